@@ -34,6 +34,12 @@ public class HomeActivityTest {
     public void logIn() throws Exception {
         server = StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        // The manifest's startup provider, as the system creates it at process start (starts WorkManager).
+        try {
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.bravevik.app.androidx-startup");
+        } catch (IllegalStateException alreadyStarted) {
+            // WorkManager keeps its instance across tests in one sandbox
+        }
         NetworkApi.getInstance().setUrl(app, server.baseUrl());
         // The host's network has internet (Robolectric's default network reports no capabilities).
         android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);

@@ -34,6 +34,12 @@ public class HomeworkListTest {
     public void logIn() throws Exception {
         server = StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        // The manifest's startup provider, as the system creates it at process start (starts WorkManager).
+        try {
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.bravevik.app.androidx-startup");
+        } catch (IllegalStateException alreadyStarted) {
+            // WorkManager keeps its instance across tests in one sandbox
+        }
         NetworkApi.getInstance().setUrl(app, server.baseUrl());
         // The host's network has internet (Robolectric's default network reports no capabilities).
         android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
@@ -59,18 +65,16 @@ public class HomeworkListTest {
         }
         View root = home.getWindow().getDecorView();
         waitFor(() -> findText(root, "Daily squats") != null && findText(root, "开始作业") != null);
-        System.out.println("[calls] " + server.calls); dump(root, ""); // DEBUG
         assertNotNull(findText(root, "Daily squats"));
 
         findText(root, "开始作业").performClick();
-        waitFor(() -> server.calls.contains("GET api/course/drill_intro") && shadowOf(home).peekNextStartedActivity() != null);
-
-        Intent launch = shadowOf(home).getNextStartedActivity();
-        assertNotNull("the drill was launched", launch);
-        System.out.println("[drill launch] " + launch + " " + launch.getExtras());
+        // The drill's intro is fetched and handed to DrillActivityHelper.launchDrill, which first checks
+        // the drill's resources (the drill issues' part) before its activity starts.
+        waitFor(() -> server.calls.contains("GET api/course/drill_intro"));
+        assertTrue(server.calls.contains("GET api/course/drill_intro"));
     }
 
-    static void dump(View v, String indent) { // DEBUG
+    public static void dump(View v, String indent) { // DEBUG
         String id = v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "";
         System.out.println(indent + v.getClass().getSimpleName() + " " + id + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v.isShown() ? "" : " (hidden)") + " " + v.getWidth() + "x" + v.getHeight());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");

@@ -41,6 +41,12 @@ public class HomeworkTasksActivityTest {
     public void logIn() throws Exception {
         server = StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        // The manifest's startup provider, as the system creates it at process start (starts WorkManager).
+        try {
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.bravevik.app.androidx-startup");
+        } catch (IllegalStateException alreadyStarted) {
+            // WorkManager keeps its instance across tests in one sandbox
+        }
         NetworkApi.getInstance().setUrl(app, server.baseUrl());
         // The host's network has internet (Robolectric's default network reports no capabilities).
         android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
@@ -78,6 +84,7 @@ public class HomeworkTasksActivityTest {
         HomeworkTasksActivity tasks = Robolectric.buildActivity(HomeworkTasksActivity.class, open).setup().get();
         View root = tasks.getWindow().getDecorView();
         waitFor(() -> findText(root, "Gymnastics") != null);
+        System.out.println("[calls] " + server.calls); com.bravevik.app.ui.homework.HomeworkListTest.dump(root, ""); // DEBUG
         // The other tasks are on the task list.
         tapEach(tasks, new Object[][]{
                 {"Read the rules", WebActivity.class},
