@@ -84,7 +84,6 @@ public class HomeworkTasksActivityTest {
         HomeworkTasksActivity tasks = Robolectric.buildActivity(HomeworkTasksActivity.class, open).setup().get();
         View root = tasks.getWindow().getDecorView();
         waitFor(() -> findText(root, "Gymnastics") != null);
-        System.out.println("[calls] " + server.calls); com.bravevik.app.ui.homework.HomeworkListTest.dump(root, ""); // DEBUG
         // The other tasks are on the task list.
         tapEach(tasks, new Object[][]{
                 {"Read the rules", WebActivity.class},
