@@ -82,6 +82,7 @@ public final class StubServer implements AutoCloseable {
         AccountSwitchRoutes.register(this);
         DrillRecordRoutes.register(this);
         RecordRoutes.register(this);
+        HomeRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
