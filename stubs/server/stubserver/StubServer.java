@@ -75,6 +75,7 @@ public final class StubServer implements AutoCloseable {
         // Each job's calls, one class per part of the app.
         SmsRoutes.register(this);
         ProfileRoutes.register(this);
+        DrillLaunchRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -1157,6 +1157,11 @@ public final class DrillActivityHelper {
                         return new SquatStanceDrill();
                     case "squat_jump":
                         return new GameSquatJump();
+                    case "watch_video":
+                        // written from callers: startDrill plays watch_video in
+                        // DrillVideoPlayActivity only when this map knows the type. Like rest it
+                        // has no counting drill of its own, so the rest drill answers for it.
+                        return new RestDrillActivity();
                     default:
                         return null;
                 }

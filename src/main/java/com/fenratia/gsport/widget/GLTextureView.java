@@ -154,10 +154,12 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         int renderMode;
 
         private EGL10 egl;
-        private EGLDisplay eglDisplay = EGL10.EGL_NO_DISPLAY;
+        // Set on the GL thread in createEgl: building the thread on the UI thread touches no EGL
+        // (the EGL10 constants load the native EGL library).
+        private EGLDisplay eglDisplay;
         private EGLConfig eglConfig;
-        private EGLContext eglContext = EGL10.EGL_NO_CONTEXT;
-        private EGLSurface eglSurface = EGL10.EGL_NO_SURFACE;
+        private EGLContext eglContext;
+        private EGLSurface eglSurface;
         private boolean created;
 
         GLThread() {
@@ -312,6 +314,8 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
 
         private boolean createEgl(SurfaceTexture texture) {
             egl = (EGL10) EGLContext.getEGL();
+            eglContext = EGL10.EGL_NO_CONTEXT;
+            eglSurface = EGL10.EGL_NO_SURFACE;
             eglDisplay = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
             if (eglDisplay == EGL10.EGL_NO_DISPLAY || !egl.eglInitialize(eglDisplay, new int[2])) {
                 LogUtils.error(TAG, "eglInitialize failed");

@@ -21,9 +21,11 @@ public class DrillActivity extends DelegatingActivity {
         BaseDrill info = this.getIntent().getParcelableExtra("intent.drill");
         // When no delegate is made for the drill info, the activity finishes without running
         // super.initData.
-        delegate = DrillActivityHelper.createDrillInstance(info);
+        app.drill3.DrillBaseActivity drill = DrillActivityHelper.createDrillInstance(info);
+        delegate = drill;
         if (delegate != null) {
             delegate.setActivity(this);
+            drill.setDrillData(info);
             super.initData(savedInstanceState);
         } else {
             this.finish();

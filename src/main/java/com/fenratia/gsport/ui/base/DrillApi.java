@@ -57,11 +57,15 @@ public class DrillApi extends ActivityDelegate implements HumanListener {
     protected ApiListener apiListener;
     public DrillApi parentApi;
 
+    /** The drill this delegate plays, handed on by its host activity (DrillActivity, LandDrillActivity). */
+    private BaseDrill drillData;
+
     public void setDrillData(BaseDrill drillData) {
+        this.drillData = drillData;
     }
 
     public BaseDrill getDrillData() {
-        return null;
+        return drillData;
     }
 
     @Override

@@ -1,0 +1,158 @@
+package com.bravevik.app.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.drill3.DrillBridgeHandler;
+import com.bravevik.app.R;
+import com.bravevik.app.ui.base.WebActivity2;
+import com.bravevik.app.ui.drill.JumpingJackActivity;
+import com.bravevik.app.ui.drill.SitUpDrill;
+import com.bravevik.app.ui.drillcommon.DrillActivity;
+import com.bravevik.app.ui.drillcommon.LandDrillActivity;
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.user.LoginRsp;
+import com.google.gson.Gson;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import stubserver.StubServer;
+
+/**
+ * Launching a drill (J32): a web page's startDrill names a drill; DrillActivityHelper fetches its
+ * intro from the server, checks resources and permissions and opens the drill screen that its
+ * playing_type asks for, with that type's drill delegate on it; a type this build does not know
+ * runs the update check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrillActivityHelperTest {
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() throws Exception {
+        server = StubServer.start();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        NetworkApi.getInstance().setUrl(app, server.baseUrl());
+        NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson("{\"code\":\"0\",\"data\":{\"token\":\"token-s1002\","
+                + "\"user_info\":{\"user_id\":\"s1002\",\"user_no\":1002}}}", LoginRsp.class));
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    /** The page's startDrill call, as the web bridge hands it to its handler. */
+    private WebActivity2 startDrillFromWebPage(String drillId) {
+        WebActivity2 web = Robolectric.buildActivity(WebActivity2.class,
+                new Intent(app, WebActivity2.class).putExtra("url", "about:blank")).setup().get();
+        new DrillBridgeHandler(web, 2).handler("{\"drill_id\":\"" + drillId + "\"}", answer -> { });
+        return web;
+    }
+
+    @Test
+    public void sitUpOpensThePortraitDrillScreenWithTheSitUpDrill() {
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        WebActivity2 web = startDrillFromWebPage("sit_up_2011");
+
+        waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
+        Intent next = shadowOf(web).getNextStartedActivity();
+        assertEquals(DrillActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("sit_up", next.getStringExtra("playing_type"));
+        DrillActivity drill = Robolectric.buildActivity(DrillActivity.class, next).setup().get();
+        idle(500);
+
+        assertTrue(drill.delegate instanceof SitUpDrill);
+        assertEquals("1分钟仰卧起坐", ((SitUpDrill) drill.delegate).getDrillData().display_name);
+        assertTrue(drill.findViewById(R.id.cl_drill_score).getParent() != null);
+        assertTrue(drill.findViewById(R.id.id_gl_sv).isShown());
+        assertTrue(server.calls.contains("GET api/course/drill_intro"));
+    }
+
+    @Test
+    public void jumpingJacksOpensTheLandscapeDrillScreen() {
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        WebActivity2 web = startDrillFromWebPage("jumping_jacks_2011");
+
+        waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
+        Intent next = shadowOf(web).getNextStartedActivity();
+        assertEquals(LandDrillActivity.class.getName(), next.getComponent().getClassName());
+        LandDrillActivity drill = Robolectric.buildActivity(LandDrillActivity.class, next).setup().get();
+        idle(500);
+
+        assertTrue(drill.delegate instanceof JumpingJackActivity);
+        assertEquals("landscape", ((JumpingJackActivity) drill.delegate).getDrillData().orientation);
+        assertTrue(drill.findViewById(R.id.id_gl_sv).isShown());
+    }
+
+    @Test
+    public void unknownPlayingTypeRunsTheUpdateCheckInsteadOfADrill() {
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        WebActivity2 web = startDrillFromWebPage("hoverboard_2601");
+
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本", shadowOf(prompt).getTitle().toString());
+        assertTrue(server.calls.contains("GET api/bravevik/version/feature"));
+        assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutCameraPermissionTheSheetAsksFirstAndNoDrillOpens() {
+        WebActivity2 web = startDrillFromWebPage("sit_up_2011");
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        idle(500);
+
+        assertTrue(sheet.isShowing());
+        RecyclerView rows = sheet.findViewById(R.id.rv_permission_list);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("摄像头", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("麦克风", ((TextView) rows.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        assertTrue(sheet.findViewById(R.id.cv_btn).isShown());
+        assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    static void idle(long millis) {
+        for (long done = 0; done < millis; done += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle(100);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
