@@ -83,6 +83,7 @@ public final class StubServer implements AutoCloseable {
         DrillRecordRoutes.register(this);
         RecordRoutes.register(this);
         HomeRoutes.register(this);
+        DrillLaunchRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -314,6 +314,8 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
 
         private boolean createEgl(SurfaceTexture texture) {
             egl = (EGL10) EGLContext.getEGL();
+            eglContext = EGL10.EGL_NO_CONTEXT;
+            eglSurface = EGL10.EGL_NO_SURFACE;
             eglDisplay = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
             if (eglDisplay == EGL10.EGL_NO_DISPLAY || !egl.eglInitialize(eglDisplay, new int[2])) {
                 LogUtils.error(TAG, "eglInitialize failed");
