@@ -57,8 +57,15 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
+    /** A call answered with raw bytes, not {code, msg, data}: presigned uploads, file downloads. Null answers 404. */
+    interface RawRoute {
+        byte[] answer(String method, String path, byte[] body);
+    }
+
     private final HttpServer http;
     final Map<String, Route> routes = new HashMap<>();
+    /** Raw calls by path prefix. */
+    final Map<String, RawRoute> rawRoutes = new HashMap<>();
     /** Every call that reached the server, as "METHOD path", in order. */
     public final List<String> calls = new ArrayList<>();
     final JsonObject state;
@@ -73,6 +80,7 @@ public final class StubServer implements AutoCloseable {
         routes.put("GET api/activity/configs", request ->
                 state.getAsJsonObject("activity_configs").get(request.query.get("scene_name")));
         // Each job's calls, one class per part of the app.
+        SettingsRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -105,6 +113,21 @@ public final class StubServer implements AutoCloseable {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         String key = exchange.getRequestMethod() + " " + path;
+        for (Map.Entry<String, RawRoute> raw : rawRoutes.entrySet()) {
+            if (path.startsWith(raw.getKey())) {
+                byte[] in = exchange.getRequestBody().readAllBytes();
+                byte[] out;
+                synchronized (this) {
+                    calls.add(key);
+                    out = raw.getValue().answer(exchange.getRequestMethod(), path, in);
+                }
+                exchange.sendResponseHeaders(out == null ? 404 : 200, out == null || out.length == 0 ? -1 : out.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    if (out != null) os.write(out);
+                }
+                return;
+            }
+        }
         Map<String, String> query = new HashMap<>();
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) {

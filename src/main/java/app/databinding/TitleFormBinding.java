@@ -57,8 +57,8 @@ public final class TitleFormBinding extends SummaryBinding {
         // below. Arguments follow the superclass order, and each cast must match the layout or
         // construction throws ClassCastException.
         super(bindingComponent, root
-                , (ConstraintLayout) bindings[0], (LinearLayout) bindings[2], (LinearLayout) bindings[1], (LinearLayout) bindings[9], (TextView) bindings[11]
-                , (LinearLayout) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (LinearLayout) bindings[6], (TextView) bindings[14]
+                , (ConstraintLayout) bindings[0], (LinearLayout) bindings[2], (LinearLayout) bindings[1], (LinearLayout) bindings[3], (TextView) bindings[14]
+                , (LinearLayout) bindings[9], (LinearLayout) bindings[5], (LinearLayout) bindings[4], (LinearLayout) bindings[6], (TextView) bindings[11]
                 , (AppCompatTextView) bindings[8], (TextView) bindings[18], (TextView) bindings[20], (TextView) bindings[16], (TextView) bindings[17]
                 , (TextView) bindings[19], (TextView) bindings[13], (TextView) bindings[21], (TextView) bindings[22], (AppCompatTextView) bindings[7]
                 , (TextView) bindings[12], (TextView) bindings[15], (TextView) bindings[10]);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.AllRecordsRsp;
+import com.fenratia.gkid.network.gsport.CZRankOpReq;
 import com.fenratia.gkid.network.gsport.CZUserSettingsRsp;
 import com.fenratia.gkid.network.user.LoginRsp;
 import com.fenratia.gkid.network.user.UserSchoolInfo;
@@ -252,6 +253,29 @@ public class SetRankOpActivity extends BaseActivity {
     }
 
 
+    /**
+     * Sends the chosen rankAuthority to the server and, once it is kept there, caches it under
+     * "user.setting", where the drills read it. A refusal shows the server's message.
+     */
+    // written from callers: NetworkApi.submitCZRankOpSetting and CZRankOpRsp ("no caller reads
+    // more than the shared code and msg") had lost their caller; the choice is sent as it is made.
+    public final void submitAuthority() {
+        final String authority = rankAuthority;
+        CZRankOpReq request = new CZRankOpReq(authority);
+        request.last_record_id = recordId;
+        addDisposable(NetworkApi.getInstance().submitCZRankOpSetting(request)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rsp -> {
+                    if (rsp.isSuccess()) {
+                        CZUserSettingsRsp.DataBean setting = new CZUserSettingsRsp.DataBean();
+                        setting.setRank_authority(authority);
+                        PrefsUtil.saveString(this, "user.setting", new Gson().toJson(setting));
+                    } else {
+                        toastShort(rsp.getMsg());
+                    }
+                }, error -> toastShort(error.getMessage())));
+    }
+
     @Override
     public final void setListeners() {
         super.setListeners();
@@ -261,21 +285,25 @@ public class SetRankOpActivity extends BaseActivity {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     selectAuthority("public");
+                    submitAuthority();
                 }));
         addDisposable(app.geometry.ViewClicksKt.clicks(schoolPublicOptionView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     selectAuthority("school_public");
+                    submitAuthority();
                 }));
         addDisposable(app.geometry.ViewClicksKt.clicks(privateOptionView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                 selectAuthority("private");
+                submitAuthority();
             }));
         addDisposable(app.geometry.ViewClicksKt.clicks(closeVideoOptionView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     selectAuthority("close_video");
+                    submitAuthority();
                 }));
         // The notice opens the privacy policy URL, not the getVideoStoreRuleUrl page opened by the
         // row set up in findViews.
