@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import com.bravevik.app.R;
 import com.bravevik.app.SettingsPartLogin;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 import com.bravevik.app.ui.base.WebActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** QR scanner (J23): a picture of a share link's QR code, picked from the album, opens the link's page. */
+/** QR scanner (J23): a share link's QR code, picked from the album, opens the link's page; so does a known host the camera sees. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanActivityTest {
@@ -79,6 +80,20 @@ public class ScanActivityTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.main-site.example/app/activity?id=2026", web.getStringExtra("url"));
         assertTrue(server.calls.contains("GET api/short_url/view"));
+    }
+
+    @Test
+    public void cameraScanOfAKnownHostOpensItsPage() throws Exception {
+        Activity any = Robolectric.buildActivity(AppHelpActivity.class).get();
+        System.setProperty(QRCodeView.CAMERA_PICTURE, new File(qrPicture(any, "https://www.main-site.example/app/rank").getPath()).getPath());
+        try {
+            ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+
+            waitFor(scan::isFinishing);
+            assertEquals("https://www.main-site.example/app/rank", shadowOf(scan).getNextStartedActivity().getStringExtra("url"));
+        } finally {
+            System.clearProperty(QRCodeView.CAMERA_PICTURE);
+        }
     }
 
     @Test
