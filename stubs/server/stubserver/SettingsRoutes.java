@@ -69,6 +69,15 @@ final class SettingsRoutes {
             return null;
         });
 
+        // J21: feedback on one drill (stars and picked reasons).
+        server.routes.put("POST api/user/drill/feedback", request -> {
+            JsonObject user = server.currentUser(request);
+            JsonObject entry = request.body.deepCopy();
+            entry.add("user_id", user.getAsJsonObject("user_info").get("user_id"));
+            list(state, "drill_feedback").add(entry);
+            return null;
+        });
+
         // J23: short share links resolve to their long URL.
         server.routes.put("GET api/short_url/view", request -> {
             JsonObject urls = state.getAsJsonObject("short_urls");
