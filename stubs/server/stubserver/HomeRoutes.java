@@ -24,21 +24,10 @@ final class HomeRoutes {
             return state.get("common_configs");
         });
         server.routes.put("GET api/app2/home_page/config", request -> state.get("home_page_config"));
-        server.routes.put("GET api/user/settings", request ->
-                forUser(state, "user_settings", server.currentUser(request)));
         server.routes.put("GET api/user/upgrade_notice", request ->
                 forUser(state, "upgrade_notices", server.currentUser(request)));
         server.routes.put("GET api/activity/winter_homework/status", request ->
                 forUser(state, "winter_homework_status", server.currentUser(request)));
-        server.routes.put("GET api/school/check_student_verified", request -> {
-            JsonObject school = server.currentUser(request).getAsJsonObject("user_school_info");
-            JsonObject result = new JsonObject();
-            // A student in a class needs the check; verified is what the school holds.
-            boolean inClass = school != null && school.has("class_id");
-            result.addProperty("need_verify", inClass);
-            result.addProperty("verified", inClass && school.has("verified") && school.get("verified").getAsBoolean());
-            return result;
-        });
         server.routes.put("GET api2/homework/extracurricular_stat", request -> {
             JsonObject user = server.currentUser(request);
             JsonObject stat = forUser(state, "extracurricular_stats", user);
@@ -72,8 +61,6 @@ final class HomeRoutes {
             int deltaWeek = Integer.parseInt(request.query.getOrDefault("delta_week", "0"));
             return homeworkDetail(state, user, deltaWeek);
         });
-        server.routes.put("GET api/course/drill_intro", request -> drillIntro(state, request.query.get("drill_name")));
-        server.routes.put("GET api/course/drill_playing", request -> drillIntro(state, request.query.get("drill_name")));
         // Redo: the item's finished days are cleared, so it shows as not done again.
         server.routes.put("POST api/homework/reset_homework", request -> {
             JsonObject user = server.currentUser(request);
@@ -142,14 +129,6 @@ final class HomeRoutes {
         data.addProperty("homework_mode", "normal");
         data.add("releases", releases);
         return data;
-    }
-
-    private static JsonElement drillIntro(JsonObject state, String name) throws StubServer.ApiError {
-        JsonObject intros = state.has("drill_intros") ? state.getAsJsonObject("drill_intros") : new JsonObject();
-        if (name == null || !intros.has(name)) {
-            throw new StubServer.ApiError("404", "drill not found");
-        }
-        return intros.get(name);
     }
 
     private static JsonObject doneOf(JsonObject state, JsonObject user) {

@@ -160,18 +160,6 @@ final class ProfileRoutes {
             user.getAsJsonObject("bmi_records").add(itemId, record);
             return record;
         });
-
-        server.routes.putIfAbsent("GET api/user/sensitive_word_check", request -> {
-            String word = request.query.getOrDefault("check_word", "");
-            if (server.state.has("sensitive_words")) {
-                for (JsonElement bad : server.state.getAsJsonArray("sensitive_words")) {
-                    if (word.contains(bad.getAsString())) {
-                        throw new StubServer.ApiError("1", "包含敏感词：" + bad.getAsString());
-                    }
-                }
-            }
-            return null;
-        });
     }
 
     /** BMI and its band for a pupil (status 1 正常, 2 肥胖, 3 偏瘦; bands of the student health standard's primary grades). */

@@ -160,21 +160,19 @@ final class RecordRoutes {
         server.routes.put("POST api/short_url/create", request -> {
             String longUrl = request.body.get("long_url").getAsString();
             if (!server.state.has("short_urls")) {
-                server.state.add("short_urls", new JsonArray());
+                server.state.add("short_urls", new JsonObject());
             }
-            JsonArray links = server.state.getAsJsonArray("short_urls");
+            // Code -> long link, as api/short_url/view reads it.
+            JsonObject links = server.state.getAsJsonObject("short_urls");
             String code = null;
-            for (JsonElement element : links) {
-                if (element.getAsJsonObject().get("long_url").getAsString().equals(longUrl)) {
-                    code = element.getAsJsonObject().get("code").getAsString();
+            for (String known : links.keySet()) {
+                if (links.get(known).getAsString().equals(longUrl)) {
+                    code = known;
                 }
             }
             if (code == null) {
                 code = "s" + (links.size() + 1);
-                JsonObject link = new JsonObject();
-                link.addProperty("code", code);
-                link.addProperty("long_url", longUrl);
-                links.add(link);
+                links.addProperty(code, longUrl);
             }
             JsonObject data = new JsonObject();
             data.addProperty("short_url", "https://s.skipapp.example/" + code);
