@@ -73,6 +73,7 @@ public final class StubServer implements AutoCloseable {
         routes.put("GET api/activity/configs", request ->
                 state.getAsJsonObject("activity_configs").get(request.query.get("scene_name")));
         // Each job's calls, one class per part of the app.
+        SchoolRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();

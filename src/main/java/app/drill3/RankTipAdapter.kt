@@ -14,7 +14,7 @@ class RankTipAdapter : GenericBindingAdapter<TextBaseBinding2>() {
 
     private val tip = "榜单每十分钟刷新，相同分数依据得分时间排名"
 
-    override fun getLayoutId() = R.layout.text_base
+    override fun getLayoutId() = R.layout.item_text
 
     override fun onBindViewHolder(holder: GenericBindingViewHolder<TextBaseBinding2>, position: Int) {
         holder.binding.textView.text = tip

@@ -1,0 +1,63 @@
+package com.bravevik.app.ui.homework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static stubserver.SeededLogin.await;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import com.bravevik.app.R;
+import com.fenratia.gsport.ui.base.H5NativeInteraction;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import stubserver.SeededLogin;
+import stubserver.StubServer;
+
+/** Teacher messages, reached through the app's native jump: a comment marked read stays read on the next fetch. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherMessageActivityTest {
+    @Test
+    public void commentMarkedReadStaysReadOnTheNextFetch() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1002");
+            FragmentActivity web = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            H5NativeInteraction.parse(web, "{\"action\":\"jump\",\"Android_page\":\"com.bravevik.app.ui.homework.TeacherMessageActivity\"}");
+            Intent jump = Shadows.shadowOf(web).getNextStartedActivity();
+
+            TeacherMessageActivity first = Robolectric.buildActivity(TeacherMessageActivity.class, jump).setup().get();
+            await(() -> readButton(first, "知道了") != null);
+            assertEquals("Ms. Lin 老师点评了" + java.time.LocalDate.now() + "的作业:", title(readButton(first, "知道了")));
+            readButton(first, "知道了").performClick();
+            await(() -> server.calls.contains("POST api/homework/teacher/message/read"));
+
+            TeacherMessageActivity next = Robolectric.buildActivity(TeacherMessageActivity.class, jump).setup().get();
+            await(() -> readButton(next, "已读") != null);
+            TextView read = readButton(next, "已读");
+            assertNotNull(read);
+            assertEquals("Great rope skipping today, keep your rhythm steady.", ((TextView) ((View) read.getParent()).findViewById(R.id.content)).getText().toString());
+        }
+    }
+
+    /** The first message row whose read button says {@code text}, after laying the list out. */
+    private static TextView readButton(TeacherMessageActivity activity, String text) {
+        ViewGroup list = activity.messageList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView status = list.getChildAt(i).findViewById(R.id.teacher_msg_read_status);
+            if (status != null && status.isShown() && text.contentEquals(status.getText())) return status;
+        }
+        return null;
+    }
+
+    private static String title(TextView readButton) {
+        return ((TextView) ((View) readButton.getParent()).findViewById(R.id.title)).getText().toString();
+    }
+}

@@ -1,0 +1,46 @@
+package stubserver;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.user.LoginRsp;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+/** For tests: points the app at the server and saves a seeded user's login (its seeded token) as the app's login does. */
+public final class SeededLogin {
+    private SeededLogin() {
+    }
+
+    /** Runs the main looper (and lets io threads answer) until {@code done} holds or about ten seconds pass. */
+    public static void await(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The device has an internet connection (the app checks NET_CAPABILITY_INTERNET before its calls). */
+    public static void online(Context app) {
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    public static void logIn(Context app, StubServer server, String userId) {
+        online(app);
+        NetworkApi.getInstance().setUrl(app, server.baseUrl());
+        JsonObject rsp = new JsonObject();
+        rsp.addProperty("code", "0");
+        rsp.add("data", server.state.getAsJsonObject("users").getAsJsonObject(userId));
+        NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson(rsp, LoginRsp.class));
+    }
+}
