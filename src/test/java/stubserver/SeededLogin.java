@@ -27,6 +27,15 @@ public final class SeededLogin {
         }
     }
 
+    /** The item view at {@code position} of a list, after laying the list out at a fixed size. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
     /** The device has an internet connection (the app checks NET_CAPABILITY_INTERNET before its calls). */
     public static void online(Context app) {
         ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);

@@ -30,7 +30,7 @@ public class ClassTabFragmentTest {
             await(() -> tab.getAdapter().getItemCount() > 0 && tab.getBinding().titleText.getText().toString().startsWith("2"));
 
             assertEquals(3, tab.getAdapter().getItemCount());
-            assertEquals("Xiaoming", ((TextView) tab.getBinding().recyclerView.getChildAt(0).findViewById(R.id.text)).getText().toString());
+            assertEquals("Xiaoming", ((TextView) SeededLogin.row(tab.getBinding().recyclerView, 0).findViewById(R.id.text)).getText().toString());
             // today s1001 and s1003 clocked in; s1002 (the user) clocked in once, yesterday
             assertEquals("2个同学参与运动，点亮头像框", tab.getBinding().tvLightCount.getText().toString());
             assertEquals("2名同学已完成作业打卡", tab.getBinding().titleText.getText().toString());

@@ -26,7 +26,7 @@ class HwMessageAdapter() :
         val inflater = LayoutInflater.from(parent.context)
         val binding = DataBindingUtil.inflate<RecyclerPageBinding2>(
             inflater,
-            R.layout.recycler_page,
+            R.layout.item_school_notification_content,
             parent,
             false
         )

@@ -23,11 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /** The homework clock-in poster: its QR code is the short share link, which leads back to the user's share link. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PunchActivityTest {
     @Test
     public void posterQrDecodesToTheShareLink() throws Exception {

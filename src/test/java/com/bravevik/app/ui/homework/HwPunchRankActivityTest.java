@@ -55,8 +55,6 @@ public class HwPunchRankActivityTest {
     }
 
     private static String name(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.hwitem_count_text)).getText().toString();
+        return ((TextView) SeededLogin.row(list, position).findViewById(R.id.hwitem_count_text)).getText().toString();
     }
 }

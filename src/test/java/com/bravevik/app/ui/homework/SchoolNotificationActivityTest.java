@@ -1,0 +1,38 @@
+package com.bravevik.app.ui.homework;
+
+import static org.junit.Assert.assertEquals;
+import static stubserver.SeededLogin.await;
+
+import android.view.View;
+import android.widget.TextView;
+import com.bravevik.app.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import stubserver.SeededLogin;
+import stubserver.StubServer;
+
+/** School notices, newest first; a notice's link may be the app's native jump, here to the teacher messages. */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolNotificationActivityTest {
+    @Test
+    public void listsTheSchoolsNoticesAndOpensANoticesNativeJump() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1002");
+            SchoolNotificationActivity notices = Robolectric.buildActivity(SchoolNotificationActivity.class).setup().get();
+            androidx.recyclerview.widget.RecyclerView list = notices.findViewById(R.id.recycler_view);
+            await(() -> list.getAdapter().getItemCount() >= 3);
+
+            View teacherNotice = SeededLogin.row(list, 1);
+            assertEquals("Your teacher left you a message", ((TextView) teacherNotice.findViewById(R.id.hwitem_count_text)).getText().toString());
+            assertEquals("Sports day on Friday", ((TextView) SeededLogin.row(list, 2).findViewById(R.id.hwitem_count_text)).getText().toString());
+            teacherNotice.findViewById(R.id.third_text).performClick();
+
+            assertEquals(TeacherMessageActivity.class.getName(),
+                    Shadows.shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
