@@ -267,6 +267,35 @@ final class SchoolRoutes {
             return days;
         });
 
+        // Today's homework clock-in share (UserService punchHomeworkShare): what the user's clock-ins of today add up to.
+        server.routes.put("GET api/user/today_homework_share", request -> {
+            JsonObject user = server.currentUser(request);
+            List<JsonObject> today = clockins(state, userId(user), 0);
+            if (today.isEmpty()) throw new StubServer.ApiError("40005", "今天还没有打卡");
+            int minutes = 0;
+            java.util.Set<Integer> homeworkIds = new java.util.LinkedHashSet<>();
+            for (JsonObject c : today) {
+                minutes += c.get("duration").getAsInt();
+                homeworkIds.add(c.get("homework_id").getAsInt());
+            }
+            JsonArray drills = new JsonArray();
+            for (JsonElement e : state.getAsJsonArray("homework")) {
+                if (homeworkIds.contains(e.getAsJsonObject().get("homework_id").getAsInt())) drills.add(e.getAsJsonObject().get("title"));
+            }
+            JsonObject clock = new JsonObject();
+            clock.addProperty("clockin_level", 1 + score(state, user) / SCORE_PER_LEVEL);
+            clock.addProperty("user_current_score", score(state, user) % SCORE_PER_LEVEL);
+            clock.addProperty("level_upgrade_score", SCORE_PER_LEVEL);
+            JsonObject data = new JsonObject();
+            data.add("drills_info", drills);
+            data.add("homework_clockin_info", clock);
+            data.addProperty("homework_count", today.size());
+            data.addProperty("homework_duration", minutes * 60_000);
+            data.addProperty("homework_repeats", homeworkIds.size());
+            data.addProperty("week_info", "星期" + "一二三四五六日".charAt(LocalDate.now().getDayOfWeek().getValue() - 1));
+            return data;
+        });
+
         // Share links (ShareUtils): a per-user share code for a scene, then a short link for the long link; the short
         // link's code looks the long link up again.
         server.routes.put("POST api/user/get_share_code", request -> {

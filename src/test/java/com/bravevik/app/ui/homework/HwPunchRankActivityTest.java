@@ -44,6 +44,9 @@ public class HwPunchRankActivityTest {
             assertEquals("Grade 3 Class 2", board.tvClass.getText().toString());
             assertEquals("10分", board.footer.tvScore.getText().toString());
             assertEquals(View.VISIBLE, board.footer.ivMedal.getVisibility());
+            board.tvSchool.performClick();
+            await(() -> server.calls.contains("GET api/homework/clock_rank") && board.tvSchool.isSelected());
+            assertEquals("Riverside Primary School", board.tvSchool.getText().toString());
 
             stats.tvDailyStats.performClick();
             Intent listIntent = Shadows.shadowOf(punch).getNextStartedActivity();

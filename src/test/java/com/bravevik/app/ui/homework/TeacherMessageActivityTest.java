@@ -2,6 +2,7 @@ package com.bravevik.app.ui.homework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static stubserver.SeededLogin.await;
 
 import android.content.Intent;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.bravevik.app.R;
 import com.fenratia.gsport.ui.base.H5NativeInteraction;
+import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +45,23 @@ public class TeacherMessageActivityTest {
             TextView read = readButton(next, "已读");
             assertNotNull(read);
             assertEquals("Great rope skipping today, keep your rhythm steady.", ((TextView) ((View) read.getParent()).findViewById(R.id.content)).getText().toString());
+        }
+    }
+
+    @Test
+    public void readAllLeavesNoUnreadCommentOnTheNextFetch() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1002");
+            TeacherMessageActivity first = Robolectric.buildActivity(TeacherMessageActivity.class).setup().get();
+            await(() -> readButton(first, "知道了") != null);
+            first.readAllButton.performClick();
+            await(() -> readButton(first, "知道了") == null);
+
+            TeacherMessageActivity next = Robolectric.buildActivity(TeacherMessageActivity.class).setup().get();
+            await(() -> readButton(next, "已读") != null);
+            assertNull(readButton(next, "知道了"));
+            assertEquals(List.of("POST api/homework/teacher/message/all_read"),
+                    server.calls.stream().filter(c -> c.startsWith("POST")).collect(Collectors.toList()));
         }
     }
 
