@@ -74,6 +74,7 @@ public final class StubServer implements AutoCloseable {
                 state.getAsJsonObject("activity_configs").get(request.query.get("scene_name")));
         // Each job's calls, one class per part of the app.
         SmsRoutes.register(this);
+        ProfileRoutes.register(this);
         SchoolRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
@@ -135,7 +136,7 @@ public final class StubServer implements AutoCloseable {
                 try {
                     JsonElement data = route.answer(new Request(exchange.getRequestMethod(), path, query, body, token));
                     response.addProperty("code", "0");
-                    response.addProperty("msg", "ok");
+                    response.addProperty("msg", "success");
                     if (data != null) {
                         response.add("data", data);
                     }

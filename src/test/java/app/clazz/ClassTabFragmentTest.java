@@ -22,14 +22,14 @@ public class ClassTabFragmentTest {
     @Test
     public void showsSeededMembersAndTodaysClockinsAndOpensTheRanking() throws Exception {
         try (StubServer server = StubServer.start()) {
-            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1002");
+            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1012");
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             ClassTabFragment tab = new ClassTabFragment();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
 
             await(() -> tab.getAdapter().getItemCount() > 0 && tab.getBinding().titleText.getText().toString().startsWith("2"));
 
-            assertEquals(3, tab.getAdapter().getItemCount());
+            assertEquals(4, tab.getAdapter().getItemCount());
             assertEquals("Xiaoming", ((TextView) SeededLogin.row(tab.getBinding().recyclerView, 0).findViewById(R.id.text)).getText().toString());
             // today s1001 and s1003 clocked in; s1002 (the user) clocked in once, yesterday
             assertEquals("2个同学参与运动，点亮头像框", tab.getBinding().tvLightCount.getText().toString());

@@ -21,7 +21,7 @@ public class MeTabFragmentTest {
     @Test
     public void profileCardShowsTheServersUserInfo() throws Exception {
         try (StubServer server = StubServer.start()) {
-            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1002");
+            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1012");
             // the login saved on this device is older than the profile the server holds
             NetworkApi.getInstance().getLoginRsp().data.user_info.setNick_name("Lily (old)");
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -34,7 +34,7 @@ public class PunchActivityTest {
     @Test
     public void posterQrDecodesToTheShareLink() throws Exception {
         try (StubServer server = StubServer.start()) {
-            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1002");
+            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1012");
             FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             ScoreRecord record = new ScoreRecord();
             record.rank = 2;
@@ -50,7 +50,7 @@ public class PunchActivityTest {
             assertTrue(text[0], text[0].startsWith("https://s.skipapp.example/"));
             String longUrl = JsonParser.parseString(get(server.baseUrl() + "api/short_url/view?s=" + text[0].substring(text[0].lastIndexOf('/') + 1)))
                     .getAsJsonObject().getAsJsonObject("data").get("long_url").getAsString();
-            assertEquals(com.fenratia.gkid.network.NetworkApi.getInstance().getH5TzyDLBaseUrl() + "?qd=homeworkshare&ts_channel=U1002", longUrl);
+            assertEquals(com.fenratia.gkid.network.NetworkApi.getInstance().getH5TzyDLBaseUrl() + "?qd=homeworkshare&ts_channel=U1012", longUrl);
         }
     }
 
@@ -70,7 +70,7 @@ public class PunchActivityTest {
 
     private static String get(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestProperty("Authorization", "Bearer token-s1002");
+        connection.setRequestProperty("Authorization", "Bearer token-s1012");
         return new String(connection.getInputStream().readAllBytes(), "UTF-8");
     }
 }

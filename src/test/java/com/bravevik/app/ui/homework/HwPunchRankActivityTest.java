@@ -26,7 +26,7 @@ public class HwPunchRankActivityTest {
     @Test
     public void clockinPageOpensTheClassRankingAndYesterdaysFinishList() throws Exception {
         try (StubServer server = StubServer.start()) {
-            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1002");
+            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1012");
             HwPunchActivity punch = Robolectric.buildActivity(HwPunchActivity.class).setup().get();
             DashboardBinding stats = punch.getBinding();
             await(() -> "1".contentEquals(stats.tvNumCardTotal.getText()));
@@ -37,7 +37,7 @@ public class HwPunchRankActivityTest {
             HwPunchRankActivity rank = Robolectric.buildActivity(HwPunchRankActivity.class, rankIntent).setup().get();
             RankPanelBase board = rank.getBinding();
             // the tip row comes first, then one row per student, highest score first
-            await(() -> board.recyclerView.getAdapter().getItemCount() == 4);
+            await(() -> board.recyclerView.getAdapter().getItemCount() == 5);
             assertEquals("Xiaoming", name(board.recyclerView, 1));
             assertEquals("Tom", name(board.recyclerView, 2));
             assertEquals("Lily", name(board.recyclerView, 3));

@@ -21,7 +21,7 @@ public class SchoolNotificationActivityTest {
     @Test
     public void listsTheSchoolsNoticesAndOpensANoticesNativeJump() throws Exception {
         try (StubServer server = StubServer.start()) {
-            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1002");
+            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1012");
             SchoolNotificationActivity notices = Robolectric.buildActivity(SchoolNotificationActivity.class).setup().get();
             androidx.recyclerview.widget.RecyclerView list = notices.findViewById(R.id.recycler_view);
             await(() -> list.getAdapter().getItemCount() >= 3);

@@ -29,7 +29,7 @@ public class TeacherMessageActivityTest {
     @Test
     public void commentMarkedReadStaysReadOnTheNextFetch() throws Exception {
         try (StubServer server = StubServer.start()) {
-            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1002");
+            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1012");
             FragmentActivity web = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             H5NativeInteraction.parse(web, "{\"action\":\"jump\",\"Android_page\":\"com.bravevik.app.ui.homework.TeacherMessageActivity\"}");
             Intent jump = Shadows.shadowOf(web).getNextStartedActivity();
@@ -51,7 +51,7 @@ public class TeacherMessageActivityTest {
     @Test
     public void readAllLeavesNoUnreadCommentOnTheNextFetch() throws Exception {
         try (StubServer server = StubServer.start()) {
-            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1002");
+            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1012");
             TeacherMessageActivity first = Robolectric.buildActivity(TeacherMessageActivity.class).setup().get();
             await(() -> readButton(first, "知道了") != null);
             first.readAllButton.performClick();
