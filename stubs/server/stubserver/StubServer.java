@@ -65,6 +65,7 @@ public final class StubServer implements AutoCloseable {
     }
 
     private final HttpServer http;
+    private static int port;
     final Map<String, Route> routes = new HashMap<>();
     /** Raw calls by path prefix. */
     final Map<String, RawRoute> rawRoutes = new HashMap<>();
@@ -92,7 +93,11 @@ public final class StubServer implements AutoCloseable {
         HomeRoutes.register(this);
         DrillLaunchRoutes.register(this);
         SettingsRoutes.register(this);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        SchoolRoutes.register(this);
+        // One port for the whole JVM: services the app builds once (Services.kt's lazy ones) keep their
+        // first base URL, so each test's new server takes the port of the one before it.
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        port = http.getAddress().getPort();
         http.createContext("/", this::handle);
         http.start();
     }
