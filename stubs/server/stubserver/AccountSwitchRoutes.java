@@ -17,25 +17,25 @@ final class AccountSwitchRoutes {
 
     static void register(StubServer server) {
         server.routes.put("POST api/bravevik/user/login_wechat", request -> {
-            JsonObject user = userOfWechat(server, string(request.body, "wechat_union_id"));
+            JsonObject user = userOfWechat(server, ClassRoutes.string(request.body, "wechat_union_id"));
             if (user == null) {
                 throw new StubServer.ApiError("1", "该微信未绑定账号，请先用手机号登录");
             }
-            user.getAsJsonObject("user_info").addProperty("wechat_open_id", string(request.body, "wechat_open_id"));
+            user.getAsJsonObject("user_info").addProperty("wechat_open_id", ClassRoutes.string(request.body, "wechat_open_id"));
             user.addProperty("token", "token-" + UUID.randomUUID());
             return user;
         });
 
         server.routes.put("POST api/bravevik/user/bind_wechat", request -> {
             JsonObject user = server.currentUser(request);
-            String unionId = string(request.body, "wechat_union_id");
+            String unionId = ClassRoutes.string(request.body, "wechat_union_id");
             JsonObject owner = userOfWechat(server, unionId);
             if (unionId.isEmpty() || (owner != null && owner != user)) {
                 throw new StubServer.ApiError("1", "该微信已绑定其他账号");
             }
             JsonObject info = user.getAsJsonObject("user_info");
             info.addProperty("union_id", unionId);
-            info.addProperty("wechat_open_id", string(request.body, "wechat_open_id"));
+            info.addProperty("wechat_open_id", ClassRoutes.string(request.body, "wechat_open_id"));
             return user;
         });
 
@@ -52,14 +52,10 @@ final class AccountSwitchRoutes {
         JsonObject users = server.state.getAsJsonObject("users");
         for (String id : users.keySet()) {
             JsonObject user = users.getAsJsonObject(id);
-            if (!unionId.isEmpty() && unionId.equals(string(user.getAsJsonObject("user_info"), "union_id"))) {
+            if (!unionId.isEmpty() && unionId.equals(ClassRoutes.string(user.getAsJsonObject("user_info"), "union_id"))) {
                 return user;
             }
         }
         return null;
-    }
-
-    private static String string(JsonObject object, String key) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
     }
 }

@@ -87,7 +87,7 @@ final class ClassRoutes {
         // the roster of the class; then the student is in the class, verified.
         server.routes.put("POST api/school/verify_check", request -> {
             JsonObject user = server.currentUser(request);
-            JsonObject cls = ProfileRoutes.classById(server, intOf(request.body, "class_id"));
+            JsonObject cls = ProfileRoutes.classById(server, ProfileRoutes.intOf(request.body, "class_id"));
             if (cls == null) {
                 throw new StubServer.ApiError("1", "班级不存在");
             }
@@ -182,8 +182,8 @@ final class ClassRoutes {
         }
         for (JsonElement element : server.state.getAsJsonArray("classes")) {
             JsonObject cls = element.getAsJsonObject();
-            if (cls.get("school_id").getAsInt() == intOf(body, "school_id") && cls.get("grade_no").getAsInt() == intOf(body, "grade_no")
-                    && cls.get("class_no").getAsInt() == intOf(body, "class_no")) {
+            if (cls.get("school_id").getAsInt() == ProfileRoutes.intOf(body, "school_id") && cls.get("grade_no").getAsInt() == ProfileRoutes.intOf(body, "grade_no")
+                    && cls.get("class_no").getAsInt() == ProfileRoutes.intOf(body, "class_no")) {
                 String key = string(cls, "enter_class_key");
                 if (!key.isEmpty() && !key.equals(string(body, "enter_class_key"))) {
                     throw new StubServer.ApiError("1", "口令错误，请核对班级信息");
@@ -198,11 +198,7 @@ final class ClassRoutes {
         return object.has(key) && !object.get(key).isJsonNull() && object.get(key).getAsBoolean();
     }
 
-    private static String string(JsonObject object, String key) {
+    static String string(JsonObject object, String key) {
         return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
-    }
-
-    private static int intOf(JsonObject body, String key) {
-        return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsInt() : 0;
     }
 }

@@ -218,7 +218,7 @@ final class ProfileRoutes {
         return key.isEmpty() || key.equals(given);
     }
 
-    private static int intOf(JsonObject body, String key) {
+    static int intOf(JsonObject body, String key) {
         return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsInt() : 0;
     }
 
