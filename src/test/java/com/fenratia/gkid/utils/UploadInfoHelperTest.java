@@ -27,6 +27,8 @@ public class UploadInfoHelperTest {
     @Before
     public void logIn() throws Exception {
         server = SettingsPartLogin.start();
+        // The helper is one per JVM: a queue left waiting by an earlier test would hold its executor.
+        UploadInfoHelper.instance = null;
     }
 
     @After
