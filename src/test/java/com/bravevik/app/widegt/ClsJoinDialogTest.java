@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.SeededLogin.waitFor;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.bravevik.app.R;
@@ -19,8 +19,6 @@ import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.user.LoginRsp;
 import com.fenratia.gkid.network.user.LoginWxReq;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import stubserver.SeededLogin;
 
 /**
  * Joining a class (J17): an invite "G-J##token" on the clipboard opens the join dialog on Home with
@@ -45,11 +44,7 @@ public class ClsJoinDialogTest {
     @Before
     public void startServerAndLogIn() throws Exception {
         server = StubServer.start();
-        // The device is online (Robolectric's default network lacks the internet capability).
-        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        SeededLogin.online(app);
         NetworkApi.getInstance().setUrl(app, server.baseUrl());
         // What the WorkManager library's start-up provider does in an app (HomeActivity enqueues work).
         try {
@@ -101,16 +96,4 @@ public class ClsJoinDialogTest {
         return dialog;
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
-    }
 }

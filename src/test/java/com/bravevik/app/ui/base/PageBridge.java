@@ -2,20 +2,18 @@ package com.bravevik.app.ui.base;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.user.LoginRsp;
 import com.google.gson.Gson;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import android.webkit.WebView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.robolectric.shadows.ShadowWebView;
+import stubserver.SeededLogin;
 
 /**
  * The page side of the JsBridge as a test plays it under Robolectric's WebView shadow: the page
@@ -36,10 +34,7 @@ public final class PageBridge {
 
     /** The device is online (Robolectric's default network lacks the internet capability the app checks). */
     public static void online() {
-        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        SeededLogin.online(RuntimeEnvironment.getApplication());
     }
 
     /** The page of the web view has finished loading (the bridge then injects its page side). */

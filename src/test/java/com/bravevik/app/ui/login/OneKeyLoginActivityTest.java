@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.home.HomeActivity;
@@ -24,8 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubserver.StubServer;
+import stubserver.SeededLogin;
 
 /** One-tap and visitor login (J03). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +33,7 @@ public class OneKeyLoginActivityTest {
     @Before
     public void startServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The device is online (Robolectric's default network lacks the internet capability).
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        SeededLogin.online(app);
         server = StubServer.start();
         NetworkApi.getInstance().logout(app);
         NetworkApi.getInstance().setUrl(app, server.baseUrl());

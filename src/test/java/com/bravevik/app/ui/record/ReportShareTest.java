@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.SeededLogin.waitFor;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
@@ -19,8 +18,6 @@ import com.bravevik.app.R;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.user.LoginRsp;
 import com.google.gson.Gson;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import android.content.Context;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -43,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import stubserver.StubServer;
+import stubserver.SeededLogin;
 
 /** Share of a report (J57): WeChat chosen on the report's "more" sheet gets a web-page request for the report's short link. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +51,7 @@ public class ReportShareTest {
     @Before
     public void logIn() throws Exception {
         server = StubServer.start();
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        SeededLogin.online(app);
         NetworkApi.getInstance().setUrl(app, server.baseUrl());
         NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson("{\"code\":\"0\",\"data\":{\"token\":\"tok-rec-s1201\","
                 + "\"user_info\":{\"user_id\":\"s1201\",\"user_no\":1201,\"nick_name\":\"Xiaogang\"}}}", LoginRsp.class));
@@ -115,15 +109,4 @@ public class ReportShareTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
 }

@@ -3,6 +3,7 @@ package com.bravevik.app.ui.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.SeededLogin.waitFor;
 
 import android.app.Application;
 import android.os.Looper;
@@ -14,8 +15,6 @@ import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.user.LoginRsp;
 import com.fenratia.gkid.network.user.LoginWxReq;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
+import stubserver.SeededLogin;
 
 /**
  * Account switching (J08): each account the user logs in with is kept by the switcher when it opens;
@@ -39,11 +39,7 @@ public class AccountSwitchActivityTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start();
-        // The device is online (Robolectric's default network lacks the internet capability).
-        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        SeededLogin.online(app);
         NetworkApi.getInstance().setUrl(app, server.baseUrl());
     }
 
@@ -96,16 +92,4 @@ public class AccountSwitchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
-    }
 }

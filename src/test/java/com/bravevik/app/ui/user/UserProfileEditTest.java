@@ -3,12 +3,10 @@ package com.bravevik.app.ui.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.SeededLogin.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.bravevik.app.R;
@@ -17,8 +15,6 @@ import com.bravevik.app.widegt.AutoExamineEditText;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.user.LoginRsp;
 import com.google.gson.Gson;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,9 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
+import stubserver.SeededLogin;
 
 /** Profile editing (J19): the nickname edited on its own screen, and the body data (BMI), are saved on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +35,7 @@ public class UserProfileEditTest {
     @Before
     public void logIn() throws Exception {
         server = StubServer.start();
-        // The device is online (Robolectric's default network lacks the internet capability NetworkUtils asks for).
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        SeededLogin.online(app);
         NetworkApi.getInstance().setUrl(app, server.baseUrl());
         NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson("{\"code\":\"0\",\"data\":{\"token\":\"token-s1002\","
                 + "\"user_info\":{\"user_id\":\"s1002\",\"user_no\":1002,\"nick_name\":\"User1002\",\"gender\":\"M\"},\"user_school_info\":{\"user_id\":\"s1002\"}}}", LoginRsp.class));
@@ -114,15 +106,4 @@ public class UserProfileEditTest {
         view.performClick();
     }
 
-    private void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out; calls " + server.calls + ", toast " + ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
-    }
 }
