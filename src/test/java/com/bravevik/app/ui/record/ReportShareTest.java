@@ -16,8 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bravevik.app.R;
 import com.fenratia.gkid.network.NetworkApi;
-import com.fenratia.gkid.network.user.LoginRsp;
-import com.google.gson.Gson;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,10 +49,7 @@ public class ReportShareTest {
     @Before
     public void logIn() throws Exception {
         server = StubServer.start();
-        SeededLogin.online(app);
-        NetworkApi.getInstance().setUrl(app, server.baseUrl());
-        NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson("{\"code\":\"0\",\"data\":{\"token\":\"tok-rec-s1201\","
-                + "\"user_info\":{\"user_id\":\"s1201\",\"user_no\":1201,\"nick_name\":\"Xiaogang\"}}}", LoginRsp.class));
+        SeededLogin.logIn(app, server, "s1201");
     }
 
     @After
