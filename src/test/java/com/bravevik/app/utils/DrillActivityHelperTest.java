@@ -1,6 +1,7 @@
 package com.bravevik.app.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.drill3.DrillBaseActivity;
 import app.drill3.DrillBridgeHandler;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.base.WebActivity2;
@@ -22,6 +24,7 @@ import com.bravevik.app.ui.drill.SitUpDrill;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
 import com.bravevik.app.ui.drillcommon.LandDrillActivity;
 import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.user.LoginRsp;
 import com.google.gson.Gson;
 import java.time.Duration;
@@ -136,6 +139,54 @@ public class DrillActivityHelperTest {
         assertEquals("麦克风", ((TextView) rows.getChildAt(1).findViewById(R.id.title)).getText().toString());
         assertTrue(sheet.findViewById(R.id.cv_btn).isShown());
         assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    /** The playing_type keys of issue 7's drill families, as jobs.md and createDrillInstance name them. */
+    private static final String[] ISSUE_7_TYPES = {
+            // J33 jump rope
+            "jump_rope", "jump_rope_speed", "jump_rope_close", "jump_rope_change", "jump_rope_crosshands",
+            "jump_rope_doubles", "jump_rope_rhythm", "jump_rope_norope", "jump_rope_norope_ring", "pendulum_rope",
+            "throw_rope", "fancy_rope", "lab_high_knees_rope", "high_knees_rope_diagonal", "jumping_jacks_rope",
+            // J34 body-weight counting and holds
+            "sit_up", "push_up", "kneeling_push_up", "push_up_score", "pull_up", "squat", "squat_original",
+            "squat_v", "squat_alternate", "squat_jacks", "squat_jacks_close", "squat_stance", "frog_squats", "plank",
+            "reverse_plank", "hold_v", "v_up", "v_up_dynamic", "crunches", "crunches_side", "crunches_reverse",
+            "hip_bridge", "hip_bridge_hold", "hip_bridge_tempo", "burpee", "lunge", "side_lunge", "side_lunge_act",
+            "mountain_climbers", "jumping_jacks", "jumping_jacks_landscape", "jumping_jacks_one_foot",
+            "quick_jumping_jacks", "lab_high_knees", "high_knees_clapping", "barrier_high_knees", "tuck_jump",
+            "starfish_jump", "bend_legs_jump", "barrier_jump", "quick_jump", "side_jump", "side_slip",
+            "agility_hurdles", "lying_leg_raise", "lying_arms_extension", "prostrate_both_up",
+            "single_leg_hard_pull", "lowerback_kneel_lagrise", "lateral_knee_lift", "windmill", "baddha",
+            "front_palm", "stretch_shoulder", "stretch_shoulder_round", "stretch_shoulder_rotate_out",
+            "stretch_lowerback", "stretch_thigh", "stretch_side_lunge", "stretch_back", "stretch_neck",
+            "stretch_side", "chest_stretch", "abdominal_stretch", "sit_stretch_back", "half_body_boxing",
+            "half_body_boxing_react", "half_body_tempo_boxing", "boxing_squat_hook", "boxing_side_straight",
+            "boxing_dodge", "boxing_punch", "boxing_swing", "combat", "taekwondo_total_defense",
+            "taekwondo_wooden_break", "fencing_epee_lunge", "fencing_epee_lungepricking", "hula_hoop",
+            // J38 physical-fitness tests
+            "sit_and_reach", "sit_and_reach_physical_test", "sit_and_reach_physical", "standing_and_reach",
+            "vital_capacity_test", "long_jump", "long_jump_physical_test", "static_grading",
+            "static_grading_landscape_situp", "static_grading_landscape", "standing_on_one_foot",
+            "basic_body_bone_points", "movement_compare_skeleton_video_shoot", "year_report_pose",
+            // J39 quiz, rhythm and lesson
+            "qa_quick", "qa_quick_portrait", "qa_sports_science", "music_rhythm_dancer", "music_rhythm_master",
+            "tempo_jump", "tempo_swing", "tempo_cut", "video_lesson", "rest", "align", "warm_up_small_step"
+    };
+
+    @Test
+    public void everyDrillTypeOfTheJumpRopeBodyWeightFitnessAndLessonFamiliesHasItsDrill() {
+        for (String type : ISSUE_7_TYPES) {
+            BaseDrill data = new BaseDrill();
+            data.playing_type = type;
+            DrillBaseActivity drill = DrillActivityHelper.createDrillInstance(data);
+            assertNotNull(type + " runs the update check", drill);
+            // Its own class, or a drill of its family between it and the shared base, has the drill's code.
+            boolean ownCode = false;
+            for (Class<?> c = drill.getClass(); c != DrillBaseActivity.class; c = c.getSuperclass()) {
+                ownCode |= c.getDeclaredMethods().length > 0;
+            }
+            assertTrue(type + " is only the shared base", ownCode);
+        }
     }
 
     static void idle(long millis) {

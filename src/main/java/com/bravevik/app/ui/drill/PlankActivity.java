@@ -284,6 +284,15 @@ public class PlankActivity extends SitUpDrill {
         super.startDrill();
     }
 
+    /**
+     * written from callers: endDrill clears the Lottie foreground layer and the keep-progress bar
+     * attaches to it, so this drill has that layer (the base has none).
+     */
+    @Override
+    public boolean hasLottieForeLayer() {
+        return true;
+    }
+
     @Override
     public void endDrill() {
         super.endDrill();
