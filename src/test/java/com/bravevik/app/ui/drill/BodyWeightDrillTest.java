@@ -90,13 +90,14 @@ public class BodyWeightDrillTest {
     }
 
     @Test
-    public void aPlankHeldTwoSecondsScoresThreeSlicesAndTheRecordReachesTheServer() throws Exception {
+    public void aHeldPlankScoresEverySixHundredMillisecondsAndTheRecordReachesTheServer() throws Exception {
         DrillActivity activity = launchPlank("/pose/plank_hold.txt");
         PlankActivity drill = (PlankActivity) activity.delegate;
 
         JsonObject record = runToRecord(activity, () -> false);
 
-        // 2.2 s held: three 600 ms slices, each 3 points (straight and steady on the forearms).
+        // 2.4 s held: three 600 ms slices (a fourth needs more than 2.4 s), each 3 points (straight and
+        // steady on the forearms).
         assertEquals(3, drill.getRecord().getSucc_count());
         assertEquals("9", score(activity));
         assertEquals("plank", record.get("playing_type").getAsString());
