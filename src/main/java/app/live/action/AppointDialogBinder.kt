@@ -28,11 +28,13 @@ class AppointDialogBinder(
 
                 // The id comes from the constructor, not from the response.
                 dialog.liveId = courseId
-                dialog.title = title
-                dialog.qrCode = qrCode
+                // Its readers (ReminderClickListener, AppointLiveClickListener) take coachName as the course title,
+                // title as the QR code and qrCode as the coach, as the detail screen's own calls pass them.
+                dialog.title = qrCode
+                dialog.qrCode = coachName
                 dialog.isShared = isShared
                 dialog.startTime = startTime
-                dialog.coachName = coachName
+                dialog.coachName = title
 
                 val binding = dialog.binding
                 // A null title shows an empty course name; a null viewer count shows 0.

@@ -41,6 +41,8 @@ import stubserver.StubServer;
  * and the screen is printed after each.
  */
 @RunWith(RobolectricTestRunner.class)
+// Instrumented, the live screen's System.loadLibrary of the live SDK's native part is a no-op (Robolectric's interceptor).
+@org.robolectric.annotation.Config(instrumentedPackages = "com.bravevik.app.ui.live.LiveDetailActivity")
 public class AppRunner {
     @Test
     public void run() throws Exception {
@@ -69,6 +71,10 @@ public class AppRunner {
                         "{\"code\":\"0\",\"data\":{\"token\":\"" + token + "\",\"user_info\":{}}}", com.fenratia.gkid.network.user.LoginRsp.class));
                 NetworkApi.getInstance().saveLoginRsp(app, NetworkApi.getInstance().getUserInfo().blockingFirst());
             }
+            // -Drun.clip=TEXT: text the user copied before opening the app (a shared code Home reads on resume).
+            String clip = System.getProperty("run.clip", "");
+            if (!clip.isEmpty()) RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager.class)
+                    .setPrimaryClip(android.content.ClipData.newPlainText(null, clip));
             start();
         }
     }

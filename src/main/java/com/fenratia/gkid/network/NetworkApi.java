@@ -3604,6 +3604,7 @@ public class NetworkApi {
      * serverGkid, so the two switches can disagree.
      */
     public String getTeachManagerHost(){
+        if (customUrl != null) return customUrl;
         if (isTest()) {
             return "https://api-manage-test.sportsapp.example/";
         } else {
@@ -4608,7 +4609,11 @@ public class NetworkApi {
         PrefsUtil.put(context, KEY_LANE_INFO + "_" + getUserID(), new Gson().toJson(laneInfo));
     }
 
+    /** A server typed in by hand (setUrl, the settings' URL dialog): it serves the teacher-manager calls too. */
+    private String customUrl;
+
     public void setUrl(Context context, String defaultUrl) {
+        customUrl = defaultUrl;
         // Exact string match, so the value must include the scheme and the trailing slash. For
         // example, the same host without the final "/" gives false.
         serverGkid = "https://api.service.example/".equals(defaultUrl);

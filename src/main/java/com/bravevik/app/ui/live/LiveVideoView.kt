@@ -34,7 +34,7 @@ class LiveVideoView : ConstraintLayout {
 
     fun init() {
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(context), R.layout.texture_base,
+            LayoutInflater.from(context), R.layout.widget_live_video_view,
             this, true, null
         )
         binding.textureView.surfaceTextureListener = LiveSurfaceListener(this)

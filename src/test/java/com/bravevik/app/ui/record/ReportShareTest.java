@@ -91,7 +91,7 @@ public class ReportShareTest {
     /** WeChat as installed on a phone: the OpenSDK's API object accepts every request, which is kept here. */
     @Implements(WXAPIFactory.class)
     public static class InstalledWeChat {
-        static final List<BaseReq> sent = new ArrayList<>();
+        public static final List<BaseReq> sent = new ArrayList<>();
 
         @Implementation
         protected static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
