@@ -44,7 +44,7 @@ final class SettingsRoutes {
             JsonObject info = new JsonObject();
             info.addProperty("user_id", user.getAsJsonObject("user_info").get("user_id").getAsString());
             info.addProperty("current_subscribe", false);
-            info.addProperty("message_flag", false);
+            info.addProperty("message_flag", user.has("wx_message_flag") && user.get("wx_message_flag").getAsBoolean());
             JsonObject data = new JsonObject();
             data.add("wx_mp_user_info", info);
             return data;

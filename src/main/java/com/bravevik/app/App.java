@@ -47,6 +47,19 @@ public class App extends Application {
         // the flavor is the manifest meta-data "FLAVOR".
         NetworkApi.getInstance().init(this, DebugConfig.isEng(), AppUtils.cachePath);
         new TaskRunner(this, 0).run();
+        // Event tracking: the helper saves events with this context and reports them from its
+        // flushTask (which waits for the privacy consent); one reporting thread per process.
+        // written from callers (EventTrackHelper reads context, appName and appVersion)
+        com.fenratia.gkid.utils.EventTrackHelper tracker = com.fenratia.gkid.utils.EventTrackHelper.getInstance();
+        boolean firstStart = tracker.context == null;
+        tracker.context = this;
+        tracker.appName = getString(R.string.app_name);
+        tracker.appVersion = AppUtils.versionName;
+        if (firstStart) {
+            Thread flush = new Thread(tracker.flushTask, "EventTrackFlush");
+            flush.setDaemon(true);
+            flush.start();
+        }
     }
 
     /** Starts the SDKs that may run only after the user accepted the privacy policy. */

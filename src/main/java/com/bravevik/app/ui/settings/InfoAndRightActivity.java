@@ -96,5 +96,11 @@ public class InfoAndRightActivity extends BindingActivity<ConstraintLinearBaseBi
                             WebActivity.startWebActivity(this, HostConfig.SetActivity.Right_URL, null, null);
                         })
         );
+        // The personalised-recommendation row opens PersonalActivity (ResponseDispatcher type 6).
+        addDisposable(
+                app.geometry.ViewClicksKt.clicks(findViewById(R.id.info_right_personal))
+                        .throttleFirst(1, TimeUnit.SECONDS)
+                        .subscribe(new app.login.ResponseDispatcher(this, 6))
+        );
     }
 }
