@@ -70,7 +70,10 @@ final class HomeRoutes {
                 throw new StubServer.ApiError("1", "作业未完成");
             }
             done.remove(homeworkId);
-            return null;
+            // HomeworkResetRsp: the app restarts the item only when data comes back.
+            JsonObject reset = new JsonObject();
+            reset.addProperty("homework_id", Long.parseLong(homeworkId));
+            return reset;
         });
     }
 

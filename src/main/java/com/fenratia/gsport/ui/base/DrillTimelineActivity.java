@@ -90,6 +90,30 @@ public class DrillTimelineActivity extends DrillApi {
         timelineHandler.postDelayed(this::tick, TICK_MILLS);
     }
 
+    /**
+     * Written from callers: leaving a drill screen with its result (the end view's countdown through
+     * stopDrill, a game's own exit) posts the drill's exit on the EventBus, as RestActivity,
+     * DrillVideoPlayActivity and the Unity drills do; the screens that launched the drill
+     * (homework, plans, courses, the anti-cheat redo) go on from it. errorCode is the number of
+     * plays (1 once a record was started), isReady that the drill ended with a result, isCancelled
+     * that the list may go on to its next item, isCompleted the record's completion.
+     */
+    @Override
+    public void finishWithResult(boolean success) {
+        DrillSession session = new DrillSession(getDrillData());
+        com.fenratia.gsport.model.record.Record played = getRecord();
+        session.errorCode = played == null ? 0 : 1;
+        session.isReady = success && played != null;
+        session.isCancelled = success;
+        session.isCompleted = played != null && played.getIs_complete() == 1;
+        if (played != null) {
+            session.progress = (int) played.getScore();
+            session.index = played.getSucc_count();
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().post(session);
+        finish();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -56,7 +56,7 @@ public class SitUpDrillTest {
     }
 
     /** The stand-in server, a logged-in student, an online device, front and back cameras, camera permission. */
-    static StubServer startWithCameraAndLogin() throws Exception {
+    public static StubServer startWithCameraAndLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StubServer server = StubServer.start();
         NetworkApi.getInstance().setUrl(app, server.baseUrl());
@@ -84,7 +84,7 @@ public class SitUpDrillTest {
         stop(server);
     }
 
-    static void stop(StubServer server) {
+    public static void stop(StubServer server) {
         MNNNetInstance.useKeypoints(null);
         // The loaded pose model is process-wide: the next test loads its own keypoint file.
         app.detect.DetecterHelper.instance = null;
@@ -118,7 +118,7 @@ public class SitUpDrillTest {
     }
 
     /** The camera: one preview frame every 100 ms into the renderer's own callback, until done or max frames. */
-    static void cameraFrames(DrillActivity activity, int max, java.util.function.BooleanSupplier done) throws Exception {
+    public static void cameraFrames(DrillActivity activity, int max, java.util.function.BooleanSupplier done) throws Exception {
         com.fenratia.gsport.ui.base.HumanActionCameraActivity drill = (com.fenratia.gsport.ui.base.HumanActionCameraActivity) activity.delegate;
         for (int i = 0; i < max && !done.getAsBoolean(); i++) {
             CameraRenderer r = drill.getCameraDisplay();

@@ -1,0 +1,191 @@
+/*
+ * Homework calls of the stand-in server beyond the day's list (issue 4, jobs J10 and J12):
+ * - a drill record that carries homework_id finishes that homework today: it goes into state
+ *   "homework_done" (user id -> homework id -> days), which HomeRoutes' details_v7 and
+ *   reset_homework read, and it counts as the redo of that homework's AI anti-cheat flag;
+ * - the AI anti-cheat ("MiteRex", HomeworkService getCheatPenalty / getMiteRex, api2/ai_cheat/*)
+ *   answers from state "ai_cheat_flags" (flagged homework of a user, days_ago relative to today,
+ *   has_redo / redo_count) and "ai_cheat_penalties" (user id -> penalty rule); details_v7 marks a
+ *   flagged homework not yet redone, and its day's release, as is_cheat_redo.
+ * A day's release id is HomeRoutes' own: homework_id * 10 + ISO day of week.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+
+final class HomeworkExtraRoutes {
+    private HomeworkExtraRoutes() {
+    }
+
+    static void register(StubServer server) {
+        JsonObject state = server.state;
+        StubServer.Route upload = server.routes.get("POST api/user/drill_record_upload");
+        server.routes.put("POST api/user/drill_record_upload", request -> {
+            JsonElement answer = upload.answer(request);
+            long homeworkId = request.body.has("homework_id") ? request.body.get("homework_id").getAsLong() : 0;
+            if (homeworkId > 0) {
+                String userId = userId(server.currentUser(request));
+                JsonObject done = child(child(state, "homework_done"), userId);
+                String key = Long.toString(homeworkId);
+                if (!done.has(key)) {
+                    done.add(key, new JsonArray());
+                }
+                String today = LocalDate.now().toString();
+                if (!done.getAsJsonArray(key).contains(new com.google.gson.JsonPrimitive(today))) {
+                    done.getAsJsonArray(key).add(today);
+                }
+                for (JsonObject flag : flags(state, userId)) {
+                    if (flag.get("homework_id").getAsLong() == homeworkId && !flag.get("has_redo").getAsBoolean()) {
+                        flag.addProperty("has_redo", true);
+                        flag.addProperty("redo_count", flag.get("redo_count").getAsInt() + 1);
+                    }
+                }
+            }
+            return answer;
+        });
+
+        StubServer.Route details = server.routes.get("GET api/homework/details_v7");
+        server.routes.put("GET api/homework/details_v7", request -> {
+            JsonObject data = details.answer(request).getAsJsonObject();
+            String userId = userId(server.currentUser(request));
+            for (JsonElement element : data.getAsJsonArray("releases")) {
+                JsonObject release = element.getAsJsonObject();
+                String day = release.get("start_time").getAsString().substring(0, 10);
+                for (JsonElement item : release.getAsJsonArray("homeworks")) {
+                    JsonObject homework = item.getAsJsonObject();
+                    JsonObject flag = flag(state, userId, homework.get("homework_id").getAsLong(), day);
+                    if (flag != null && !flag.get("has_redo").getAsBoolean()) {
+                        homework.addProperty("is_cheat_redo", true);
+                        release.addProperty("is_cheat_redo", true);
+                        release.addProperty("all_homework_redo", false);
+                    }
+                }
+            }
+            return data;
+        });
+
+        server.routes.put("GET api2/ai_cheat/cheat_penalty", request -> {
+            String userId = userId(server.currentUser(request));
+            JsonObject penalty = new JsonObject();
+            JsonObject rules = state.has("ai_cheat_penalties") ? state.getAsJsonObject("ai_cheat_penalties") : new JsonObject();
+            penalty.addProperty("penalty_rule", rules.has(userId) ? rules.get(userId).getAsInt() : 0);
+            penalty.addProperty("month_cheat_count", monthCount(state, userId));
+            return penalty;
+        });
+
+        // One day's flagged homework: the asked release's day, or without release_id the latest
+        // day with a flag not yet redone.
+        server.routes.put("GET api2/ai_cheat/cheat_homeworks", request -> {
+            String userId = userId(server.currentUser(request));
+            String asked = request.query.get("release_id");
+            JsonObject answer = new JsonObject();
+            JsonArray list = new JsonArray();
+            LocalDate day = null;
+            long releaseId = 0;
+            for (JsonObject flag : flags(state, userId)) {
+                LocalDate flagDay = LocalDate.now().minusDays(flag.get("days_ago").getAsInt());
+                long release = flag.get("homework_id").getAsLong() * 10 + flagDay.getDayOfWeek().getValue();
+                boolean match = asked != null && !asked.isEmpty()
+                        ? Long.parseLong(asked) == release
+                        : !flag.get("has_redo").getAsBoolean() && (day == null || !flagDay.isBefore(day));
+                if (!match) {
+                    continue;
+                }
+                if (day == null || !flagDay.equals(day)) {
+                    list = new JsonArray();
+                }
+                day = flagDay;
+                releaseId = release;
+                list.add(item(state, flag, flagDay));
+            }
+            if (day != null) {
+                answer.addProperty("date", day.toString());
+                answer.addProperty("release_id", releaseId);
+                answer.addProperty("can_do", day.equals(LocalDate.now()));
+            }
+            JsonObject rules = state.has("ai_cheat_penalties") ? state.getAsJsonObject("ai_cheat_penalties") : new JsonObject();
+            answer.addProperty("all_homework_redo", false);
+            answer.addProperty("must_do", list.size() > 0);
+            answer.addProperty("has_cheat", list.size() > 0);
+            answer.addProperty("penalty_rule", rules.has(userId) ? rules.get(userId).getAsInt() : 0);
+            answer.addProperty("month_cheat_count", monthCount(state, userId));
+            answer.add("list", list);
+            return answer;
+        });
+    }
+
+    private static JsonObject item(JsonObject state, JsonObject flag, LocalDate day) {
+        JsonObject item = new JsonObject();
+        long homeworkId = flag.get("homework_id").getAsLong();
+        item.addProperty("record_id", flag.get("record_id").getAsString());
+        item.addProperty("homework_id", homeworkId);
+        for (JsonElement element : state.getAsJsonArray("homework")) {
+            JsonObject homework = element.getAsJsonObject();
+            if (homework.get("homework_id").getAsLong() == homeworkId) {
+                item.addProperty("drill_id", homework.get("drill_id").getAsString());
+                item.addProperty("drill_name", homework.get("title").getAsString());
+            }
+        }
+        item.addProperty("cheat_time", day + " " + flag.get("cheat_time").getAsString());
+        item.addProperty("has_redo", flag.get("has_redo").getAsBoolean());
+        item.addProperty("redo_count", flag.get("redo_count").getAsInt());
+        JsonObject frame = new JsonObject();
+        frame.addProperty("type", flag.get("type").getAsString());
+        frame.addProperty("label", flag.get("label").getAsString());
+        frame.addProperty("second", flag.get("second").getAsInt());
+        JsonArray frames = new JsonArray();
+        frames.add(frame);
+        item.add("frames", frames);
+        return item;
+    }
+
+    /** The user's flag on a homework for the day (yyyy-MM-dd), or null. */
+    private static JsonObject flag(JsonObject state, String userId, long homeworkId, String day) {
+        for (JsonObject flag : flags(state, userId)) {
+            if (flag.get("homework_id").getAsLong() == homeworkId
+                    && LocalDate.now().minusDays(flag.get("days_ago").getAsInt()).toString().equals(day)) {
+                return flag;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<JsonObject> flags(JsonObject state, String userId) {
+        java.util.List<JsonObject> flags = new java.util.ArrayList<>();
+        if (state.has("ai_cheat_flags")) {
+            for (JsonElement element : state.getAsJsonArray("ai_cheat_flags")) {
+                if (element.getAsJsonObject().get("user_id").getAsString().equals(userId)) {
+                    flags.add(element.getAsJsonObject());
+                }
+            }
+        }
+        return flags;
+    }
+
+    private static int monthCount(JsonObject state, String userId) {
+        LocalDate today = LocalDate.now();
+        int count = 0;
+        for (JsonObject flag : flags(state, userId)) {
+            LocalDate day = today.minusDays(flag.get("days_ago").getAsInt());
+            if (day.getYear() == today.getYear() && day.getMonth() == today.getMonth()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static JsonObject child(JsonObject parent, String key) {
+        if (!parent.has(key)) {
+            parent.add(key, new JsonObject());
+        }
+        return parent.getAsJsonObject(key);
+    }
+
+    private static String userId(JsonObject user) {
+        return user.getAsJsonObject("user_info").get("user_id").getAsString();
+    }
+}
