@@ -437,6 +437,8 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
         HomeActivity.active = true;
         AppState.attach(this);
         App.instance.homeActivity = this;
+        // The dialog queue (homework anti-cheat intro and redo popups) runs its dialogs on Home.
+        dialog.DialogQueueManager.INSTANCE.setActivity(this);
         MemInfoUtil.Companion.logMemoryInIO(TAG, "onCreate");
         super.onCreate(savedInstanceState);
         // This returns before any callback or receiver registration, so on this path onDestroy
@@ -553,6 +555,9 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
             joinDialog.dismiss();
         }
         App.instance.homeActivity = null;
+        if (dialog.DialogQueueManager.INSTANCE.getActivity() == this) {
+            dialog.DialogQueueManager.INSTANCE.setActivity(null);
+        }
 
         MemInfoUtil.Companion.logMemoryInIO(TAG, "onDestroy");
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){

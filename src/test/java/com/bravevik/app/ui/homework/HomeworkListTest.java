@@ -74,7 +74,7 @@ public class HomeworkListTest {
         assertTrue(server.calls.contains("GET api/course/drill_intro"));
     }
 
-    static TextView findText(View view, String text) {
+    public static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return (TextView) view;
         }

@@ -132,7 +132,7 @@ public class HomeworkRunTest {
         return found[0];
     }
 
-    static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+    public static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
         java.util.ArrayDeque<Fragment> all = new java.util.ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
         while (!all.isEmpty()) {
             Fragment fragment = all.poll();

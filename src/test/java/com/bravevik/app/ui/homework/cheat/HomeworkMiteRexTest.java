@@ -1,0 +1,72 @@
+package com.bravevik.app.ui.homework.cheat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import com.bravevik.app.R;
+import com.bravevik.app.ui.home.HomeActivity;
+import com.bravevik.app.ui.homework.HomeworkFragment;
+import com.bravevik.app.ui.homework.HomeworkListTest;
+import com.bravevik.app.ui.homework.HomeworkRunTest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubserver.SeededLogin;
+import stubserver.StubServer;
+
+/** Homework anti-cheat (J12): a student whose sit-ups were flagged today is told the rules, warned, and made to redo them. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkMiteRexTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        try {
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.bravevik.app.androidx-startup");
+        } catch (IllegalStateException alreadyStarted) {
+            // WorkManager keeps its instance across tests in one sandbox
+        }
+        // s1302's school has AI anti-cheat on; today's sit-ups (homework 73011) are flagged, penalty rule 2.
+        SeededLogin.logIn(app, server, "s1302");
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void flaggedHomeworkShowsTheIntroAndPenaltyAndTheForcedRedoFetchesTheRedoDrill() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeworkFragment fragment = HomeworkRunTest.find(home, HomeworkFragment.class);
+        FragmentManager dialogs = fragment.getChildFragmentManager();
+        SeededLogin.await(() -> dialogs.findFragmentByTag("HwAntiCheatIntroDialog") != null);
+        assertNotNull("the anti-cheat rules come first", dialogs.findFragmentByTag("HwAntiCheatIntroDialog"));
+
+        View root = home.getWindow().getDecorView();
+        SeededLogin.await(() -> HomeworkListTest.findText(root, "现在重做") != null);
+        HomeworkListTest.findText(root, "现在重做").performClick();
+        SeededLogin.await(() -> dialogs.findFragmentByTag("HwCheatPenaltyDialog") != null);
+        View penalty = dialogs.findFragmentByTag("HwCheatPenaltyDialog").requireView();
+        assertEquals("当月已累计 1次 不符合要求。请按教师要求重新完成作业",
+                ((TextView) penalty.findViewById(R.id.hwcheat_title_text)).getText().toString());
+
+        penalty.findViewById(R.id.hwcheat_penalty_confirm).performClick();
+        SeededLogin.await(() -> server.calls.contains("GET api/course/drill_intro"));
+        assertTrue(server.calls.contains("GET api2/ai_cheat/cheat_homeworks"));
+        assertTrue(server.calls.contains("GET api/course/drill_intro"));
+        assertNotNull("Home is covered while the redo drills run", home.overlayView);
+    }
+}
