@@ -439,6 +439,8 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
         App.instance.homeActivity = this;
         // The dialog queue (homework anti-cheat intro and redo popups) runs its dialogs on Home.
         dialog.DialogQueueManager.INSTANCE.setActivity(this);
+        // An H5 page's "homework_cheat_redo" jump is taken by the homework page (HomeworkFragment.onHomeworkRedo).
+        com.fenratia.gsport.ui.base.H5NativeInteraction.mJumpInterceptor = new com.bravevik.app.ui.homework.H5InteractionCallback();
         MemInfoUtil.Companion.logMemoryInIO(TAG, "onCreate");
         super.onCreate(savedInstanceState);
         // This returns before any callback or receiver registration, so on this path onDestroy

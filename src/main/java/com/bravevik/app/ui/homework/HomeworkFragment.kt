@@ -38,6 +38,7 @@ import com.bravevik.app.utils.TaskQueue
 import dialog.DialogQueueManager
 import app.home.handlers.BottomTabSwitchEvent
 import homeevents.HomeworkBgHiddenEvent
+import event.HomeworkRedoEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -271,6 +272,8 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
         if (checkNetworkAvailable()) {
             dayState.loadHomeworkDetail()
         }
+        // A redo an H5 page asked for before this page existed (Home was started for it).
+        takeH5Redo()
 
         lifecycleScope.launch {
             // collectLatest cancels handling of the previous response when a new one arrives, so
@@ -482,6 +485,27 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
             }
         }
         return position
+    }
+
+    /**
+     * Written from callers: an H5 page's "homework_cheat_redo" jump (H5NativeInteraction, with the
+     * interceptor set) leaves its release and date in HomeworkRedoState and posts HomeworkRedoEvent;
+     * it becomes the pending redo that onVisibilityChanged opens, at once when this page is visible.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHomeworkRedo(event: HomeworkRedoEvent) {
+        if (takeH5Redo() && isAdded && isVisibleToUser) {
+            onVisibilityChanged(true)
+        }
+    }
+
+    private fun takeH5Redo(): Boolean {
+        val request = HomeworkRedoState.redoRequest
+        if (!HomeworkRedoState.redoPending || request == null) return false
+        HomeworkRedoState.redoPending = false
+        HomeworkRedoState.redoRequest = null
+        FragmentVisibility.pending = FragmentVisibility.PendingRedo(request.releaseId, request.date)
+        return true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -40,6 +40,10 @@ public class HomeworkMiteRexTest {
         }
         // s1302's school has AI anti-cheat on; today's sit-ups (homework 73011) are flagged, penalty rule 2.
         SeededLogin.logIn(app, server, "s1302");
+        // The dialog queue is process-wide and keeps its next run time on the clock, which starts over in each test.
+        java.lang.reflect.Field nextRun = dialog.DialogQueueManager.class.getDeclaredField("nextRunTime");
+        nextRun.setAccessible(true);
+        ((java.util.concurrent.atomic.AtomicLong) nextRun.get(null)).set(0);
     }
 
     @After
@@ -68,5 +72,31 @@ public class HomeworkMiteRexTest {
         assertTrue(server.calls.contains("GET api2/ai_cheat/cheat_homeworks"));
         assertTrue(server.calls.contains("GET api/course/drill_intro"));
         assertNotNull("Home is covered while the redo drills run", home.overlayView);
+    }
+    @Test
+    public void anH5RedoJumpOpensTheDaysFlaggedListWhoseRedoAllFetchesTheRedoDrill() throws Exception {
+        // A web page's native jump, as Home takes it from a link (its JUMP action).
+        String today = java.time.LocalDate.now().toString();
+        int releaseId = 73011 * 10 + java.time.LocalDate.now().getDayOfWeek().getValue();
+        String jump = "{\"action\":\"jump\",\"Android_page\":\"homework_cheat_redo\","
+                + "\"Android_param\":{\"release_id\":" + releaseId + ",\"date\":\"" + today + "\"}}";
+        android.content.Intent intent = new android.content.Intent(app, HomeActivity.class).setAction("com.bravevik.app.JUMP")
+                .putExtra("jump_para", java.net.URLEncoder.encode(jump, "UTF-8"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        FragmentManager dialogs = HomeworkRunTest.find(home, HomeworkFragment.class).getChildFragmentManager();
+        SeededLogin.await(() -> dialogs.findFragmentByTag("HwMiteRexDialog") != null);
+        View list = dialogs.findFragmentByTag("HwMiteRexDialog").requireView();
+        View flagged = SeededLogin.row(list.findViewById(R.id.rv_items), 0);
+        assertNotNull("the flagged sit-ups are listed", HomeworkListTest.findText(flagged, "Sit-ups · 07:40"));
+
+        assertTrue("redo all is offered", list.findViewById(R.id.hwcheat_redo_label2).isShown());
+        list.findViewById(R.id.hwcheat_redo_label2).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        SeededLogin.await(() -> dialogs.findFragmentByTag("HwMiteRexDialog") != null
+                && dialogs.findFragmentByTag("HwMiteRexDialog").getChildFragmentManager().findFragmentByTag("HwCheatPenaltyDialog") != null);
+        dialogs.findFragmentByTag("HwMiteRexDialog").getChildFragmentManager().findFragmentByTag("HwCheatPenaltyDialog")
+                .requireView().findViewById(R.id.hwcheat_penalty_confirm).performClick();
+        SeededLogin.await(() -> server.calls.contains("GET api/course/drill_intro"));
+        assertTrue(server.calls.contains("GET api/course/drill_intro"));
     }
 }
