@@ -24,11 +24,17 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** Homework anti-cheat (J12): a student whose sit-ups were flagged today is told the rules, warned, and made to redo them. */
+/**
+ * Homework anti-cheat (J12): a student whose sit-ups were flagged today is told the rules, warned, and made to redo them.
+ * Native graphics gives this class a sandbox of its own: Home screens that other tests leave open keep their homework
+ * pages on the EventBus and in the process-wide dialog queue, and would take this student's intro and redo request.
+ */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class HomeworkMiteRexTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
+    private org.robolectric.android.controller.ActivityController<HomeActivity> started;
 
     @Before
     public void setUp() throws Exception {
@@ -48,12 +54,15 @@ public class HomeworkMiteRexTest {
 
     @After
     public void tearDown() {
+        if (started != null) {
+            started.pause().stop().destroy();
+        }
         server.close();
     }
 
     @Test
     public void flaggedHomeworkShowsTheIntroAndPenaltyAndTheForcedRedoFetchesTheRedoDrill() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = (started = Robolectric.buildActivity(HomeActivity.class).setup()).get();
         HomeworkFragment fragment = HomeworkRunTest.find(home, HomeworkFragment.class);
         FragmentManager dialogs = fragment.getChildFragmentManager();
         SeededLogin.await(() -> dialogs.findFragmentByTag("HwAntiCheatIntroDialog") != null);
@@ -82,7 +91,7 @@ public class HomeworkMiteRexTest {
                 + "\"Android_param\":{\"release_id\":" + releaseId + ",\"date\":\"" + today + "\"}}";
         android.content.Intent intent = new android.content.Intent(app, HomeActivity.class).setAction("com.bravevik.app.JUMP")
                 .putExtra("jump_para", java.net.URLEncoder.encode(jump, "UTF-8"));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        HomeActivity home = (started = Robolectric.buildActivity(HomeActivity.class, intent).setup()).get();
         FragmentManager dialogs = HomeworkRunTest.find(home, HomeworkFragment.class).getChildFragmentManager();
         SeededLogin.await(() -> dialogs.findFragmentByTag("HwMiteRexDialog") != null);
         View list = dialogs.findFragmentByTag("HwMiteRexDialog").requireView();
