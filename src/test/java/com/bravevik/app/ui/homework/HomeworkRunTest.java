@@ -44,6 +44,7 @@ import stubserver.StubServer;
 public class HomeworkRunTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
+    private org.robolectric.android.controller.ActivityController<HomeActivity> started;
 
     @Before
     public void setUp() throws Exception {
@@ -59,13 +60,15 @@ public class HomeworkRunTest {
 
     @After
     public void tearDown() {
+        // Home's homework page leaves the EventBus and the dialog queue with it.
+        started.pause().stop().destroy();
         SitUpDrillTest.stop(server);
     }
 
     @Test
     public void startedHomeworkDrillEndsDoneOnTheNextFetchAndRestFollows() throws Exception {
         MNNNetInstance.useKeypoints(new File(SitUpDrillTest.class.getResource("/pose/sit_up_3.txt").toURI()).getPath());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = (started = Robolectric.buildActivity(HomeActivity.class).setup()).get();
         View root = home.getWindow().getDecorView();
         SeededLogin.await(() -> HomeworkListTest.findText(root, "Sit-ups") != null && HomeworkListTest.findText(root, "开始作业") != null);
         HomeworkListTest.findText(root, "开始作业").performClick();
@@ -93,7 +96,7 @@ public class HomeworkRunTest {
         record.put("homework_id", 73011L);
         record.put("playing_type", "sit_up");
         NetworkApi.getInstance().uploadRecord("drill_record", record).blockingFirst();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = (started = Robolectric.buildActivity(HomeActivity.class).setup()).get();
         HomeworkFragment fragment = find(home, HomeworkFragment.class);
         SeededLogin.await(() -> fragment.getTaskAdapter().getItemCount() > 0 && "done".equals(today(fragment).get(0).getStatus()));
         View row = SeededLogin.row(fragment.getBinding().rvHomework, 0);
