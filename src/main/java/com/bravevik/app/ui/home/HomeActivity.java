@@ -437,6 +437,10 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
         HomeActivity.active = true;
         AppState.attach(this);
         App.instance.homeActivity = this;
+        // The dialog queue (homework anti-cheat intro and redo popups) runs its dialogs on Home.
+        dialog.DialogQueueManager.INSTANCE.setActivity(this);
+        // An H5 page's "homework_cheat_redo" jump is taken by the homework page (HomeworkFragment.onHomeworkRedo).
+        com.fenratia.gsport.ui.base.H5NativeInteraction.mJumpInterceptor = new com.bravevik.app.ui.homework.H5InteractionCallback();
         MemInfoUtil.Companion.logMemoryInIO(TAG, "onCreate");
         super.onCreate(savedInstanceState);
         // This returns before any callback or receiver registration, so on this path onDestroy
@@ -553,6 +557,9 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
             joinDialog.dismiss();
         }
         App.instance.homeActivity = null;
+        if (dialog.DialogQueueManager.INSTANCE.getActivity() == this) {
+            dialog.DialogQueueManager.INSTANCE.setActivity(null);
+        }
 
         MemInfoUtil.Companion.logMemoryInIO(TAG, "onDestroy");
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
