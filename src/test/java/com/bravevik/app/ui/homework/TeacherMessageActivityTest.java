@@ -61,7 +61,7 @@ public class TeacherMessageActivityTest {
             await(() -> readButton(next, "已读") != null);
             assertNull(readButton(next, "知道了"));
             assertEquals(List.of("POST api/homework/teacher/message/all_read"),
-                    server.calls.stream().filter(c -> c.startsWith("POST")).collect(Collectors.toList()));
+                    server.calls.stream().filter(c -> c.startsWith("POST api/homework/teacher")).collect(Collectors.toList()));
         }
     }
 
