@@ -36,7 +36,8 @@ import stubserver.StubServer;
  * mvn -q test -Dtest=AppRunner -Drun.token=token-s1002 -Drun.activity=com.bravevik.app.ui.user.register.ProfileActivity
  * </pre>
  * Actions, separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back},
- * {@code wait:MILLIS}, {@code ime:ID} (the keyboard's action key on a field), {@code restart} (start the launcher again, as a later run does, over
+ * {@code wait:MILLIS}, {@code ime:ID} (the keyboard's action key on a field), {@code drill:NAME} (opens the server's drill NAME),
+ * {@code camera:N} (N camera frames into the open drill; -Dpose.keypoints=FILE gives their poses), {@code restart} (start the launcher again, as a later run does, over
  * what the earlier steps saved). Each action runs on the dialog if one is open, else on the top activity,
  * and the screen is printed after each.
  */
@@ -60,6 +61,10 @@ public class AppRunner {
             }
             // The app's API hosts are pointed at the stand-in server through NetworkApi's own setting.
             NetworkApi.getInstance().setUrl(RuntimeEnvironment.getApplication(), server.baseUrl());
+            if (!System.getProperty("pose.keypoints", "").isEmpty()) {
+                // The camera sees the person of the keypoint file (the MNN stand-in's setting).
+                com.bravevik.app.ui.drill.SitUpDrillTest.deviceCamera(RuntimeEnvironment.getApplication());
+            }
             String token = System.getProperty("run.token", "");
             if (!token.isEmpty()) {
                 // A logged-in start (-Drun.token=TOKEN of a seed user): the user behind the token, as
@@ -122,7 +127,7 @@ public class AppRunner {
         }
     }
 
-    private static void act(Activity activity, String action) {
+    private static void act(Activity activity, String action) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         if (action.equals("back")) {
@@ -146,6 +151,12 @@ public class AppRunner {
             if (!(view instanceof TextView)) throw new AssertionError("no field " + action.substring(4));
             int imeAction = ((TextView) view).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
             ((TextView) view).onEditorAction(imeAction == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : imeAction);
+        } else if (action.startsWith("drill:")) {
+            // A drill by its server name, opened as the app's screens open one.
+            com.bravevik.app.utils.DrillActivityHelper.openDrill((com.fenratia.gkid.ui.base.BaseActivity) activity, action.substring(6), false);
+        } else if (action.startsWith("camera:")) {
+            // N preview frames into the open drill's camera (with -Dpose.keypoints=FILE, the pose of each).
+            com.bravevik.app.ui.drill.SitUpDrillTest.cameraFrames((com.bravevik.app.ui.drillcommon.DrillActivity) activity, Integer.parseInt(action.substring(7)), activity::isFinishing);
         } else if (action.startsWith("key:")) {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, Integer.parseInt(action.substring(4))));
         } else {

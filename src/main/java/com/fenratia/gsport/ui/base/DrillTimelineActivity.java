@@ -2,6 +2,7 @@ package com.fenratia.gsport.ui.base;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.fenratia.gkid.network.home.BaseDrill;
 
@@ -19,6 +20,7 @@ import com.fenratia.gkid.network.home.BaseDrill;
  *   <li>while the drill runs, refreshDrillTime ticks every TICK_MILLS; when play_seconds are over
  *   the drill ends (endDrill: record end and upload).</li>
  * </ul>
+ * The drill's time is measured on SystemClock.elapsedRealtime, the clock its tick's Handler runs on.
  */
 public class DrillTimelineActivity extends DrillApi {
     /** written from callers: the 3-2-1 of the start sounds (sound/count/num_N). */
@@ -38,7 +40,7 @@ public class DrillTimelineActivity extends DrillApi {
 
     @Override
     public long getElapsedMills() {
-        return drillStartMills == 0 ? 0 : System.currentTimeMillis() - drillStartMills;
+        return drillStartMills == 0 ? 0 : SystemClock.elapsedRealtime() - drillStartMills;
     }
 
     @Override
@@ -72,7 +74,7 @@ public class DrillTimelineActivity extends DrillApi {
     @Override
     public void startDrill() {
         super.startDrill();
-        drillStartMills = System.currentTimeMillis();
+        drillStartMills = SystemClock.elapsedRealtime();
         drillEnded = false;
         timelineHandler.post(this::tick);
     }

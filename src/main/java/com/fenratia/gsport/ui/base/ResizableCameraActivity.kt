@@ -85,8 +85,19 @@ open class ResizableCameraActivity : HumanActionCameraActivity() {
     val cl_root: ConstraintLayout
         get() = findViewById(R.id.cl_root)
 
-    /** The drill canvas is the drill's root layout, sized by resizeCanvas (DrillApi's base has none). */
-    override fun getCanvasRootView(): ConstraintLayout? = findViewById(R.id.cl_root)
+    /**
+     * The drill canvas is the drill's root layout, sized by resizeCanvas (DrillApi's base has none).
+     * A drill not yet on a screen (createDrillInstance's, whose field initialisers read the canvas
+     * size) has none either.
+     */
+    override fun getCanvasRootView(): ConstraintLayout? = if (activity == null) null else findViewById(R.id.cl_root)
+
+    /**
+     * written from callers: the drill's control layer (DrillApi's base has none). Score rings and the
+     * end-on-hit delay post on it, the screen capture draws it and the watermark takes its size; on
+     * this screen that is the drill's root layout.
+     */
+    override fun getDrillCtrlView(): ConstraintLayout = findViewById(R.id.cl_root)
 
     /** The activity content layout (R.id.cl_activity), looked up on each use. */
     val cl_activity: ConstraintLayout

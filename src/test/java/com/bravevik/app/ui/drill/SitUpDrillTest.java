@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubserver.DrillRecordRoutes;
+import stubserver.DrillUploadRoutes;
 import stubserver.StubServer;
 
 /**
@@ -62,6 +63,18 @@ public class SitUpDrillTest {
         NetworkApi.getInstance().setUrl(app, server.baseUrl());
         NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson(
                 "{\"code\":\"0\",\"data\":{\"token\":\"token-s1002\",\"user_info\":{\"user_id\":\"s1002\",\"level_no\":5}}}", LoginRsp.class));
+        deviceCamera(app);
+        // The device is online (Robolectric's default network lacks the internet capability).
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        PrefsUtil.putBoolean(app, "showSitUpHintDialog", false);
+        return server;
+    }
+
+    /** The device's front and back cameras (Robolectric's), with camera and microphone allowed. */
+    public static void deviceCamera(Application app) {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         front.orientation = 270;
@@ -69,14 +82,7 @@ public class SitUpDrillTest {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.orientation = 90;
         ShadowCamera.addCameraInfo(0, back);
-        // The device is online (Robolectric's default network lacks the internet capability).
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        PrefsUtil.putBoolean(app, "showSitUpHintDialog", false);
-        return server;
     }
 
     @After
@@ -88,6 +94,9 @@ public class SitUpDrillTest {
         MNNNetInstance.useKeypoints(null);
         // The loaded pose model is process-wide: the next test loads its own keypoint file.
         app.detect.DetecterHelper.instance = null;
+        // So are the skeleton uploader and the folder of its logs (the first test's app files).
+        app.detect.HumanLogUploader.instance = null;
+        app.detect.HumanLogUploader.humanLogDir = null;
         server.close();
     }
 
@@ -117,16 +126,33 @@ public class SitUpDrillTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** The camera: one preview frame every 100 ms into the renderer's own callback, until done or max frames. */
-    static void cameraFrames(DrillActivity activity, int max, java.util.function.BooleanSupplier done) throws Exception {
+    /**
+     * The camera: one preview frame per 100 ms into the renderer's own callback, until done or max frames.
+     * The next frame comes only once the drill has consumed this one (its detect thread and result thread
+     * have run it), and then the main looper's clock, on which the drill's timers run, moves 100 ms: the
+     * drill sees 10 frames a second however slow the machine is (a slow one just takes longer).
+     */
+    public static void cameraFrames(DrillActivity activity, int max, java.util.function.BooleanSupplier done) throws Exception {
         com.fenratia.gsport.ui.base.HumanActionCameraActivity drill = (com.fenratia.gsport.ui.base.HumanActionCameraActivity) activity.delegate;
         for (int i = 0; i < max && !done.getAsBoolean(); i++) {
+            long start = System.currentTimeMillis();
             CameraRenderer r = drill.getCameraDisplay();
             if (r.cameraProxy != null && r.cameraProxy.camera != null && r.mImageWidth > 0) {
                 r.previewCallback.onPreviewFrame(new byte[r.mImageWidth * r.mImageHeight * 3 / 2], r.cameraProxy.camera);
+                consumed(r);
             }
-            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // 100 ms of wall clock too, for what the drill times on it (frame stamps, hints).
+            Thread.sleep(Math.max(0, 100 - (System.currentTimeMillis() - start)));
+        }
+    }
+
+    /** Waits (up to 20 s) until the renderer's detect thread, then its result thread, have run the frame handed to it. */
+    private static void consumed(CameraRenderer r) throws Exception {
+        java.util.concurrent.CountDownLatch detected = new java.util.concurrent.CountDownLatch(1);
+        if (!r.released && r.detectHandler.post(detected::countDown) && detected.await(20, java.util.concurrent.TimeUnit.SECONDS)
+                && !r.executorService_OP.isShutdown()) {
+            r.executorService_OP.submit(() -> { }).get(20, java.util.concurrent.TimeUnit.SECONDS);
         }
     }
 
@@ -147,6 +173,32 @@ public class SitUpDrillTest {
         assertEquals("sit_up", record.get("playing_type").getAsString());
         assertEquals(3, record.get("succ_count").getAsInt());
         assertEquals(3, record.get("metric_amount").getAsInt());
+    }
+
+    /** The drill as the server describes it (goal_score 1 a rep, finish_type count of 3), opened by its name. */
+    @Test
+    public void theServersSitUpDrillEndsAtItsFinishCountWithItsScoreAndUploadsItsSkeleton() throws Exception {
+        MNNNetInstance.useKeypoints(new File(SitUpDrillTest.class.getResource("/pose/sit_up_3.txt").toURI()).getPath());
+        com.bravevik.app.ui.base.WebActivity2 host = Robolectric.buildActivity(com.bravevik.app.ui.base.WebActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.bravevik.app.ui.base.WebActivity2.class).putExtra("url", "about:blank")).setup().get();
+        DrillActivityHelper.openDrill(host, "sit_up_3_2011", false);
+        com.bravevik.app.SettingsPartLogin.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        DrillActivity activity = Robolectric.buildActivity(DrillActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        JsonArray records = DrillRecordRoutes.records(server);
+        int seeded = records.size();
+
+        cameraFrames(activity, 300, () -> records.size() > seeded);
+        JsonObject record = records.get(seeded).getAsJsonObject();
+        String skeleton = "drill/" + record.get("record_id").getAsString() + "/drill_skeleton_0.zip";
+        com.bravevik.app.SettingsPartLogin.waitFor(() -> DrillUploadRoutes.uploads(server).has(skeleton));
+
+        assertEquals(3, ((SitUpDrill) activity.delegate).sitUpCount);
+        assertEquals("3", ((TextView) activity.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("sit_up_3_2011", record.get("drill_id").getAsString());
+        assertEquals(3, record.get("succ_count").getAsInt());
+        assertEquals(1, record.get("is_complete").getAsInt());
+        assertTrue(record.get("take_time").getAsLong() < 60_000);
+        assertTrue(DrillUploadRoutes.uploads(server).get(skeleton).getAsInt() > 0);
     }
 
     @Test
