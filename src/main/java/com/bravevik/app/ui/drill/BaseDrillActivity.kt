@@ -16,8 +16,8 @@ open class BaseDrillActivity : DrillBaseActivity() {
 
     }
 
-    override fun onSceneReady() {
-        super.onSceneReady()
+    open fun onSceneReady() {
+
     }
 
     open fun onSceneRelease() {

@@ -68,7 +68,7 @@ public class AnimatedDrillScreen extends DrillHintActivity {
         foregroundLayout.setVisibility(View.GONE);
         onForegroundReady();
         sceneLayout.setVisibility(View.GONE);
-        onSceneReady();
+        onSceneLayoutReady();
         backgroundLayout.setVisibility(View.GONE);
 
         if (hasLottieForeLayer()) {
@@ -87,7 +87,7 @@ public class AnimatedDrillScreen extends DrillHintActivity {
         foregroundLayout = findViewById(R.id.cl_drill_foreground);
         onForegroundReady();
         sceneLayout = findViewById(R.id.cl_drill_scene);
-        onSceneReady();
+        onSceneLayoutReady();
         backgroundLayout = findViewById(R.id.cl_drill_background);
         if (hasLottieForeLayer()) {
             lottieForeLayout = findViewById(R.id.cl_drill_lottie_fore);
@@ -132,7 +132,7 @@ public class AnimatedDrillScreen extends DrillHintActivity {
         onForegroundReady();
         // 场景布局
         inflateViewStub(R.id.vs_drill_scene);
-        onSceneReady();
+        onSceneLayoutReady();
         // 背景元素布局
         inflateViewStub(R.id.vs_drill_background);
 
@@ -152,7 +152,8 @@ public class AnimatedDrillScreen extends DrillHintActivity {
     }
 
     // 场景布局准备完毕
-    public void onSceneReady() {
+    // Named apart from ui/drill BaseDrillActivity's own onSceneReady hook (the first commit declares both; its drills add their views from its startDrill, after onSceneStart sized them).
+    public void onSceneLayoutReady() {
     }
 
     // dp转px
@@ -180,7 +181,7 @@ public class AnimatedDrillScreen extends DrillHintActivity {
             onForegroundReady();
             sceneLayout.removeAllViews();
             sceneLayout.setBackground(null);
-            onSceneReady();
+            onSceneLayoutReady();
             backgroundLayout.removeAllViews();
             backgroundLayout.setBackground(null);
             if (hasLottieForeLayer()) {
@@ -275,7 +276,7 @@ public class AnimatedDrillScreen extends DrillHintActivity {
         foregroundLayout.setVisibility(View.VISIBLE);
         onForegroundReady();
         sceneLayout.setVisibility(View.VISIBLE);
-        onSceneReady();
+        onSceneLayoutReady();
         backgroundLayout.setVisibility(View.VISIBLE);
 
         if (hasLottieForeLayer()) {

@@ -33,7 +33,7 @@ public class DrillPlateNumberScreen extends PhysicsDrillPage {
     }
 
     @Override
-    public void onSceneReady() {
+    public void onSceneLayoutReady() {
         hasPlateNumber();
     }
 
