@@ -249,6 +249,9 @@ class RhythmDrillActivity : RhythmBaseActivity() {
 
     override fun isHalfBody() = true
 
+    /** written from callers: the lane bars, centre circles and sparks go on the Lottie fore layer (lottieForeLayout). */
+    override fun hasLottieForeLayer() = true
+
     override fun initSizes() {
         circleSize = scaledSize(150.0F).toInt()
     }

@@ -96,4 +96,19 @@ public class QuizRhythmDrillTest {
         assertEquals(1, record.get("succ_count").getAsInt());
         assertEquals(0, record.get("fail_count").getAsInt());
     }
+
+    @Test
+    public void rhythmTargetsInTheLaneTheHandsHoldAreHitAndTheOtherLanesTargetIsMissed() throws Exception {
+        DrillActivity activity = openFromWebPage("music_rhythm_master_2011", "/pose/rhythm_hands_left_middle_lane.txt");
+        RhythmDrillActivity rhythm = (RhythmDrillActivity) activity.delegate;
+
+        JsonObject record = playToRecord(activity);
+
+        assertEquals(3, rhythm.getDanceScripts().size());
+        assertEquals("music_rhythm_master", record.get("playing_type").getAsString());
+        assertEquals(2, record.get("succ_count").getAsInt());
+        assertEquals(1, record.get("error_count").getAsInt());
+        // Each hit scores 2 + combo / 5: two hits in a row score 4.
+        assertEquals(4, record.get("score").getAsInt());
+    }
 }
