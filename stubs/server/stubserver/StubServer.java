@@ -92,6 +92,7 @@ public final class StubServer implements AutoCloseable {
         RecordRoutes.register(this);
         HomeRoutes.register(this);
         DrillLaunchRoutes.register(this);
+        QuizRoutes.register(this);
         SettingsRoutes.register(this);
         SchoolRoutes.register(this);
         LiveRoutes.register(this);
