@@ -15,8 +15,9 @@ public final class CommonUtils {
         return new File(context.getFilesDir(), "asr_my").getAbsolutePath();
     }
 
-    /** Installs the model files shipped in the SDK's assets; they are not shipped here, so it fails. */
+    /** Installs the model files shipped in the SDK's assets; the stand-in engine needs none, only the directory. */
     public static boolean copyAssetsData(Context context) {
-        return false;
+        File workspace = new File(getModelPath(context));
+        return workspace.isDirectory() || workspace.mkdirs();
     }
 }

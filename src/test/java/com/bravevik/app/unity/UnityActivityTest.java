@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import app.drill3.DrillBridgeHandler;
+import com.alibaba.idst.nui.NativeNui;
 import com.bravevik.app.bind.AppService;
 import com.bravevik.app.ui.base.PageBridge;
 import com.bravevik.app.ui.base.WebActivity2;
@@ -227,6 +228,22 @@ public class UnityActivityTest {
         UnityPlayer.callFromGame("UnitySignBatch", "{\"drill_id\":\"game_runner3d_2601\",\"record_id\":\"rec-12\"}");
 
         SeededLogin.waitFor(() -> server.calls.contains("POST api/user/drill_record/sign_batch"));
+    }
+
+    @Test
+    public void speechFetchesTheVoiceTokenAndHandsTheGameWhatWasHeard() throws Exception {
+        System.setProperty(NativeNui.HEARD_TEXT, "开始跳绳");
+        try {
+            openGame();
+            UnityPlayer.callFromGame("NuiAudioStart");
+            SeededLogin.waitFor(() -> sentMethods().contains("NuiAudioCallback"));
+        } finally {
+            System.clearProperty(NativeNui.HEARD_TEXT);
+        }
+
+        assertTrue(server.calls.contains("GET api2/voice_translate/get_token"));
+        String result = UnityPlayer.sentMessages.get(sentMethods().indexOf("NuiAudioCallback"))[2];
+        assertTrue(result.contains("\"result\":\"开始跳绳\""));
     }
 
     @Test
