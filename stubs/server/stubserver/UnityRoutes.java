@@ -17,9 +17,6 @@ final class UnityRoutes {
     static void register(StubServer server) {
         server.routes.put("POST api/super_game/real_pk/final_score", request -> {
             JsonObject user = server.currentUser(request);
-            if (!request.body.has("record_id") || !request.body.has("my_score")) {
-                throw new StubServer.ApiError("40001", "参数错误");
-            }
             if (!server.state.has("real_pk_scores")) {
                 server.state.add("real_pk_scores", new JsonArray());
             }
