@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import app.drill3.DrillBridgeHandler;
 import com.alibaba.idst.nui.NativeNui;
 import com.bravevik.app.bind.AppService;
 import com.bravevik.app.ui.base.PageBridge;
@@ -68,17 +67,17 @@ public class UnityActivityTest {
         server.close();
     }
 
-    /** The page's startDrill call, as the web bridge hands it to its handler; returns what it started. */
-    private Intent startFromWebPage(String drillId) {
+    /** A game page's startDrill call on the web screen's bridge; returns what the app started. */
+    private Intent startFromWebPage(String drillId) throws Exception {
         web = Robolectric.buildActivity(WebActivity2.class,
                 new Intent(app, WebActivity2.class).putExtra("url", "https://h5.example/games")).setup().get();
         PageBridge.pageLoaded(web.webView);
-        new DrillBridgeHandler(web, 2).handler("{\"drill_id\":\"" + drillId + "\",\"need_record\":1}", answer -> { });
+        PageBridge.call(web.webView, "startDrill", "{\"drill_id\":\"" + drillId + "\",\"need_record\":1}");
         SeededLogin.waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
         return shadowOf(web).getNextStartedActivity();
     }
 
-    private UnityActivity openGame() {
+    private UnityActivity openGame() throws Exception {
         return Robolectric.buildActivity(UnityActivity.class, startFromWebPage("game_runner3d_2601")).setup().get();
     }
 
@@ -129,7 +128,7 @@ public class UnityActivityTest {
     }
 
     @Test
-    public void whitelistedUnityTypeOpensTheUnityScreen() {
+    public void whitelistedUnityTypeOpensTheUnityScreen() throws Exception {
         Intent next = startFromWebPage("game_runner3d_2601");
         assertEquals(UnityActivity.class.getName(), next.getComponent().getClassName());
         UnityActivity unity = Robolectric.buildActivity(UnityActivity.class, next).setup().get();
@@ -247,19 +246,20 @@ public class UnityActivityTest {
     }
 
     @Test
-    public void secondLaunchWithinFiveSecondsIsRefused() {
+    public void secondLaunchWithinFiveSecondsIsRefused() throws Exception {
         startFromWebPage("game_runner3d_2601");
-        new DrillBridgeHandler(web, 2).handler("{\"drill_id\":\"game_runner3d_2601\"}", answer -> { });
+        PageBridge.call(web.webView, "startDrill", "{\"drill_id\":\"game_runner3d_2601\"}");
 
         SeededLogin.waitFor(() -> "点击过于频繁，请稍等一会儿".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(web).getNextStartedActivity());
     }
 
     @Test
-    public void unityTypeNotInTheWhitelistShowsTheUpdatePrompt() {
+    public void unityTypeNotInTheWhitelistShowsTheUpdatePrompt() throws Exception {
         web = Robolectric.buildActivity(WebActivity2.class,
-                new Intent(app, WebActivity2.class).putExtra("url", "about:blank")).setup().get();
-        new DrillBridgeHandler(web, 2).handler("{\"drill_id\":\"game_hoverkart_2601\"}", answer -> { });
+                new Intent(app, WebActivity2.class).putExtra("url", "https://h5.example/games")).setup().get();
+        PageBridge.pageLoaded(web.webView);
+        PageBridge.call(web.webView, "startDrill", "{\"drill_id\":\"game_hoverkart_2601\"}");
 
         SeededLogin.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
