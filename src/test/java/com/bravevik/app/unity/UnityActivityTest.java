@@ -199,7 +199,7 @@ public class UnityActivityTest {
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("https://h5.example/report/rec-9", report.getStringExtra("url"));
         assertEquals(0, runUntilProcessExit());
-        // Seen as a report view: the page is told the record is there but not uploaded by the game.
+        // A report view: the exit event tells the page the game uploaded nothing.
         assertTrue(web.drillExitEvent != null && !web.drillExitEvent.isUploaded);
     }
 
