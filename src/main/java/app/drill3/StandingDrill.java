@@ -26,6 +26,14 @@ public class StandingDrill extends DrillBaseActivity {
     public int countdown;
 
     @Override
+    public void findViews() {
+        super.findViews();
+        // drawHumanAction reads the hint layer on every frame, also before any hint was shown, so
+        // the hint views are bound with the others.
+        inflateHintViews();
+    }
+
+    @Override
     public boolean drawHumanAction(HumanResult result, int perv_width, int perv_height, boolean mirror) {
         // Checked only on non-mirrored frames, outside preparation, while the hint is shown and
         // the countdown is still positive. A body box with valid key points posts an action to the

@@ -57,12 +57,20 @@ public class MNNImageProcess {
 
     /**
      * Writes the image, mapped through matrix, into the tensor. The keypoint-file model of
-     * MNNNetInstance does not look at pixels, so the frame is taken and nothing is written.
+     * MNNNetInstance does not look at pixels, so the frame is taken and nothing is written; only the
+     * side of the square input is kept: matrix maps input pixels onto the frame, so its inverse
+     * maps the frame into the input, its larger side spanning the whole input.
      */
     public static boolean convertBuffer(byte[] buffer, int width, int height, MNNNetInstance.Session.Tensor tensor,
                                         Config config, Matrix matrix) {
         if (tensor == null) {
             throw new UnsupportedOperationException("MNN native library is not available on this host");
+        }
+        Matrix toInput = new Matrix();
+        if (matrix != null && matrix.invert(toInput)) {
+            android.graphics.RectF frame = new android.graphics.RectF(0, 0, width, height);
+            toInput.mapRect(frame);
+            tensor.fitInput(Math.round(Math.max(frame.width(), frame.height())));
         }
         return true;
     }

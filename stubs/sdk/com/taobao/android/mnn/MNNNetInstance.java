@@ -10,8 +10,13 @@
 //     RIGHT_ANKLE, LEFT_HIP, LEFT_KNEE, LEFT_ANKLE); x and y are 0..1 of the model's square input
 //     (y down), score 0..1;
 //   - "none" for a frame with no person (every score 0);
-//   - "N* <frame>" repeats a frame N times; blank lines and lines starting with # are skipped.
+//   - "N* <frame>" repeats a frame N times; blank lines and lines starting with # are skipped;
+//   - a frame (points or "none") may end with "ball x1,y1,x2,y2,score": the ball's box seen in that
+//     frame, corners 0..1 of the model's square input like the points.
 // After the last frame the last one repeats. The output tensor is [1, 1, 14, 3] holding y, x, score per point.
+// A ball model (file name ending in ball_det.mnn: ball_det, basketball_det) reads the same frames
+// but outputs "boxes": the frame's ball as y1, x1, y2, x2 in input pixels and its score (no ball:
+// no box). The input side is the one the image conversion fitted the frame into (MNNImageProcess).
 package com.taobao.android.mnn;
 
 /**
@@ -35,7 +40,11 @@ public class MNNNetInstance {
             return null;
         }
         try {
-            return new MNNNetInstance(1L, readFrames(file));
+            java.util.List<float[]> balls = new java.util.ArrayList<>();
+            MNNNetInstance net = new MNNNetInstance(1L, readFrames(file, balls));
+            net.balls = balls;
+            net.ballModel = fileName != null && fileName.endsWith("ball_det.mnn");
+            return net;
         } catch (java.io.IOException e) {
             return null;
         }
@@ -51,6 +60,10 @@ public class MNNNetInstance {
     static final int POINTS = 14;
     private java.util.List<float[]> frames = new java.util.ArrayList<>();
     private int next;
+    /** True for a ball detection model: it outputs the frames' ball boxes. */
+    boolean ballModel;
+    /** The ball box (x1, y1, x2, y2, score, 0..1 of the input) of each frame, null where none. */
+    private java.util.List<float[]> balls = new java.util.ArrayList<>();
 
     private MNNNetInstance(long netInstance, java.util.List<float[]> frames) {
         this.mNetInstance = netInstance;
@@ -58,6 +71,11 @@ public class MNNNetInstance {
     }
 
     static java.util.List<float[]> readFrames(String file) throws java.io.IOException {
+        return readFrames(file, new java.util.ArrayList<>());
+    }
+
+    /** The frames of the file; balls gets each frame's ball box or null. */
+    static java.util.List<float[]> readFrames(String file, java.util.List<float[]> balls) throws java.io.IOException {
         java.util.List<float[]> frames = new java.util.ArrayList<>();
         for (String raw : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(file), java.nio.charset.StandardCharsets.UTF_8)) {
             String line = raw.trim();
@@ -69,6 +87,16 @@ public class MNNNetInstance {
             if (star > 0 && line.substring(0, star).matches("\\d+")) {
                 repeat = Integer.parseInt(line.substring(0, star));
                 line = line.substring(star + 2).trim();
+            }
+            float[] ball = null;
+            int ballAt = line.indexOf("ball ");
+            if (ballAt >= 0) {
+                String[] v = line.substring(ballAt + 5).trim().split(",");
+                ball = new float[5];
+                for (int i = 0; i < 5; i++) {
+                    ball[i] = Float.parseFloat(v[i]);
+                }
+                line = line.substring(0, ballAt).trim();
             }
             float[] out = new float[POINTS * 3];
             if (!line.equals("none")) {
@@ -82,6 +110,7 @@ public class MNNNetInstance {
             }
             for (int r = 0; r < repeat; r++) {
                 frames.add(out);
+                balls.add(ball);
             }
         }
         return frames;
@@ -92,9 +121,13 @@ public class MNNNetInstance {
             return new float[POINTS * 3];
         }
         float[] frame = frames.get(Math.min(next, frames.size() - 1));
+        lastBall = balls.get(Math.min(next, balls.size() - 1));
         next++;
         return frame;
     }
+
+    /** The ball box of the frame nextFrame() gave last, or null. */
+    private float[] lastBall;
 
     public static class Config {
         public int forwardType = MNNForwardType.FORWARD_CPU.type;
@@ -131,15 +164,26 @@ public class MNNNetInstance {
         public void reshape() {
         }
 
+        /** The ball box of the frame of the last run, in input pixels as the ball model gives it. */
+        private float[] boxes = new float[0];
+        /** Side of the square input, set when an image is converted into it (0 before). */
+        int inputSide;
+
         public void run() {
             output = nextFrame();
+            float[] ball = lastBall;
+            boxes = ball == null ? new float[0] : new float[]{ball[1] * inputSide, ball[0] * inputSide,
+                    ball[3] * inputSide, ball[2] * inputSide, ball[4]};
         }
 
         public Tensor getInput(String name) {
-            return new Tensor(1L, new int[]{1, 3, 0, 0}, new float[0]);
+            return new Tensor(1L, new int[]{1, 3, inputSide, inputSide}, new float[0]);
         }
 
         public Tensor getOutput(String name) {
+            if (ballModel && "boxes".equals(name)) {
+                return new Tensor(3L, new int[]{1, boxes.length / 5, 5}, boxes);
+            }
             return new Tensor(2L, new int[]{1, 1, POINTS, 3}, output);
         }
 
@@ -167,6 +211,11 @@ public class MNNNetInstance {
 
             public int[] getDimensions() {
                 return dims;
+            }
+
+            /** An image was converted into this (input) tensor, fitted into a square of the given side. */
+            void fitInput(int side) {
+                inputSide = side;
             }
 
             public void setInputIntData(int[] data) {

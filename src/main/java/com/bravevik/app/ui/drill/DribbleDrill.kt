@@ -127,6 +127,11 @@ class DribbleDrill : BasketballStandingDrill() {
         return coneView
     }
 
+    // The cone lives on the Lottie back layer (startDrill adds it there), so the drill has that layer.
+    override fun hasLottieBackLayer(): Boolean {
+        return true
+    }
+
     override fun getDetectMode(): CameraRenderer.TrackMode? {
         return CameraRenderer.TrackMode.bodyAndBall
     }

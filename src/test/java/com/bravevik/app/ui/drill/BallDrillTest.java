@@ -1,0 +1,132 @@
+package com.bravevik.app.ui.drill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+import com.bravevik.app.R;
+import com.bravevik.app.ui.drillcommon.DrillActivity;
+import com.bravevik.app.utils.DrillActivityHelper;
+import com.fenratia.gkid.network.home.BaseDrill;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.taobao.android.mnn.MNNNetInstance;
+import java.io.File;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubserver.DrillRecordRoutes;
+import stubserver.StubServer;
+
+/**
+ * Ball-skill drills (J35) in body-and-ball mode on keypoint files whose lines also give the ball's
+ * box: the MNN stand-in hands the ball model the box and the pose model the body of each frame.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BallDrillTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SitUpDrillTest.startWithCameraAndLogin();
+    }
+
+    @After
+    public void tearDown() {
+        SitUpDrillTest.stop(server);
+    }
+
+    /** A ball drill by playing_type through DrillActivityHelper, named as the server names it (the prepare prompt needs a name). */
+    private DrillActivity launch(String playingType, String keypoints) throws Exception {
+        MNNNetInstance.useKeypoints(new File(getClass().getResource(keypoints).toURI()).getPath());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseDrill drill = new BaseDrill();
+        drill.name = playingType + "_1";
+        drill.playing_type = playingType;
+        drill.orientation = "portrait";
+        drill.display_name = playingType;
+        drill.drill_type = "count";
+        drill.metric_type = "count";
+        drill.play_seconds = 10;
+        drill.goal_score = 1;
+        drill.finish_type = "duration";
+        drill.finish_amount = 10000;
+        DrillActivityHelper.startDrill(host, 0, drill);
+        return Robolectric.buildActivity(DrillActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** Camera frames until the drill has ended and its record reached the server; the record. */
+    private JsonObject runToRecord(DrillActivity activity, BooleanSupplier eachFrame) throws Exception {
+        JsonArray records = DrillRecordRoutes.records(server);
+        int seeded = records.size();
+        SitUpDrillTest.cameraFrames(activity, 400, () -> eachFrame.getAsBoolean() | records.size() > seeded);
+        assertEquals(seeded + 1, records.size());
+        return records.get(seeded).getAsJsonObject();
+    }
+
+    private static String score(DrillActivity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_score)).getText().toString();
+    }
+
+    @Test
+    public void sixRightHandDribblesBesideTheConeScoreTwentyAndTheRecordReachesTheServer() throws Exception {
+        DrillActivity activity = launch("bball_dribble_cone", "/pose/bball_dribble_cone.txt");
+        assertTrue(activity.delegate instanceof DribbleDrill);
+
+        JsonObject record = runToRecord(activity, () -> false);
+
+        // Every third dribble with the right hand, ball on the cone's left, scores 10.
+        assertEquals("20", score(activity));
+        assertEquals("bball_dribble_cone", record.get("playing_type").getAsString());
+        assertEquals(20, record.get("score").getAsInt());
+    }
+
+    @Test
+    public void threeDigsWithTheBallCountThreeAndTheRecordReachesTheServer() throws Exception {
+        DrillActivity activity = launch("volleyball_dig", "/pose/volleyball_dig_3.txt");
+        VolleyballDigDrill drill = (VolleyballDigDrill) activity.delegate;
+
+        JsonObject record = runToRecord(activity, () -> false);
+
+        assertEquals(3, drill.reps);
+        assertEquals("3", score(activity));
+        assertEquals("volleyball_dig", record.get("playing_type").getAsString());
+        assertEquals(3, record.get("succ_count").getAsInt());
+    }
+
+    @Test
+    public void dribblesOnTheWrongSideOrWithTheWrongHandDoNotScoreAndTheBallInTheConeCostsFive() throws Exception {
+        DrillActivity activity = launch("bball_dribble_cone", "/pose/bball_dribble_cone_rules.txt");
+        DribbleDrill drill = (DribbleDrill) activity.delegate;
+
+        JsonObject record = runToRecord(activity, () -> false);
+
+        // Only the three right-hand dribbles on the cone's left score (10); the ball in the cone
+        // costs 5 and moves the ball's side to the cone's right.
+        assertEquals("5", score(activity));
+        assertEquals(5, record.get("score").getAsInt());
+        assertEquals(1, drill.getSideCounter());
+    }
+
+    @Test
+    public void aDigWithNoBallInSightIsNotCountedAndAsksForTheBall() throws Exception {
+        DrillActivity activity = launch("volleyball_dig", "/pose/volleyball_dig_no_ball.txt");
+        VolleyballDigDrill drill = (VolleyballDigDrill) activity.delegate;
+        boolean[] ballHint = {false};
+
+        JsonObject record = runToRecord(activity, () -> {
+            ballHint[0] |= drill.hintText != null && "边运球边完成动作".contentEquals(drill.hintText.getText());
+            return false;
+        });
+
+        assertTrue(ballHint[0]);
+        assertEquals(1, drill.reps);
+        assertEquals(1, record.get("succ_count").getAsInt());
+    }
+}
