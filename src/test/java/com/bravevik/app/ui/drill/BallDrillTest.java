@@ -53,10 +53,10 @@ public class BallDrillTest {
         drill.display_name = playingType;
         drill.drill_type = "count";
         drill.metric_type = "count";
-        drill.play_seconds = 10;
+        drill.play_seconds = 12;
         drill.goal_score = 1;
         drill.finish_type = "duration";
-        drill.finish_amount = 10000;
+        drill.finish_amount = 12000;
         DrillActivityHelper.startDrill(host, 0, drill);
         return Robolectric.buildActivity(DrillActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
