@@ -33,8 +33,11 @@ public final class FitnessRoutes {
             JsonObject userInfo = server.currentUser(request).getAsJsonObject("user_info");
             JsonObject kept = stateObject(state, "skeletal_info").getAsJsonObject(userInfo.get("user_id").getAsString());
             JsonObject info = kept == null ? new JsonObject() : kept.deepCopy();
-            info.add("gender", userInfo.get("gender"));
-            info.add("height", userInfo.get("height"));
+            for (String own : new String[] {"gender", "height"}) {
+                if (userInfo.has(own)) {
+                    info.add(own, userInfo.get(own));
+                }
+            }
             return info;
         });
         server.routes.put("POST api2/physical_fitness_test/skeletal_info", request -> {

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import com.bravevik.app.R;
 import com.bravevik.app.SettingsPartLogin;
+import com.bravevik.app.ui.cloudtest.CloudTestActivity;
+import com.bravevik.app.ui.drill.HandFootDrill;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
 import com.bravevik.app.utils.DrillActivityHelper;
 import com.fenratia.gkid.network.home.BaseDrill;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import stubserver.DrillRecordRoutes;
@@ -183,5 +187,43 @@ public class FitnessTestDrillTest {
         JsonObject record = records.get(seeded).getAsJsonObject();
         assertEquals("sit_and_reach_physical_test", record.get("playing_type").getAsString());
         assertEquals(94, record.get("distance").getAsInt());
+    }
+
+    /** sit_and_reach_physical from the body-exam page (CloudTestActivity) through DrillActivityHelper.launchDrill. */
+    private CloudTestActivity launchPhysicalSitAndReach() {
+        CloudTestActivity page = Robolectric.buildActivity(CloudTestActivity.class).setup().get();
+        BaseDrill data = new BaseDrill();
+        data.playing_type = "sit_and_reach_physical";
+        data.name = "sit_and_reach_physical_2101";
+        data.orientation = "portrait";
+        data.finish_type = "duration";
+        data.metric_type = "distance";
+        DrillActivityHelper.launchDrill(page, data, 0);
+        return page;
+    }
+
+    @Test
+    public void physicalSitAndReachStartsWithTheSkeletalInfoTheServerKeeps() throws Exception {
+        SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1003");
+        CloudTestActivity page = launchPhysicalSitAndReach();
+
+        SeededLogin.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        BaseDrill sent = next.getParcelableExtra("intent.drill");
+        assertEquals(132f, sent.userSkeletalInfo.getHeight(), 0f);
+        assertEquals(0.11f, sent.userSkeletalInfo.getFinger_tip_to_wrist_ratio(), 0f);
+        DrillActivity activity = Robolectric.buildActivity(DrillActivity.class, next).setup().get();
+        assertEquals(HandFootDrill.class, activity.delegate.getClass());
+    }
+
+    @Test
+    public void physicalSitAndReachWithoutSkeletalInfoOpensTheBonePointsDrillFirst() throws Exception {
+        CloudTestActivity page = launchPhysicalSitAndReach();
+
+        SeededLogin.await(() -> server.calls.contains("GET api/course/drill_intro"));
+
+        assertTrue(server.calls.indexOf("GET api2/physical_fitness_test/user_info") < server.calls.indexOf("GET api/course/drill_intro"));
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 }
