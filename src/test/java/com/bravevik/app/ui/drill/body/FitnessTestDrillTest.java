@@ -45,6 +45,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FitnessTestDrillTest {
     private StubServer server;
+    private boolean framesPaused;
+    private VitalCapacityDrill vitalCapacity;
 
     /** The shared drill set-up of com.bravevik.app.ui.drill.SitUpDrillTest (package-private there). */
     private static Object drillSetUp(String name, Class<?>[] types, Object... args) throws Exception {
@@ -58,12 +60,19 @@ public class FitnessTestDrillTest {
         server = (StubServer) drillSetUp("startWithCameraAndLogin", new Class<?>[0]);
         // Frames (the drill screens' endless spinners) run only as the test moves the clock, so the
         // drill's own 10 s no-blow timeout does not pass while the screen starts.
+        framesPaused = ShadowChoreographer.isPaused();
         ShadowChoreographer.setPaused(true);
     }
 
     @After
     public void tearDown() throws Exception {
+        if (vitalCapacity != null) {
+            // The drill's end leaves the microphone open: its own stop closes it, so its reading
+            // thread does not read the next test's microphone.
+            vitalCapacity.stopDrill();
+        }
         ShadowAudioRecord.clearSource();
+        ShadowChoreographer.setPaused(framesPaused);
         drillSetUp("stop", new Class<?>[] {StubServer.class}, server);
     }
 
@@ -114,6 +123,7 @@ public class FitnessTestDrillTest {
         DrillActivity activity = Robolectric.buildActivity(DrillActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         SeededLogin.await(() -> dialog(activity, "frag_share") != null);
         dialog(activity, "frag_share").getDialog().findViewById(R.id.button_done_drill).performClick();
+        vitalCapacity = (VitalCapacityDrill) activity.delegate;
         return activity;
     }
 
