@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import stubserver.DrillRecordRoutes;
@@ -47,6 +48,7 @@ public class FitnessTestDrillTest {
     private StubServer server;
     private boolean framesPaused;
     private VitalCapacityDrill vitalCapacity;
+    private ActivityController<DrillActivity> screen;
 
     /** The shared drill set-up of com.bravevik.app.ui.drill.SitUpDrillTest (package-private there). */
     private static Object drillSetUp(String name, Class<?>[] types, Object... args) throws Exception {
@@ -70,6 +72,10 @@ public class FitnessTestDrillTest {
             // The drill's end leaves the microphone open: its own stop closes it, so its reading
             // thread does not read the next test's microphone.
             vitalCapacity.stopDrill();
+        }
+        if (screen != null) {
+            // A camera drill is closed as the user leaves it, so it does not go on into the next test.
+            screen.pause().stop().destroy();
         }
         ShadowAudioRecord.clearSource();
         ShadowChoreographer.setPaused(framesPaused);
@@ -125,6 +131,12 @@ public class FitnessTestDrillTest {
         dialog(activity, "frag_share").getDialog().findViewById(R.id.button_done_drill).performClick();
         vitalCapacity = (VitalCapacityDrill) activity.delegate;
         return activity;
+    }
+
+    /** The camera drill screen DrillActivityHelper started (closed after the test). */
+    private DrillActivity open(Intent started) {
+        screen = Robolectric.buildActivity(DrillActivity.class, started).setup();
+        return screen.get();
     }
 
     private static DialogFragment dialog(DrillActivity activity, String tag) {
@@ -183,7 +195,7 @@ public class FitnessTestDrillTest {
         data.finish_type = "duration";
         data.finish_amount = 60000;
         DrillActivityHelper.startDrill(host, 0, data);
-        DrillActivity activity = Robolectric.buildActivity(DrillActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        DrillActivity activity = open(shadowOf(host).getNextStartedActivity());
         JsonArray records = DrillRecordRoutes.records(server);
         int seeded = records.size();
 
@@ -223,7 +235,7 @@ public class FitnessTestDrillTest {
         BaseDrill sent = next.getParcelableExtra("intent.drill");
         assertEquals(132f, sent.userSkeletalInfo.getHeight(), 0f);
         assertEquals(0.11f, sent.userSkeletalInfo.getFinger_tip_to_wrist_ratio(), 0f);
-        DrillActivity activity = Robolectric.buildActivity(DrillActivity.class, next).setup().get();
+        DrillActivity activity = open(next);
         assertEquals(HandFootDrill.class, activity.delegate.getClass());
     }
 
