@@ -29,12 +29,17 @@ public final class SeededLogin {
 
     /** Runs the main looper (300 ms of its clock a step, while io threads answer) until {@code done} holds; fails after about 15 s. */
     public static void waitFor(java.util.function.BooleanSupplier done) {
+        waitFor(done, 300);
+    }
+
+    /** The same, moving the main looper's clock {@code stepMillis} a step (timers that sample the clock each step need small steps). */
+    public static void waitFor(java.util.function.BooleanSupplier done, long stepMillis) {
         long end = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             }
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(stepMillis));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

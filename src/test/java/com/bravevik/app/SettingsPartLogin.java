@@ -28,8 +28,8 @@ public final class SettingsPartLogin {
         return server;
     }
 
-    /** Idles the main looper until the condition holds (io threads answer meanwhile): SeededLogin.waitFor. */
+    /** Idles the main looper, 50 ms of its clock a step, until the condition holds (io threads answer meanwhile). */
     public static void waitFor(BooleanSupplier condition) {
-        SeededLogin.waitFor(condition);
+        SeededLogin.waitFor(condition, 50);
     }
 }

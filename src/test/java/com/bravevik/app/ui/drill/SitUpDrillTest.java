@@ -97,6 +97,11 @@ public class SitUpDrillTest {
         // So are the skeleton uploader and the folder of its logs (the first test's app files).
         app.detect.HumanLogUploader.instance = null;
         app.detect.HumanLogUploader.humanLogDir = null;
+        // And the upload queue, whose next pass (12 s on) would send this test's records again to the next test's
+        // server, with its rows (the database outlives the test).
+        com.fenratia.gkid.utils.UploadInfoHelper.getInstance().cancelled = true;
+        com.fenratia.gkid.utils.UploadInfoHelper.instance = null;
+        com.fenratia.gkid.database.ManagerFactory.getInstance().getUploadInfoManager(RuntimeEnvironment.getApplication()).deleteAll();
         server.close();
     }
 
