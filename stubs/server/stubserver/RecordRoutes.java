@@ -63,7 +63,7 @@ final class RecordRoutes {
             data.add("record_id", record.get("record_id"));
             data.add("record_time", record.get("record_time"));
             data.addProperty("score", record.has("score") ? record.get("score").getAsInt() : record.get("metric_count").getAsInt());
-            data.addProperty("success_count", record.get("metric_count").getAsInt());
+            data.addProperty("success_count", (record.has("metric_count") ? record.get("metric_count") : record.get("succ_count")).getAsInt());
             data.addProperty("is_deleted", record.has("video_deleted") && record.get("video_deleted").getAsBoolean());
             data.addProperty("record_screen", record.has("video_url"));
             if (record.has("video_url")) {

@@ -10,7 +10,9 @@
 //     RIGHT_ANKLE, LEFT_HIP, LEFT_KNEE, LEFT_ANKLE); x and y are 0..1 of the model's square input
 //     (y down), score 0..1;
 //   - "none" for a frame with no person (every score 0);
-//   - "N* <frame>" repeats a frame N times; blank lines and lines starting with # are skipped.
+//   - "N* <frame>" repeats a frame N times; blank lines and lines starting with # are skipped;
+//   - several people in one frame: their 14 points each, separated by " | " (multi-person models,
+//     pose.MnnBoxDetector, get each as a box of its own; single-person models get the first).
 // After the last frame the last one repeats. The output tensor is [1, 1, 14, 3] holding y, x, score per point.
 package com.taobao.android.mnn;
 
@@ -80,11 +82,49 @@ public class MNNNetInstance {
                     out[i * 3 + 2] = Float.parseFloat(v[2]);
                 }
             }
+            out = withMoreBodies(out, line);
             for (int r = 0; r < repeat; r++) {
                 frames.add(out);
             }
         }
         return frames;
+    }
+
+    /** The frame's first body followed by the bodies after each " | " of the line (14 points each). */
+    static float[] withMoreBodies(float[] first, String line) {
+        String[] bodies = line.split("\\s+\\|\\s+");
+        float[] out = java.util.Arrays.copyOf(first, POINTS * 3 * bodies.length);
+        for (int b = 1; b < bodies.length; b++) {
+            String[] points = bodies[b].trim().split("\\s+");
+            for (int i = 0; i < POINTS && i < points.length && !points[0].equals("none"); i++) {
+                String[] v = points[i].split(",");
+                out[(b * POINTS + i) * 3] = Float.parseFloat(v[1]);
+                out[(b * POINTS + i) * 3 + 1] = Float.parseFloat(v[0]);
+                out[(b * POINTS + i) * 3 + 2] = Float.parseFloat(v[2]);
+            }
+        }
+        return out;
+    }
+
+    /** Each body's box "y1, x1, y2, x2, score" (0..1 extent of its scored points, mean point score; score 0 for no person). */
+    static float[] boxes(float[] frame) {
+        int count = frame.length / (POINTS * 3);
+        float[] boxes = new float[count * 5];
+        for (int b = 0; b < count; b++) {
+            float y1 = 1, x1 = 1, y2 = 0, x2 = 0, sum = 0;
+            for (int i = 0; i < POINTS; i++) {
+                int at = (b * POINTS + i) * 3;
+                if (frame[at + 2] > 0) {
+                    y1 = Math.min(y1, frame[at]);
+                    x1 = Math.min(x1, frame[at + 1]);
+                    y2 = Math.max(y2, frame[at]);
+                    x2 = Math.max(x2, frame[at + 1]);
+                    sum += frame[at + 2];
+                }
+            }
+            System.arraycopy(new float[]{y1, x1, y2, x2, sum / POINTS}, 0, boxes, b * 5, 5);
+        }
+        return boxes;
     }
 
     synchronized float[] nextFrame() {
@@ -140,7 +180,10 @@ public class MNNNetInstance {
         }
 
         public Tensor getOutput(String name) {
-            return new Tensor(2L, new int[]{1, 1, POINTS, 3}, output);
+            if ("boxes".equals(name)) {
+                return new Tensor(3L, new int[]{1, output.length / (POINTS * 3), 5}, boxes(output));
+            }
+            return new Tensor(2L, new int[]{1, output.length / (POINTS * 3), POINTS, 3}, output);
         }
 
         public void release() {

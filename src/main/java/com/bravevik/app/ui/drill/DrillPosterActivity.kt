@@ -18,7 +18,7 @@ import app.ui.loadImage
  */
 class DrillPosterActivity : BindingActivity<BaseShareBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.base_share
+    override fun getLayoutId(): Int = R.layout.activity_drill_poster
 
     @SuppressLint("SetTextI18n")
     override fun initDataLater() {

@@ -1,0 +1,120 @@
+package com.bravevik.app.ui.drill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import com.bravevik.app.ui.drillcommon.DrillActivity;
+import com.bravevik.app.utils.DrillActivityHelper;
+import com.fenratia.gkid.network.home.BaseDrill;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.taobao.android.mnn.MNNNetInstance;
+import java.io.File;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubserver.DrillRecordRoutes;
+import stubserver.StubServer;
+
+/**
+ * Two-player drills (J37) opened by playing_type through DrillActivityHelper, on a keypoint file with two
+ * children side by side: the multi-person pose model hands the drill both bodies of each frame, and the
+ * drill tells the players apart by the half of the canvas they stand in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TwoPlayerDrillTest {
+    /** The server's jump-rope algorithm setting (version 1.1.6 with its standard thresholds). */
+    static final String JUMP_ROPE_ALG = "{\"jump_rope_alg_weimang\":{\"version\":\"1.1.6\",\"avgBodyIndexes\":[0,1,8,9],"
+            + "\"bodyIndexesCanExclude\":[0,1,8,9],\"bodyIndexesMust\":[0,1,8,9],\"minConfidenceForExclude\":0.85,"
+            + "\"minConfidenceForResume\":0.88,\"positiveAbsAvgYDeltaMin\":10,\"negativeAbsAvgYDeltaMin\":10,"
+            + "\"bodyConfidenceFrameNum\":20,\"yDeltaAbsAvgMin\":10,\"halfJumpMillsMax\":550,\"oneJumpMillsMax\":1000,"
+            + "\"yDeltaShakeHighMin\":3,\"yDeltaShakeHighMax\":5,\"yDeltaShakeHighAvgRatio\":0.3,"
+            + "\"bodyAvgHighYDeltaRatio\":[\"250,1.0\",\"220,0.8\",\"210,0.7\",\"0,0.7\"]}}";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SitUpDrillTest.startWithCameraAndLogin();
+    }
+
+    @After
+    public void tearDown() {
+        SitUpDrillTest.stop(server);
+    }
+
+    /** Opens a drill by playing_type through DrillActivityHelper from a plain screen, as the server describes it. */
+    static DrillActivity launch(String playingType, String keypoints) throws Exception {
+        MNNNetInstance.useKeypoints(new File(TwoPlayerDrillTest.class.getResource(keypoints).toURI()).getPath());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseDrill drill = new BaseDrill();
+        drill.name = playingType + "_2p";
+        drill.playing_type = playingType;
+        drill.orientation = "portrait";
+        drill.display_name = playingType;
+        drill.drill_type = "count";
+        drill.metric_type = "count";
+        drill.play_seconds = 10;
+        drill.goal_score = 1;
+        drill.finish_type = "duration";
+        drill.finish_amount = 10000;
+        drill.alg_config = JUMP_ROPE_ALG;
+        drill.game_config = "{\"body_img_scale_android\":1.0}";
+        DrillActivityHelper.startDrill(host, 0, drill);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(DrillActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void doublesJumpRopeScoresEachHalfApartAndBothRecordsReachTheServer() throws Exception {
+        DrillActivity activity = launch("jump_rope_doubles", "/pose/two_players_jump_4_2.txt");
+        JumpRopeDoublesDrill drill = (JumpRopeDoublesDrill) activity.delegate;
+        JsonArray records = DrillRecordRoutes.records(server);
+        int seeded = records.size();
+
+        SitUpDrillTest.cameraFrames(activity, 300, () -> records.size() >= seeded + 2);
+
+        assertEquals(3, drill.getRecord().getSucc_count());
+        assertEquals(1, drill.getRecordB().getSucc_count());
+        assertEquals(seeded + 2, records.size());
+        JsonObject a = records.get(seeded).getAsJsonObject();
+        JsonObject b = records.get(seeded + 1).getAsJsonObject();
+        assertEquals("jump_rope_doubles", a.get("playing_type").getAsString());
+        assertEquals(3, a.get("succ_count").getAsInt());
+        assertEquals(1, b.get("succ_count").getAsInt());
+        assertEquals(a.get("pk_id"), b.get("pk_id"));
+        assertTrue(server.calls.contains("POST api/user/local_pk/drill_record_upload"));
+    }
+
+    @Test
+    public void cooperationJumpRopeAddsBothChildrensJumpsToOneRecord() throws Exception {
+        DrillActivity activity = launch("cooperation_jump_rope", "/pose/two_players_jump_4_2.txt");
+        JumpRopeCooperationDrill drill = (JumpRopeCooperationDrill) activity.delegate;
+        JsonArray records = DrillRecordRoutes.records(server);
+        int seeded = records.size();
+
+        SitUpDrillTest.cameraFrames(activity, 300, () -> records.size() > seeded);
+
+        assertEquals(4, drill.getRecord().getSucc_count());
+        JsonObject record = records.get(seeded).getAsJsonObject();
+        assertEquals("cooperation_jump_rope", record.get("playing_type").getAsString());
+        assertEquals(4, record.get("succ_count").getAsInt());
+    }
+    /** Every two-player playing_type that createDrillInstance names is a drill of the family: it tracks several people. */
+    @Test
+    public void everyTwoPlayerTypeIsCreatedOnTheMultiPersonModel() {
+        for (String type : new String[]{"fruit_ninja_2p", "fruit_ninja_pk", "shooting_jump_pk", "candy_battle_pk", "whack_a_mole_2p",
+                "cooperation_jump", "pose_2p", "tetris_pk", "pose_cooperation", "balloon_archer", "graffiti_pk", "blow_balloon",
+                "cooperation_jump_rope", "cake_battle_pk", "bouncy_ball_pk", "jump_rope_doubles", "eat_fatty"}) {
+            BaseDrill drill = new BaseDrill();
+            drill.playing_type = type;
+            assertTrue(type, DrillActivityHelper.createDrillInstance(drill).getModelPara().isMulti());
+        }
+    }
+}
