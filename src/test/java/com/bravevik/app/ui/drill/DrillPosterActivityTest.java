@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.DrillRecordRoutes;
+import stubserver.SeededLogin;
 import stubserver.StubServer;
 import stubserver.TwoPlayerRoutes;
 
@@ -41,6 +42,8 @@ public class DrillPosterActivityTest {
     @Before
     public void setUp() throws Exception {
         server = SitUpDrillTest.startWithCameraAndLogin();
+        // A user with an avatar: the poster shows the player's picture and name.
+        SeededLogin.logIn(app, server, "s1012");
     }
 
     @After
@@ -78,6 +81,7 @@ public class DrillPosterActivityTest {
 
         assertEquals("3", ((TextView) poster.findViewById(R.id.poster_score)).getText().toString());
         assertEquals("完成了「仰卧起坐3个」\n成绩: ", ((TextView) poster.findViewById(R.id.poster_summary)).getText().toString());
+        assertEquals("Lili", ((TextView) poster.findViewById(R.id.poster_nick_name)).getText().toString());
     }
 
     /** What a game drill collected (its submitData, e.g. crazy fruit's frozen banana) is kept by the fun-sport route. */
@@ -89,6 +93,6 @@ public class DrillPosterActivityTest {
 
         SettingsPartLogin.waitFor(() -> TwoPlayerRoutes.gameData(server).size() == 1);
         assertEquals("prop_crazy_fruit_frozen_banana", TwoPlayerRoutes.gameData(server).get(0).getAsJsonObject().get("prop_id").getAsString());
-        assertEquals("s1002", TwoPlayerRoutes.gameData(server).get(0).getAsJsonObject().get("user_id").getAsString());
+        assertEquals("s1012", TwoPlayerRoutes.gameData(server).get(0).getAsJsonObject().get("user_id").getAsString());
     }
 }
