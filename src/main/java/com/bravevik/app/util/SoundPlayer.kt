@@ -53,7 +53,9 @@ object SoundPlayer {
         val id = if (path.startsWith("/")) {
             soundPool.load(path, 1)
         } else {
-            Utils.getApp().assets.openFd(path).use { soundPool.load(it, 1) }
+            // A sound the assets do not hold (the game sounds are not in this checkout) is a failed
+            // load, sample 0 as SoundPool gives: it never loads and plays nothing.
+            runCatching { Utils.getApp().assets.openFd(path).use { soundPool.load(it, 1) } }.getOrDefault(0)
         }
         sampleIds[path] = id
         return id

@@ -1,0 +1,169 @@
+package com.bravevik.app.ui.drill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+import com.bravevik.app.R;
+import com.bravevik.app.ui.drillcommon.DrillActivity;
+import com.bravevik.app.utils.DrillActivityHelper;
+import com.fenratia.gkid.network.home.BaseDrill;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.taobao.android.mnn.MNNNetInstance;
+import java.io.File;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import stubserver.DrillRecordRoutes;
+import stubserver.StubServer;
+
+/**
+ * Motion-sensing mini games (J36) on keypoint files, launched by playing_type through
+ * DrillActivityHelper: the game engine scores what the pose does, the game ends on time and its
+ * record reaches the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameDrillTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SitUpDrillTest.startWithCameraAndLogin();
+        // The games' frame loops run on the test's clock, a frame each time the camera feed idles
+        // the main looper, not all at once.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void tearDown() {
+        SitUpDrillTest.stop(server);
+    }
+
+    /** A game as the server names it (some games pick their start prompt by the drill's name). */
+    private DrillActivity launchGame(String playingType, String keypoints) throws Exception {
+        MNNNetInstance.useKeypoints(new File(getClass().getResource(keypoints).toURI()).getPath());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseDrill drill = new BaseDrill();
+        drill.name = playingType + "_3001";
+        drill.playing_type = playingType;
+        drill.orientation = "portrait";
+        drill.display_name = playingType;
+        drill.drill_type = "count";
+        drill.metric_type = "score";
+        drill.play_seconds = 10;
+        drill.goal_score = 1;
+        drill.finish_type = "duration";
+        drill.finish_amount = 10000;
+        DrillActivityHelper.startDrill(host, 0, drill);
+        return Robolectric.buildActivity(DrillActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** Camera frames until the game has ended and its record reached the server; the record. */
+    private JsonObject runToRecord(DrillActivity activity, BooleanSupplier eachFrame) throws Exception {
+        JsonArray records = DrillRecordRoutes.records(server);
+        int seeded = records.size();
+        SitUpDrillTest.cameraFrames(activity, 400, () -> eachFrame.getAsBoolean() | records.size() > seeded);
+        assertEquals(seeded + 1, records.size());
+        return records.get(seeded).getAsJsonObject();
+    }
+
+    private static String score(DrillActivity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_score)).getText().toString();
+    }
+
+    /** The playing_type keys of the motion-sensing mini games (J36), as createDrillInstance names them. */
+    private static final String[] GAME_TYPES = {
+            "galaxian", "pacman", "pacman_reaction", "clap_insect", "durian", "hang_lantern", "crazy_vegetable",
+            "kill_fruit", "fruit_ninja", "crazy_fruit_ninja", "gold_miner", "wire_walking", "running_man", "lucky_run",
+            "spring_couplets", "kick_bomb", "seesaw", "skiing", "tetris", "skyscrapers_down", "move", "move_landscape",
+            "move_ar", "brave_cow", "catch_fish", "catch_netfish", "eating_fish", "bubble_fish", "bubble",
+            "super_bubble", "jump_box", "squat_jump", "snowball_fight", "pose", "boxing_monster", "hit_virus",
+            "breakout", "racer", "grab_redpacket", "health_battle", "space_fist", "monkey_jump", "jumping_frog",
+            "flying_pig", "rapid_decline", "summon_dragon", "dodgeball", "laser_avoidance", "swim_adventure",
+            "shoot_balloon", "shooting_jump", "flower_planting", "squat_parkour", "find_friends", "watermelon",
+            "body_into_box", "balance_sparrow", "ordered_reaction", "quick_reponse", "quick_reponse_leg",
+            "high_jump_response", "single_foot_reponse"
+    };
+
+    @Test
+    public void everyMiniGameTypeHasItsGame() {
+        for (String type : GAME_TYPES) {
+            BaseDrill data = new BaseDrill();
+            data.playing_type = type;
+            app.drill3.DrillBaseActivity drill = DrillActivityHelper.createDrillInstance(data);
+            assertNotNull(type + " runs the update check", drill);
+            // Its own class, or a game of its family between it and the shared base, has the game's code.
+            boolean ownCode = false;
+            for (Class<?> c = drill.getClass(); c != app.drill3.DrillBaseActivity.class; c = c.getSuperclass()) {
+                ownCode |= c.getDeclaredMethods().length > 0;
+            }
+            assertTrue(type + " is only the shared base", ownCode);
+        }
+    }
+
+    /** Runs the runner of [playingType] on the keypoint file to its end; the record, with the furthest mileage seen. */
+    private JsonObject runRunner(String playingType, String keypoints, int[] mileage) throws Exception {
+        DrillActivity activity = launchGame(playingType, keypoints);
+        RunningManActivity game = (RunningManActivity) activity.delegate;
+        JsonObject record = runToRecord(activity, () -> {
+            mileage[0] = Math.max(mileage[0], game.getMileage());
+            return false;
+        });
+        // The score on screen is the record's, and the record's is the sum of its hits.
+        int hits = 0;
+        for (com.google.gson.JsonElement hit : record.getAsJsonArray("interactions")) {
+            hits += hit.getAsJsonObject().get("score").getAsInt();
+        }
+        assertEquals(String.valueOf(record.get("score").getAsInt()), score(activity));
+        assertEquals(hits, record.get("score").getAsInt());
+        assertEquals(playingType, record.get("playing_type").getAsString());
+        assertEquals("s1002", record.get("user_id").getAsString());
+        return record;
+    }
+
+    /** Hits of the mileage rule: each new unit of mileage below 5 scores 10 (coins score 1). */
+    private static int mileageHits(JsonObject record) {
+        int n = 0;
+        for (com.google.gson.JsonElement hit : record.getAsJsonArray("interactions")) {
+            n += hit.getAsJsonObject().get("score").getAsInt() == 10 ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void runningInPlaceRunsTheRunnerOnAndScoresItsMileage() throws Exception {
+        int[] mileage = {0};
+        JsonObject record = runRunner("running_man", "/pose/run_in_place.txt", mileage);
+
+        assertTrue("mileage " + mileage[0], mileage[0] >= 1);
+        assertEquals(mileage[0], mileageHits(record));
+        assertTrue(record.get("score").getAsInt() >= 10 * mileage[0]);
+    }
+
+    @Test
+    public void theLuckyRunnerRunsOnTheSameStepsAndScoresItsMileage() throws Exception {
+        int[] mileage = {0};
+        JsonObject record = runRunner("lucky_run", "/pose/run_in_place.txt", mileage);
+
+        assertTrue("mileage " + mileage[0], mileage[0] >= 1);
+        assertEquals(mileage[0], mileageHits(record));
+    }
+
+    @Test
+    public void standingStillTheRunnerGainsNoMileage() throws Exception {
+        int[] mileage = {0};
+        JsonObject record = runRunner("running_man", "/pose/stand_still.txt", mileage);
+
+        assertEquals(0, mileage[0]);
+        assertEquals(0, mileageHits(record));
+    }
+}
