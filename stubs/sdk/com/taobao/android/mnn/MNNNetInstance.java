@@ -10,8 +10,11 @@
 //     RIGHT_ANKLE, LEFT_HIP, LEFT_KNEE, LEFT_ANKLE); x and y are 0..1 of the model's square input
 //     (y down), score 0..1;
 //   - "none" for a frame with no person (every score 0);
-//   - "N* <frame>" repeats a frame N times; blank lines and lines starting with # are skipped.
-// After the last frame the last one repeats. The output tensor is [1, 1, 14, 3] holding y, x, score per point.
+//   - "N* <frame>" repeats a frame N times; blank lines and lines starting with # are skipped;
+//   - several persons in one frame (multi-person models) are separated by " | ".
+// After the last frame the last one repeats. The "keypoints" output tensor is [1, P, 14, 3] holding y, x, score per
+// point of each of the P persons; "boxes" is [1, P, 5]: y1, x1, y2, x2 of the person's points in a 160-pixel
+// input (the size the multi-person models load at, app.detect.DetecterHelper) and the best point score.
 package com.taobao.android.mnn;
 
 /**
@@ -70,14 +73,19 @@ public class MNNNetInstance {
                 repeat = Integer.parseInt(line.substring(0, star));
                 line = line.substring(star + 2).trim();
             }
-            float[] out = new float[POINTS * 3];
-            if (!line.equals("none")) {
-                String[] points = line.split("\\s+");
+            String[] persons = line.split("\\|");
+            float[] out = new float[POINTS * 3 * persons.length];
+            for (int p = 0; p < persons.length; p++) {
+                String person = persons[p].trim();
+                if (person.equals("none")) {
+                    continue;
+                }
+                String[] points = person.split("\\s+");
                 for (int i = 0; i < POINTS && i < points.length; i++) {
                     String[] v = points[i].split(",");
-                    out[i * 3] = Float.parseFloat(v[1]);
-                    out[i * 3 + 1] = Float.parseFloat(v[0]);
-                    out[i * 3 + 2] = Float.parseFloat(v[2]);
+                    out[(p * POINTS + i) * 3] = Float.parseFloat(v[1]);
+                    out[(p * POINTS + i) * 3 + 1] = Float.parseFloat(v[0]);
+                    out[(p * POINTS + i) * 3 + 2] = Float.parseFloat(v[2]);
                 }
             }
             for (int r = 0; r < repeat; r++) {
@@ -140,7 +148,24 @@ public class MNNNetInstance {
         }
 
         public Tensor getOutput(String name) {
-            return new Tensor(2L, new int[]{1, 1, POINTS, 3}, output);
+            int persons = Math.max(1, output.length / (POINTS * 3));
+            if ("boxes".equals(name)) {
+                float[] boxes = new float[persons * 5];
+                for (int p = 0; p < persons; p++) {
+                    float y1 = 1, x1 = 1, y2 = 0, x2 = 0, score = 0;
+                    for (int i = p * POINTS; i < (p + 1) * POINTS; i++) {
+                        y1 = Math.min(y1, output[i * 3]);
+                        x1 = Math.min(x1, output[i * 3 + 1]);
+                        y2 = Math.max(y2, output[i * 3]);
+                        x2 = Math.max(x2, output[i * 3 + 1]);
+                        score = Math.max(score, output[i * 3 + 2]);
+                    }
+                    float[] box = {y1 * 160, x1 * 160, y2 * 160, x2 * 160, score};
+                    System.arraycopy(box, 0, boxes, p * 5, 5);
+                }
+                return new Tensor(3L, new int[]{1, persons, 5}, boxes);
+            }
+            return new Tensor(2L, new int[]{1, persons, POINTS, 3}, output);
         }
 
         public void release() {

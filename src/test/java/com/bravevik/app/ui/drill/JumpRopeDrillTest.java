@@ -1,0 +1,96 @@
+package com.bravevik.app.ui.drill;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import com.bravevik.app.R;
+import com.bravevik.app.ui.drillcommon.DrillActivity;
+import com.bravevik.app.ui.drillcommon.LandDrillActivity;
+import com.bravevik.app.utils.DrillActivityHelper;
+import com.fenratia.gkid.network.home.BaseDrill;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.taobao.android.mnn.MNNNetInstance;
+import java.io.File;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubserver.DrillRecordRoutes;
+import stubserver.StubServer;
+
+/**
+ * AI jump-rope drills (J33) launched by playing_type on keypoint files of rope skips: the project's
+ * rope counter (JumpRopeFactory's monitor) counts each skip, the count shows on screen, and the
+ * drill's record reaches the server with that count.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JumpRopeDrillTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SitUpDrillTest.startWithCameraAndLogin();
+    }
+
+    @After
+    public void tearDown() {
+        SitUpDrillTest.stop(server);
+    }
+
+    /** The drill's rope counter as the server names it: the project's algorithm 1.1.6 with its own defaults. */
+    static final String ALG_CONFIG = "{\"jump_rope_alg_weimang\":{\"version\":\"1.1.6\"},\"jump_rope_alg_shangtang\":{\"version\":\"1.1.6\"}}";
+
+    /**
+     * SitUpDrillTest.launch with the drill's name and rope-counter config set, as the server's drills have
+     * them (the prepare hint of the rope drills picks its sound by name).
+     */
+    static DrillActivity launch(String playingType, String name, String orientation, String keypoints) throws Exception {
+        MNNNetInstance.useKeypoints(new File(JumpRopeDrillTest.class.getResource(keypoints).toURI()).getPath());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseDrill drill = new BaseDrill();
+        drill.playing_type = playingType;
+        drill.name = name;
+        drill.alg_config = ALG_CONFIG;
+        drill.orientation = orientation;
+        drill.display_name = name;
+        drill.drill_type = "count";
+        drill.metric_type = "count";
+        drill.play_seconds = 10;
+        drill.finish_type = "duration";
+        drill.finish_amount = 10000;
+        DrillActivityHelper.startDrill(host, 0, drill);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        Class<? extends Activity> screen = "landscape".equals(orientation) ? LandDrillActivity.class : DrillActivity.class;
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return (DrillActivity) Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Runs the drill on the keypoint file until its record reaches the server; returns that record. */
+    private JsonObject runToRecord(String playingType, String name, String orientation, String keypoints, Class<?> drillClass) throws Exception {
+        DrillActivity activity = launch(playingType, name, orientation, keypoints);
+        assertEquals(drillClass, activity.delegate.getClass());
+        JsonArray records = DrillRecordRoutes.records(server);
+        int seeded = records.size();
+
+        SitUpDrillTest.cameraFrames(activity, 300, () -> records.size() > seeded);
+
+        assertEquals(seeded + 1, records.size());
+        JsonObject record = records.get(seeded).getAsJsonObject();
+        assertEquals(playingType, record.get("playing_type").getAsString());
+        assertEquals(record.get("succ_count").getAsString(), ((TextView) activity.findViewById(R.id.tv_score)).getText().toString());
+        return record;
+    }
+
+    @Test
+    public void twoPlayersSkippingTwoAndOneCountThreeAndTheRecordReachesTheServer() throws Exception {
+        JsonObject record = runToRecord("jump_rope", "jump_rope_landscape_2007", "landscape", "/pose/jump_rope_2p_3.txt", JumpRopeDrill.class);
+        assertEquals(3, record.get("succ_count").getAsInt());
+    }
+}
