@@ -52,19 +52,29 @@ public class JumpRopeDrillTest {
      * them (the prepare hint of the rope drills picks its sound by name).
      */
     static DrillActivity launch(String playingType, String name, String orientation, String keypoints) throws Exception {
+        return launch(playingType, name, orientation, keypoints, null, "count", 3);
+    }
+
+    /**
+     * As above, with the drill's game_config (its interactions: a rope jump is a JumpRopeAction) and its goal: the
+     * drill ends when the record reaches finishAmount of finishType ("count", "score"), or after a minute.
+     */
+    static DrillActivity launch(String playingType, String name, String orientation, String keypoints, String gameConfig,
+            String finishType, int finishAmount) throws Exception {
         MNNNetInstance.useKeypoints(new File(JumpRopeDrillTest.class.getResource(keypoints).toURI()).getPath());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BaseDrill drill = new BaseDrill();
         drill.playing_type = playingType;
         drill.name = name;
         drill.alg_config = ALG_CONFIG;
+        drill.game_config = gameConfig;
         drill.orientation = orientation;
         drill.display_name = name;
         drill.drill_type = "count";
         drill.metric_type = "count";
-        drill.play_seconds = 10;
-        drill.finish_type = "duration";
-        drill.finish_amount = 10000;
+        drill.play_seconds = 60;
+        drill.finish_type = finishType;
+        drill.finish_amount = finishAmount;
         DrillActivityHelper.startDrill(host, 0, drill);
         Intent next = shadowOf(host).getNextStartedActivity();
         Class<? extends Activity> screen = "landscape".equals(orientation) ? LandDrillActivity.class : DrillActivity.class;
@@ -72,25 +82,45 @@ public class JumpRopeDrillTest {
         return (DrillActivity) Robolectric.buildActivity(screen, next).setup().get();
     }
 
+    /** The drill's count on screen when its record reached the server. */
+    private String screen;
+
     /** Runs the drill on the keypoint file until its record reaches the server; returns that record. */
-    private JsonObject runToRecord(String playingType, String name, String orientation, String keypoints, Class<?> drillClass) throws Exception {
-        DrillActivity activity = launch(playingType, name, orientation, keypoints);
+    private JsonObject runToRecord(String playingType, String name, String orientation, String keypoints, String gameConfig,
+            String finishType, int finishAmount, Class<?> drillClass) throws Exception {
+        DrillActivity activity = launch(playingType, name, orientation, keypoints, gameConfig, finishType, finishAmount);
         assertEquals(drillClass, activity.delegate.getClass());
         JsonArray records = DrillRecordRoutes.records(server);
         int seeded = records.size();
 
-        SitUpDrillTest.cameraFrames(activity, 300, () -> records.size() > seeded);
+        SitUpDrillTest.cameraFrames(activity, 600, () -> records.size() > seeded);
 
         assertEquals(seeded + 1, records.size());
         JsonObject record = records.get(seeded).getAsJsonObject();
         assertEquals(playingType, record.get("playing_type").getAsString());
-        assertEquals(record.get("succ_count").getAsString(), ((TextView) activity.findViewById(R.id.tv_score)).getText().toString());
+        screen = ((TextView) activity.findViewById(R.id.tv_score)).getText().toString();
         return record;
     }
 
     @Test
     public void twoPlayersSkippingTwoAndOneCountThreeAndTheRecordReachesTheServer() throws Exception {
-        JsonObject record = runToRecord("jump_rope", "jump_rope_landscape_2007", "landscape", "/pose/jump_rope_2p_3.txt", JumpRopeDrill.class);
+        JsonObject record = runToRecord("jump_rope", "jump_rope_landscape_2007", "landscape", "/pose/jump_rope_2p_3.txt", null, "count", 3, JumpRopeDrill.class);
         assertEquals(3, record.get("succ_count").getAsInt());
+        assertEquals("3", screen);
+    }
+
+    /** A rope drill's interactions as the server gives them in game_config: each rope jump is a JumpRopeAction. */
+    static final String ROPE_INTERACTIONS = "{\"interactions\":[{\"actions\":[{\"action\":\"JumpRopeAction\",\"posture\":\"together_foot\"}]}]}";
+
+    /**
+     * jump_rope_change scores 5 for a foot lift on the side it prompts (right first, then left) paired with a rope
+     * jump within a second; a rope jump counts only once the drill's next rope action starts (5 s after the last).
+     */
+    @Test
+    public void changeDrillScoresTheRightThenLeftFootLiftEachWithItsRopeJump() throws Exception {
+        JsonObject record = runToRecord("jump_rope_change", "jump_rope_change", "portrait", "/pose/jump_rope_change_3.txt", ROPE_INTERACTIONS, "score", 10, JumpRopeChangeDrill.class);
+        assertEquals(2, record.get("succ_count").getAsInt());
+        assertEquals(10, record.get("score").getAsInt());
+        assertEquals("10", screen);
     }
 }
