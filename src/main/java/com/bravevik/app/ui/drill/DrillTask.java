@@ -65,7 +65,7 @@ public final class DrillTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             // Kinds 2 (BallTouchDrill) and 17 (TouchDrillActivity) were taken out: no file creates them and neither activity exists.
-            // Kind 8 (HighKneesRopeDiagonalDrill rope colour) was taken out: no file creates it and that drill (a plain HighKneesRopeDrill) has none of its members.
+            // Kind 8 (HighKneesRopeDiagonalDrill rope colour) is run by that drill's onWaveResult for each frame.
             case 0: {
                 BasketballDrillActivity2 activity = (BasketballDrillActivity2) this.target;
                 String scoreStr = (String) this.argument;
@@ -235,6 +235,57 @@ public final class DrillTask implements Runnable {
                 drill.refreshDrillScore();
                 drill.playSuccessSound();
                 drill.showScoreAnim(12, point3, false);
+                return;
+            }
+            case 8: {
+                HighKneesRopeDiagonalDrill drill = (HighKneesRopeDiagonalDrill) this.target;
+                HumanResult humanResult2 = (HumanResult) this.argument;
+                int defaultValue = HighKneesRopeDiagonalDrill.defaultValue;
+                // Every result goes into the history, including null and frames where ropeState is
+                // absent.
+                drill.resultHistory.add(humanResult2);
+                HighKneesRopeDiagonalDrill.RopeState ropeState = drill.ropeState;
+                // A streak above 3 (4 or more) swaps which foot is tested. With no ropeState the
+                // value is false and nothing below runs.
+                boolean isRight = (ropeState != null ? ropeState.streak : 0) > 3;
+                if (ropeState != null) {
+                    boolean shouldBeRed = false;
+                    if (humanResult2 != null) {
+                        PointF tempPoint = isRight ? HumanResultKt.getLeftFootPoint(humanResult2) : HumanResultKt.getRightFootPoint(humanResult2);
+                        if (tempPoint != null) {
+                            PointF other = isRight ? HumanResultKt.getRightFootPoint(humanResult2) : HumanResultKt.getLeftFootPoint(humanResult2);
+                            if (other != null) {
+                                PointF kneeP = humanResult2.getBodyPoint(isRight ? HumanResult.BodyIndex.right_knee : HumanResult.BodyIndex.left_knee);
+                                if (kneeP != null) {
+                                    // The test foot counts as raised when its y is above the point
+                                    // one third of the way from the other foot toward the knee.
+                                    // Screen y grows downward. With other.y 600 and knee.y 300 the
+                                    // line is (1200+300)/3 = 500, so y < 500 counts.
+                                    shouldBeRed = tempPoint.y < (other.y * 2 + kneeP.y) / 3;
+                                }
+                            }
+                        }
+                    }
+                    HighKneesRopeDiagonalDrill.RopeState.RopeColor expectedColor = shouldBeRed ? HighKneesRopeDiagonalDrill.RopeState.RopeColor.Red : HighKneesRopeDiagonalDrill.RopeState.RopeColor.White;
+                    if (expectedColor != ropeState.currentColor) {
+                        // currentColor changes before the resource lookup. If no id exists for
+                        // this ordinal, the background stays as it was and is not looked up again
+                        // until the color flips.
+                        ropeState.currentColor = expectedColor;
+                        Integer colorResId = (Integer) ListUtils.getItem(ropeState.colorResIds, expectedColor.ordinal());
+                        if (colorResId != null) {
+                            int resId = colorResId.intValue();
+                            ((LottieAnimationBinding) ropeState.getBinding()).eighthIcon.setBackgroundResource(resId);
+                        }
+                    }
+                    // Results are forwarded only when more than 500 ms have passed since
+                    // lastChangeTime. abs() keeps a backward clock step from blocking this check.
+                    if (Math.abs(System.currentTimeMillis() - ropeState.lastChangeTime) > 500) {
+                        drill.processResult(humanResult2, false);
+                        return;
+                    }
+                    return;
+                }
                 return;
             }
             case 9: {

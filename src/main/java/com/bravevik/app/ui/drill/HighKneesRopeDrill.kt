@@ -81,7 +81,7 @@ open class HighKneesRopeDrill : JumpRopeDrillActivity() {
         )
     }
 
-    private fun onWaveResult(humanResult: HumanResult) {
+    internal open fun onWaveResult(humanResult: HumanResult) {
 
         // Both detectors take every frame so each keeps its history, even while its leg is not the
         // active one.

@@ -12,6 +12,10 @@ import com.bravevik.app.ui.drillcommon.DrillActivity;
 import com.bravevik.app.ui.drillcommon.LandDrillActivity;
 import com.bravevik.app.utils.DrillActivityHelper;
 import com.fenratia.gkid.network.home.BaseDrill;
+import com.fenratia.gsport.model.AlgConfig;
+import com.fenratia.gsport.utils.pose.JumpRopeFactory;
+import com.fenratia.gsport.utils.pose.JumpRopeV2Alg_116;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.taobao.android.mnn.MNNNetInstance;
@@ -122,5 +126,74 @@ public class JumpRopeDrillTest {
         assertEquals(2, record.get("succ_count").getAsInt());
         assertEquals(10, record.get("score").getAsInt());
         assertEquals("10", screen);
+    }
+
+    /**
+     * high_knees_rope_diagonal is the high-knees rope drill with a diagonal rope line: the line turns red while the
+     * tested (right) foot is lifted above a third of the way from the other foot to the knee, and white again after.
+     */
+    @Test
+    public void diagonalRopeLineTurnsRedWhileTheRightFootIsUp() throws Exception {
+        DrillActivity activity = launch("high_knees_rope_diagonal", "high_knees_rope_diagonal", "portrait", "/pose/high_knees_rope_diagonal.txt",
+                ROPE_INTERACTIONS, "count", 3);
+        HighKneesRopeDiagonalDrill drill = (HighKneesRopeDiagonalDrill) activity.delegate;
+
+        SitUpDrillTest.cameraFrames(activity, 200, () -> drill.ropeState != null && drill.ropeState.currentColor == HighKneesRopeDiagonalDrill.RopeState.RopeColor.Red);
+        assertEquals(HighKneesRopeDiagonalDrill.RopeState.RopeColor.Red, drill.ropeState.currentColor);
+        assertEquals(R.drawable.drill_high_knees_rope_diagonal_line_red,
+                shadowOf(drill.ropeState.requireBinding().eighthIcon.getBackground()).getCreatedFromResId());
+
+        SitUpDrillTest.cameraFrames(activity, 50, () -> drill.ropeState.currentColor == HighKneesRopeDiagonalDrill.RopeState.RopeColor.White);
+        assertEquals(R.drawable.drill_high_knees_rope_diagonal_line_white,
+                shadowOf(drill.ropeState.requireBinding().eighthIcon.getBackground()).getCreatedFromResId());
+    }
+
+    /**
+     * The rope counter the drills build from the server's config (JumpRopeFactory, algorithm 1.1.6): a skip counts when the
+     * body's average shift per frame, up and down, reaches its 4-pixel threshold; smaller skips count nothing.
+     */
+    @Test
+    public void ropeCounterIgnoresSkipsBelowItsThreshold() {
+        JumpRopeFactory.reset();
+        JumpRopeV2Alg_116 counter = (JumpRopeV2Alg_116) JumpRopeFactory.getJumpRope(
+                new Gson().fromJson(ALG_CONFIG, AlgConfig.class).getJump_rope_alg_weimang());
+
+        assertEquals(0, skips(counter, 3));
+        assertEquals(3, skips(counter, 12));
+    }
+
+    private long mills = 1000;
+
+    /** Feeds the counter a standing second and 3 skips whose body shifts by shift pixels a frame; returns the skips counted. */
+    private int skips(JumpRopeV2Alg_116 counter, float shift) {
+        float[] frames = new float[22];
+        for (int skip = 0; skip < 3; skip++) {
+            frames[10 + skip * 4] = shift;
+            frames[12 + skip * 4] = -shift;
+        }
+        int counted = 0;
+        for (float dy : frames) {
+            // Head, neck, shoulders, elbows, hands, hips, knees, feet (the counter's own point order), 100 ms apart.
+            float[][] points = {{300, 100}, {300, 130}, {270, 140}, {330, 140}, {250, 190}, {350, 190}, {240, 250}, {360, 250},
+                    {280, 250}, {320, 250}, {280, 330}, {320, 330}, {280, 400}, {320, 400}};
+            JsonArray keyPoints = new JsonArray();
+            JsonArray visibles = new JsonArray();
+            for (float[] point : points) {
+                JsonObject xy = new JsonObject();
+                xy.addProperty("x", point[0]);
+                xy.addProperty("y", point[1] + dy);
+                keyPoints.add(xy);
+                visibles.add(0.9f);
+            }
+            JsonObject frame = new JsonObject();
+            frame.addProperty("mills", mills += 100);
+            frame.add("bodyKeyPoints", keyPoints);
+            frame.add("bodyVisibles", visibles);
+            counter.handleNewHumanResult(frame.toString());
+            if (counter.posePerformed()) {
+                counted++;
+            }
+        }
+        return counted;
     }
 }
