@@ -52,16 +52,10 @@ public class JumpRopeDrillTest {
     static final String ALG_CONFIG = "{\"jump_rope_alg_weimang\":{\"version\":\"1.1.6\"},\"jump_rope_alg_shangtang\":{\"version\":\"1.1.6\"}}";
 
     /**
-     * SitUpDrillTest.launch with the drill's name and rope-counter config set, as the server's drills have
-     * them (the prepare hint of the rope drills picks its sound by name).
-     */
-    static DrillActivity launch(String playingType, String name, String orientation, String keypoints) throws Exception {
-        return launch(playingType, name, orientation, keypoints, null, "count", 3);
-    }
-
-    /**
-     * As above, with the drill's game_config (its interactions: a rope jump is a JumpRopeAction) and its goal: the
-     * drill ends when the record reaches finishAmount of finishType ("count", "score"), or after a minute.
+     * SitUpDrillTest.launch with the drill's name, rope-counter config and game_config (its interactions: a rope jump is
+     * a JumpRopeAction) set, as the server's drills have them (the prepare hint of the rope drills picks its sound by
+     * name), and its goal: the drill ends when the record reaches finishAmount of finishType ("count", "score"), or
+     * after a minute (a frame feed on a slow machine still gets through the file).
      */
     static DrillActivity launch(String playingType, String name, String orientation, String keypoints, String gameConfig,
             String finishType, int finishAmount) throws Exception {
