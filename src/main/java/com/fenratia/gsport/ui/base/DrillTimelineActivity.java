@@ -2,6 +2,7 @@ package com.fenratia.gsport.ui.base;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.fenratia.gkid.network.home.BaseDrill;
 
@@ -19,6 +20,7 @@ import com.fenratia.gkid.network.home.BaseDrill;
  *   <li>while the drill runs, refreshDrillTime ticks every TICK_MILLS; when play_seconds are over
  *   the drill ends (endDrill: record end and upload).</li>
  * </ul>
+ * The drill's time is measured on SystemClock.elapsedRealtime, the clock its tick's Handler runs on.
  */
 public class DrillTimelineActivity extends DrillApi {
     /** written from callers: the 3-2-1 of the start sounds (sound/count/num_N). */
@@ -38,7 +40,7 @@ public class DrillTimelineActivity extends DrillApi {
 
     @Override
     public long getElapsedMills() {
-        return drillStartMills == 0 ? 0 : System.currentTimeMillis() - drillStartMills;
+        return drillStartMills == 0 ? 0 : SystemClock.elapsedRealtime() - drillStartMills;
     }
 
     @Override
@@ -72,7 +74,7 @@ public class DrillTimelineActivity extends DrillApi {
     @Override
     public void startDrill() {
         super.startDrill();
-        drillStartMills = System.currentTimeMillis();
+        drillStartMills = SystemClock.elapsedRealtime();
         drillEnded = false;
         timelineHandler.post(this::tick);
     }
@@ -88,6 +90,30 @@ public class DrillTimelineActivity extends DrillApi {
             return;
         }
         timelineHandler.postDelayed(this::tick, TICK_MILLS);
+    }
+
+    /**
+     * Written from callers: leaving a drill screen with its result (the end view's countdown through
+     * stopDrill, a game's own exit) posts the drill's exit on the EventBus, as RestActivity,
+     * DrillVideoPlayActivity and the Unity drills do; the screens that launched the drill
+     * (homework, plans, courses, the anti-cheat redo) go on from it. errorCode is the number of
+     * plays (1 once a record was started), isReady that the drill ended with a result, isCancelled
+     * that the list may go on to its next item, isCompleted the record's completion.
+     */
+    @Override
+    public void finishWithResult(boolean success) {
+        DrillSession session = new DrillSession(getDrillData());
+        com.fenratia.gsport.model.record.Record played = getRecord();
+        session.errorCode = played == null ? 0 : 1;
+        session.isReady = success && played != null;
+        session.isCancelled = success;
+        session.isCompleted = played != null && played.getIs_complete() == 1;
+        if (played != null) {
+            session.progress = (int) played.getScore();
+            session.index = played.getSucc_count();
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().post(session);
+        finish();
     }
 
     @Override
