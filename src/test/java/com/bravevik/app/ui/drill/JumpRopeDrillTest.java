@@ -8,10 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 import com.bravevik.app.R;
+import com.bravevik.app.SettingsPartLogin;
+import com.bravevik.app.ui.base.WebActivity2;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
-import com.bravevik.app.ui.drillcommon.LandDrillActivity;
 import com.bravevik.app.utils.DrillActivityHelper;
-import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gsport.model.AlgConfig;
 import com.fenratia.gsport.utils.pose.JumpRopeFactory;
 import com.fenratia.gsport.utils.pose.JumpRopeV2Alg_116;
@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import stubserver.DrillRecordRoutes;
 import stubserver.StubServer;
 
@@ -48,45 +49,23 @@ public class JumpRopeDrillTest {
         SitUpDrillTest.stop(server);
     }
 
-    /** The drill's rope counter as the server names it: the project's algorithm 1.1.6 with its own defaults. */
-    static final String ALG_CONFIG = "{\"jump_rope_alg_weimang\":{\"version\":\"1.1.6\"},\"jump_rope_alg_shangtang\":{\"version\":\"1.1.6\"}}";
-
-    /**
-     * SitUpDrillTest.launch with the drill's name, rope-counter config and game_config (its interactions: a rope jump is
-     * a JumpRopeAction) set, as the server's drills have them (the prepare hint of the rope drills picks its sound by
-     * name), and its goal: the drill ends when the record reaches finishAmount of finishType ("count", "score"), or
-     * after a minute (a frame feed on a slow machine still gets through the file).
-     */
-    static DrillActivity launch(String playingType, String name, String orientation, String keypoints, String gameConfig,
-            String finishType, int finishAmount) throws Exception {
+    /** Opens the server's drill by its name (stubs/server/seed.json), as the app's screens do, with the keypoint file as camera. */
+    static DrillActivity open(String name, String keypoints) throws Exception {
         MNNNetInstance.useKeypoints(new File(JumpRopeDrillTest.class.getResource(keypoints).toURI()).getPath());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BaseDrill drill = new BaseDrill();
-        drill.playing_type = playingType;
-        drill.name = name;
-        drill.alg_config = ALG_CONFIG;
-        drill.game_config = gameConfig;
-        drill.orientation = orientation;
-        drill.display_name = name;
-        drill.drill_type = "count";
-        drill.metric_type = "count";
-        drill.play_seconds = 60;
-        drill.finish_type = finishType;
-        drill.finish_amount = finishAmount;
-        DrillActivityHelper.startDrill(host, 0, drill);
+        WebActivity2 host = Robolectric.buildActivity(WebActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebActivity2.class).putExtra("url", "about:blank")).setup().get();
+        DrillActivityHelper.openDrill(host, name, false);
+        SettingsPartLogin.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent next = shadowOf(host).getNextStartedActivity();
-        Class<? extends Activity> screen = "landscape".equals(orientation) ? LandDrillActivity.class : DrillActivity.class;
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return (DrillActivity) Robolectric.buildActivity(screen, next).setup().get();
+        return (DrillActivity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
     /** The drill's count on screen when its record reached the server. */
     private String screen;
 
-    /** Runs the drill on the keypoint file until its record reaches the server; returns that record. */
-    private JsonObject runToRecord(String playingType, String name, String orientation, String keypoints, String gameConfig,
-            String finishType, int finishAmount, Class<?> drillClass) throws Exception {
-        DrillActivity activity = launch(playingType, name, orientation, keypoints, gameConfig, finishType, finishAmount);
+    /** Runs the server's drill on the keypoint file until its record reaches the server (the drill ends at its goal); returns that record. */
+    private JsonObject runToRecord(String name, String playingType, String keypoints, Class<?> drillClass) throws Exception {
+        DrillActivity activity = open(name, keypoints);
         assertEquals(drillClass, activity.delegate.getClass());
         JsonArray records = DrillRecordRoutes.records(server);
         int seeded = records.size();
@@ -102,13 +81,10 @@ public class JumpRopeDrillTest {
 
     @Test
     public void twoPlayersSkippingTwoAndOneCountThreeAndTheRecordReachesTheServer() throws Exception {
-        JsonObject record = runToRecord("jump_rope", "jump_rope_landscape_2007", "landscape", "/pose/jump_rope_2p_3.txt", null, "count", 3, JumpRopeDrill.class);
+        JsonObject record = runToRecord("jump_rope_landscape_2007", "jump_rope", "/pose/jump_rope_2p_3.txt", JumpRopeDrill.class);
         assertEquals(3, record.get("succ_count").getAsInt());
         assertEquals("3", screen);
     }
-
-    /** A rope drill's interactions as the server gives them in game_config: each rope jump is a JumpRopeAction. */
-    static final String ROPE_INTERACTIONS = "{\"interactions\":[{\"actions\":[{\"action\":\"JumpRopeAction\",\"posture\":\"together_foot\"}]}]}";
 
     /**
      * jump_rope_change scores 5 for a foot lift on the side it prompts (right first, then left) paired with a rope
@@ -116,7 +92,7 @@ public class JumpRopeDrillTest {
      */
     @Test
     public void changeDrillScoresTheRightThenLeftFootLiftEachWithItsRopeJump() throws Exception {
-        JsonObject record = runToRecord("jump_rope_change", "jump_rope_change", "portrait", "/pose/jump_rope_change_3.txt", ROPE_INTERACTIONS, "score", 10, JumpRopeChangeDrill.class);
+        JsonObject record = runToRecord("jump_rope_change_2101", "jump_rope_change", "/pose/jump_rope_change_3.txt", JumpRopeChangeDrill.class);
         assertEquals(2, record.get("succ_count").getAsInt());
         assertEquals(10, record.get("score").getAsInt());
         assertEquals("10", screen);
@@ -128,8 +104,7 @@ public class JumpRopeDrillTest {
      */
     @Test
     public void diagonalRopeLineTurnsRedWhileTheRightFootIsUp() throws Exception {
-        DrillActivity activity = launch("high_knees_rope_diagonal", "high_knees_rope_diagonal", "portrait", "/pose/high_knees_rope_diagonal.txt",
-                ROPE_INTERACTIONS, "count", 3);
+        DrillActivity activity = open("high_knees_rope_diagonal_2101", "/pose/high_knees_rope_diagonal.txt");
         HighKneesRopeDiagonalDrill drill = (HighKneesRopeDiagonalDrill) activity.delegate;
 
         SitUpDrillTest.cameraFrames(activity, 200, () -> drill.ropeState != null && drill.ropeState.currentColor == HighKneesRopeDiagonalDrill.RopeState.RopeColor.Red);
@@ -143,14 +118,16 @@ public class JumpRopeDrillTest {
     }
 
     /**
-     * The rope counter the drills build from the server's config (JumpRopeFactory, algorithm 1.1.6): a skip counts when the
+     * The rope counter the drills build from the server's config (JumpRopeFactory, algorithm 1.1.6 of the seeded drill): a skip counts when the
      * body's average shift per frame, up and down, reaches its 4-pixel threshold; smaller skips count nothing.
      */
     @Test
     public void ropeCounterIgnoresSkipsBelowItsThreshold() {
         JumpRopeFactory.reset();
+        // The alg_config of the seeded rope drills.
+        String algConfig = "{\"jump_rope_alg_weimang\":{\"version\":\"1.1.6\"}}";
         JumpRopeV2Alg_116 counter = (JumpRopeV2Alg_116) JumpRopeFactory.getJumpRope(
-                new Gson().fromJson(ALG_CONFIG, AlgConfig.class).getJump_rope_alg_weimang());
+                new Gson().fromJson(algConfig, AlgConfig.class).getJump_rope_alg_weimang());
 
         assertEquals(0, skips(counter, 3));
         assertEquals(3, skips(counter, 12));
