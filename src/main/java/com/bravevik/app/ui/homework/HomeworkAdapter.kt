@@ -16,7 +16,7 @@ class HomeworkAdapter : BindingListAdapter() {
     var cornerRadius: Int? = null
 
     @LayoutRes
-    override fun getItemLayoutId(viewType: Int) = R.layout.progress_stats_base
+    override fun getItemLayoutId(viewType: Int) = R.layout.item_gym
 
     override fun getItemCount() = homeworks.size
 
