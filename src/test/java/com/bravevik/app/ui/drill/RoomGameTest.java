@@ -1,6 +1,8 @@
 package com.bravevik.app.ui.drill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -119,5 +121,23 @@ public class RoomGameTest {
         assertEquals("2", text(activity, R.id.tv_his_score));
         assertEquals("1.", text(activity, R.id.tv_my_no));
         assertEquals("2.", text(activity, R.id.tv_his_no));
+    }
+
+    @Test
+    public void theRoomGameWaitsUntilTheOtherPlayerHasCalibrated() throws Exception {
+        otherPlayer("GET", "api/room/status", "room-wait", null);
+        DrillActivity activity = launchRoomGame("room-wait");
+        PrivoRiaBaseActivity drill = (PrivoRiaBaseActivity) activity.delegate;
+
+        // The app aligns and calibrates; the room still waits for the other player, so the app keeps polling in its prepare view.
+        SitUpDrillTest.cameraFrames(activity, 300, () -> drill.prepareShown && drill.challenges.size() == 1);
+        SitUpDrillTest.cameraFrames(activity, 30, () -> false);
+        assertTrue(drill.prepareShown);
+        assertEquals("waiting", otherPlayer("GET", "api/room/status", "room-wait", null).getAsJsonObject("data").get("status").getAsString());
+
+        otherPlayer("POST", "api/room/do_calibration", "room-wait", "{\"calibration_status\":true}");
+        SitUpDrillTest.cameraFrames(activity, 100, () -> !drill.prepareShown);
+        assertFalse(drill.prepareShown);
+        assertEquals("playing", drill.roomStatus);
     }
 }
