@@ -163,6 +163,9 @@ public class AppRunner {
         } else if (action.startsWith("camera:")) {
             // N preview frames into the open drill's camera (with -Dpose.keypoints=FILE, the pose of each).
             com.bravevik.app.ui.drill.SitUpDrillTest.cameraFrames((com.bravevik.app.ui.drillcommon.DrillActivity) activity, Integer.parseInt(action.substring(7)), activity::isFinishing);
+        } else if (action.startsWith("jump:")) {
+            // A web page's native jump (H5NativeInteraction JSON): the screen it names opens, as the app opens it.
+            com.fenratia.gsport.ui.base.H5NativeInteraction.parse(activity, action.substring(5));
         } else if (action.startsWith("key:")) {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, Integer.parseInt(action.substring(4))));
         } else {
