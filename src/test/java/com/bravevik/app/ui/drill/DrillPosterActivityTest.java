@@ -75,7 +75,9 @@ public class DrillPosterActivityTest {
         Thread.sleep(1100); // the title bar ignores a second tap within a second of the first
         report.findViewById(R.id.title_bar_layout_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tab_jr_honor).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertNotNull("no share sheet; latest dialog " + sheet, sheet.findViewById(R.id.tab_jr_honor));
+        sheet.findViewById(R.id.tab_jr_honor).performClick();
         SettingsPartLogin.waitFor(() -> shadowOf(report).peekNextStartedActivity() != null);
         DrillPosterActivity poster = Robolectric.buildActivity(DrillPosterActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
 
