@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 import com.bravevik.app.R;
 import com.bravevik.app.SettingsPartLogin;
@@ -74,10 +73,9 @@ public class DrillPosterActivityTest {
         SettingsPartLogin.waitFor(() -> report.reportInfo != null);
         Thread.sleep(1100); // the title bar ignores a second tap within a second of the first
         report.findViewById(R.id.title_bar_layout_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
-        org.junit.Assert.assertNotNull("no share sheet; latest dialog " + sheet, sheet.findViewById(R.id.tab_jr_honor));
-        sheet.findViewById(R.id.tab_jr_honor).performClick();
+        SettingsPartLogin.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tab_jr_honor) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tab_jr_honor).performClick();
         SettingsPartLogin.waitFor(() -> shadowOf(report).peekNextStartedActivity() != null);
         DrillPosterActivity poster = Robolectric.buildActivity(DrillPosterActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
 

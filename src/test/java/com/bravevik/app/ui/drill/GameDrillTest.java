@@ -45,6 +45,7 @@ public class GameDrillTest {
 
     @After
     public void tearDown() {
+        ShadowChoreographer.setPaused(false);
         SitUpDrillTest.stop(server);
     }
 

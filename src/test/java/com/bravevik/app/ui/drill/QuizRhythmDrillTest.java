@@ -43,6 +43,7 @@ public class QuizRhythmDrillTest {
 
     @After
     public void tearDown() {
+        ShadowChoreographer.setPaused(false);
         SitUpDrillTest.stop(server);
     }
 
