@@ -9,7 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-final class LiveRoutes {
+public final class LiveRoutes {
     private LiveRoutes() {
     }
 
@@ -41,6 +41,118 @@ final class LiveRoutes {
             data.add("user_head_imgs", course.getAsJsonArray("viewer_avatars").deepCopy());
             return data;
         });
+        registerRoom(server);
+    }
+
+    /**
+     * The live room's calls (J45): the course as the room reads it, its resources, the room token,
+     * entering and leaving (course "viewers", user ids), and scores per ranking round (course
+     * "scores": rank id -> user id -> score), ranked highest first.
+     */
+    static void registerRoom(StubServer server) {
+        server.routes.put("GET api/course_live/detail", request -> {
+            server.currentUser(request);
+            JsonObject detail = course(server, request.query.get("live_id")).deepCopy();
+            for (String kept : new String[] {"appointed_by", "viewers", "scores", "resources"}) {
+                detail.remove(kept);
+            }
+            return detail;
+        });
+        server.routes.put("GET api/course_live/course_resource", request -> {
+            server.currentUser(request);
+            return course(server, request.query.get("live_id")).getAsJsonArray("resources").deepCopy();
+        });
+        server.routes.put("POST api/course_live/get_token", request -> {
+            JsonObject user = server.currentUser(request);
+            JsonObject data = new JsonObject();
+            data.addProperty("AccessToken", "room-" + userId(user) + "-" + request.query.get("deviceId"));
+            data.addProperty("AccessTokenExpiredTime", 86400);
+            data.addProperty("RefreshToken", "room-refresh-" + userId(user));
+            data.addProperty("RequestId", java.util.UUID.randomUUID().toString());
+            return data;
+        });
+        server.routes.put("POST api/course_live/enter", request -> {
+            JsonObject user = server.currentUser(request);
+            JsonObject course = course(server, liveId(request));
+            if (!"processing".equals(course.get("status").getAsString())) {
+                throw new StubServer.ApiError("400", "直播未开始或已结束");
+            }
+            JsonArray viewers = course.getAsJsonArray("viewers");
+            if (!viewers.contains(new JsonPrimitive(userId(user)))) {
+                viewers.add(userId(user));
+            }
+            return roomInfo(course);
+        });
+        server.routes.put("GET api/course_live/viewer_info", request -> {
+            server.currentUser(request);
+            return roomInfo(course(server, request.query.get("live_id")));
+        });
+        server.routes.put("POST api/course_live/exit", request -> {
+            JsonObject user = server.currentUser(request);
+            JsonObject course = course(server, liveId(request));
+            course.getAsJsonArray("viewers").remove(new JsonPrimitive(userId(user)));
+            return roomInfo(course);
+        });
+        server.routes.put("POST api/course_live/score_upload", request -> {
+            JsonObject user = server.currentUser(request);
+            JsonObject course = course(server, liveId(request));
+            if (!course.getAsJsonArray("viewers").contains(new JsonPrimitive(userId(user)))) {
+                throw new StubServer.ApiError("403", "不在直播间");
+            }
+            String rankId = request.body.get("rank_id").getAsString();
+            JsonObject scores = course.getAsJsonObject("scores");
+            if (!scores.has(rankId)) {
+                scores.add(rankId, new JsonObject());
+            }
+            scores.getAsJsonObject(rankId).addProperty(userId(user), request.body.get("score").getAsInt());
+            return new JsonObject();
+        });
+        StubServer.Route rank = request -> {
+            JsonObject user = server.currentUser(request);
+            JsonObject course = course(server, request.query.get("live_id"));
+            JsonObject round = course.getAsJsonObject("scores").getAsJsonObject(request.query.get("rank_id"));
+            java.util.List<java.util.Map.Entry<String, com.google.gson.JsonElement>> ranked =
+                    new java.util.ArrayList<>(round == null ? java.util.Collections.emptySet() : round.entrySet());
+            ranked.sort((a, b) -> Integer.compare(b.getValue().getAsInt(), a.getValue().getAsInt()));
+            JsonArray list = new JsonArray();
+            JsonObject data = new JsonObject();
+            for (int i = 0; i < ranked.size(); i++) {
+                JsonObject info = server.state.getAsJsonObject("users").getAsJsonObject(ranked.get(i).getKey()).getAsJsonObject("user_info");
+                JsonObject row = new JsonObject();
+                row.add("user_name", info.get("nick_name"));
+                row.add("head_img_url", info.get("head_img_url"));
+                row.add("rank_count", ranked.get(i).getValue());
+                list.add(row);
+                if (ranked.get(i).getKey().equals(userId(user))) {
+                    JsonObject mine = row.deepCopy();
+                    mine.addProperty("rank_no", String.valueOf(i + 1));
+                    data.add("my_rank", mine);
+                }
+            }
+            data.add("rank_list", list);
+            data.addProperty("rank_name", course.get("title").getAsString());
+            data.addProperty("rank_total", ranked.size());
+            return data;
+        };
+        server.routes.put("GET api/course_live/drill_rank", rank);
+        server.routes.put("GET api/course_live/score_rank", rank);
+    }
+
+    /** A live course's state as the routes keep it (tests read its viewers and scores). */
+    public static JsonObject liveCourse(StubServer server, String liveId) {
+        return server.state.getAsJsonObject("live_courses").getAsJsonObject(liveId);
+    }
+
+    private static String liveId(StubServer.Request request) {
+        return request.body != null && request.body.has("live_id") ? request.body.get("live_id").getAsString() : null;
+    }
+
+    private static JsonObject roomInfo(JsonObject course) {
+        JsonObject data = new JsonObject();
+        data.addProperty("viewer_number", course.getAsJsonArray("viewers").size());
+        data.add("viewer_avatars", course.getAsJsonArray("viewer_avatars").deepCopy());
+        data.addProperty("enter_time", System.currentTimeMillis() / 1000);
+        return data;
     }
 
     private static JsonObject course(StubServer server, String liveId) throws StubServer.ApiError {

@@ -148,6 +148,9 @@ class LiveActivity : DrillProgressFragment() {
     /** "rest"/"practice" countdowns are ignored while a round runs. */
     fun isActionCmdIgnored(): Boolean = isInDrill2() // written from callers
 
+    /** A course that has ended is entered as its replay (LiveCourseEnterHandler lets it in only with a recording). */
+    override fun isReplay(): Boolean = currentDrill?.livesBean?.isEnd() == true // written from callers
+
     fun showViewerNumber(number: Int) {
         // The fixed locale keeps the digit format independent of the device, so 25 becomes "25人".
         tvLiveUserNum.text = String.format(Locale.CHINA, "%d人", number)

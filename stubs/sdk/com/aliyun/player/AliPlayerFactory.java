@@ -9,6 +9,6 @@ public final class AliPlayerFactory {
     }
 
     public static AliPlayer createAliPlayer(Context context) {
-        return new HostAliPlayer();
+        return new HostAliPlayer(context.getApplicationContext());
     }
 }

@@ -1,0 +1,81 @@
+package com.bravevik.app.ui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+import app.privoria.LiveActivity;
+import com.aliyun.roompaas.biz.RoomEngine;
+import com.aliyun.roompaas.biz.exposable.RoomChannel;
+import com.aliyun.roompaas.chat.exposable.ChatService;
+import com.bravevik.app.R;
+import com.bravevik.app.ui.drill.SitUpDrillTest;
+import com.bravevik.app.ui.drillcommon.LandDrillActivity;
+import com.fenratia.gkid.network.NetworkApi;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import stubserver.SeededLogin;
+import stubserver.StubServer;
+
+/** The live room (J45): a live course on now is entered from its detail screen, and the score the coach asks for is sent and ranked. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.bravevik.app.ui.live.LiveDetailActivity", "app.privoria.LivePlayActivity"})
+public class LiveRoomTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SitUpDrillTest.startWithCameraAndLogin();
+        SeededLogin.logIn(app, server, "s1001");
+        // The room's live clock is an endless animation: it runs a frame at a time as the looper idles.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void tearDown() {
+        SitUpDrillTest.stop(server);
+    }
+
+    @Test
+    public void enteredLiveRoomSendsItsScoreWhenTheCoachAsksAndTheServerRanksIt() throws Exception {
+        LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class,
+                new Intent(app, LiveDetailActivity.class).putExtra("liveId", "l5002")).setup().get();
+        SeededLogin.await(() -> "体能直播课".contentEquals(((TextView) detail.findViewById(R.id.live_title_text)).getText()));
+        detail.findViewById(R.id.live_action_button).performClick();
+
+        Intent[] room = new Intent[1];
+        SeededLogin.await(() -> (room[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(LandDrillActivity.class.getName(), room[0].getComponent().getClassName());
+        LandDrillActivity host = Robolectric.buildActivity(LandDrillActivity.class, room[0]).setup().get();
+        LiveActivity live = (LiveActivity) host.delegate;
+        JsonObject course = stubserver.LiveRoutes.liveCourse(server, "l5002");
+        SeededLogin.await(() -> live.chatService != null && course.getAsJsonArray("viewers").size() == 2);
+        assertEquals("2人", live.tvLiveUserNum.getText().toString());
+
+        // The coach's console, another client of the room, asks for the score, then for the ranking.
+        RoomChannel coach = RoomEngine.getInstance().getRoomChannel("room-l5002");
+        coach.enterRoom("coach", null);
+        ChatService console = coach.getPluginService(ChatService.class);
+        console.sendCustomMessage("{\"cmd\":\"send_score\",\"value\":\"rank-jj\"}", null);
+        JsonObject scores = course.getAsJsonObject("scores").getAsJsonObject("rank-jj");
+        SeededLogin.await(() -> scores.has("s1001"));
+        int sent = scores.get("s1001").getAsInt();
+        // Ranked on the server with the seeded classmate's 30 (the room's rank list rows are left: see the report).
+        com.fenratia.gkid.network.live.LiveRankRsp rank = NetworkApi.getInstance().getLiveRank("l5002", "rank-jj").blockingFirst();
+        assertEquals(2, (int) rank.getData().getRank_total());
+        assertEquals(sent > 30 ? "1" : "2", rank.getData().getMy_rank().getRank_no());
+        assertEquals(sent, (int) rank.getData().getMy_rank().getRank_count());
+    }
+}
+
