@@ -77,5 +77,16 @@ public class LiveRoomTest {
         assertEquals(sent > 30 ? "1" : "2", rank.getData().getMy_rank().getRank_no());
         assertEquals(sent, (int) rank.getData().getMy_rank().getRank_count());
     }
-}
 
+    @Test
+    public void aLiveWhoseClassTaskHasNotStartedIsNotEntered() {
+        stubserver.LiveRoutes.liveCourse(server, "l5002").addProperty("task_status", "task_being_open");
+        LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class,
+                new Intent(app, LiveDetailActivity.class).putExtra("liveId", "l5002")).setup().get();
+        SeededLogin.await(() -> "体能直播课".contentEquals(((TextView) detail.findViewById(R.id.live_title_text)).getText()));
+        detail.findViewById(R.id.live_action_button).performClick();
+
+        assertEquals("此课程未到开课时间", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+}
