@@ -65,6 +65,15 @@ public final class SeededLogin {
         Shadows.shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
+    /** Starts WorkManager as the manifest's startup provider does at process start (once per test sandbox). */
+    public static void startWorkManager() {
+        try {
+            org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.bravevik.app.androidx-startup");
+        } catch (IllegalStateException alreadyStarted) {
+            // WorkManager keeps its instance across tests in one sandbox
+        }
+    }
+
     public static void logIn(Context app, StubServer server, String userId) {
         online(app);
         NetworkApi.getInstance().setUrl(app, server.baseUrl());

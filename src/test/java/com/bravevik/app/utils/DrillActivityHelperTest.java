@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,12 +21,8 @@ import com.bravevik.app.ui.drill.JumpingJackActivity;
 import com.bravevik.app.ui.drill.SitUpDrill;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
 import com.bravevik.app.ui.drillcommon.LandDrillActivity;
-import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.home.BaseDrill;
-import com.fenratia.gkid.network.user.LoginRsp;
-import com.google.gson.Gson;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
+import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /**
@@ -55,13 +49,7 @@ public class DrillActivityHelperTest {
     @Before
     public void logIn() throws Exception {
         server = StubServer.start();
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        NetworkApi.getInstance().setUrl(app, server.baseUrl());
-        NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson("{\"code\":\"0\",\"data\":{\"token\":\"token-s1002\","
-                + "\"user_info\":{\"user_id\":\"s1002\",\"user_no\":1002}}}", LoginRsp.class));
+        SeededLogin.logIn(app, server, "s1002");
     }
 
     @After
@@ -82,7 +70,7 @@ public class DrillActivityHelperTest {
         shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         WebActivity2 web = startDrillFromWebPage("sit_up_2011");
 
-        waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
+        SeededLogin.waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
         Intent next = shadowOf(web).getNextStartedActivity();
         assertEquals(DrillActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("sit_up", next.getStringExtra("playing_type"));
@@ -101,7 +89,7 @@ public class DrillActivityHelperTest {
         shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         WebActivity2 web = startDrillFromWebPage("jumping_jacks_2011");
 
-        waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
+        SeededLogin.waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
         Intent next = shadowOf(web).getNextStartedActivity();
         assertEquals(LandDrillActivity.class.getName(), next.getComponent().getClassName());
         LandDrillActivity drill = Robolectric.buildActivity(LandDrillActivity.class, next).setup().get();
@@ -117,7 +105,7 @@ public class DrillActivityHelperTest {
         shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         WebActivity2 web = startDrillFromWebPage("hoverboard_2601");
 
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        SeededLogin.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本", shadowOf(prompt).getTitle().toString());
         assertTrue(server.calls.contains("GET api/bravevik/version/feature"));
@@ -128,7 +116,7 @@ public class DrillActivityHelperTest {
     public void withoutCameraPermissionTheSheetAsksFirstAndNoDrillOpens() {
         WebActivity2 web = startDrillFromWebPage("sit_up_2011");
 
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        SeededLogin.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         idle(500);
 
@@ -198,12 +186,5 @@ public class DrillActivityHelperTest {
                 Thread.currentThread().interrupt();
             }
         }
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            idle(100);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

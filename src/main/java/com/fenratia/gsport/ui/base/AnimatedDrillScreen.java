@@ -123,14 +123,6 @@ public class AnimatedDrillScreen extends DrillHintActivity {
         return sceneLayout;
     }
 
-    // written from callers: the drill's control layer, which holds the time and score views
-    // (DrillTimeScoreActivity measures their offsets in it), the start layout and the delayed
-    // removals of score rings; DrillApi's default has none.
-    @Override
-    public ConstraintLayout getDrillCtrlView() {
-        return findViewById(R.id.cl_root);
-    }
-
     @Override
     public void initViewStub() {
         super.initViewStub();

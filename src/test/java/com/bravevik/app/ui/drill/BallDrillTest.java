@@ -2,26 +2,18 @@ package com.bravevik.app.ui.drill;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.TextView;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
 import com.bravevik.app.utils.DrillActivityHelper;
 import com.fenratia.gkid.network.home.BaseDrill;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.taobao.android.mnn.MNNNetInstance;
-import java.io.File;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import stubserver.DrillRecordRoutes;
 import stubserver.StubServer;
 
 /**
@@ -44,30 +36,8 @@ public class BallDrillTest {
 
     /** A ball drill by playing_type through DrillActivityHelper, named as the server names it (the prepare prompt needs a name). */
     private DrillActivity launch(String playingType, String keypoints) throws Exception {
-        MNNNetInstance.useKeypoints(new File(getClass().getResource(keypoints).toURI()).getPath());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BaseDrill drill = new BaseDrill();
-        drill.name = playingType + "_1";
-        drill.playing_type = playingType;
-        drill.orientation = "portrait";
-        drill.display_name = playingType;
-        drill.drill_type = "count";
-        drill.metric_type = "count";
-        drill.play_seconds = 12;
-        drill.goal_score = 1;
-        drill.finish_type = "duration";
-        drill.finish_amount = 12000;
-        DrillActivityHelper.startDrill(host, 0, drill);
-        return Robolectric.buildActivity(DrillActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-    }
-
-    /** Camera frames until the drill has ended and its record reached the server; the record. */
-    private JsonObject runToRecord(DrillActivity activity, BooleanSupplier eachFrame) throws Exception {
-        JsonArray records = DrillRecordRoutes.records(server);
-        int seeded = records.size();
-        SitUpDrillTest.cameraFrames(activity, 400, () -> eachFrame.getAsBoolean() | records.size() > seeded);
-        assertEquals(seeded + 1, records.size());
-        return records.get(seeded).getAsJsonObject();
+        BaseDrill drill = SitUpDrillTest.drill(playingType + "_1", playingType, "portrait", 12);
+        return (DrillActivity) SitUpDrillTest.launch(drill, keypoints);
     }
 
     private static String score(DrillActivity activity) {
@@ -79,7 +49,7 @@ public class BallDrillTest {
         DrillActivity activity = launch("bball_dribble_cone", "/pose/bball_dribble_cone.txt");
         assertTrue(activity.delegate instanceof DribbleDrill);
 
-        JsonObject record = runToRecord(activity, () -> false);
+        JsonObject record = SitUpDrillTest.runToRecord(server, activity, () -> false);
 
         // Every third dribble with the right hand, ball on the cone's left, scores 10.
         assertEquals("20", score(activity));
@@ -92,7 +62,7 @@ public class BallDrillTest {
         DrillActivity activity = launch("volleyball_dig", "/pose/volleyball_dig_3.txt");
         VolleyballDigDrill drill = (VolleyballDigDrill) activity.delegate;
 
-        JsonObject record = runToRecord(activity, () -> false);
+        JsonObject record = SitUpDrillTest.runToRecord(server, activity, () -> false);
 
         assertEquals(3, drill.reps);
         assertEquals("3", score(activity));
@@ -105,7 +75,7 @@ public class BallDrillTest {
         DrillActivity activity = launch("bball_dribble_cone", "/pose/bball_dribble_cone_rules.txt");
         DribbleDrill drill = (DribbleDrill) activity.delegate;
 
-        JsonObject record = runToRecord(activity, () -> false);
+        JsonObject record = SitUpDrillTest.runToRecord(server, activity, () -> false);
 
         // Only the three right-hand dribbles on the cone's left score (10); the ball in the cone
         // costs 5 and moves the ball's side to the cone's right.
@@ -120,7 +90,7 @@ public class BallDrillTest {
         VolleyballDigDrill drill = (VolleyballDigDrill) activity.delegate;
         boolean[] ballHint = {false};
 
-        JsonObject record = runToRecord(activity, () -> {
+        JsonObject record = SitUpDrillTest.runToRecord(server, activity, () -> {
             ballHint[0] |= drill.hintText != null && "边运球边完成动作".contentEquals(drill.hintText.getText());
             return false;
         });

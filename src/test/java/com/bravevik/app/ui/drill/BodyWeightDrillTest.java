@@ -2,26 +2,17 @@ package com.bravevik.app.ui.drill;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.TextView;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
-import com.bravevik.app.utils.DrillActivityHelper;
 import com.fenratia.gkid.network.home.BaseDrill;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.taobao.android.mnn.MNNNetInstance;
-import java.io.File;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import stubserver.DrillRecordRoutes;
 import stubserver.StubServer;
 
 /**
@@ -44,30 +35,9 @@ public class BodyWeightDrillTest {
 
     /** Plank as the server names it: its start prompt is chosen by the drill's name. */
     private DrillActivity launchPlank(String keypoints) throws Exception {
-        MNNNetInstance.useKeypoints(new File(getClass().getResource(keypoints).toURI()).getPath());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BaseDrill drill = new BaseDrill();
-        drill.name = "plank_2012";
-        drill.playing_type = "plank";
-        drill.orientation = "portrait";
+        BaseDrill drill = SitUpDrillTest.drill("plank_2012", "plank", "portrait", 10);
         drill.display_name = "平板支撑";
-        drill.drill_type = "count";
-        drill.metric_type = "count";
-        drill.play_seconds = 10;
-        drill.goal_score = 1;
-        drill.finish_type = "duration";
-        drill.finish_amount = 10000;
-        DrillActivityHelper.startDrill(host, 0, drill);
-        return Robolectric.buildActivity(DrillActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-    }
-
-    /** Camera frames until the drill has ended and its record reached the server; the record. */
-    private JsonObject runToRecord(DrillActivity activity, BooleanSupplier eachFrame) throws Exception {
-        JsonArray records = DrillRecordRoutes.records(server);
-        int seeded = records.size();
-        SitUpDrillTest.cameraFrames(activity, 400, () -> eachFrame.getAsBoolean() | records.size() > seeded);
-        assertEquals(seeded + 1, records.size());
-        return records.get(seeded).getAsJsonObject();
+        return (DrillActivity) SitUpDrillTest.launch(drill, keypoints);
     }
 
     private static String score(DrillActivity activity) {
@@ -79,7 +49,7 @@ public class BodyWeightDrillTest {
         DrillActivity activity = (DrillActivity) SitUpDrillTest.launch("squat", "portrait", "/pose/squat_3.txt");
         SquatDrill drill = (SquatDrill) activity.delegate;
 
-        JsonObject record = runToRecord(activity, () -> false);
+        JsonObject record = SitUpDrillTest.runToRecord(server, activity, () -> false);
 
         assertEquals(3, drill.getRecord().getSucc_count());
         assertEquals("15", score(activity));
@@ -94,7 +64,7 @@ public class BodyWeightDrillTest {
         DrillActivity activity = launchPlank("/pose/plank_hold.txt");
         PlankActivity drill = (PlankActivity) activity.delegate;
 
-        JsonObject record = runToRecord(activity, () -> false);
+        JsonObject record = SitUpDrillTest.runToRecord(server, activity, () -> false);
 
         // 2.4 s held: three 600 ms slices (a fourth needs more than 2.4 s), each 3 points (straight and
         // steady on the forearms).
@@ -111,7 +81,7 @@ public class BodyWeightDrillTest {
         SquatDrill drill = (SquatDrill) activity.delegate;
         boolean[] lowerHint = {false};
 
-        JsonObject record = runToRecord(activity, () -> {
+        JsonObject record = SitUpDrillTest.runToRecord(server, activity, () -> {
             lowerHint[0] |= drill.hintText != null && "尝试蹲的低一些".contentEquals(drill.hintText.getText());
             return false;
         });
@@ -125,7 +95,7 @@ public class BodyWeightDrillTest {
     public void aPlankHoldStopsWhenThePoseBreaksAndStartsAgainFromNothing() throws Exception {
         DrillActivity activity = launchPlank("/pose/plank_broken.txt");
 
-        JsonObject record = runToRecord(activity, () -> false);
+        JsonObject record = SitUpDrillTest.runToRecord(server, activity, () -> false);
 
         // Two holds of 1 s with a rest between: one slice each; the 0.4 s left over from the first
         // hold is dropped when the pose breaks.

@@ -6,18 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.view.View;
 import app.drill3.DrillBridgeHandler;
 import com.bravevik.app.ui.base.WebActivity2;
-import com.fenratia.gkid.network.NetworkApi;
-import com.fenratia.gkid.network.user.LoginRsp;
-import com.google.gson.Gson;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
+import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /**
@@ -41,13 +33,7 @@ public class DrillVideoPlayActivityTest {
     @Before
     public void logIn() throws Exception {
         server = StubServer.start();
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        NetworkApi.getInstance().setUrl(app, server.baseUrl());
-        NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson("{\"code\":\"0\",\"data\":{\"token\":\"token-s1002\","
-                + "\"user_info\":{\"user_id\":\"s1002\",\"user_no\":1002}}}", LoginRsp.class));
+        SeededLogin.logIn(app, server, "s1002");
         shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
     }
 
@@ -63,7 +49,7 @@ public class DrillVideoPlayActivityTest {
                 new Intent(app, WebActivity2.class).putExtra("url", "about:blank")).setup().get();
         new DrillBridgeHandler(web, 2).handler("{\"drill_id\":\"watch_video_2011\"}", answer -> { });
 
-        waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
+        SeededLogin.waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
         Intent next = shadowOf(web).getNextStartedActivity();
         assertEquals(DrillVideoPlayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(url, next.getStringExtra("url"));
@@ -78,17 +64,5 @@ public class DrillVideoPlayActivityTest {
         assertTrue(player.videoView.isPlaying());
         assertEquals("跳绳技巧讲解", player.backButton.getText().toString());
         assertEquals("watch_video_2011", player.record.getDrill_id());
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

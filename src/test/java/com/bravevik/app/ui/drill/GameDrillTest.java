@@ -3,27 +3,19 @@ package com.bravevik.app.ui.drill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.TextView;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
 import com.bravevik.app.utils.DrillActivityHelper;
 import com.fenratia.gkid.network.home.BaseDrill;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.taobao.android.mnn.MNNNetInstance;
-import java.io.File;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
-import stubserver.DrillRecordRoutes;
 import stubserver.StubServer;
 
 /**
@@ -51,30 +43,9 @@ public class GameDrillTest {
 
     /** A game as the server names it (some games pick their start prompt by the drill's name). */
     private DrillActivity launchGame(String playingType, String keypoints) throws Exception {
-        MNNNetInstance.useKeypoints(new File(getClass().getResource(keypoints).toURI()).getPath());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BaseDrill drill = new BaseDrill();
-        drill.name = playingType + "_3001";
-        drill.playing_type = playingType;
-        drill.orientation = "portrait";
-        drill.display_name = playingType;
-        drill.drill_type = "count";
+        BaseDrill drill = SitUpDrillTest.drill(playingType + "_3001", playingType, "portrait", 10);
         drill.metric_type = "score";
-        drill.play_seconds = 10;
-        drill.goal_score = 1;
-        drill.finish_type = "duration";
-        drill.finish_amount = 10000;
-        DrillActivityHelper.startDrill(host, 0, drill);
-        return Robolectric.buildActivity(DrillActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-    }
-
-    /** Camera frames until the game has ended and its record reached the server; the record. */
-    private JsonObject runToRecord(DrillActivity activity, BooleanSupplier eachFrame) throws Exception {
-        JsonArray records = DrillRecordRoutes.records(server);
-        int seeded = records.size();
-        SitUpDrillTest.cameraFrames(activity, 400, () -> eachFrame.getAsBoolean() | records.size() > seeded);
-        assertEquals(seeded + 1, records.size());
-        return records.get(seeded).getAsJsonObject();
+        return (DrillActivity) SitUpDrillTest.launch(drill, keypoints);
     }
 
     private static String score(DrillActivity activity) {
@@ -115,7 +86,7 @@ public class GameDrillTest {
     private JsonObject runRunner(String playingType, String keypoints, int[] mileage) throws Exception {
         DrillActivity activity = launchGame(playingType, keypoints);
         RunningManActivity game = (RunningManActivity) activity.delegate;
-        JsonObject record = runToRecord(activity, () -> {
+        JsonObject record = SitUpDrillTest.runToRecord(server, activity, () -> {
             mileage[0] = Math.max(mileage[0], game.getMileage());
             return false;
         });

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.TextView;
 import app.camera5.CameraRenderer;
@@ -37,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubserver.DrillRecordRoutes;
 import stubserver.DrillUploadRoutes;
 import stubserver.StubServer;
@@ -64,11 +61,7 @@ public class SitUpDrillTest {
         NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson(
                 "{\"code\":\"0\",\"data\":{\"token\":\"token-s1002\",\"user_info\":{\"user_id\":\"s1002\",\"level_no\":5}}}", LoginRsp.class));
         deviceCamera(app);
-        // The device is online (Robolectric's default network lacks the internet capability).
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        stubserver.SeededLogin.online(app);
         PrefsUtil.putBoolean(app, "showSitUpHintDialog", false);
         return server;
     }
@@ -112,23 +105,43 @@ public class SitUpDrillTest {
 
     /** Launches a drill by playing_type through DrillActivityHelper from a plain screen, with the keypoint file given. */
     static Activity launch(String playingType, String orientation, String keypoints) throws Exception {
-        MNNNetInstance.useKeypoints(new File(SitUpDrillTest.class.getResource(keypoints).toURI()).getPath());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        return launch(drill(null, playingType, orientation, 10), keypoints);
+    }
+
+    /** A counted drill as the server describes it, ending after its play time (some drills pick their prompts by its name). */
+    public static BaseDrill drill(String name, String playingType, String orientation, int playSeconds) {
         BaseDrill drill = new BaseDrill();
+        drill.name = name;
         drill.playing_type = playingType;
         drill.orientation = orientation;
         drill.display_name = playingType;
         drill.drill_type = "count";
         drill.metric_type = "count";
-        drill.play_seconds = 10;
+        drill.play_seconds = playSeconds;
         drill.goal_score = 1;
         drill.finish_type = "duration";
-        drill.finish_amount = 10000;
+        drill.finish_amount = playSeconds * 1000;
+        return drill;
+    }
+
+    /** Opens the drill through DrillActivityHelper from a plain screen, with the keypoint file given. */
+    public static Activity launch(BaseDrill drill, String keypoints) throws Exception {
+        MNNNetInstance.useKeypoints(new File(SitUpDrillTest.class.getResource(keypoints).toURI()).getPath());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DrillActivityHelper.startDrill(host, 0, drill);
         Intent next = shadowOf(host).getNextStartedActivity();
-        Class<? extends Activity> screen = "landscape".equals(orientation) ? LandDrillActivity.class : DrillActivity.class;
+        Class<? extends Activity> screen = "landscape".equals(drill.orientation) ? LandDrillActivity.class : DrillActivity.class;
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Camera frames until the drill has ended (or eachFrame holds) and its record reached the server; the record. */
+    public static JsonObject runToRecord(StubServer server, DrillActivity activity, java.util.function.BooleanSupplier eachFrame) throws Exception {
+        JsonArray records = DrillRecordRoutes.records(server);
+        int seeded = records.size();
+        cameraFrames(activity, 400, () -> eachFrame.getAsBoolean() | records.size() > seeded);
+        assertEquals(seeded + 1, records.size());
+        return records.get(seeded).getAsJsonObject();
     }
 
     /**

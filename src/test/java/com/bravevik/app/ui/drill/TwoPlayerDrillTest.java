@@ -2,22 +2,16 @@ package com.bravevik.app.ui.drill;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
 import com.bravevik.app.utils.DrillActivityHelper;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.taobao.android.mnn.MNNNetInstance;
-import java.io.File;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.DrillRecordRoutes;
 import stubserver.StubServer;
@@ -51,24 +45,10 @@ public class TwoPlayerDrillTest {
 
     /** Opens a drill by playing_type through DrillActivityHelper from a plain screen, as the server describes it. */
     static DrillActivity launch(String playingType, String keypoints) throws Exception {
-        MNNNetInstance.useKeypoints(new File(TwoPlayerDrillTest.class.getResource(keypoints).toURI()).getPath());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BaseDrill drill = new BaseDrill();
-        drill.name = playingType + "_2p";
-        drill.playing_type = playingType;
-        drill.orientation = "portrait";
-        drill.display_name = playingType;
-        drill.drill_type = "count";
-        drill.metric_type = "count";
-        drill.play_seconds = 10;
-        drill.goal_score = 1;
-        drill.finish_type = "duration";
-        drill.finish_amount = 10000;
+        BaseDrill drill = SitUpDrillTest.drill(playingType + "_2p", playingType, "portrait", 10);
         drill.alg_config = JUMP_ROPE_ALG;
         drill.game_config = "{\"body_img_scale_android\":1.0}";
-        DrillActivityHelper.startDrill(host, 0, drill);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(DrillActivity.class, next).setup().get();
+        return (DrillActivity) SitUpDrillTest.launch(drill, keypoints);
     }
 
     @Test

@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import app.clazz.ClassTabFragment;
 import app.home.handlers.MeTabFragment;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.homework.HomeworkTabFragment;
-import com.fenratia.gkid.network.NetworkApi;
-import com.fenratia.gkid.network.user.LoginRsp;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.Gson;
-import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /** The Home shell: a logged-in user sees Home and switches between the three bottom tabs. */
@@ -33,23 +29,8 @@ public class HomeActivityTest {
     @Before
     public void logIn() throws Exception {
         server = StubServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        // The manifest's startup provider, as the system creates it at process start (starts WorkManager).
-        try {
-            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.bravevik.app.androidx-startup");
-        } catch (IllegalStateException alreadyStarted) {
-            // WorkManager keeps its instance across tests in one sandbox
-        }
-        NetworkApi.getInstance().setUrl(app, server.baseUrl());
-        // The host's network has internet (Robolectric's default network reports no capabilities).
-        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-        NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson("{\"code\":\"0\",\"data\":{\"token\":\"home-s1001\","
-                + "\"user_info\":{\"user_id\":\"s1001\",\"nick_name\":\"Xiaoming\",\"phone\":\"13800001001\",\"user_role\":\"student\"},"
-                + "\"user_school_info\":{\"user_id\":\"s1001\",\"school_id\":31001,\"class_id\":52001,\"class_name\":\"Grade 3 Class 2\"}}}",
-                LoginRsp.class));
+        SeededLogin.startWorkManager();
+        SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1001");
     }
 
     @After
@@ -60,7 +41,7 @@ public class HomeActivityTest {
     @Test
     public void loggedInUserSeesHomeAndSwitchesTabs() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> server.calls.contains("GET api2/common/configs"));
+        SeededLogin.await(() -> server.calls.contains("GET api2/common/configs"));
         BottomNavigationView nav = home.findViewById(R.id.home_bottom_nav);
         assertTrue(visible(home, "HomeworkTabFrag") instanceof HomeworkTabFragment);
 
@@ -83,13 +64,5 @@ public class HomeActivityTest {
         Fragment fragment = home.getSupportFragmentManager().findFragmentByTag(tag);
         assertTrue(tag + " shown", fragment != null && fragment.isVisible());
         return fragment;
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

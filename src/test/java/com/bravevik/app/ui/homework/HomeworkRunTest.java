@@ -1,7 +1,6 @@
 package com.bravevik.app.ui.homework;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,11 +48,7 @@ public class HomeworkRunTest {
     @Before
     public void setUp() throws Exception {
         server = SitUpDrillTest.startWithCameraAndLogin();
-        try {
-            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.bravevik.app.androidx-startup");
-        } catch (IllegalStateException alreadyStarted) {
-            // WorkManager keeps its instance across tests in one sandbox
-        }
+        SeededLogin.startWorkManager();
         // s1301's class has sit-ups (drill sit_up_hw) and then a rest today.
         SeededLogin.logIn(app, server, "s1301");
     }

@@ -21,9 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.taobao.android.mnn.MNNNetInstance;
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +34,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import stubserver.DrillRecordRoutes;
 import stubserver.SeededLogin;
+import com.bravevik.app.ui.drill.SitUpDrillTest;
 import stubserver.StubServer;
 
 /**
@@ -50,16 +49,9 @@ public class FitnessTestDrillTest {
     private VitalCapacityDrill vitalCapacity;
     private ActivityController<DrillActivity> screen;
 
-    /** The shared drill set-up of com.bravevik.app.ui.drill.SitUpDrillTest (package-private there). */
-    private static Object drillSetUp(String name, Class<?>[] types, Object... args) throws Exception {
-        Method m = com.bravevik.app.ui.drill.SitUpDrillTest.class.getDeclaredMethod(name, types);
-        m.setAccessible(true);
-        return m.invoke(null, args);
-    }
-
     @Before
     public void setUp() throws Exception {
-        server = (StubServer) drillSetUp("startWithCameraAndLogin", new Class<?>[0]);
+        server = SitUpDrillTest.startWithCameraAndLogin();
         // Frames (the drill screens' endless spinners) run only as the test moves the clock, so the
         // drill's own 10 s no-blow timeout does not pass while the screen starts.
         framesPaused = ShadowChoreographer.isPaused();
@@ -79,7 +71,7 @@ public class FitnessTestDrillTest {
         }
         ShadowAudioRecord.clearSource();
         ShadowChoreographer.setPaused(framesPaused);
-        drillSetUp("stop", new Class<?>[] {StubServer.class}, server);
+        SitUpDrillTest.stop(server);
     }
 
     /**
@@ -199,8 +191,7 @@ public class FitnessTestDrillTest {
         JsonArray records = DrillRecordRoutes.records(server);
         int seeded = records.size();
 
-        drillSetUp("cameraFrames", new Class<?>[] {DrillActivity.class, int.class, BooleanSupplier.class},
-                activity, 400, (BooleanSupplier) () -> records.size() > seeded);
+        SitUpDrillTest.cameraFrames(activity, 400, () -> records.size() > seeded);
 
         // The hands end 0.045 past the mark 3/4 of the way from knee to ankle, with a forearm of 0.08:
         // 0.5625 forearms, times 168 (10 x 135 cm / 8; the user has no height) = 94 tenths of a cm.

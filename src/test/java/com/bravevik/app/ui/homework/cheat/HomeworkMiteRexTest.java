@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.home.HomeActivity;
@@ -39,11 +38,7 @@ public class HomeworkMiteRexTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        try {
-            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.bravevik.app.androidx-startup");
-        } catch (IllegalStateException alreadyStarted) {
-            // WorkManager keeps its instance across tests in one sandbox
-        }
+        SeededLogin.startWorkManager();
         // s1302's school has AI anti-cheat on; today's sit-ups (homework 73011) are flagged, penalty rule 2.
         SeededLogin.logIn(app, server, "s1302");
         // The dialog queue is process-wide and keeps its next run time on the clock, which starts over in each test.
