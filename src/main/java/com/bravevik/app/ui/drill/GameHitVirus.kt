@@ -82,15 +82,15 @@ open class GameHitVirus : GameKtBaseActivity() {
     )
 
     private var virusRound = 0
-    private var currentRow = 0
+    var currentRow = 0
     // 下移动画结束后才可以出拳
     private var canPunch = false
-    private lateinit var playerBody: BaseRPGIVObj<*>
+    lateinit var playerBody: BaseRPGIVObj<*>
     private var energy: Float = 0f
     private var superReady = false
     // True once setupScene has built the scene; drawHumanAction ignores frames until then.
     private var isSceneReady = false
-    private var targetVirus: Array<RPGObj<*>>? = null
+    var targetVirus: Array<RPGObj<*>>? = null
     private lateinit var playerBar: ProgressObj<*>
 
     private val doorX = IntArray(3)
@@ -99,7 +99,7 @@ open class GameHitVirus : GameKtBaseActivity() {
         PunchDetect()
     }
 
-    private lateinit var binding: DrillHitVirusBinding
+    lateinit var binding: DrillHitVirusBinding
 
     /**
      * Reads the canvas size on first access, so it must not be touched before the scene layout is
@@ -194,7 +194,7 @@ open class GameHitVirus : GameKtBaseActivity() {
         binding = DrillHitVirusBinding.inflate(activity.layoutInflater, sceneLayout, true)
     }
 
-    private var punchInfo: PunchInfo = PunchInfo()
+    var punchInfo: PunchInfo = PunchInfo()
 
     override fun onLayoutChanged(
         v: View,
@@ -318,7 +318,7 @@ open class GameHitVirus : GameKtBaseActivity() {
             //初始化人物动画
             addChildren(*Array(1) { i ->
                 when (i) {
-                    0 -> DrillAnimation(tweenManager).apply {
+                    0 -> DrillAnimation(tweenManager).apply(PunchBuildLambda(this, this@GameHitVirus)).apply {
                         name = "punchAnim"
                     }
                     else -> throw Throwable("type error")

@@ -169,4 +169,20 @@ public class GameDrillTest {
         assertEquals(0, mileage[0]);
         assertEquals(0, mileageHits(record));
     }
+
+    /**
+     * hit_virus: each punch in the file swings the player (PunchBuildLambda) through the front row of
+     * viruses, kills it for 10 and moves the rows down; the score follows the punches.
+     */
+    @Test
+    public void eachPunchSwingsThroughTheFrontVirusAndScoresTen() throws Exception {
+        DrillActivity activity = launchGame("hit_virus", "/pose/punch_3.txt");
+        GameHitVirus game = (GameHitVirus) activity.delegate;
+        JsonObject record = runToRecord(activity, () -> false);
+
+        assertEquals(3, game.getCurrentRow());
+        assertEquals("30", score(activity));
+        assertEquals(30, record.get("score").getAsInt());
+        assertEquals(3, record.getAsJsonArray("interactions").size());
+    }
 }

@@ -16,36 +16,36 @@ class HitVirusUpdateLambda(
   override operator fun invoke(p1: Float?, p2: Float) {
     // A null value skips the whole update, rotation included.
     if (p1 != null) {
-      val swing = this.virus.mSwing
+      val swing = this.virus.punchInfo
       // e.g. maxAngle 60, p1 0.5 and direction -1 give a rotation of -30.
-      this.body.setRotation(swing.config.maxAngle * p1 * swing.direction)
-      for (faceVirus in this.virus.mFaceVirusArr) {
+      this.body.setRotation(swing.punchLevel.degree * p1 * swing.punchArrow)
+      for (faceVirus in this.virus.targetVirus.orEmpty()) {
         val info = faceVirus.mAttr as GameHitVirus.VirusInfo
-        if (info.isDead || !info.isHittable) {
+        if (info.isDead || !info.canHitPunch) {
           continue
         }
 
         val source: FloatArray
-        if (this.virus.mSwing.direction == 1) {
-          source = this.virus.hitPoints().leftPoints
+        if (this.virus.punchInfo.punchArrow == 1) {
+          source = this.virus.layoutSize.leftPunchArea
         } else {
-          source = this.virus.hitPoints().rightPoints
+          source = this.virus.layoutSize.rightPunchArea
         }
 
         // A copy is mapped, so the arrays returned by hitPoints() are not passed to the mapping.
         val points: FloatArray = source.copyOf()
-        PoseUtils.mapPointsToRoot(this.virus.mPlayerBody, points, this.virus.mBinding.rootFl)
+        PoseUtils.mapPointsToRoot(this.virus.playerBody, points, this.virus.binding.rootFl)
         val polygon = points.toList()
-        if (!CollisionUtil.collides(polygon, RPGObj.getWorldBounds(faceVirus))) {
+        if (!CollisionUtil.collides(polygon, RPGObj.RPGObjHelper.getWorldBounds(faceVirus))) {
           continue
         }
 
         // Cleared before any outcome, so this virus is skipped on later calls while it stays
         // false.
-        info.isHittable = false
+        info.canHitPunch = false
         // Every kill ends the loop, so at most one virus dies per call; an absorbed hit keeps
         // checking the rest.
-        if (this.virus.mSwing.isPiercing) {
+        if (this.virus.punchInfo.isArmorBreak) {
           faceVirus.setFlowName("deadAnim")
           break
         }
@@ -57,23 +57,23 @@ class HitVirusUpdateLambda(
         }
 
         val shieldInfo = shield.mAttr as GameHitVirus.ShieldInfo
-        val direction: Int = this.virus.mSwing.direction
-        val shieldDirection: Int = shieldInfo.direction
+        val direction: Int = this.virus.punchInfo.punchArrow
+        val shieldDirection: Int = shieldInfo.shieldArrow
         // A shield facing away from the swing absorbs the hit.
-        if (shieldDirection == direction || shieldInfo.hp <= 0) {
+        if (shieldDirection == direction || shieldInfo.shieldLife <= 0) {
           faceVirus.setFlowName("deadAnim")
           break
         }
 
-        shieldInfo.hp--
-        if (shieldInfo.level == 2 && shieldInfo.hp == 1) {
+        shieldInfo.shieldLife--
+        if (shieldInfo.shieldLevel == 2 && shieldInfo.shieldLife == 1) {
           // A level-2 shield at 1 hp gets the broken image, passed through BitmapTint with XArrow
           // unless its direction is -1.
           if (shieldDirection == -1) {
-            shield.mDrawable = this.virus.assetLoader().findChild("hit_virus_virus_half_shield_level_2_broken.png")
+            shield.mDrawable = this.virus.spriteLoader.drawable("hit_virus_virus_half_shield_level_2_broken.png")
           } else {
             shield.mDrawable = BitmapTint.tint(
-              this.virus.assetLoader().findChild("hit_virus_virus_half_shield_level_2_broken.png"),
+              this.virus.spriteLoader.drawable("hit_virus_virus_half_shield_level_2_broken.png"),
               BitmapTint.ArrowDirection.XArrow
             )
           }
@@ -81,7 +81,7 @@ class HitVirusUpdateLambda(
 
         SoundUtils.playDefault("sound/effect/galaxian_hit_bomb.mp3")
         // A spent shield is removed, so the next hit on this virus kills it.
-        if (shieldInfo.hp <= 0) {
+        if (shieldInfo.shieldLife <= 0) {
           shield.mStatus = ObjStatus.Dead
           info.shield = null
         }

@@ -7,7 +7,7 @@ class VirusScaleUpdater(val builder: DrillAnimation, val virus: GameHitVirus) : 
      * Scale is diameter over view height, e.g. radius 30 and height 120 gives 0.5.
      */
     override fun invoke(value: Number) {
-        (virus.sizeHolder.size.radius * 2 / virus.getViewSize().height).also{ scaleValue->
+        (virus.punchInfo.punchLevel.degree * 2 / virus.layoutSize.maxEnergy).also{ scaleValue->
             builder.setDuration(scaleValue,0)
         }
     }
