@@ -129,4 +129,19 @@ public class BallDrillTest {
         assertEquals(1, drill.reps);
         assertEquals(1, record.get("succ_count").getAsInt());
     }
+
+    /**
+     * bball_dribble (BasketballDrillActivity2), opened from the server's drill with its game_config: each
+     * interaction asks for a right-hand dribble; right-hand touches of the ball score 1 each, left-hand ones none.
+     */
+    @Test
+    public void rightHandDribblesAnswerTheServersInteractionsAndLeftHandOnesDoNot() throws Exception {
+        DrillActivity activity = JumpRopeDrillTest.open("bball_dribble_2011", "/pose/bball_dribble_hands.txt");
+        assertTrue(activity.delegate instanceof BasketballDrillActivity2);
+        JsonObject record = runToRecord(activity, () -> false);
+
+        assertEquals("2", score(activity));
+        assertEquals(2, record.get("score").getAsInt());
+        assertEquals("bball_dribble", record.get("playing_type").getAsString());
+    }
 }
