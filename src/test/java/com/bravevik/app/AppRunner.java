@@ -80,6 +80,8 @@ public class AppRunner {
             String clip = System.getProperty("run.clip", "");
             if (!clip.isEmpty()) RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager.class)
                     .setPrimaryClip(android.content.ClipData.newPlainText(null, clip));
+            // -Drun.paused=true: a game drill's frame loop runs a frame per looper step (as GameDrillTest has it), not its whole play time at once.
+            if (Boolean.getBoolean("run.paused")) org.robolectric.shadows.ShadowChoreographer.setPaused(true);
             start();
         }
     }
