@@ -7,6 +7,8 @@ class VirusScaleUpdater(val builder: DrillAnimation, val virus: GameHitVirus) : 
      * Scale is diameter over view height, e.g. radius 30 and height 120 gives 0.5.
      */
     override fun invoke(value: Number) {
+        // Guess (mend of sizeHolder.size.radius * 2 / getViewSize().height): the swing's travel, 0 → degree → 0,
+        // over layoutSize.maxEnergy (320, read nowhere else) taken as degrees a second; Level3 swings for 0.56 s.
         (virus.punchInfo.punchLevel.degree * 2 / virus.layoutSize.maxEnergy).also{ scaleValue->
             builder.setDuration(scaleValue,0)
         }
