@@ -108,7 +108,7 @@ public class BallDrillTest {
     public void rightHandDribblesAnswerTheServersInteractionsAndLeftHandOnesDoNot() throws Exception {
         DrillActivity activity = JumpRopeDrillTest.open("bball_dribble_2011", "/pose/bball_dribble_hands.txt");
         assertTrue(activity.delegate instanceof BasketballDrillActivity2);
-        JsonObject record = runToRecord(activity, () -> false);
+        JsonObject record = SitUpDrillTest.runToRecord(server, activity, () -> false);
 
         assertEquals("2", score(activity));
         assertEquals(2, record.get("score").getAsInt());

@@ -149,7 +149,7 @@ public class GameDrillTest {
     public void eachPunchSwingsThroughTheFrontVirusAndScoresTen() throws Exception {
         DrillActivity activity = launchGame("hit_virus", "/pose/punch_3.txt");
         GameHitVirus game = (GameHitVirus) activity.delegate;
-        JsonObject record = runToRecord(activity, () -> false);
+        JsonObject record = SitUpDrillTest.runToRecord(server, activity, () -> false);
 
         assertEquals(3, game.getCurrentRow());
         assertEquals("30", score(activity));
