@@ -86,7 +86,7 @@ public class BasicDataDialog extends Dialog {
         wheelView.setItems(values);
         confirmButton.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onValueSelected(this.type, values.get(selectedIndex));
+                listener.onValueSelected(this.type, wheelView.getSeletedItem()); // the row the wheel stopped on, of the list the wheel shows now
             }
             dismiss();
         });

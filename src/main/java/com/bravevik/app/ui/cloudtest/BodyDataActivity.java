@@ -327,7 +327,7 @@ public class BodyDataActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> {
                     if (rsp.isSuccess()) {
-                        finish();
+                        new app.obnetia.ObneTiaConsumer(this, 0).accept(rsp); // tells the exam list (BodyRecord tagged with the item id), then finishes
 
                     } else {
                         toastShort(rsp.getMsg());
