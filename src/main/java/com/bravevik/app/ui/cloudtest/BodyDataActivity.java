@@ -162,6 +162,7 @@ public class BodyDataActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(rsp -> {
                             if (rsp.isSuccess() && rsp.getData() != null) {
+                                new app.dispatch2.EventDispatcher(this, 19).accept(rsp); // shows the kept gender, height, weight and BMI
                                 if (TextUtils.isEmpty(standardUrl)) {
                                     standardUrl += rsp.getData().getGender();
                                 }

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.homework.tasks.HomeworkTasksActivity;
 import com.bravevik.app.widegt.WheelView2;
-import com.fenratia.gkid.network.NetworkApi;
-import com.fenratia.gkid.network.gsport.ObneTiaBimRsp;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,9 +93,12 @@ public class BodyExamTest {
         SeededLogin.waitFor(body::isFinishing);
         // 35 kg at 1.40 m: BMI 17.9, in the normal band; the list reloads with it.
         SeededLogin.waitFor(() -> texts(SeededLogin.row(items, 1)).contains("成绩：17.9(正常)"));
-        ObneTiaBimRsp.DataBean kept = NetworkApi.getInstance().getUserBmi("be52001-bmi").blockingFirst().getData();
-        assertEquals(140, kept.getHeight());
-        assertEquals(17.9f, kept.getBmi(), 0f);
+        // Opened again, the item shows what the server kept.
+        SeededLogin.row(items, 1).performClick();
+        BodyDataActivity again = open(BodyDataActivity.class, shadowOf((Activity) items.getContext()).getNextStartedActivity());
+        TextView band = again.findViewById(R.id.tv_bmi_standard_label);
+        SeededLogin.waitFor(() -> "17.9 (正常)".contentEquals(band.getText()));
+        assertEquals("140", ((TextView) again.findViewById(R.id.tv_body_data_height)).getText().toString());
     }
 
     /** Opens the picker of a row, turns its wheel to the {@code index}-th value and confirms. */
