@@ -162,6 +162,7 @@ public class BodyDataActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(rsp -> {
                             if (rsp.isSuccess() && rsp.getData() != null) {
+                                new app.dispatch2.EventDispatcher(this, 19).accept(rsp); // shows the kept gender, height, weight and BMI
                                 if (TextUtils.isEmpty(standardUrl)) {
                                     standardUrl += rsp.getData().getGender();
                                 }
@@ -327,7 +328,7 @@ public class BodyDataActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> {
                     if (rsp.isSuccess()) {
-                        finish();
+                        new app.obnetia.ObneTiaConsumer(this, 0).accept(rsp); // tells the exam list (BodyRecord tagged with the item id), then finishes
 
                     } else {
                         toastShort(rsp.getMsg());
