@@ -11,17 +11,33 @@ import com.ss.bytertc.engine.video.VideoFrame;
 import org.json.JSONObject;
 
 /**
- * The engine. Creating one needs the native library, which this host does not have, so
- * createRTCVideo returns null (as the SDK does when creation fails) and no instance ever exists.
+ * The engine. The native library is not on this host: createRTCVideo returns the in-process
+ * LocalRTCVideo (one per process, as the SDK keeps), or null without an app id (as the SDK does when
+ * creation fails).
  */
 public abstract class RTCVideo {
     public static RTCVideo createRTCVideo(Context context, String appId, IRTCVideoEventHandler handler,
                                           Object eglContext, JSONObject parameters) {
-        return null;
+        if (appId == null || appId.isEmpty()) {
+            return null;
+        }
+        synchronized (RTCVideo.class) {
+            if (LocalRTCVideo.current == null) {
+                LocalRTCVideo.current = new LocalRTCVideo(appId, handler);
+            }
+            return LocalRTCVideo.current;
+        }
     }
 
-    /** Destroys the engine created by createRTCVideo; with none created there is nothing to do. */
+    /** Destroys the engine created by createRTCVideo: its room is left. */
     public static void destroyRTCVideo() {
+        synchronized (RTCVideo.class) {
+            LocalRTCVideo engine = LocalRTCVideo.current;
+            LocalRTCVideo.current = null;
+            if (engine != null && engine.room != null) {
+                engine.room.destroy();
+            }
+        }
     }
 
     public abstract RTCRoom createRTCRoom(String roomId);

@@ -2950,6 +2950,7 @@ public class NetworkApi {
     }
 
     public String getManagerHost() {
+        if (customUrl != null) return customUrl;
         // isTest picks between the test and production manager hosts. Both strings end with "/" so
         // relative paths can be appended directly.
         return isTest() ? "https://api-manage-test.service.example/" : "https://api-manage.service.example/";
