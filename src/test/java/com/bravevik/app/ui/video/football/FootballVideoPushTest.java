@@ -86,42 +86,75 @@ public class FootballVideoPushTest {
         server.close();
     }
 
-    @Test
-    public void webCallJoinsTheMatchRoomAndShowsALeagueMessage() throws Exception {
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra("url", "https://www.skipapp.example/apph5/#/class-league/match")).setup().get();
-        PageBridge.pageLoaded(web.webView);
+    /** The page's startRtcRoom for match m7001, up to the push joined to the match's room and subscribed to its topic. */
+    private FootballVideoPushActivity joinedPush() throws Exception {
+        WebActivity web = openPage();
         assertEquals("success", PageBridge.call(web.webView, "startRtcRoom", "{\"match_id\":\"m7001\"}"));
         push = Robolectric.buildActivity(FootballVideoPushActivity.class, shadowOf(web).getNextStartedActivity()).setup();
         FootballVideoPushActivity activity = push.get();
-
         // The match's detail, then its room token and the broker's credentials.
         SeededLogin.waitFor(() -> activity.getViewModel().getMqttCredentials().getValue() != null
                 && activity.getViewModel().getRtcRoom().getValue() != null);
-        assertEquals("1-0", ((TextView) activity.findViewById(R.id.tv_score)).getText().toString());
         SeededLogin.waitFor(() -> LeagueRoutes.broker().subscribers("class_league/match_live/m7001") == 1);
-
         // Camera frames: the first joins the room, the next ones go to it.
         SeededLogin.waitFor(() -> {
             cameraFrame(activity);
             LocalRTCVideo engine = (LocalRTCVideo) activity.getMainViewModel().rtcVideo;
             return engine != null && engine.pushedFrames.get() > 0;
         });
-        assertEquals("league-room-m7001", ((LocalRTCRoom) activity.getMainViewModel().rtcRoom).roomId);
+        return activity;
+    }
+
+    private static WebActivity openPage() {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("url", "https://www.skipapp.example/apph5/#/class-league/match")).setup().get();
+        PageBridge.pageLoaded(web.webView);
+        return web;
+    }
+
+    @Test
+    public void webCallJoinsTheMatchRoomAndShowsALeagueMessage() throws Exception {
+        FootballVideoPushActivity activity = joinedPush();
+        assertEquals("1-0", ((TextView) activity.findViewById(R.id.tv_score)).getText().toString());
+        LocalRTCRoom room = (LocalRTCRoom) activity.getMainViewModel().rtcRoom;
+        assertEquals("league-room-m7001", room.roomId);
+        assertEquals("s1001", room.joinedUid);
 
         // The league's score desk publishes a goal to the match's topic.
-        MqttCredentialsRsp credentials = activity.getViewModel().getMqttCredentials().getValue();
-        publish(credentials, "{\"action\":\"match_live_new_event\",\"match_id\":\"m7001\",\"rel_match_time_in_sec\":725,\"event_note\":\"Goal Tigers\"}");
+        publish(activity.getViewModel().getMqttCredentials().getValue(),
+                "{\"action\":\"match_live_new_event\",\"match_id\":\"m7001\",\"rel_match_time_in_sec\":725,\"event_note\":\"Goal Tigers\"}");
         SeededLogin.waitFor(() -> shown(activity, "12'5\" Goal Tigers"));
 
         // In the background the room is kept for 60 s, then left.
-        LocalRTCRoom room = (LocalRTCRoom) activity.getMainViewModel().rtcRoom;
         push.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
         assertEquals("s1001", room.joinedUid);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(room.joinedUid);
         assertNull(activity.getMainViewModel().rtcRoom);
+    }
+
+    @Test
+    public void matchEndedMessageShowsTheEndScreenAndStopsThePush() throws Exception {
+        FootballVideoPushActivity activity = joinedPush();
+        LocalRTCRoom room = (LocalRTCRoom) activity.getMainViewModel().rtcRoom;
+
+        publish(activity.getViewModel().getMqttCredentials().getValue(),
+                "{\"action\":\"match_live_match_ended\",\"match_id\":\"m7001\",\"is_match_ended\":true}");
+        SeededLogin.waitFor(() -> room.joinedUid == null);
+        // The end screen: both teams, the final score and the time played; the league's messages stop.
+        View end = activity.findViewById(R.id.tv_score_summary);
+        assertEquals(View.VISIBLE, ((View) end.getParent().getParent()).getVisibility());
+        assertEquals("1-0", ((TextView) end).getText().toString());
+        assertEquals("10分钟0秒", ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
+        SeededLogin.waitFor(() -> LeagueRoutes.broker().subscribers("class_league/match_live/m7001") == 0);
+    }
+
+    @Test
+    public void webCallWithoutMatchIsRefused() throws Exception {
+        WebActivity web = openPage();
+        assertEquals("缺少必要参数", PageBridge.call(web.webView, "startRtcRoom", "{}"));
+        assertNull(shadowOf(web).getNextStartedActivity());
     }
 
     /** One camera frame reaching the render thread's texture, as the camera delivers it. */
