@@ -16,6 +16,10 @@ import com.google.gson.JsonObject;
 import com.taobao.android.mnn.MNNNetInstance;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import app.detect.HumanLogUploader;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -78,11 +82,21 @@ public class SkeletonVideoAnalyzeTest {
         ShadowActivity.IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        // The skeleton log is zipped and uploaded on the uploader's one thread: held until the log has been read here.
+        CountDownLatch read = new CountDownLatch(1);
+        HumanLogUploader.getInstance().uploadExecutor.submit(() -> read.await(30, TimeUnit.SECONDS));
         screen = Robolectric.buildActivity(SkeletonVideoAnalyzeActivity.class, shadowOf(web).getNextStartedActivity()).setup();
         SkeletonVideoAnalyzeActivity analyze = screen.get();
         String record = analyze.getRecord().getRecord_id();
-        JsonObject uploads = DrillUploadRoutes.uploads(server);
+        SeededLogin.waitFor(() -> analyze.getSignBatch() != null);
+        HumanLogUploader.getInstance().ioExecutor.submit(() -> { }).get(30, TimeUnit.SECONDS);
+        List<String> log = Files.readAllLines(new File(HumanLogUploader.humanLogDir, record + ".log").toPath());
+        read.countDown();
         SeededLogin.waitFor(() -> analyze.isFinishing() && DrillUploadRoutes.uploads(server).has("drill/" + record + "/drill_skeleton_0.zip"));
+
+        // One skeleton a frame, the frame's body points as the detector found them.
+        assertEquals(12, log.size());
+        assertTrue(log.get(0), log.get(0).contains("image_no = ") && log.get(0).contains("bodyKeyPoints"));
 
         assertEquals(100, analyze.getBinding().loadingBar.getProgress());
         assertTrue(DrillUploadRoutes.uploads(server).get("drill/" + record + "/drill_skeleton_0.zip").getAsInt() > 0);
