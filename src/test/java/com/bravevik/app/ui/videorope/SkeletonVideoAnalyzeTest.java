@@ -12,7 +12,6 @@ import app.skeleton.SkeletonAnalyzeFragment;
 import com.bravevik.app.ui.base.PageBridge;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.drill.SitUpDrillTest;
-import com.google.gson.JsonObject;
 import com.taobao.android.mnn.MNNNetInstance;
 import java.io.File;
 import java.nio.file.Files;
@@ -31,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import stubdevice.VideoCodecStandIn;
 import stubserver.DrillUploadRoutes;
 import stubserver.SeededLogin;
@@ -106,5 +106,8 @@ public class SkeletonVideoAnalyzeTest {
         JSONObject data = new JSONObject(result.getString("data"));
         assertEquals("drill/" + record + "/drill_video_1.mp4", data.getString("video_file"));
         assertEquals("drill/" + record + "/drill_skeleton_0.zip", data.getString("skeleton_file"));
+        assertEquals(64, data.getInt("canvas_width"));
+        assertEquals(36, data.getInt("canvas_height"));
+        assertEquals("处理成功", ShadowToast.getTextOfLatestToast());
     }
 }
