@@ -110,4 +110,18 @@ public class SkeletonVideoAnalyzeTest {
         assertEquals(36, data.getInt("canvas_height"));
         assertEquals("处理成功", ShadowToast.getTextOfLatestToast());
     }
+    /** A picked video without frames has nothing to analyse: the screen says 数据异常 and closes without a transcoder. */
+    @Test
+    public void aVideoWithoutFramesIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Uri picked = Uri.fromFile(new File(app.getCacheDir(), "empty.mp4"));
+        VideoCodecStandIn.video(app, picked, 0, 64, 36);
+
+        screen = Robolectric.buildActivity(SkeletonVideoAnalyzeActivity.class,
+                new Intent(app, SkeletonVideoAnalyzeActivity.class).setData(picked)).setup();
+
+        assertTrue(screen.get().isFinishing());
+        assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, screen.get().getSource());
+    }
 }
