@@ -6,7 +6,8 @@
  *   frame onto its output Surface, makes the frame available on that Surface's SurfaceTexture (its listener runs on
  *   the texture's looper, the main looper here);
  * - the encoder hands out an input Surface to draw on and ends its output stream once told the input has ended
- *   (signalEndOfInputStream). It writes no frames of its own: the host has no GL to draw with.
+ *   (signalEndOfInputStream). It writes no frames of its own: the host has no GL to draw with, so the app's
+ *   intermediate file (video_count_temp) holds no samples and the retriever knows nothing of it.
  * A frame's pixels are blank; what the app finds in it comes from the pose detector stand-in (MNNNetInstance), which
  * answers each frame with the next line of its keypoint file.
  * Use: @Config(shadows = VideoCodecStandIn.class) and video(context, uri, frames, width, height); reset() in @After.
