@@ -1,0 +1,122 @@
+package com.bravevik.app.ui.draretec;
+
+import static com.bravevik.app.ui.homework.HomeworkListTest.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bravevik.app.R;
+import com.bravevik.app.ui.drill.SitUpDrillTest;
+import com.bravevik.app.ui.drillcommon.DrillActivity;
+import com.bravevik.app.ui.home.HomeActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.taobao.android.mnn.MNNNetInstance;
+import java.io.File;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import stubserver.DrillRecordRoutes;
+import stubserver.KeptState;
+import stubserver.SeededLogin;
+import stubserver.StubServer;
+
+/**
+ * J49 online match: the homework tab's match task opens the match page; enrolling is kept on the server,
+ * a match drill played from the drills list counts in my score, and my records list it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrareTecWebActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SitUpDrillTest.startWithCameraAndLogin();
+        SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1401");
+        try {
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.bravevik.app.androidx-startup");
+        } catch (IllegalStateException alreadyStarted) {
+            // WorkManager keeps its instance across tests in one sandbox
+        }
+    }
+
+    @After
+    public void tearDown() {
+        SitUpDrillTest.stop(server);
+    }
+
+    @Test
+    public void enrolPlayAMatchDrillThenMyScoreAndRecordsShowIt() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the new-feature page of a first start
+        }
+        View root = home.getWindow().getDecorView();
+        SeededLogin.waitFor(() -> findText(root, "School sports meet") != null);
+        View row = findText(root, "School sports meet");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(DrareTecWebActivity.class.getName(), open.getComponent().getClassName());
+        DrareTecWebActivity match = Robolectric.buildActivity(DrareTecWebActivity.class, open).setup().get();
+        View page = match.getWindow().getDecorView();
+
+        // Enrol: the form, the profile sheet, its confirmation; the server keeps the enrolment.
+        findText(page, "报名").performClick();
+        SeededLogin.waitFor(() -> sheet(match, "EnrollDialog") != null);
+        sheet(match, "EnrollDialog").getDialog().findViewById(R.id.om_tv_action).performClick();
+        SeededLogin.waitFor(() -> sheet(match, "EnrollInfoDialog") != null);
+        sheet(match, "EnrollInfoDialog").getDialog().findViewById(R.id.om_tv_action).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        SeededLogin.waitFor(() -> sheet(match, "EntryCertificateDialog") != null);
+        JsonObject enrolls = KeptState.get(server, "online_match_enrolls").getAsJsonObject().getAsJsonObject("m2");
+        assertEquals("M20001", enrolls.get("s1401").getAsString());
+        assertEquals("M20001", ((TextView) sheet(match, "EntryCertificateDialog").getDialog().findViewById(R.id.om_text_six)).getText().toString());
+        sheet(match, "EntryCertificateDialog").dismissNow();
+
+        // The match's drills: joining one plays it (three sit-ups in the keypoint file) with the match's game id.
+        MNNNetInstance.useKeypoints(new File(SitUpDrillTest.class.getResource("/pose/sit_up_3.txt").toURI()).getPath());
+        match.findViewById(R.id.om_title_view).performClick();
+        SeededLogin.waitFor(() -> sheet(match, "CompetitionListDialog") != null
+                && ((RecyclerView) sheet(match, "CompetitionListDialog").getDialog().findViewById(R.id.rv_match)).getAdapter().getItemCount() == 1);
+        RecyclerView games = sheet(match, "CompetitionListDialog").getDialog().findViewById(R.id.rv_match);
+        RecyclerView drills = SeededLogin.row(games, 0).findViewById(R.id.rv_match);
+        SeededLogin.row(drills, 0).findViewById(R.id.subtitle_text).performClick();
+        SeededLogin.waitFor(() -> shadowOf(match).peekNextStartedActivity() != null);
+        DrillActivity drill = Robolectric.buildActivity(DrillActivity.class, shadowOf(match).getNextStartedActivity()).setup().get();
+        JsonArray records = DrillRecordRoutes.records(server);
+        int seeded = records.size();
+        SitUpDrillTest.cameraFrames(drill, 300, () -> records.size() > seeded);
+        JsonObject record = records.get(seeded).getAsJsonObject();
+        assertEquals("online_match", record.get("event_type").getAsString());
+        assertEquals("g201", record.get("event_id").getAsString());
+
+        // My score: the enrol number and the drill's count; its records list the drill.
+        match.findViewById(R.id.om_footer_view).performClick();
+        SeededLogin.waitFor(() -> sheet(match, "CompetitionMyScoreDialog") != null
+                && findText(sheet(match, "CompetitionMyScoreDialog").getDialog().getWindow().getDecorView(), "M20001") != null);
+        View score = sheet(match, "CompetitionMyScoreDialog").getDialog().getWindow().getDecorView();
+        assertNotNull(findText(score, "3"));
+        score.findViewById(R.id.om_date_text).performClick();
+        Intent recordsOpen = shadowOf(match).getNextStartedActivity();
+        DrareTecRecordsActivity list = Robolectric.buildActivity(DrareTecRecordsActivity.class, recordsOpen).setup().get();
+        SeededLogin.waitFor(() -> findText(list.getWindow().getDecorView(), "仰卧起坐3个") != null);
+    }
+
+    private static DialogFragment sheet(DrareTecWebActivity activity, String tag) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+}
