@@ -25,7 +25,7 @@ public final class DrillRecordRoutes {
             }
             record.addProperty("user_id", user.getAsJsonObject("user_info").get("user_id").getAsString());
             // In the records list's format (RecordRoutes reads and sorts it).
-            record.addProperty("record_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            record.addProperty("record_time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             records(server).add(record);
             return record;
         });

@@ -33,7 +33,7 @@ final class OnlineMatchRoutes {
             for (JsonElement element : match(state, request).getAsJsonArray("games")) {
                 JsonObject game = element.getAsJsonObject().deepCopy();
                 int today = 0;
-                for (JsonObject record : records(state, user, game.get("game_id").getAsString())) {
+                for (JsonObject record : records(state, user, game)) {
                     if (record.get("record_time").getAsString().startsWith(LocalDate.now().toString())) today++;
                 }
                 game.addProperty("day_score", game.has("day_limit") ? Math.min(today, game.get("day_limit").getAsInt()) : today);
@@ -80,7 +80,7 @@ final class OnlineMatchRoutes {
             int plays = 0;
             for (JsonElement element : match.getAsJsonArray("games")) {
                 JsonObject game = element.getAsJsonObject();
-                List<JsonObject> played = records(state, user, game.get("game_id").getAsString());
+                List<JsonObject> played = records(state, user, game);
                 if (played.isEmpty()) continue;
                 JsonObject best = played.get(0);
                 for (JsonObject record : played) {
@@ -118,7 +118,7 @@ final class OnlineMatchRoutes {
             JsonObject user = server.currentUser(request);
             List<JsonObject> all = new ArrayList<>();
             for (JsonElement game : match(state, request).getAsJsonArray("games")) {
-                all.addAll(records(state, user, game.getAsJsonObject().get("game_id").getAsString()));
+                all.addAll(records(state, user, game.getAsJsonObject()));
             }
             all.sort((a, b) -> b.get("record_time").getAsString().compareTo(a.get("record_time").getAsString()));
             int page = Integer.parseInt(request.query.getOrDefault("page_no", "1"));
@@ -178,16 +178,32 @@ final class OnlineMatchRoutes {
         return all.getAsJsonObject(matchId);
     }
 
-    /** The user's drill records of a match's game. */
-    private static List<JsonObject> records(JsonObject state, JsonObject user, String gameId) {
+    /**
+     * The user's drill records of a match's game, as the records lists read them (RecordBean): the drill's
+     * name, metric and unit from the game's drill, the count (metric_count) from what the drill uploaded.
+     */
+    private static List<JsonObject> records(JsonObject state, JsonObject user, JsonObject game) {
         List<JsonObject> list = new ArrayList<>();
         if (!state.has("drill_records")) return list;
+        String gameId = game.get("game_id").getAsString();
         for (JsonElement element : state.getAsJsonArray("drill_records")) {
             JsonObject record = element.getAsJsonObject();
-            if (userId(user).equals(string(record, "user_id")) && "online_match".equals(string(record, "event_type"))
-                    && gameId.equals(string(record, "event_id"))) {
-                list.add(record);
+            if (!userId(user).equals(string(record, "user_id")) || !"online_match".equals(string(record, "event_type"))
+                    || !gameId.equals(string(record, "event_id"))) {
+                continue;
             }
+            JsonObject drill = game.getAsJsonArray("drills").get(0).getAsJsonObject();
+            for (JsonElement each : game.getAsJsonArray("drills")) {
+                String id = string(each.getAsJsonObject(), "drill_id");
+                if (id.equals(string(record, "drill_id")) || id.equals(string(record, "name"))) drill = each.getAsJsonObject();
+            }
+            JsonObject entry = record.deepCopy();
+            entry.add("drill_id", drill.get("drill_id"));
+            entry.add("display_name", drill.get("display_name"));
+            entry.add("metric_type", drill.get("metric_type"));
+            if (!entry.has("display_metric_unit")) entry.add("display_metric_unit", drill.get("display_metric_unit"));
+            if (!entry.has("metric_count")) entry.add("metric_count", record.get("metric_amount"));
+            list.add(entry);
         }
         return list;
     }

@@ -12,7 +12,7 @@ internal class NoMoreAdapter : GenericBindingAdapter<TextOnlyBaseBinding>() {
     private val paddingTopDp = 0
     private val text = "- 没有更多了 -"
 
-    override fun getLayoutId(): Int = R.layout.backgroud_only_rectangle
+    override fun getLayoutId(): Int = R.layout.item_footer
 
     override fun getItemCount(): Int = 1
 

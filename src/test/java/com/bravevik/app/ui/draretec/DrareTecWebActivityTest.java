@@ -58,19 +58,7 @@ public class DrareTecWebActivityTest {
 
     @Test
     public void enrolPlayAMatchDrillThenMyScoreAndRecordsShowIt() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // the new-feature page of a first start
-        }
-        View root = home.getWindow().getDecorView();
-        SeededLogin.waitFor(() -> findText(root, "School sports meet") != null);
-        View row = findText(root, "School sports meet");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals(DrareTecWebActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = openTask("School sports meet");
         DrareTecWebActivity match = Robolectric.buildActivity(DrareTecWebActivity.class, open).setup().get();
         View page = match.getWindow().getDecorView();
 
@@ -109,11 +97,39 @@ public class DrareTecWebActivityTest {
         SeededLogin.waitFor(() -> sheet(match, "CompetitionMyScoreDialog") != null
                 && findText(sheet(match, "CompetitionMyScoreDialog").getDialog().getWindow().getDecorView(), "M20001") != null);
         View score = sheet(match, "CompetitionMyScoreDialog").getDialog().getWindow().getDecorView();
+        assertNotNull(findText(score, "仰卧起坐3个"));
         assertNotNull(findText(score, "3"));
         score.findViewById(R.id.om_date_text).performClick();
         Intent recordsOpen = shadowOf(match).getNextStartedActivity();
         DrareTecRecordsActivity list = Robolectric.buildActivity(DrareTecRecordsActivity.class, recordsOpen).setup().get();
         SeededLogin.waitFor(() -> findText(list.getWindow().getDecorView(), "仰卧起坐3个") != null);
+    }
+
+    /** An ended sports meet the student enrolled in opens its award page (the server's award status). */
+    @Test
+    public void endedMeetOpensItsAwardPage() throws Exception {
+        DrareTecWebActivity match = Robolectric.buildActivity(DrareTecWebActivity.class, openTask("Winter sports meet")).setup().get();
+
+        SeededLogin.waitFor(() -> shadowOf(match).peekNextStartedActivity() != null);
+        assertEquals("https://h5.example/winter-meet/awards", shadowOf(match).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    /** Taps the match task of that title on the homework tab: the intent HwTaskUtils opens it with. */
+    private static Intent openTask(String title) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the new-feature page of a first start
+        }
+        View root = home.getWindow().getDecorView();
+        SeededLogin.waitFor(() -> findText(root, title) != null);
+        View row = findText(root, title);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(DrareTecWebActivity.class.getName(), open.getComponent().getClassName());
+        return open;
     }
 
     private static DialogFragment sheet(DrareTecWebActivity activity, String tag) {
