@@ -39,6 +39,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DrareTecWebActivityTest {
     private StubServer server;
+    /** The match page, destroyed at the end so its sheets leave the process-wide EventBus. */
+    private org.robolectric.android.controller.ActivityController<DrareTecWebActivity> page;
 
     @Before
     public void setUp() throws Exception {
@@ -53,13 +55,17 @@ public class DrareTecWebActivityTest {
 
     @After
     public void tearDown() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
         SitUpDrillTest.stop(server);
     }
 
     @Test
     public void enrolPlayAMatchDrillThenMyScoreAndRecordsShowIt() throws Exception {
         Intent open = openTask("School sports meet");
-        DrareTecWebActivity match = Robolectric.buildActivity(DrareTecWebActivity.class, open).setup().get();
+        page = Robolectric.buildActivity(DrareTecWebActivity.class, open).setup();
+        DrareTecWebActivity match = page.get();
         View page = match.getWindow().getDecorView();
 
         // Enrol: the form, the profile sheet, its confirmation; the server keeps the enrolment.
@@ -108,7 +114,8 @@ public class DrareTecWebActivityTest {
     /** An ended sports meet the student enrolled in opens its award page (the server's award status). */
     @Test
     public void endedMeetOpensItsAwardPage() throws Exception {
-        DrareTecWebActivity match = Robolectric.buildActivity(DrareTecWebActivity.class, openTask("Winter sports meet")).setup().get();
+        page = Robolectric.buildActivity(DrareTecWebActivity.class, openTask("Winter sports meet")).setup();
+        DrareTecWebActivity match = page.get();
 
         SeededLogin.waitFor(() -> shadowOf(match).peekNextStartedActivity() != null);
         assertEquals("https://h5.example/winter-meet/awards", shadowOf(match).getNextStartedActivity().getStringExtra("url"));
