@@ -3,7 +3,6 @@ package com.bravevik.app.ui.school;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import app.school.exerciseroom.ExerciseRoomHelper;
@@ -14,6 +13,7 @@ import com.bravevik.app.ui.drillcommon.DrillActivity;
 import com.bravevik.app.ui.login.OneKeyLoginActivity;
 import com.bravevik.app.ui.login.UsernameLoginActivity;
 import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.home.BaseDrill;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +48,6 @@ public class SchoolExerciseRoomActivityTest {
 
     @Test
     public void roomAccountLandsInTheRoomWhosePageLogsAStudentInAndStartsTheirDrill() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         UsernameLoginActivity login = Robolectric.buildActivity(UsernameLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_et_username)).setText("room31005");
         ((EditText) login.findViewById(R.id.login_et_password)).setText("Room2026");
@@ -74,6 +73,7 @@ public class SchoolExerciseRoomActivityTest {
 
         Intent drill = shadowOf(room).getNextStartedActivity();
         assertEquals(DrillActivity.class.getName(), drill.getComponent().getClassName());
+        assertEquals("exercise_room", drill.<BaseDrill>getParcelableExtra("intent.drill").event_type);
         assertEquals("s1401", NetworkApi.getInstance().getLoginRsp().data.getUser_info().getUser_id());
         assertEquals("exercise_room", NetworkApi.getInstance().getLoginRsp().data.accountTag);
     }
