@@ -114,6 +114,16 @@ final class CourseRoutes {
             JsonObject plan = find(server, "course_plans", planId, "训练营不存在").deepCopy();
             plan.addProperty("course_plan_id", planId);
             plan.addProperty("status", status(plan, userId));
+            // The lessons this user finished (PlanPlayRoutes): counted, and marked on their groups.
+            JsonArray finished = PlanPlayRoutes.progress(server, userId, planId);
+            JsonObject userStatus = new JsonObject();
+            userStatus.addProperty("complete_counts", finished.size());
+            plan.add("user_status", userStatus);
+            for (JsonElement group : plan.getAsJsonArray("drill_groups")) {
+                if (finished.contains(group.getAsJsonObject().get("drill_group_id"))) {
+                    group.getAsJsonObject().addProperty("status", "finished");
+                }
+            }
             plan.remove("received_by");
             plan.remove("stock");
             return plan;

@@ -11,7 +11,7 @@ class RankAdapter(private val activity: LiveInfoPanelActivity) : BindingListAdap
     var ranks: List<Rank?>? = null
     var showRankCount = false
     override fun getItemLayoutId(viewType: Int): Int {
-        return R.layout.images_texts
+        return R.layout.layout_live_rank_item
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingListAdapter.BindingViewHolder2 {

@@ -9,7 +9,7 @@ import app.animation.ActivityClickListener
 
 class ProjectionActivity : BindingActivity<ImageScrollBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.image_scroll
+    override fun getLayoutId(): Int = R.layout.activity_projection
 
     /**
      * Without the extra, the screen requests landscape.

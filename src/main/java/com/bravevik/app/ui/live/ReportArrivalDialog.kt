@@ -23,7 +23,7 @@ class ReportArrivalDialog(context: Context) : Dialog(context) {
     }
 
     init {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.constraint_panel, null, false, null)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_live_report_arrival, null, false, null)
         getWindow()?.setBackgroundDrawableResource(R.color.color_000000_30)
         val window = getWindow()
         window?.setContentView(binding.getRoot())

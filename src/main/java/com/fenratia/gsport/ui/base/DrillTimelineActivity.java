@@ -98,7 +98,7 @@ public class DrillTimelineActivity extends DrillApi {
      * DrillVideoPlayActivity and the Unity drills do; the screens that launched the drill
      * (homework, plans, courses, the anti-cheat redo) go on from it. errorCode is the number of
      * plays (1 once a record was started), isReady that the drill ended with a result, isCancelled
-     * that the list may go on to its next item, isCompleted the record's completion.
+     * that the list may go on to its next item.
      */
     @Override
     public void finishWithResult(boolean success) {
@@ -107,7 +107,9 @@ public class DrillTimelineActivity extends DrillApi {
         session.errorCode = played == null ? 0 : 1;
         session.isReady = success && played != null;
         session.isCancelled = success;
-        session.isCompleted = played != null && played.getIs_complete() == 1;
+        // Not "broke the course" (PlanPlayActivity reads it so, and goes on to the next item only
+        // when it is false); RestActivity, DrillVideoPlayActivity and the Unity exit leave it false too.
+        session.isCompleted = false;
         if (played != null) {
             session.progress = (int) played.getScore();
             session.index = played.getSucc_count();

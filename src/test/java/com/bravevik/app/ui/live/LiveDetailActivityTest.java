@@ -1,6 +1,8 @@
 package com.bravevik.app.ui.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -57,6 +59,27 @@ public class LiveDetailActivityTest {
             Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
             assertEquals("直播公园 王老师的课程", shown.extras.getString(Notification.EXTRA_TITLE));
             assertEquals("你预约的花样跳绳直播课将在1小时后开始，记得准时参加", shown.extras.getString(Notification.EXTRA_TEXT));
+        }
+    }
+
+    /** The help button shows the course group's QR code to report arrival (ReportArrivalDialog); its close button closes it. */
+    @Test
+    public void helpShowsTheCourseGroupQrCode() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            SeededLogin.logIn(app, server, "s1001");
+            stubserver.LiveRoutes.liveCourse(server, "l5001").addProperty("qr_code", "https://h5.example/live/l5001-group.png");
+            LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class,
+                    new Intent(app, LiveDetailActivity.class).putExtra("liveId", "l5001")).setup().get();
+            TextView book = detail.findViewById(R.id.live_action_button);
+            SeededLogin.await(() -> "立即预约".contentEquals(book.getText()));
+
+            detail.getBinding().btnHelp.performClick();
+
+            ReportArrivalDialog dialog = (ReportArrivalDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("花样跳绳直播课", dialog.binding.titleText.getText().toString());
+            dialog.binding.leftIcon.performClick();
+            assertFalse(dialog.isShowing());
         }
     }
 }

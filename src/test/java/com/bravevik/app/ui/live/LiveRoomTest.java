@@ -1,19 +1,21 @@
 package com.bravevik.app.ui.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import app.privoria.LiveActivity;
 import com.aliyun.roompaas.biz.RoomEngine;
 import com.aliyun.roompaas.biz.exposable.RoomChannel;
 import com.aliyun.roompaas.chat.exposable.ChatService;
 import com.bravevik.app.R;
+import com.bravevik.app.ui.drill.ProjectionActivity;
 import com.bravevik.app.ui.drill.SitUpDrillTest;
 import com.bravevik.app.ui.drillcommon.LandDrillActivity;
-import com.fenratia.gkid.network.NetworkApi;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** The live room (J45): a live course on now is entered from its detail screen, and the score the coach asks for is sent and ranked. */
+/** The live room (J45): a live course on now is entered from its detail screen, the score the coach asks for is sent and ranked, and the room shows the ranking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.bravevik.app.ui.live.LiveDetailActivity", "app.privoria.LivePlayActivity"})
 public class LiveRoomTest {
@@ -71,11 +73,26 @@ public class LiveRoomTest {
         JsonObject scores = course.getAsJsonObject("scores").getAsJsonObject("rank-jj");
         SeededLogin.await(() -> scores.has("s1001"));
         int sent = scores.get("s1001").getAsInt();
-        // Ranked on the server with the seeded classmate's 30 (the room's rank list rows are left: see the report).
-        com.fenratia.gkid.network.live.LiveRankRsp rank = NetworkApi.getInstance().getLiveRank("l5002", "rank-jj").blockingFirst();
-        assertEquals(2, (int) rank.getData().getRank_total());
-        assertEquals(sent > 30 ? "1" : "2", rank.getData().getMy_rank().getRank_no());
-        assertEquals(sent, (int) rank.getData().getMy_rank().getRank_count());
+        // Then for the ranking: the room's rank list shows it as the server ranks it, with the seeded classmate's 30.
+        console.sendCustomMessage("{\"cmd\":\"get_rank\",\"value\":\"rank-jj\"}", null);
+        SeededLogin.await(() -> live.messageAdapter.getItemCount() == 2);
+        assertEquals("体能直播课排名 (2人)", live.rankTitleText.getText().toString());
+        int mine = sent > 30 ? 0 : 1;
+        View row = SeededLogin.row(live.messageList, mine);
+        assertEquals((mine + 1) + ".", ((TextView) row.findViewById(R.id.live_rank_place)).getText().toString());
+        assertEquals("Xiaoming", ((TextView) row.findViewById(R.id.live_rank_name)).getText().toString());
+        assertEquals("+" + sent, ((TextView) row.findViewById(R.id.live_rank_count)).getText().toString());
+        assertEquals("+30", ((TextView) SeededLogin.row(live.messageList, 1 - mine).findViewById(R.id.live_rank_count)).getText().toString());
+        assertEquals((mine + 1) + ".", live.myRankText.getText().toString());
+
+        // The casting guide opens from the room's top panel, in the room's orientation, and closes.
+        host.findViewById(R.id.switch_camera).performClick();
+        Intent guide = shadowOf(host).getNextStartedActivity();
+        assertEquals(ProjectionActivity.class.getName(), guide.getComponent().getClassName());
+        ProjectionActivity projection = Robolectric.buildActivity(ProjectionActivity.class, guide).setup().get();
+        assertEquals(host.getRequestedOrientation(), projection.getRequestedOrientation());
+        projection.getBinding().leftImage.performClick();
+        assertTrue(projection.isFinishing());
     }
 
     @Test

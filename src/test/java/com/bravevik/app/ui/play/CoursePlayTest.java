@@ -63,7 +63,7 @@ public class CoursePlayTest {
     }
 
     /** The next screen of that kind the app starts (other starts on the way are passed). */
-    private static Intent started(Class<? extends Activity> screen) {
+    static Intent started(Class<? extends Activity> screen) {
         Intent[] found = new Intent[1];
         SeededLogin.await(() -> {
             for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); next != null && found[0] == null;
@@ -79,10 +79,10 @@ public class CoursePlayTest {
     }
 
     /** The drill the course starts, on its keypoint file (a new camera session), run until its record is sent, then left with its result. */
-    private JsonObject playDrill(String keypoints) throws Exception {
+    static JsonObject playDrill(StubServer server, String keypoints) throws Exception {
         // A new camera session: the pose model loads again, on this drill's file.
         app.detect.DetecterHelper.instance = null;
-        MNNNetInstance.useKeypoints(new File(getClass().getResource(keypoints).toURI()).getPath());
+        MNNNetInstance.useKeypoints(new File(CoursePlayTest.class.getResource(keypoints).toURI()).getPath());
         DrillActivity drill = Robolectric.buildActivity(DrillActivity.class, started(DrillActivity.class)).setup().get();
         JsonArray records = DrillRecordRoutes.records(server);
         int seeded = records.size();
@@ -107,9 +107,9 @@ public class CoursePlayTest {
         CoursePlayActivity play = Robolectric.buildActivity(CoursePlayActivity.class, started(CoursePlayActivity.class)).setup().get();
         row(play, 0).container.performClick();
 
-        JsonObject sitUps = playDrill("/pose/sit_up_3.txt");
+        JsonObject sitUps = playDrill(server, "/pose/sit_up_3.txt");
         // The course goes on to its next drill by itself.
-        JsonObject squats = playDrill("/pose/squat_3.txt");
+        JsonObject squats = playDrill(server, "/pose/squat_3.txt");
         assertEquals("sit_up", sitUps.get("playing_type").getAsString());
         assertEquals("squat", squats.get("playing_type").getAsString());
         assertEquals(play.groupRecordId, sitUps.get("group_record_id").getAsString());
@@ -127,6 +127,9 @@ public class CoursePlayTest {
         Intent opened = started(AiCourseReportActivity.class);
         assertEquals(report.get("course_report_url").getAsString(), opened.getStringExtra("url"));
         assertTrue(opened.getStringExtra("url").endsWith("&score=" + score));
+        // The AI course report screen opens on that page.
+        AiCourseReportActivity reportScreen = Robolectric.buildActivity(AiCourseReportActivity.class, opened).setup().get();
+        assertEquals(opened.getStringExtra("url"), shadowOf(reportScreen.webView).getLastLoadedUrl());
         assertTrue(play.isFinishing());
         // The course screen shows the report it now has.
         SeededLogin.waitFor(() -> detail.courseIntro.getMy_info() != null);

@@ -42,7 +42,8 @@ public class PlanTest {
     }
 
     /** The plan screen as a web page's "jump" to it opens it. */
-    private PlanInfoActivity openPlan(String planId) throws Exception {
+    static PlanInfoActivity openPlan(String planId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         WebActivity web = Robolectric.buildActivity(WebActivity.class,
                 new Intent(app, WebActivity.class).putExtra("url", "https://www.skipapp.example/apph5/#/plans")).setup().get();
         PageBridge.pageLoaded(web.webView);

@@ -101,6 +101,11 @@ public class H5NativeInteractionTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(LiveSeriesWebActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("url").endsWith("serial-course/intro?series_course_id=881"));
+        // The series page opens on that address, and its share button offers the series' share page.
+        LiveSeriesWebActivity series = Robolectric.buildActivity(LiveSeriesWebActivity.class, opened).setup().get();
+        assertEquals(opened.getStringExtra("url"), shadowOf(series.webView).getLastLoadedUrl());
+        series.titleBar.findViewById(com.bravevik.app.R.id.title_bar_layout_right).performClick();
+        assertEquals(android.view.View.VISIBLE, series.shareView.getVisibility());
     }
 
     private void initWorkManager() {
