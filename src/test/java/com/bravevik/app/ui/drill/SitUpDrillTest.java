@@ -138,7 +138,11 @@ public class SitUpDrillTest {
      * drill sees 10 frames a second however slow the machine is (a slow one just takes longer).
      */
     public static void cameraFrames(DrillActivity activity, int max, java.util.function.BooleanSupplier done) throws Exception {
-        com.fenratia.gsport.ui.base.HumanActionCameraActivity drill = (com.fenratia.gsport.ui.base.HumanActionCameraActivity) activity.delegate;
+        cameraFrames((com.fenratia.gsport.ui.base.HumanActionCameraActivity) activity.delegate, max, done);
+    }
+
+    /** The same for a drill screen that is not a DrillActivity's delegate (a course player's own camera). */
+    public static void cameraFrames(com.fenratia.gsport.ui.base.HumanActionCameraActivity drill, int max, java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < max && !done.getAsBoolean(); i++) {
             long start = System.currentTimeMillis();
             CameraRenderer r = drill.getCameraDisplay();

@@ -29,6 +29,8 @@ class CourseQaLaunchActivity : ExercisePlayerActivity() {
          */
         delegate = DrillCourseQaActivity()
         delegate.setActivity(this)
+        // written from callers: the host hands on its intent's drill (the "course_and_qa" one), as DrillActivity does
+        (delegate as DrillCourseQaActivity).setDrillData(intent.getParcelableExtra("intent.drill"))
         super.initData(savedInstanceState)
     }
 }
