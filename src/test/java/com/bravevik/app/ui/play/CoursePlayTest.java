@@ -14,6 +14,7 @@ import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.drill.SitUpDrillTest;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
 import com.bravevik.app.ui.record.AiCourseReportActivity;
+import com.bravevik.app.ui.record.AiCourseReportPunchDialog;
 import com.fenratia.gsport.ui.base.DrillEndActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.DrillRecordRoutes;
 import stubserver.KeptState;
@@ -130,6 +132,13 @@ public class CoursePlayTest {
         // The AI course report screen opens on that page.
         AiCourseReportActivity reportScreen = Robolectric.buildActivity(AiCourseReportActivity.class, opened).setup().get();
         assertEquals(opened.getStringExtra("url"), shadowOf(reportScreen.webView).getLastLoadedUrl());
+        // Its punch card shows this training of the course, as the server details the run.
+        reportScreen.findViewById(R.id.tv_punch).performClick();
+        SeededLogin.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AiCourseReportPunchDialog);
+        AiCourseReportPunchDialog card = (AiCourseReportPunchDialog) ShadowDialog.getLatestDialog();
+        assertEquals("居家燃脂小课", card.courseNameView.getText().toString());
+        assertEquals("已完成第 1 次训练", card.trainingCountView.getText().toString());
+        assertEquals("完成2个动作", card.sessionCountView.getText().toString());
         assertTrue(play.isFinishing());
         // The course screen shows the report it now has.
         SeededLogin.waitFor(() -> detail.courseIntro.getMy_info() != null);
