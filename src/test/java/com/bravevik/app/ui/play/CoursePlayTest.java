@@ -14,6 +14,7 @@ import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.drill.SitUpDrillTest;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
 import com.bravevik.app.ui.record.AiCourseReportActivity;
+import com.bravevik.app.ui.record.AiCourseReportPunchDialog;
 import com.fenratia.gsport.ui.base.DrillEndActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.DrillRecordRoutes;
 import stubserver.KeptState;
@@ -63,7 +65,7 @@ public class CoursePlayTest {
     }
 
     /** The next screen of that kind the app starts (other starts on the way are passed). */
-    private static Intent started(Class<? extends Activity> screen) {
+    static Intent started(Class<? extends Activity> screen) {
         Intent[] found = new Intent[1];
         SeededLogin.await(() -> {
             for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); next != null && found[0] == null;
@@ -79,10 +81,10 @@ public class CoursePlayTest {
     }
 
     /** The drill the course starts, on its keypoint file (a new camera session), run until its record is sent, then left with its result. */
-    private JsonObject playDrill(String keypoints) throws Exception {
+    static JsonObject playDrill(StubServer server, String keypoints) throws Exception {
         // A new camera session: the pose model loads again, on this drill's file.
         app.detect.DetecterHelper.instance = null;
-        MNNNetInstance.useKeypoints(new File(getClass().getResource(keypoints).toURI()).getPath());
+        MNNNetInstance.useKeypoints(new File(CoursePlayTest.class.getResource(keypoints).toURI()).getPath());
         DrillActivity drill = Robolectric.buildActivity(DrillActivity.class, started(DrillActivity.class)).setup().get();
         JsonArray records = DrillRecordRoutes.records(server);
         int seeded = records.size();
@@ -107,9 +109,9 @@ public class CoursePlayTest {
         CoursePlayActivity play = Robolectric.buildActivity(CoursePlayActivity.class, started(CoursePlayActivity.class)).setup().get();
         row(play, 0).container.performClick();
 
-        JsonObject sitUps = playDrill("/pose/sit_up_3.txt");
+        JsonObject sitUps = playDrill(server, "/pose/sit_up_3.txt");
         // The course goes on to its next drill by itself.
-        JsonObject squats = playDrill("/pose/squat_3.txt");
+        JsonObject squats = playDrill(server, "/pose/squat_3.txt");
         assertEquals("sit_up", sitUps.get("playing_type").getAsString());
         assertEquals("squat", squats.get("playing_type").getAsString());
         assertEquals(play.groupRecordId, sitUps.get("group_record_id").getAsString());
@@ -127,6 +129,16 @@ public class CoursePlayTest {
         Intent opened = started(AiCourseReportActivity.class);
         assertEquals(report.get("course_report_url").getAsString(), opened.getStringExtra("url"));
         assertTrue(opened.getStringExtra("url").endsWith("&score=" + score));
+        // The AI course report screen opens on that page.
+        AiCourseReportActivity reportScreen = Robolectric.buildActivity(AiCourseReportActivity.class, opened).setup().get();
+        assertEquals(opened.getStringExtra("url"), shadowOf(reportScreen.webView).getLastLoadedUrl());
+        // Its punch card shows this training of the course, as the server details the run.
+        reportScreen.findViewById(R.id.tv_punch).performClick();
+        SeededLogin.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AiCourseReportPunchDialog);
+        AiCourseReportPunchDialog card = (AiCourseReportPunchDialog) ShadowDialog.getLatestDialog();
+        assertEquals("居家燃脂小课", card.courseNameView.getText().toString());
+        assertEquals("已完成第 1 次训练", card.trainingCountView.getText().toString());
+        assertEquals("完成2个动作", card.sessionCountView.getText().toString());
         assertTrue(play.isFinishing());
         // The course screen shows the report it now has.
         SeededLogin.waitFor(() -> detail.courseIntro.getMy_info() != null);
