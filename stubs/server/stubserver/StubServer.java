@@ -104,6 +104,7 @@ public final class StubServer implements AutoCloseable {
         FitnessRoutes.register(this);
         TwoPlayerRoutes.register(this);
         GymRoutes.register(this);
+        RoomRoutes.register(this);
         CourseRoutes.register(this);
         // One port for the whole JVM: services the app builds once (Services.kt's lazy ones) keep their
         // first base URL, so each test's new server takes the port of the one before it.
@@ -137,7 +138,7 @@ public final class StubServer implements AutoCloseable {
         throw new ApiError("401", "token expired");
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         String key = exchange.getRequestMethod() + " " + path;
         for (Map.Entry<String, RawRoute> raw : rawRoutes.entrySet()) {

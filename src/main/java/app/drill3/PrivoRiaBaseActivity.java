@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.camera2.CallbackAdapter;
 import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.arena.ArenaRoomServerRsp;
 import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.room.GameEndRsp;
@@ -464,6 +465,16 @@ public class PrivoRiaBaseActivity extends InteractionDrillActivity {
             if ("realtime_game".equals(getDrillData().event_type) || "dance_game".equals(getDrillData().event_type)) {
                 realtimeMode = true;
                 String eventExtra = getDrillData().event_extra;
+                // The room's game server (api/super_game/real_time/server's data: host, g_server) comes
+                // with the drill as its event_extra; the room calls go to it. // written from callers
+                try {
+                    ArenaRoomServerRsp.Data gameServer = new com.google.gson.Gson().fromJson(eventExtra, ArenaRoomServerRsp.Data.class);
+                    if (gameServer != null && gameServer.getHost() != null) {
+                        NetworkApi.getInstance().initArenaGameRetrofit(gameServer.getHost(), gameServer.getG_server());
+                    }
+                } catch (Exception e) {
+                    LogUtils.exception("PrivoRiaBaseActivity", e);
+                }
                 getDrillData().progress_mills = 5 * 1000;
             } else {
                 realtimeMode = false;
