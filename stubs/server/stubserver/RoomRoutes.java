@@ -38,6 +38,9 @@ public final class RoomRoutes {
     /** The TLS listener, one per JVM like StubServer's port; it serves the latest started StubServer. */
     private static HttpsServer https;
     private static volatile StubServer current;
+    /** The listener's certificate, trusted by each test that calls gameHost (it restores the JVM's trust store after). */
+    private static File keys;
+    private static final String PASS = "stubgame";
 
     static void register(StubServer server) {
         current = server;
@@ -81,8 +84,8 @@ public final class RoomRoutes {
         if (https == null) {
             InetAddress loopback = InetAddress.getLoopbackAddress();
             File dir = java.nio.file.Files.createTempDirectory("gameserver").toFile();
-            File keys = new File(dir, "game.p12");
-            String pass = "stubgame";
+            keys = new File(dir, "game.p12");
+            String pass = PASS;
             Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
                     "-genkeypair", "-keystore", keys.getPath(), "-storetype", "PKCS12", "-alias", "game", "-keyalg", "RSA",
                     "-keysize", "2048", "-dname", "CN=" + loopback.getHostName(), "-ext", "SAN=ip:" + loopback.getHostAddress(),
@@ -99,15 +102,15 @@ public final class RoomRoutes {
             kmf.init(store, pass.toCharArray());
             SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(kmf.getKeyManagers(), null, null);
-            // The app's HTTP client (built at NetworkApi.setUrl, after this) trusts the certificate.
-            System.setProperty("javax.net.ssl.trustStore", keys.getPath());
-            System.setProperty("javax.net.ssl.trustStorePassword", pass);
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
             https = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(tls));
             https.createContext("/", exchange -> current.handle(exchange));
             https.start();
         }
+        // The app's HTTP client (built at NetworkApi.setUrl, after this) trusts the certificate.
+        System.setProperty("javax.net.ssl.trustStore", keys.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", PASS);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return https.getAddress().getAddress().getHostAddress() + ":" + https.getAddress().getPort() + "/";
     }
 

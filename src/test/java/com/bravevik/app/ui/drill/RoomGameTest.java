@@ -41,12 +41,18 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGameTest {
+    private static final String[] TRUST = {"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"};
+    private final String[] trustBefore = new String[TRUST.length];
     private StubServer server;
     private String gameHost;
+    private org.robolectric.android.controller.ActivityController<DrillActivity> roomScreen;
 
     @Before
     public void setUp() throws Exception {
         server = SitUpDrillTest.startWithCameraAndLogin();
+        for (int i = 0; i < TRUST.length; i++) {
+            trustBefore[i] = System.getProperty(TRUST[i]);
+        }
         gameHost = RoomRoutes.gameHost(server);
         // The app's HTTP client is built again now that the game server's certificate is trusted.
         NetworkApi.getInstance().setUrl(RuntimeEnvironment.getApplication(), server.baseUrl());
@@ -57,6 +63,23 @@ public class RoomGameTest {
 
     @After
     public void tearDown() {
+        // The process is left as the test found it: the room screen ended as the system ends it; no game server
+        // client or room id (NetworkApi keeps what the drill's event_extra set and nothing clears it: every later
+        // drill of this family sends its score there each second, onElapsedSeconds from refreshDrillTime, and
+        // closes on the game server's 101000 "not in the room"); the JVM's own trust store.
+        if (roomScreen != null) {
+            roomScreen.get().finish();
+            roomScreen.pause().stop().destroy();
+        }
+        org.robolectric.util.ReflectionHelpers.setField(NetworkApi.getInstance(), "retrofitGame", null);
+        org.robolectric.util.ReflectionHelpers.setField(NetworkApi.getInstance(), "g_server", "v1");
+        for (int i = 0; i < TRUST.length; i++) {
+            if (trustBefore[i] == null) {
+                System.clearProperty(TRUST[i]);
+            } else {
+                System.setProperty(TRUST[i], trustBefore[i]);
+            }
+        }
         ShadowChoreographer.setPaused(false);
         SitUpDrillTest.stop(server);
     }
@@ -82,7 +105,8 @@ public class RoomGameTest {
         server.addProperty("g_server", room);
         drill.event_extra = server.toString();
         DrillActivityHelper.startDrill(host, 0, drill);
-        return Robolectric.buildActivity(DrillActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        roomScreen = Robolectric.buildActivity(DrillActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        return roomScreen.get();
     }
 
     /** The other player's call to the game server: its data, or its refusal's code. */
