@@ -104,6 +104,7 @@ public final class StubServer implements AutoCloseable {
         FitnessRoutes.register(this);
         TwoPlayerRoutes.register(this);
         GymRoutes.register(this);
+        RoomRoutes.register(this);
         CourseRoutes.register(this);
         CloudTestRoutes.register(this);
         LeagueRoutes.register(this);
@@ -143,7 +144,7 @@ public final class StubServer implements AutoCloseable {
         throw new ApiError("401", "token expired");
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         String key = exchange.getRequestMethod() + " " + path;
         for (Map.Entry<String, RawRoute> raw : rawRoutes.entrySet()) {
