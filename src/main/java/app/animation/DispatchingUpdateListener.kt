@@ -472,6 +472,17 @@ class DispatchingUpdateListener(val target: Any, val kind: Int) :
                 subtitleText.setAlpha(translationY)
             }
 
+            9 -> {
+                // Written from callers (RunOutsideActivity's pause/resume switch: start() 0 to 1
+                // toward the paused controls, reverse() back): the pause button fades out as the
+                // continue and stop buttons fade in.
+                val binding = target as MapDetailBinding
+                val value = anim.animatedValue as Float
+                binding.topView.alpha = 1f - value
+                binding.bottomView.alpha = value
+                binding.firstCircleView.alpha = value
+            }
+
             else -> AnimatedBorderDrawable.onRotateUpdate(target as AnimatedBorderDrawable, anim)
         }
     }

@@ -78,7 +78,7 @@ class RunOutSideFinalFragment : BindingDialogFragment<MapBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.map
+        return R.layout.activity_run_final
     }
 
     override fun initDataLater() {
@@ -141,6 +141,8 @@ class RunOutSideFinalFragment : BindingDialogFragment<MapBinding>() {
             viewModel.statusText.collectLatest { text -> binding.routeLabel.text = text }
         }
         lifecycleScope.launchWhenStarted {
+            // Draws the track and uploads the record and its track image.
+            UploadRecordCoroutine(this@RunOutSideFinalFragment)()
         }
     }
 

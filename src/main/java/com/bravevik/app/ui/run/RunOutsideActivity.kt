@@ -258,7 +258,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
             iconImage.updateMargin(top = GeneralUtils.dpToPx(12).toInt() + statusBarHeight)
 
             switchAnimator.duration = 500
-            switchAnimator.addUpdateListener(DispatchingUpdateListener(this, 4))
+            switchAnimator.addUpdateListener(DispatchingUpdateListener(this, 9))
             switchAnimator.addListener(object : AnimatorListenerAdapter() {
                 // Called after start(), reverse() and cancel() alike. The pause button is shown
                 // alone only when the run state is RUN.
