@@ -94,7 +94,7 @@ public class IntroduceForNewUserActivity extends BaseActivity {
         TutorialViewModel videoModel = viewModel;
         // Both subscriptions are added to the view model's disposables rather than held by the
         // activity.
-        Disposable videoDisposable = NetworkApi.getInstance().getTutorialVideos()
+        Disposable videoDisposable = NetworkApi.getInstance().getTutorialVideos().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MultiCallback(videoModel, 9), throwable -> com.fenratia.gkid.utils.LogUtils.exception("IntroduceForNewUserActivity", throwable));
         videoModel.disposables.add(videoDisposable);
         TutorialViewModel introModel = viewModel;
