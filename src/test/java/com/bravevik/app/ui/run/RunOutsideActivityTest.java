@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.run;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.SeededLogin.waitFor;
@@ -14,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
+import android.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import app.run.RunOutSideFinalFragment;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import stubserver.DrillRecordRoutes;
 import stubserver.RunRoutes;
 import stubserver.SeededLogin;
@@ -58,34 +61,8 @@ public class RunOutsideActivityTest {
 
     @Test
     public void trackFileRunShowsDistanceAndPaceAndItsRecordReachesTheServer() throws Exception {
-        server = StubServer.start();
-        SeededLogin.logIn(app, server, "s1001");
-        System.setProperty("amap.track", new File(getClass().getResource("/run/track_10.txt").toURI()).getPath());
-        // The phone: GPS on, location allowed, the app exempt from battery optimisation.
-        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        // The run screen asks the package manager, which reads the package's granted flags.
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        for (int i = 0; i < info.requestedPermissions.length; i++) {
-            info.requestedPermissionsFlags[i] |= PackageInfo.REQUESTED_PERMISSION_GRANTED;
-        }
-        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
-
-        int seeded = DrillRecordRoutes.records(server).size();
-        TrainingRecordsActivity host = Robolectric.buildActivity(TrainingRecordsActivity.class).setup().get();
-        DrillActivityHelper.openDrill(host, "running_outdoor_2207", false);
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(RunOutsideActivity.class.getName(), next.getComponent().getClassName());
-
-        // The system creates the location service the screen starts and binds.
-        LocationService location = Robolectric.buildService(LocationService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class), location.onBind(next));
-        run = Robolectric.buildActivity(RunOutsideActivity.class, next).setup();
+        int seeded = startRun();
         RunOutsideActivity screen = run.get();
-        // The 3 s countdown waits on the coroutines' own clock (wall time), so the looper keeps pace with it.
-        waitFor(() -> screen.binding.secondText.getVisibility() == View.GONE, 20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(92));
 
         assertEquals("0.18", screen.binding.sixthText.getText().toString());
@@ -111,5 +88,56 @@ public class RunOutsideActivityTest {
         JsonArray paces = record.getAsJsonArray("paces");
         assertEquals(1, paces.size());
         assertTrue(RunRoutes.images(server).has(record.get("record_id").getAsString()));
+    }
+
+    @Test
+    public void runUnder100MetresOrAMinuteAsksBeforeEndingAndKeepsNoRecord() throws Exception {
+        int seeded = startRun();
+        RunOutsideActivity screen = run.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+        screen.binding.topView.performClick();
+        screen.binding.firstCircleView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("现在退出将不会记录数据，是否结束户外跑？", shadowOf(ask).getMessage().toString());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("RunOutSideFinalFragment"));
+        assertEquals(seeded, DrillRecordRoutes.records(server).size());
+    }
+
+    /**
+     * The outdoor-run drill opened from a screen as the app opens drills, on a phone with GPS on and location allowed, its
+     * location service playing track_10.txt, until the countdown ends; the number of records the server held before.
+     */
+    private int startRun() throws Exception {
+        server = StubServer.start();
+        SeededLogin.logIn(app, server, "s1001");
+        System.setProperty("amap.track", new File(getClass().getResource("/run/track_10.txt").toURI()).getPath());
+        // The phone: GPS on, location allowed, the app exempt from battery optimisation.
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        // The run screen asks the package manager, which reads the package's granted flags.
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        for (int i = 0; i < info.requestedPermissions.length; i++) {
+            info.requestedPermissionsFlags[i] |= PackageInfo.REQUESTED_PERMISSION_GRANTED;
+        }
+        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+
+        int seeded = DrillRecordRoutes.records(server).size();
+        TrainingRecordsActivity host = Robolectric.buildActivity(TrainingRecordsActivity.class).setup().get();
+        DrillActivityHelper.openDrill(host, "running_outdoor_2207", false);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(RunOutsideActivity.class.getName(), next.getComponent().getClassName());
+
+        // The system creates the location service the screen starts and binds.
+        LocationService location = Robolectric.buildService(LocationService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class), location.onBind(next));
+        run = Robolectric.buildActivity(RunOutsideActivity.class, next).setup();
+        // The 3 s countdown waits on the coroutines' own clock (wall time), so the looper keeps pace with it.
+        waitFor(() -> run.get().binding.secondText.getVisibility() == View.GONE, 20);
+        return seeded;
     }
 }
