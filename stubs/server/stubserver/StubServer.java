@@ -107,6 +107,7 @@ public final class StubServer implements AutoCloseable {
         CourseRoutes.register(this);
         RunRoutes.register(this);
         TutorialRoutes.register(this);
+        BestRecordRoutes.register(this);
         // One port for the whole JVM: services the app builds once (Services.kt's lazy ones) keep their
         // first base URL, so each test's new server takes the port of the one before it.
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
