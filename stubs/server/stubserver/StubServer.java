@@ -69,6 +69,8 @@ public final class StubServer implements AutoCloseable {
     final Map<String, Route> routes = new HashMap<>();
     /** Raw calls by path prefix. */
     final Map<String, RawRoute> rawRoutes = new HashMap<>();
+    /** Calls answered with their data alone, not {code, msg, data} (the competition host); a refusal there is its code as the HTTP status. */
+    final java.util.Set<String> plain = new java.util.HashSet<>();
     /** Every call that reached the server, as "METHOD path", in order. */
     public final List<String> calls = new ArrayList<>();
     final JsonObject state;
@@ -105,6 +107,8 @@ public final class StubServer implements AutoCloseable {
         TwoPlayerRoutes.register(this);
         GymRoutes.register(this);
         CourseRoutes.register(this);
+        CompetitionRoutes.register(this);
+        FaceRoutes.register(this);
         // One port for the whole JVM: services the app builds once (Services.kt's lazy ones) keep their
         // first base URL, so each test's new server takes the port of the one before it.
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -167,7 +171,9 @@ public final class StubServer implements AutoCloseable {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonElement parsed = text.isEmpty() ? null : JsonParser.parseString(text);
         JsonObject body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
-        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        // The last one sent: a service with its own token (the competition host's) adds it after the login's.
+        List<String> sent = exchange.getRequestHeaders().get("Authorization");
+        String authorization = sent == null ? null : sent.get(sent.size() - 1);
         String token = authorization == null ? null : authorization.replaceFirst("^Bearer ", "");
         JsonObject response = new JsonObject();
         int status = 200;
@@ -196,7 +202,12 @@ public final class StubServer implements AutoCloseable {
                 }
             }
         }
-        byte[] bytes = new Gson().toJson(response).getBytes(StandardCharsets.UTF_8);
+        JsonElement answer = response;
+        if (plain.contains(key) && status == 200) {
+            answer = response.has("data") ? response.get("data") : new JsonObject();
+            status = "0".equals(response.get("code").getAsString()) ? 200 : Integer.parseInt(response.get("code").getAsString());
+        }
+        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

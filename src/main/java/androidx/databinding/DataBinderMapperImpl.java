@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.bravevik.app.DataBinderMapperImpl());
+        addMapper(new app.databinding.RecordListBindingImpls());
     }
 }

@@ -2141,6 +2141,8 @@ public class NetworkApi {
      * moment.
      */
     public String getCompetitionHost() {
+        // A server typed in by hand (setUrl) serves the competition calls too, as it does the teacher-manager ones.
+        if (customUrl != null) return customUrl;
         return isTest() ? "https://shs2-api-test.sports-data.example/" : "https://shs2-api.sports-data.example/";
     }
 
@@ -2950,6 +2952,8 @@ public class NetworkApi {
     }
 
     public String getManagerHost() {
+        // A server typed in by hand (setUrl) serves the manager calls too, as it does the teacher-manager ones.
+        if (customUrl != null) return customUrl;
         // isTest picks between the test and production manager hosts. Both strings end with "/" so
         // relative paths can be appended directly.
         return isTest() ? "https://api-manage-test.service.example/" : "https://api-manage.service.example/";
