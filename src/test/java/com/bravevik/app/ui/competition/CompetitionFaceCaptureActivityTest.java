@@ -53,8 +53,7 @@ public class CompetitionFaceCaptureActivityTest {
         CompetitionManualEntryDialogFragment search = (CompetitionManualEntryDialogFragment) capture.getSupportFragmentManager().getFragments().get(0);
         search.getBinding().keywordInput.setText("Wang");
         search.getBinding().titleText.performClick();
-        SeededLogin.await(() -> search.getBinding().resultList.getAdapter().getItemCount() == 1);
-        assertEquals("found: " + search.getBinding().statusText.getText() + " enabled " + search.getBinding().titleText.isEnabled(), 1, search.getBinding().resultList.getAdapter().getItemCount());
+        SeededLogin.waitFor(() -> search.getBinding().resultList.getAdapter().getItemCount() == 1);
         SeededLogin.row(search.getBinding().resultList, 0).performClick();
         SeededLogin.waitFor(capture::isFinishing);
 
