@@ -248,8 +248,10 @@ class FaceRecognitionCameraActivity :
         // Example: a 1280x720 unrotated buffer gives divisions 560. On a 1920x1080 preview and
         // overlay the scale is 1.5, so offsetX = 1920 + 840 - 960 = 1800 and offsetY = 1080 - 540
         // = 540.
-        offsetX = imageWidth * scaleX + divisions * scaleX - overlayWidth.toFloat() / 2.0F
-        offsetY = imageHeight * scaleY - overlayHeight.toFloat() / 2.0F
+        // Mended: the scaled image is centred on the overlay (as the preview centre-crops it); the
+        // offsets above put the picture's centre at the overlay's bottom-right corner.
+        offsetX = (overlayWidth.toFloat() - imageWidth * scaleX - divisions * 0f) / 2.0F
+        offsetY = (overlayHeight.toFloat() - imageHeight * scaleY) / 2.0F
     }
 
     /**
