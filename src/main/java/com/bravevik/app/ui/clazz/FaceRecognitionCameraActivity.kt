@@ -250,7 +250,7 @@ class FaceRecognitionCameraActivity :
         // = 540.
         // Mended: the scaled image is centred on the overlay (as the preview centre-crops it); the
         // offsets above put the picture's centre at the overlay's bottom-right corner.
-        offsetX = (overlayWidth.toFloat() - imageWidth * scaleX - divisions * 0f) / 2.0F
+        offsetX = (overlayWidth.toFloat() - imageWidth * scaleX) / 2.0F
         offsetY = (overlayHeight.toFloat() - imageHeight * scaleY) / 2.0F
     }
 
