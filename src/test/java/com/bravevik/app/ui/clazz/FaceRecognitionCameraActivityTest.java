@@ -108,6 +108,25 @@ public class FaceRecognitionCameraActivityTest {
         assertEquals(true, server.calls.contains("POST api/class_league/terminal/participant/by_face_v2"));
     }
 
+    /** A face bound to no participant: the player check says it does not know the person. */
+    @Test
+    public void aFaceBoundToNoStudentIsNotRecognized() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StubServer.start();
+        SeededLogin.logIn(app, server, "s1001");
+        File photo = new File(app.getCacheDir(), "stranger.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                new Intent(app, WebActivity.class).putExtra("url", "https://h5.example/exercise-room")).setup().get();
+
+        DrillPlayerDialog.Companion.show(web.getSupportFragmentManager(), photo.getPath(), "Sit-ups", "t1");
+
+        SeededLogin.waitFor(() -> web.getSupportFragmentManager().findFragmentByTag("DrillPlayerDialog") != null
+                && "未知的个人信息".contentEquals(((DrillPlayerDialog) web.getSupportFragmentManager().findFragmentByTag("DrillPlayerDialog")).getBinding().textFour.getText()));
+    }
+
     /** The camera preview's view with the display's surface (Robolectric's own holder has none). */
     @org.robolectric.annotation.Implements(android.view.SurfaceView.class)
     public static class DisplaySurfaceView extends org.robolectric.shadows.ShadowSurfaceView {
