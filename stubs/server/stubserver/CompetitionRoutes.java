@@ -10,6 +10,8 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.userId;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -147,9 +149,5 @@ final class CompetitionRoutes {
 
     private static int score(JsonObject record) {
         return record.has("metric_amount") ? Math.round(record.get("metric_amount").getAsFloat()) : 0;
-    }
-
-    private static String userId(JsonObject user) {
-        return user.getAsJsonObject("user_info").get("user_id").getAsString();
     }
 }

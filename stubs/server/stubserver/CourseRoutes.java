@@ -13,6 +13,8 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.userId;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -175,9 +177,5 @@ final class CourseRoutes {
             all.add(userId, new JsonObject());
         }
         return all.getAsJsonObject(userId);
-    }
-
-    private static String userId(JsonObject user) {
-        return user.getAsJsonObject("user_info").get("user_id").getAsString();
     }
 }

@@ -5,6 +5,8 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.userId;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -152,9 +154,5 @@ final class HomeRoutes {
         }
         JsonElement value = state.getAsJsonObject(key).get(userId(user));
         return value == null || value.isJsonNull() ? null : value.getAsJsonObject();
-    }
-
-    private static String userId(JsonObject user) {
-        return user.getAsJsonObject("user_info").get("user_id").getAsString();
     }
 }

@@ -11,6 +11,8 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.userId;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -183,9 +185,5 @@ final class HomeworkExtraRoutes {
             parent.add(key, new JsonObject());
         }
         return parent.getAsJsonObject(key);
-    }
-
-    private static String userId(JsonObject user) {
-        return user.getAsJsonObject("user_info").get("user_id").getAsString();
     }
 }

@@ -5,6 +5,8 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.userId;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -166,9 +168,5 @@ public final class LiveRoutes {
     private static boolean bookedBy(JsonObject course, JsonObject user) {
         JsonArray booked = course.getAsJsonArray("appointed_by");
         return booked.contains(new JsonPrimitive(userId(user)));
-    }
-
-    private static String userId(JsonObject user) {
-        return user.getAsJsonObject("user_info").get("user_id").getAsString();
     }
 }

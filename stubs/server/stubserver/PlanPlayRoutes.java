@@ -12,6 +12,8 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.userId;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -124,9 +126,5 @@ final class PlanPlayRoutes {
             }
         }
         return null;
-    }
-
-    private static String userId(JsonObject user) {
-        return user.getAsJsonObject("user_info").get("user_id").getAsString();
     }
 }

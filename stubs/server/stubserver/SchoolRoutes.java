@@ -7,6 +7,8 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.userId;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -354,10 +356,6 @@ final class SchoolRoutes {
     }
 
     // ---- state helpers ----
-
-    static String userId(JsonObject user) {
-        return user.getAsJsonObject("user_info").get("user_id").getAsString();
-    }
 
     static String avatar(JsonObject user) {
         JsonElement url = user.getAsJsonObject("user_info").get("head_img_url");

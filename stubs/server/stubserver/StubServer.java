@@ -151,6 +151,11 @@ public final class StubServer implements AutoCloseable {
         throw new ApiError("401", "token expired");
     }
 
+    /** A user's id (its user_info.user_id). */
+    static String userId(JsonObject user) {
+        return user.getAsJsonObject("user_info").get("user_id").getAsString();
+    }
+
     void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         String key = exchange.getRequestMethod() + " " + path;

@@ -11,6 +11,8 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.userId;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -90,9 +92,5 @@ public final class TwoPlayerRoutes {
             server.state.add("fun_sport_game_data", new JsonArray());
         }
         return server.state.getAsJsonArray("fun_sport_game_data");
-    }
-
-    private static String userId(JsonObject user) {
-        return user.getAsJsonObject("user_info").get("user_id").getAsString();
     }
 }

@@ -88,17 +88,8 @@ public class RoomGameTest {
     private DrillActivity launchRoomGame(String room) throws Exception {
         MNNNetInstance.useKeypoints(new File(getClass().getResource("/pose/sit_up_3.txt").toURI()).getPath());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BaseDrill drill = new BaseDrill();
-        drill.name = "sit_up_room";
-        drill.playing_type = "sit_up";
-        drill.orientation = "portrait";
+        BaseDrill drill = SitUpDrillTest.drill("sit_up_room", "sit_up", "portrait", 10);
         drill.display_name = "仰卧起坐";
-        drill.drill_type = "count";
-        drill.metric_type = "count";
-        drill.play_seconds = 10;
-        drill.goal_score = 1;
-        drill.finish_type = "duration";
-        drill.finish_amount = 10000;
         drill.event_type = "realtime_game";
         JsonObject server = new JsonObject();
         server.addProperty("host", gameHost);
