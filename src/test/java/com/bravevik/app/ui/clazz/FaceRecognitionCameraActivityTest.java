@@ -20,7 +20,6 @@ import facedetect.FaceDetector;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +38,7 @@ import stubserver.StubServer;
  * check by that face (the exercise room's player dialog) finds the student.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = FaceRecognitionCameraActivityTest.DisplaySurfaceView.class)
+@org.robolectric.annotation.Config(shadows = com.bravevik.app.ui.video.football.FootballVideoPushTest.ScreenSurfaceView.class)
 public class FaceRecognitionCameraActivityTest {
     private StubServer server;
     private org.robolectric.android.controller.ActivityController<FaceRecognitionCameraActivity> screen;
@@ -125,25 +124,6 @@ public class FaceRecognitionCameraActivityTest {
 
         SeededLogin.waitFor(() -> web.getSupportFragmentManager().findFragmentByTag("DrillPlayerDialog") != null
                 && "未知的个人信息".contentEquals(((DrillPlayerDialog) web.getSupportFragmentManager().findFragmentByTag("DrillPlayerDialog")).getBinding().textFour.getText()));
-    }
-
-    /** The camera preview's view with the display's surface (Robolectric's own holder has none). */
-    @org.robolectric.annotation.Implements(android.view.SurfaceView.class)
-    public static class DisplaySurfaceView extends org.robolectric.shadows.ShadowSurfaceView {
-        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
-            private final android.view.Surface surface = new android.view.Surface(new android.graphics.SurfaceTexture(0));
-
-            @Override
-            public android.view.Surface getSurface() {
-                return surface;
-            }
-        };
-
-        @org.robolectric.annotation.Implementation
-        @Override
-        protected android.view.SurfaceHolder getHolder() {
-            return holder;
-        }
     }
 
     /** A YUV_420_888 preview frame of the camera (grey). */
