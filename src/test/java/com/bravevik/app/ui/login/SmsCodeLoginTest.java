@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.bravevik.app.R;
+import com.bravevik.app.ui.settings.AccountBindActivity;
 import com.bravevik.app.ui.settings.ChangePhoneCompleteActivity;
 import com.bravevik.app.ui.user.register.ProfileActivity;
 import com.fenratia.gkid.network.NetworkApi;
@@ -35,7 +36,7 @@ import stubserver.SeededLogin;
 
 /**
  * SMS-code login (entrance → phone → code → next screen), a wrong code, and the phone change
- * (confirm the current phone, then the new one), against the stand-in server.
+ * from the account screen (confirm the current phone, then the new one), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmsCodeLoginTest {
@@ -91,14 +92,16 @@ public class SmsCodeLoginTest {
     }
 
     @Test
-    public void changePhoneConfirmsTheCurrentPhoneThenTakesTheNewOne() {
+    public void accountScreenChangesPhoneConfirmingTheCurrentOneThenTakingTheNewOne() {
         // Logged in as the seeded student through the app's own calls.
         NetworkApi api = NetworkApi.getInstance();
         api.sendSms(new SmsReq("13800001001", "86")).blockingFirst();
         api.saveLoginRsp(app, api.login(new LoginReq("13800001001", SmsRoutes.sentCode(server, "13800001001"))).blockingFirst());
-        // As AccountBindActivity's "更换手机" starts it.
-        Intent intent = new Intent(app, LogInActivity.class).putExtra("login.to", "AccountBindActivity").putExtra("TYPE", 4);
-        LogInActivity current = Robolectric.buildActivity(LogInActivity.class, intent).setup().get();
+        AccountBindActivity account = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
+        assertEquals("13800001001", account.binding.priceText.getText().toString());
+        assertEquals("更换手机", account.binding.itemTitle.getText().toString());
+        account.binding.itemTitle.performClick();
+        LogInActivity current = start(account, LogInActivity.class);
         ((EditText) current.findViewById(R.id.et_login_phone)).setText("13800001001");
         current.findViewById(R.id.tv_login_next).performClick();
         SmsCodeActivity confirm = start(current, SmsCodeActivity.class);
@@ -113,6 +116,7 @@ public class SmsCodeLoginTest {
         ChangePhoneCompleteActivity done = start(change, ChangePhoneCompleteActivity.class);
         assertEquals("139****5678\n下次登录可使用新手机号登录", ((TextView) done.findViewById(R.id.subtitle)).getText().toString());
         assertEquals("13900005678", api.getLoginRsp().data.user_info.getPhone());
+        assertEquals("13900005678", api.getUserInfo().blockingFirst().data.user_info.getPhone());
     }
 
     /** Waits for the activity that {@code from} starts (the app's calls run on io threads) and creates it. */
