@@ -144,7 +144,7 @@ public class AccountBindActivity extends BindingActivity<ItemDetailBinding> {
     new androidx.appcompat.app.AlertDialog.Builder(AccountBindActivity.this)
       .setTitle("退出登录")
       .setMessage("退出所有已登录的账号")
-      .setPositiveButton("确定",new DialogActionListener(this,1))
+      .setPositiveButton("确定",new DialogActionListener(AccountBindActivity.this,1))
       .setNegativeButton("取消", null)
       .show();
    }
