@@ -175,10 +175,11 @@ public class AppRunner {
         }
     }
 
-    /** A view whose id name or text is {@code key}, depth first. */
+    /** A view whose id name or text (a field's hint) is {@code key}, depth first. */
     private static View find(View view, String key) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))) return view;
+        if (key.equals(idName(view)) || (view instanceof TextView && (key.contentEquals(((TextView) view).getText())
+                || key.equals(String.valueOf(((TextView) view).getHint()))))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), key);
