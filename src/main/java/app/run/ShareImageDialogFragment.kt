@@ -195,7 +195,7 @@ class ShareImageDialogFragment : BindingDialogFragment<ShareGalleryBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.share_gallery
+        return R.layout.layout_dialog_run_outside_share
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -21,6 +21,7 @@ import android.view.View;
 import app.run.RunOutSideFinalFragment;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.PolylineOptions;
+import com.bravevik.app.ui.homework.HomeworkListTest;
 import com.bravevik.app.ui.record.TrainingRecordsActivity;
 import com.bravevik.app.utils.DrillActivityHelper;
 import com.google.gson.JsonArray;
@@ -88,6 +89,29 @@ public class RunOutsideActivityTest {
         JsonArray paces = record.getAsJsonArray("paces");
         assertEquals(1, paces.size());
         assertTrue(RunRoutes.images(server).has(record.get("record_id").getAsString()));
+    }
+
+    @Test
+    public void runResultSharesItsCardAsAnImageThroughTheSystemSheet() throws Exception {
+        startRun();
+        RunOutsideActivity screen = run.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(92));
+        screen.binding.topView.performClick();
+        screen.binding.firstCircleView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        RunOutSideFinalFragment result = (RunOutSideFinalFragment) screen.getSupportFragmentManager().findFragmentByTag("RunOutSideFinalFragment");
+
+        result.binding.addressLabel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = screen.getSupportFragmentManager().findFragmentByTag("RunOutSideShareFragment").requireView();
+        assertTrue("the card shows the run's distance", HomeworkListTest.findText(sheet, "0.18") != null);
+        ((View) HomeworkListTest.findText(sheet, "更多").getParent()).performClick();
+
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        android.net.Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.bravevik.app.provider", image.getAuthority());
     }
 
     @Test
