@@ -54,6 +54,8 @@ class HomeworkTabFragment :
         // "All tasks" opens the task list screen. // written from callers: the view is a guess
         binding.textThree.setText(R.string.hw_tab_all_tasks)
         binding.textThree.setDebouncedClickListener(OpenTasksClickListener(this))
+        // School and teacher messages: the image the unread dot sits on (the binding's slot before tvMsgDot's).
+        binding.avatarImage.setOnClickListener(MessageEntryClickListener(binding, this))
         binding.pager.registerOnPageChangeCallback(HomeworkPageChangeListener(binding, this))
         binding.recyclerOne.addOnScrollListener(BannerScrollListener(this, binding))
         viewLifecycleOwner.lifecycleScope.launch {

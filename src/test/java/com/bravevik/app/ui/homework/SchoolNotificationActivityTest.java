@@ -3,9 +3,11 @@ package com.bravevik.app.ui.homework;
 import static org.junit.Assert.assertEquals;
 import static stubserver.SeededLogin.await;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import com.bravevik.app.R;
+import com.bravevik.app.ui.home.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,14 +17,25 @@ import org.robolectric.Shadows;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** School notices, newest first; a notice's link may be the app's native jump, here to the teacher messages. */
+/** School notices, opened from Home's messages entry, newest first; a notice's link may be the app's native jump, here to the teacher messages. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolNotificationActivityTest {
     @Test
-    public void listsTheSchoolsNoticesAndOpensANoticesNativeJump() throws Exception {
+    public void homesMessagesEntryListsTheSchoolsNoticesAndOpensANoticesNativeJump() throws Exception {
         try (StubServer server = StubServer.start()) {
+            SeededLogin.startWorkManager();
             SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1012");
-            SchoolNotificationActivity notices = Robolectric.buildActivity(SchoolNotificationActivity.class).setup().get();
+            // Home's homework tab opens the notices from its messages entry.
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+                // the new-feature page of a first start
+            }
+            await(() -> home.findViewById(R.id.hwtab_msg_entry) != null);
+            home.findViewById(R.id.hwtab_msg_entry).performClick();
+            Intent open = Shadows.shadowOf(home).getNextStartedActivity();
+            assertEquals(SchoolNotificationActivity.class.getName(), open.getComponent().getClassName());
+
+            SchoolNotificationActivity notices = Robolectric.buildActivity(SchoolNotificationActivity.class, open).setup().get();
             androidx.recyclerview.widget.RecyclerView list = notices.findViewById(R.id.recycler_view);
             await(() -> list.getAdapter().getItemCount() >= 3);
 
