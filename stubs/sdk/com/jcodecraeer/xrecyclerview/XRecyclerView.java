@@ -175,7 +175,10 @@ public class XRecyclerView extends RecyclerView {
         return super.onTouchEvent(ev);
     }
 
-    /** Puts the header before and the footer after the adapter's items, and forwards its changes. */
+    /**
+     * Puts the header before and the footer after the adapter's items, and forwards its changes at
+     * the positions the adapter names, as the library does (callers add the header themselves).
+     */
     private final class WrapAdapter extends Adapter<ViewHolder> {
         private final Adapter<ViewHolder> adapter;
 
@@ -190,22 +193,22 @@ public class XRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount) {
-                    notifyItemRangeChanged(positionStart + 1, itemCount);
+                    notifyItemRangeChanged(positionStart, itemCount);
                 }
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount, @Nullable Object payload) {
-                    notifyItemRangeChanged(positionStart + 1, itemCount, payload);
+                    notifyItemRangeChanged(positionStart, itemCount, payload);
                 }
 
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
-                    notifyItemRangeInserted(positionStart + 1, itemCount);
+                    notifyItemRangeInserted(positionStart, itemCount);
                 }
 
                 @Override
                 public void onItemRangeRemoved(int positionStart, int itemCount) {
-                    notifyItemRangeRemoved(positionStart + 1, itemCount);
+                    notifyItemRangeRemoved(positionStart, itemCount);
                 }
 
                 @Override

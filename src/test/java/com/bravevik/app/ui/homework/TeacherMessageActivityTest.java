@@ -3,6 +3,7 @@ package com.bravevik.app.ui.homework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static stubserver.SeededLogin.await;
 
 import android.content.Intent;
@@ -23,7 +24,7 @@ import org.robolectric.Shadows;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** Teacher messages, reached through the app's native jump: a comment marked read stays read on the next fetch. */
+/** Teacher messages, reached through the app's native jump: a comment marked read shows 已读 and stays read on the next fetch. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherMessageActivityTest {
     @Test
@@ -38,13 +39,14 @@ public class TeacherMessageActivityTest {
             await(() -> readButton(first, "知道了") != null);
             assertEquals("Ms. Lin 老师点评了" + java.time.LocalDate.now() + "的作业:", title(readButton(first, "知道了")));
             readButton(first, "知道了").performClick();
-            await(() -> server.calls.contains("POST api/homework/teacher/message/read"));
+            // Its own row turns to 已读 at once (the list's refresh header is row 0).
+            await(() -> readButton(first, "已读") != null);
+            assertEquals("Great rope skipping today, keep your rhythm steady.", content(readButton(first, "已读")));
+            assertTrue(server.calls.contains("POST api/homework/teacher/message/read"));
 
             TeacherMessageActivity next = Robolectric.buildActivity(TeacherMessageActivity.class, jump).setup().get();
             await(() -> readButton(next, "已读") != null);
-            TextView read = readButton(next, "已读");
-            assertNotNull(read);
-            assertEquals("Great rope skipping today, keep your rhythm steady.", ((TextView) ((View) read.getParent()).findViewById(R.id.content)).getText().toString());
+            assertEquals("Great rope skipping today, keep your rhythm steady.", content(readButton(next, "已读")));
         }
     }
 
@@ -79,5 +81,10 @@ public class TeacherMessageActivityTest {
 
     private static String title(TextView readButton) {
         return ((TextView) ((View) readButton.getParent()).findViewById(R.id.title)).getText().toString();
+    }
+
+    private static String content(TextView readButton) {
+        assertNotNull(readButton);
+        return ((TextView) ((View) readButton.getParent()).findViewById(R.id.content)).getText().toString();
     }
 }
