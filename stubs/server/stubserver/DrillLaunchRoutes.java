@@ -4,8 +4,9 @@
  * the detection models a drill needs (DrillService getModelResInfo) from state "drill_models"
  * (model name to model_md5, model_size in KB and model_url; a model the server does not list is
  * left out, so nothing is downloaded for it), and the app's update check (UserService getConfig),
- * which the app runs when it does not know a drill's playing_type, from state "app_version"
- * (latest version name, download link, message, lowest version that must upgrade).
+ * which the app runs at Home's start, on About and when it does not know a drill's playing_type,
+ * from state "app_version" (latest version name, download link, the latest version's note, lowest
+ * version that must upgrade; the seed's latest is the app's own version, so nothing is offered).
  */
 package stubserver;
 
@@ -40,8 +41,10 @@ final class DrillLaunchRoutes {
             }
             return answer;
         });
-        // The update check answers in the Config shape itself: its data says whether this version
-        // (version_android) must or should upgrade to the latest one.
+        // The update check answers in the Config shape itself (so unwrapped): its data says whether
+        // this version (version_android) must or should upgrade to the latest one, its msg is the
+        // latest one's note, which the upgrade dialog shows.
+        server.plain.add("GET api/bravevik/version/feature");
         server.routes.put("GET api/bravevik/version/feature", request -> {
             JsonObject latest = server.state.getAsJsonObject("app_version");
             String version = request.query.getOrDefault("version_android", "");
@@ -52,7 +55,11 @@ final class DrillLaunchRoutes {
             data.addProperty("suggest_upgrade", older);
             data.addProperty("official_version", latest.get("latest").getAsString());
             data.add("link", latest.get("link"));
-            return data;
+            JsonObject config = new JsonObject();
+            config.addProperty("code", 0);
+            config.addProperty("msg", older && latest.has("note") ? latest.get("note").getAsString() : "success");
+            config.add("data", data);
+            return config;
         });
     }
 

@@ -256,6 +256,7 @@ public class UnityActivityTest {
 
     @Test
     public void unityTypeNotInTheWhitelistShowsTheUpdatePrompt() throws Exception {
+        ((JsonObject) KeptState.get(server, "app_version")).addProperty("latest", "4.1.31");
         web = Robolectric.buildActivity(WebActivity2.class,
                 new Intent(app, WebActivity2.class).putExtra("url", "https://h5.example/games")).setup().get();
         PageBridge.pageLoaded(web.webView);

@@ -22,6 +22,7 @@ import com.bravevik.app.ui.drill.SitUpDrill;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
 import com.bravevik.app.ui.drillcommon.LandDrillActivity;
 import com.fenratia.gkid.network.home.BaseDrill;
+import com.google.gson.JsonObject;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import stubserver.KeptState;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
@@ -102,6 +104,7 @@ public class DrillActivityHelperTest {
 
     @Test
     public void unknownPlayingTypeRunsTheUpdateCheckInsteadOfADrill() {
+        ((JsonObject) KeptState.get(server, "app_version")).addProperty("latest", "4.1.31");
         shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         WebActivity2 web = startDrillFromWebPage("hoverboard_2601");
 

@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import com.bravevik.app.R;
 import com.bravevik.app.SettingsPartLogin;
 import com.bravevik.app.ui.base.WebActivity;
+import com.google.gson.JsonObject;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.utils.FileUtils2;
 import com.fenratia.gkid.utils.PrefsUtil;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import stubserver.KeptState;
 import stubserver.StubServer;
 
 /**
@@ -90,9 +92,13 @@ public class SettingsScreensTest {
     public void aboutsUpdateCheckOffersTheNewerVersionsDownload() {
         settings.findViewById(R.id.setting_item_about).performClick();
         AboutActivity about = next(settings, AboutActivity.class);
-
+        // The server offers a newer version than this one, with its note.
+        JsonObject offered = (JsonObject) KeptState.get(server, "app_version");
+        offered.addProperty("latest", "4.1.31");
+        offered.addProperty("link", "https://download.example/bravevik-4.1.31.apk");
         about.findViewById(R.id.about4).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(offered.get("note").getAsString(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitFor(() -> about.getSupportFragmentManager().findFragmentByTag("download") != null);
