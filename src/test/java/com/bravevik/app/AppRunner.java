@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,7 +38,8 @@ import stubserver.StubServer;
  * </pre>
  * Actions, separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back},
  * {@code wait:MILLIS}, {@code ime:ID} (the keyboard's action key on a field), {@code drill:NAME} (opens the server's drill NAME),
- * {@code camera:N} (N camera frames into the open drill; -Dpose.keypoints=FILE gives their poses), {@code restart} (start the launcher again, as a later run does, over
+ * {@code camera:N} (N camera frames into the open drill; -Dpose.keypoints=FILE gives their poses), {@code swipe:ID_OR_TEXT=DY}
+ * (a finger drag DY px down, negative up: scrolls a list or wheel), {@code restart} (start the launcher again, as a later run does, over
  * what the earlier steps saved). Each action runs on the dialog if one is open, else on the top activity,
  * and the screen is printed after each.
  */
@@ -168,11 +170,51 @@ public class AppRunner {
         } else if (action.startsWith("jump:")) {
             // A web page's native jump (H5NativeInteraction JSON): the screen it names opens, as the app opens it.
             com.fenratia.gsport.ui.base.H5NativeInteraction.parse(activity, action.substring(5));
+        } else if (action.startsWith("swipe:")) {
+            // A finger drag on a view (id name or text): DY px down, or up when negative.
+            String[] kv = action.substring(6).split("=", 2);
+            View view = find(root, kv[0]);
+            if (view == null) throw new AssertionError("no view " + kv[0]);
+            swipe(view, Integer.parseInt(kv[1]));
         } else if (action.startsWith("key:")) {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, Integer.parseInt(action.substring(4))));
         } else {
             throw new AssertionError("unknown action " + action);
         }
+    }
+
+    /**
+     * A drag from the view's centre, dispatched to its window as a touch is: ten moves, then the finger
+     * rests before it lifts, so a list or wheel stops where the finger left it instead of flinging on.
+     * Robolectric draws no frames, and a smooth scroll (a wheel turning to its first value) moves only as
+     * its window is drawn: the window is drawn first for a while, as a device shows it before the finger lands.
+     */
+    public static void swipe(View view, int dy) {
+        View window = view.getRootView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            window.draw(frame);
+            idle(20);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        touch(window, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            idle(20);
+            touch(window, down, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f);
+        }
+        idle(300);
+        touch(window, down, MotionEvent.ACTION_UP, x, y + dy);
+    }
+
+    private static void touch(View window, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** A view whose id name or text is {@code key}, depth first. */

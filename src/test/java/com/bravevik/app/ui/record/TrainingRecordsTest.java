@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubserver.SeededLogin.waitFor;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bravevik.app.AppRunner;
 import com.bravevik.app.R;
+import com.bravevik.app.widegt.WheelView2;
+import java.util.Calendar;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import stubserver.SeededLogin;
 
@@ -72,6 +77,37 @@ public class TrainingRecordsTest {
                 new Intent(app, TrainingRecordsByMonthActivity.class).putExtra("data_year", 2026).putExtra("data_month", 10)).setup().get();
         waitFor(() -> october.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, october.adapter.getItemCount());
+    }
+
+    @Test
+    public void pickedMonthListsItsRecords() {
+        TrainingRecordsActivity records = Robolectric.buildActivity(TrainingRecordsActivity.class).setup().get();
+        RecyclerView recent = records.findViewById(R.id.rv_list);
+        waitFor(() -> recent.getAdapter().getItemCount() == 2);
+        // Pulled up at its end, the list finds no older records and offers the month pick.
+        AppRunner.swipe(recent, -250);
+        waitFor(() -> recent.getAdapter().getItemCount() == 3);
+        tap(SeededLogin.row(recent, 2).findViewById(R.id.tv_more));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        // The wheels open at this month; one row down on the month wheel is the month before (in January
+        // this year's wheel holds January only).
+        Calendar picked = Calendar.getInstance();
+        if (picked.get(Calendar.MONTH) > Calendar.JANUARY) picked.add(Calendar.MONTH, -1);
+        WheelView2 months = dialog.findViewById(R.id.wheel_month);
+        AppRunner.swipe(months, months.getHeight() / 3);
+        waitFor(() -> String.valueOf(picked.get(Calendar.MONTH) + 1).equals(months.getSeletedItem()));
+        tap(dialog.findViewById(R.id.confirm_action));
+
+        Intent byMonth = shadowOf(app).getNextStartedActivity();
+        TrainingRecordsByMonthActivity monthScreen = Robolectric.buildActivity(TrainingRecordsByMonthActivity.class, byMonth).setup().get();
+        assertEquals(picked.get(Calendar.YEAR) + "年" + (picked.get(Calendar.MONTH) + 1) + "月",
+                ((TextView) monthScreen.findViewById(R.id.title)).getText().toString());
+        // The seed's records are of 28 November and 14 December 2026: November's list holds the first only.
+        int held = picked.get(Calendar.YEAR) * 12 + picked.get(Calendar.MONTH) >= 2026 * 12 + Calendar.DECEMBER ? 2 : 1;
+        waitFor(() -> monthScreen.adapter.getItemCount() == held);
+        assertEquals("11月", ((TextView) SeededLogin.row(monthScreen.findViewById(R.id.rv_list), held - 1).findViewById(R.id.tv_month)).getText().toString());
     }
 
     private RecyclerView monthList(int year, int month) {
