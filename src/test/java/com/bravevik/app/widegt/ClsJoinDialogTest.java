@@ -66,6 +66,7 @@ public class ClsJoinDialogTest {
         Dialog dialog = openHomeWithInvite("G-J##GJ52001X7");
         waitFor(() -> "Grade 3 Class 2".contentEquals(((TextView) dialog.findViewById(R.id.tv_class)).getText()));
         assertEquals("Riverside Primary School", ((TextView) dialog.findViewById(R.id.tv_school)).getText().toString());
+        assertEquals("6名成员", ((TextView) dialog.findViewById(R.id.tv_member_num)).getText().toString()); // the seed's class 52001
 
         dialog.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> !dialog.isShowing());
