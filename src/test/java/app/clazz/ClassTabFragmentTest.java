@@ -31,6 +31,9 @@ public class ClassTabFragmentTest {
             await(() -> tab.getAdapter().getItemCount() > 0 && tab.getBinding().titleText.getText().toString().startsWith("2"));
 
             assertEquals(6, tab.getAdapter().getItemCount()); // the class 52001 students of the seed
+            // As the tab lays the list out on the screen (the dividers above it must not take its height), rows show.
+            await(() -> tab.getBinding().recyclerView.getChildCount() > 0);
+            assertTrue(tab.getBinding().recyclerView.getHeight() > 0 && tab.getBinding().recyclerView.getChildCount() > 0);
             java.util.List<String> names = new java.util.ArrayList<>();
             for (int i = 0; i < 6; i++) {
                 names.add(((TextView) SeededLogin.row(tab.getBinding().recyclerView, i).findViewById(R.id.text)).getText().toString());
