@@ -8,6 +8,8 @@
  *   has_redo / redo_count) and "ai_cheat_penalties" (user id -> penalty rule); details_v7 marks a
  *   flagged homework not yet redone, and its day's release, as is_cheat_redo.
  * A day's release id is HomeRoutes' own: homework_id * 10 + ISO day of week.
+ * The class's exercise prescriptions (HomeService getHomeworkPrescription) come from state
+ * "exercise_prescriptions", with each item's progress from the user's drill records.
  */
 package stubserver;
 
@@ -118,6 +120,60 @@ final class HomeworkExtraRoutes {
             answer.add("list", list);
             return answer;
         });
+
+        // J10: the exercise prescriptions of the caller's class (state "exercise_prescriptions", each for
+        // one day: start_day counts from today, as the gym's releases do). An item has been played as
+        // often as the user's records of that day carry its item_id as an exercise_prescription event; it
+        // is done once that reaches its repeats, and the prescription once every item but rests is.
+        server.routes.put("GET api/homework/exercise_prescription", request -> {
+            JsonObject user = server.currentUser(request);
+            JsonObject school = user.getAsJsonObject("user_school_info");
+            long classId = school != null && school.has("class_id") ? school.get("class_id").getAsLong() : 0;
+            JsonArray prescriptions = new JsonArray();
+            for (JsonElement element : state.has("exercise_prescriptions") ? state.getAsJsonArray("exercise_prescriptions") : new JsonArray()) {
+                if (element.getAsJsonObject().get("class_id").getAsLong() != classId) {
+                    continue;
+                }
+                JsonObject prescription = element.getAsJsonObject().deepCopy();
+                LocalDate day = LocalDate.now().plusDays(prescription.get("start_day").getAsInt());
+                prescription.addProperty("start_time", day + " 00:00:00");
+                prescription.addProperty("expire_time", day + " 23:59:59");
+                prescription.addProperty("can_do_status", day.equals(LocalDate.now()) ? "can_do_today" : "cannot_do");
+                boolean allDone = true;
+                for (JsonElement e : prescription.getAsJsonArray("rx_items")) {
+                    JsonObject item = e.getAsJsonObject();
+                    JsonObject proto = item.getAsJsonObject("rx_proto");
+                    if ("rest".equals(proto.get("playing_type").getAsString())) {
+                        continue;
+                    }
+                    int played = plays(server, userId(user), item.get("item_id").getAsString(), day);
+                    item.addProperty("current_user_play_repeats", played);
+                    boolean done = played >= Math.max(1, proto.get("repeats").getAsInt());
+                    item.addProperty("status", done ? "done" : "undone");
+                    allDone &= done;
+                }
+                prescription.addProperty("status", allDone ? "done" : "undone");
+                prescriptions.add(prescription);
+            }
+            JsonObject data = new JsonObject();
+            data.add("exercise_prescriptions", prescriptions);
+            return data;
+        });
+    }
+
+    /** How many of the user's records of the day played the prescription item. */
+    private static int plays(StubServer server, String userId, String itemId, LocalDate day) {
+        int count = 0;
+        for (JsonElement element : DrillRecordRoutes.records(server)) {
+            JsonObject record = element.getAsJsonObject();
+            if (userId.equals(record.get("user_id").getAsString()) && record.has("event_id")
+                    && itemId.equals(record.get("event_id").getAsString()) && record.has("event_type")
+                    && "exercise_prescription".equals(record.get("event_type").getAsString())
+                    && record.get("record_time").getAsString().startsWith(day.toString())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static JsonObject item(JsonObject state, JsonObject flag, LocalDate day) {

@@ -37,7 +37,7 @@ import stubserver.StubServer;
  * </pre>
  * Actions, separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back},
  * {@code wait:MILLIS}, {@code ime:ID} (the keyboard's action key on a field), {@code drill:NAME} (opens the server's drill NAME),
- * {@code camera:N} (N camera frames into the open drill; -Dpose.keypoints=FILE gives their poses), {@code restart} (start the launcher again, as a later run does, over
+ * {@code camera:N} (N camera frames into the open drill; -Dpose.keypoints=FILE gives their poses), {@code swipe:ID} (a pager's next page), {@code restart} (start the launcher again, as a later run does, over
  * what the earlier steps saved). Each action runs on the dialog if one is open, else on the top activity,
  * and the screen is printed after each.
  */
@@ -168,6 +168,14 @@ public class AppRunner {
         } else if (action.startsWith("jump:")) {
             // A web page's native jump (H5NativeInteraction JSON): the screen it names opens, as the app opens it.
             com.fenratia.gsport.ui.base.H5NativeInteraction.parse(activity, action.substring(5));
+        } else if (action.startsWith("swipe:")) {
+            // A finger's swipe to the next page of a pager (ViewPager2's own drag, a page's width to the left).
+            View view = find(root, action.substring(6));
+            if (!(view instanceof androidx.viewpager2.widget.ViewPager2)) throw new AssertionError("no pager " + action.substring(6));
+            androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) view;
+            pager.beginFakeDrag();
+            pager.fakeDragBy(-pager.getWidth());
+            pager.endFakeDrag();
         } else if (action.startsWith("key:")) {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, Integer.parseInt(action.substring(4))));
         } else {

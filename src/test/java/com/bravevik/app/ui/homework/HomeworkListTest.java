@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** The homework tab: the day's list shows the seeded homework, and starting it ends at the drill launch. */
+/** The homework tab: the day's list shows the seeded homework, and starting it ends at the drill launch; its second page shows the class's exercise prescription. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkListTest {
     private StubServer server;
@@ -50,6 +50,25 @@ public class HomeworkListTest {
         // the drill's resources (the drill issues' part) before its activity starts.
         SeededLogin.await(() -> server.calls.contains("GET api/course/drill_intro"));
         assertTrue(server.calls.contains("GET api/course/drill_intro"));
+    }
+
+    @Test
+    public void prescriptionPageShowsTheClassPrescription() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        androidx.viewpager2.widget.ViewPager2 pager = root.findViewById(com.bravevik.app.R.id.hwtab_pager);
+        SeededLogin.await(() -> pager.getAdapter() != null);
+        // A swipe to the homework tab's second page.
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth());
+        pager.endFakeDrag();
+
+        SeededLogin.await(() -> findText(root, "深蹲") != null);
+        assertNotNull(findText(root, "运动处方"));
+        assertNotNull(findText(root, "3个项目"));
+        assertNotNull(findText(root, "中等强度"));
+        assertNotNull(findText(root, "仰卧起坐"));
+        assertNotNull(findText(root, "深蹲"));
     }
 
     public static TextView findText(View view, String text) {
