@@ -145,7 +145,16 @@ public class AppRunner {
         } else if (action.startsWith("tap:")) {
             View view = find(root, action.substring(4));
             if (view == null) throw new AssertionError("no view " + action.substring(4));
-            // As a touch does, the tap goes to the nearest view that takes clicks (a list row around its text).
+            // As a touch does, the tap goes to the nearest view that takes clicks (a list row around its text);
+            // a row of a ListView is the list's item click.
+            for (View row = view; row.getParent() instanceof View && !row.isClickable(); row = (View) row.getParent()) {
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+            }
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             view.performClick();
         } else if (action.startsWith("type:")) {

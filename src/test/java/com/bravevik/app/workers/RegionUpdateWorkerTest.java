@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import stubserver.StubServer;
 
-/** Region data and connectivity (J22): the region worker replaces an outdated region file; the app publishes network changes. */
+/** Region data and connectivity (J22): the region worker replaces an outdated region file, whose regions the school add screen offers; the app publishes network changes. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionUpdateWorkerTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -52,7 +52,7 @@ public class RegionUpdateWorkerTest {
     }
 
     @Test
-    public void outdatedRegionFileIsDownloadedAgain() throws Exception {
+    public void outdatedRegionFileIsDownloadedAgainAndThePickerOffersIt() throws Exception {
         // HomeRepo keeps the first HomeServiceV2 for the process; an earlier test's one points at that test's server.
         Field cached = HomeRepo.INSTANCE.getHomeServiceLazy$app().getClass().getDeclaredField("_value");
         cached.setAccessible(true);
@@ -67,6 +67,30 @@ public class RegionUpdateWorkerTest {
         String region = new String(Files.readAllBytes(new File(app.getFilesDir(), "region/region.json").toPath()), StandardCharsets.UTF_8);
         assertEquals(true, region.contains("上城区")); // the bundled file has only 西湖区
         assertEquals(true, server.calls.contains("GET files/region.json"));
+
+        // The school add screen's region picker offers the downloaded regions.
+        com.bravevik.app.ui.user.SchoolAddActivity add = org.robolectric.Robolectric.buildActivity(com.bravevik.app.ui.user.SchoolAddActivity.class).setup().get();
+        add.findViewById(com.bravevik.app.R.id.school_add_select_district_text).performClick();
+        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<android.widget.ListView> columns = new ArrayList<>();
+        collectLists(picker, columns);
+        for (int level = 0; level < 3; level++) {
+            android.widget.ListView column = columns.get(level);
+            int position = level == 2 ? 1 : 0; // 浙江省, 杭州市, then the second district
+            column.performItemClick(null, position, column.getItemIdAtPosition(position));
+        }
+        com.bravevik.app.ui.homework.HomeworkListTest.findText(picker, "OK").performClick();
+        assertEquals("浙江省 杭州市 上城区", add.locationText.getText().toString());
+    }
+
+    private static void collectLists(android.view.View view, List<android.widget.ListView> lists) {
+        if (view instanceof android.widget.ListView) {
+            lists.add((android.widget.ListView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectLists(((android.view.ViewGroup) view).getChildAt(i), lists);
+            }
+        }
     }
 
     @Test
