@@ -39,7 +39,7 @@ import stubserver.StubServer;
  * Actions, separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back},
  * {@code wait:MILLIS}, {@code ime:ID} (the keyboard's action key on a field), {@code drill:NAME} (opens the server's drill NAME),
  * {@code camera:N} (N camera frames into the open drill; -Dpose.keypoints=FILE gives their poses), {@code swipe:ID_OR_TEXT=DY}
- * (a finger drag DY px down, negative up: scrolls a list or wheel), {@code restart} (start the launcher again, as a later run does, over
+ * (a finger drag DY px down, negative up: scrolls a list or wheel; {@code swipe:ID} alone: a pager's next page), {@code restart} (start the launcher again, as a later run does, over
  * what the earlier steps saved). Each action runs on the dialog if one is open, else on the top activity,
  * and the screen is printed after each.
  */
@@ -147,7 +147,16 @@ public class AppRunner {
         } else if (action.startsWith("tap:")) {
             View view = find(root, action.substring(4));
             if (view == null) throw new AssertionError("no view " + action.substring(4));
-            // As a touch does, the tap goes to the nearest view that takes clicks (a list row around its text).
+            // As a touch does, the tap goes to the nearest view that takes clicks (a list row around its text);
+            // a row of a ListView is the list's item click.
+            for (View row = view; row.getParent() instanceof View && !row.isClickable(); row = (View) row.getParent()) {
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+            }
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             view.performClick();
         } else if (action.startsWith("type:")) {
@@ -171,11 +180,19 @@ public class AppRunner {
             // A web page's native jump (H5NativeInteraction JSON): the screen it names opens, as the app opens it.
             com.fenratia.gsport.ui.base.H5NativeInteraction.parse(activity, action.substring(5));
         } else if (action.startsWith("swipe:")) {
-            // A finger drag on a view (id name or text): DY px down, or up when negative.
+            // A finger drag on a view (id name or text): DY px down, or up when negative; without DY,
+            // a finger's swipe to the next page of a pager (ViewPager2's own drag, a page's width to the left).
             String[] kv = action.substring(6).split("=", 2);
             View view = find(root, kv[0]);
             if (view == null) throw new AssertionError("no view " + kv[0]);
-            swipe(view, Integer.parseInt(kv[1]));
+            if (kv.length == 2) {
+                swipe(view, Integer.parseInt(kv[1]));
+            } else {
+                androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) view;
+                pager.beginFakeDrag();
+                pager.fakeDragBy(-pager.getWidth());
+                pager.endFakeDrag();
+            }
         } else if (action.startsWith("key:")) {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, Integer.parseInt(action.substring(4))));
         } else {
