@@ -49,8 +49,16 @@ import kotlinx.coroutines.launch
  */
 class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     Consumer<Any?>, com.airbnb.lottie.ImageAssetDelegate,
-    androidx.activity.result.ActivityResultCallback<Any?>, PermissionDialog.PermissionListener, BitmapCapturer.Callback, androidx.fragment.app.FragmentResultListener {
-    // onProgressUpdate (BiProgressBar2.Listener, DrillEndActivity) was taken out because nothing creates it.
+    androidx.activity.result.ActivityResultCallback<Any?>, PermissionDialog.PermissionListener, BitmapCapturer.Callback, androidx.fragment.app.FragmentResultListener,
+    com.fenratia.gsport.widget.BiProgressBar2.Listener {
+    /** The end view's countdown (ScreencapBaseActivity.onRecordUpload). */
+    override fun onProgressUpdate(type: Int) {
+        val owner = target as com.fenratia.gsport.ui.base.DrillEndActivity
+        // The drill stops only for type 0 or below, outside a drill course, and while the activity
+        // is not already finishing.
+        if (!owner.isFinishing && type <= 0 && !owner.isInDrillCourse) owner.stopDrill(true, false, true)
+    }
+
     override fun fetchBitmap(header: com.airbnb.lottie.LottieImageAsset): Bitmap? {
         val outputDir = target as File
         // The file name comes from header.c, resolved under outputDir. decodeFile returns null

@@ -42,8 +42,8 @@ open class DrillEndActivity : DrillTimelineActivity() {
     open fun onDrillsRecommend(drills: List<SmallSortDrillBean>) {}
 
     /**
-     * Called by the end view's countdown listeners (CallbackDispatcher, CallbackAdapter) once the
-     * countdown has run out, always with (true, false, true); what each flag chose is not known
+     * Called by the end view's close and its countdown listeners (CallbackDispatcher, CallbackAdapter)
+     * once the countdown has run out, always with (true, false, true); what each flag chose is not known
      * here. The screen is left through the base exit, finishWithResult, with the record's
      * has-report flag, as the back key does when no report is due.
      */

@@ -29,6 +29,7 @@ import app.detect.OrientationState;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.CZUserSettingsRsp;
 import com.fenratia.gkid.network.gsport.FestivalConfigRsp;
+import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.presign.SignBatchRsp;
 import com.fenratia.gkid.network.user.ImageUploadSignReq;
@@ -39,6 +40,7 @@ import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.PrefsUtil;
 import com.fenratia.gkid.utils.UploadInfoHelper;
 import com.fenratia.gsport.model.record.Record;
+import com.fenratia.gsport.widget.DrillEndView;
 import com.fenratia.gsport.widget.ViewToGLRenderer;
 import com.fenratia.gsportuibase.R;
 
@@ -47,6 +49,7 @@ import app.detect.AiFrameCapturer;
 import app.detect.CyclicObjectPool;
 import app.detect.FestivalConfigHolder;
 import app.detect.SettingsCache;
+import app.dispatch2.CallbackDispatcher;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.SwitchCallbacks;
 import com.airbnb.lottie.model.layer.CompositionLayer;
@@ -1044,6 +1047,50 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
             uploadAiImages();
         }
         super.endDrill();
+        showDrillEndView();
+    }
+
+    /**
+     * The drill's end view, on the drill screen's end panel, made on first use; its close leaves the
+     * drill with its result, as its countdown does. Written from callers: the layer that held it is
+     * not in the checkout.
+     */
+    private DrillEndView drillEndView;
+
+    @Override
+    public DrillEndView getDrillEndView() {
+        View panel = findViewById(R.id.cl_drill_end_panel);
+        if (drillEndView == null && panel != null) {
+            BaseDrill drill = getDrillData();
+            drillEndView = new DrillEndView(this, panel, drill.metric_type, false, drill.progress_mills,
+                    new DrillEndLambda(this, 0), drill.display_name, "combat".equals(drill.playing_type));
+            drillEndView.setCloseClickListener(v -> stopDrill(true, false, true));
+        }
+        return drillEndView;
+    }
+
+    @Override
+    public void showDrillEndView() {
+        super.showDrillEndView();
+        if (getDrillEndView() != null) {
+            getDrillEndView().setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * The record's answer fills the end view. A drill with a pause before what follows it
+     * (progress_mills) counts it down there; at 0 the countdown's listener leaves the drill.
+     */
+    @Override
+    public void onRecordUpload(RecordRsp rsp) {
+        super.onRecordUpload(rsp);
+        DrillEndView endView = getDrillEndView();
+        if (endView != null && getRecord() != null) {
+            endView.fillViewData(getRecord(), getRecordB(), rsp, isRecordBroke(1f, true));
+            if (getDrillData().progress_mills > 0) {
+                endView.startNextCountDown2((int) (getDrillData().progress_mills / 1000), new CallbackDispatcher(this, 29));
+            }
+        }
     }
 
     public void capUI(View dc,Canvas canvas){

@@ -64,8 +64,8 @@ public class CompetitionInfoActivityTest {
         JsonArray records = DrillRecordRoutes.records(server);
         int seeded = records.size();
         SitUpDrillTest.cameraFrames(drill, 400, () -> records.size() > seeded);
-        // Leaving the drill's end screen with its result, as its countdown does.
-        ((com.fenratia.gsport.ui.base.DrillEndActivity) drill.delegate).stopDrill(true, false, true);
+        // Leaving the drill's end view with its result.
+        drill.findViewById(R.id.drill_end_iv_close).performClick();
         SeededLogin.waitFor(() -> "3个".equals(info.timeView.getText().toString()));
 
         assertEquals("c1", records.get(records.size() - 1).getAsJsonObject().get("competition_id").getAsString());

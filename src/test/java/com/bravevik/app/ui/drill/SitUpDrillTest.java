@@ -197,9 +197,9 @@ public class SitUpDrillTest {
         assertEquals(3, record.get("metric_amount").getAsInt());
     }
 
-    /** The drill as the server describes it (goal_score 1 a rep, finish_type count of 3), opened by its name. */
+    /** The drill as the server describes it (goal_score 1 a rep, finish_type count of 3), opened by its name; its end view's close leaves it. */
     @Test
-    public void theServersSitUpDrillEndsAtItsFinishCountWithItsScoreAndUploadsItsSkeleton() throws Exception {
+    public void theServersSitUpDrillEndsAtItsFinishCountWithItsScoreInItsEndViewAndUploadsItsSkeleton() throws Exception {
         MNNNetInstance.useKeypoints(new File(SitUpDrillTest.class.getResource("/pose/sit_up_3.txt").toURI()).getPath());
         com.bravevik.app.ui.base.WebActivity2 host = Robolectric.buildActivity(com.bravevik.app.ui.base.WebActivity2.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.bravevik.app.ui.base.WebActivity2.class).putExtra("url", "about:blank")).setup().get();
@@ -221,6 +221,11 @@ public class SitUpDrillTest {
         assertEquals(1, record.get("is_complete").getAsInt());
         assertTrue(record.get("take_time").getAsLong() < 60_000);
         assertTrue(DrillUploadRoutes.uploads(server).get(skeleton).getAsInt() > 0);
+        TextView endScore = activity.findViewById(R.id.drill_end_panel_tv_score);
+        com.bravevik.app.SettingsPartLogin.waitFor(() -> "3".contentEquals(endScore.getText()));
+        assertTrue(endScore.isShown());
+        activity.findViewById(R.id.drill_end_iv_close).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.bravevik.app.ui.drill.SitUpDrillTest;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
 import com.bravevik.app.ui.record.AiCourseReportActivity;
 import com.bravevik.app.ui.record.AiCourseReportPunchDialog;
-import com.fenratia.gsport.ui.base.DrillEndActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.taobao.android.mnn.MNNNetInstance;
@@ -80,7 +79,7 @@ public class CoursePlayTest {
         return found[0];
     }
 
-    /** The drill the course starts, on its keypoint file (a new camera session), run until its record is sent, then left with its result. */
+    /** The drill the course starts, on its keypoint file (a new camera session), run until its record is sent, then left with its result by its end view's close. */
     static JsonObject playDrill(StubServer server, String keypoints) throws Exception {
         // A new camera session: the pose model loads again, on this drill's file.
         app.detect.DetecterHelper.instance = null;
@@ -90,7 +89,8 @@ public class CoursePlayTest {
         int seeded = records.size();
         SitUpDrillTest.cameraFrames(drill, 400, () -> records.size() > seeded);
         assertEquals(seeded + 1, records.size());
-        ((DrillEndActivity) drill.delegate).stopDrill(true, false, true);
+        drill.findViewById(R.id.drill_end_iv_close).performClick();
+        assertTrue(drill.isFinishing());
         return records.get(seeded).getAsJsonObject();
     }
 

@@ -361,9 +361,6 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
         sceneLayout?.visibility = View.VISIBLE
         foregroundLayout?.visibility = View.VISIBLE
         backgroundLayout?.visibility = View.VISIBLE
-        // The result dialog: nothing in the drill base calls showDrillEndView for a single drill
-        // (only the course host does); written from callers
-        showDrillEndView()
     }
 
     fun onPrepareDrill() {}
