@@ -1,7 +1,8 @@
 /*
  * Home and homework calls of the stand-in server (issue 4, jobs J09-J11): the Home shell's start-up
  * config, user settings and upgrade notice, the homework tab's stats, verification and task list,
- * the day's homework from the seeded "homework" of the user's class, drill intros, and the redo reset.
+ * the day's homework from the seeded "homework" of the user's class (a rest item is done once the items
+ * before it are), drill intros, and the redo reset.
  */
 package stubserver;
 
@@ -86,6 +87,8 @@ final class HomeRoutes {
         LocalDate nextMonday = monday.plusWeeks(1);
         JsonObject done = doneOf(state, user);
         JsonArray releases = new JsonArray();
+        // A rest item has nothing to record: it is over on a day once the items before it are done.
+        java.util.Set<LocalDate> undoneBefore = new java.util.HashSet<>();
         for (JsonElement element : state.getAsJsonArray("homework")) {
             JsonObject hw = element.getAsJsonObject();
             if (school == null || !school.has("class_id") || hw.get("class_id").getAsInt() != school.get("class_id").getAsInt()) {
@@ -102,6 +105,11 @@ final class HomeRoutes {
                 }
                 String key = hw.get("homework_id").getAsString();
                 boolean finished = done.has(key) && done.getAsJsonArray(key).contains(new com.google.gson.JsonPrimitive(day.toString()));
+                if ("rest".equals(hw.get("playing_type").getAsString())) {
+                    finished = !undoneBefore.contains(day);
+                } else if (!finished) {
+                    undoneBefore.add(day);
+                }
                 JsonObject proto = new JsonObject();
                 proto.addProperty("is_optional", false);
                 proto.addProperty("drill_id", hw.get("drill_id").getAsString());

@@ -2,7 +2,8 @@
  * Homework calls of the stand-in server beyond the day's list (issue 4, jobs J10 and J12):
  * - a drill record that carries homework_id finishes that homework today: it goes into state
  *   "homework_done" (user id -> homework id -> days), which HomeRoutes' details_v7 and
- *   reset_homework read, and it counts as the redo of that homework's AI anti-cheat flag;
+ *   reset_homework read, the day's first one is the user's clock-in of it ("clockins"), and it counts as
+ *   the redo of that homework's AI anti-cheat flag;
  * - the AI anti-cheat ("MiteRex", HomeworkService getCheatPenalty / getMiteRex, api2/ai_cheat/*)
  *   answers from state "ai_cheat_flags" (flagged homework of a user, days_ago relative to today,
  *   has_redo / redo_count) and "ai_cheat_penalties" (user id -> penalty rule); details_v7 marks a
@@ -39,6 +40,18 @@ final class HomeworkExtraRoutes {
                 String today = LocalDate.now().toString();
                 if (!done.getAsJsonArray(key).contains(new com.google.gson.JsonPrimitive(today))) {
                     done.getAsJsonArray(key).add(today);
+                    // The day's first record of a homework is its clock-in (SchoolRoutes' clock-ins).
+                    JsonObject clockin = new JsonObject();
+                    clockin.addProperty("user_id", userId);
+                    clockin.addProperty("homework_id", homeworkId);
+                    clockin.addProperty("days_ago", 0);
+                    long takeTime = request.body.has("take_time") ? request.body.get("take_time").getAsLong() : 0;
+                    clockin.addProperty("duration", Math.max(1, Math.round(takeTime / 60000.0)));
+                    clockin.addProperty("time", java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss")));
+                    if (!state.has("clockins")) {
+                        state.add("clockins", new JsonArray());
+                    }
+                    state.getAsJsonArray("clockins").add(clockin);
                 }
                 for (JsonObject flag : flags(state, userId)) {
                     if (flag.get("homework_id").getAsLong() == homeworkId && !flag.get("has_redo").getAsBoolean()) {

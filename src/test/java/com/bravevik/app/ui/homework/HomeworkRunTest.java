@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import app.stats.ScoreRecord;
+import com.bravevik.app.ui.calendar.PunchActivity;
 import com.bravevik.app.ui.drill.RestActivity;
 import com.bravevik.app.ui.drill.SitUpDrillTest;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
@@ -17,7 +19,7 @@ import com.bravevik.app.ui.home.HomeActivity;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.home.HwDetailRspV4;
-import com.fenratia.gsport.ui.base.DrillEndActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.taobao.android.mnn.MNNNetInstance;
 import java.io.File;
@@ -38,7 +40,7 @@ import stubserver.DrillRecordRoutes;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** Running the day's homework (J10): the item's drill, its result back on the homework screen, rest, redo. */
+/** Running the day's homework (J10): the item's drill, its result back on the homework screen, rest, the clock-in poster (J14), redo. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkRunTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -61,7 +63,7 @@ public class HomeworkRunTest {
     }
 
     @Test
-    public void startedHomeworkDrillEndsDoneOnTheNextFetchAndRestFollows() throws Exception {
+    public void startedHomeworkDrillEndsDoneThenTheRestRunsAndTheDayOpensItsClockInPoster() throws Exception {
         MNNNetInstance.useKeypoints(new File(SitUpDrillTest.class.getResource("/pose/sit_up_3.txt").toURI()).getPath());
         HomeActivity home = (started = Robolectric.buildActivity(HomeActivity.class).setup()).get();
         View root = home.getWindow().getDecorView();
@@ -71,17 +73,23 @@ public class HomeworkRunTest {
         DrillActivity drill = Robolectric.buildActivity(DrillActivity.class, started(home, DrillActivity.class)).setup().get();
         JsonArray records = DrillRecordRoutes.records(server);
         int seeded = records.size();
-        SitUpDrillTest.cameraFrames(drill, 300, () -> records.size() > seeded);
+        // The end view's countdown leaves the drill with its result once the record is sent.
+        SitUpDrillTest.cameraFrames(drill, 400, drill::isFinishing);
         assertEquals(73011, records.get(seeded).getAsJsonObject().get("homework_id").getAsLong());
 
-        // The end view's countdown leaves the drill with its result.
-        ((DrillEndActivity) drill.delegate).stopDrill(true, false, true);
-        BaseDrill rest = started(home, RestActivity.class).getParcelableExtra("intent.drill");
-        assertEquals("rest", rest.playing_type);
+        Intent restStarted = started(home, RestActivity.class);
+        assertEquals("rest", restStarted.<BaseDrill>getParcelableExtra("intent.drill").playing_type);
+        RestActivity rest = Robolectric.buildActivity(RestActivity.class, restStarted).setup().get();
+        SeededLogin.waitFor(rest::isFinishing, 100);
         HomeworkFragment fragment = find(home, HomeworkFragment.class);
-        SeededLogin.await(() -> "done".equals(today(fragment).get(0).getStatus()));
-        assertEquals("done", today(fragment).get(0).getStatus());
-        assertEquals("undone", today(fragment).get(1).getStatus());
+        SeededLogin.await(() -> "done".equals(today(fragment).get(0).getStatus()) && HomeworkListTest.findText(root, "去打卡") != null);
+        assertEquals("done", today(fragment).get(1).getStatus());
+
+        // The day's clock-in poster: one homework item, today.
+        HomeworkListTest.findText(root, "去打卡").performClick();
+        ScoreRecord day = new Gson().fromJson(started(home, PunchActivity.class).getStringExtra("punchBean"), ScoreRecord.class);
+        assertEquals(Integer.valueOf(1), day.total);
+        assertEquals(LocalDate.now().getMonthValue() + "月" + LocalDate.now().getDayOfMonth() + "日", day.title);
     }
 
     @Test
