@@ -37,7 +37,7 @@ import stubserver.StubServer;
  * </pre>
  * Actions, separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back},
  * {@code wait:MILLIS}, {@code ime:ID} (the keyboard's action key on a field), {@code drill:NAME} (opens the server's drill NAME),
- * {@code camera:N} (N camera frames into the open drill; -Dpose.keypoints=FILE gives their poses), {@code restart} (start the launcher again, as a later run does, over
+ * {@code camera:N} (N camera frames into the open drill; -Dpose.keypoints=FILE gives their poses, {@code pose:FILE} those of the next drill), {@code restart} (start the launcher again, as a later run does, over
  * what the earlier steps saved). Each action runs on the dialog if one is open, else on the top activity,
  * and the screen is printed after each.
  */
@@ -165,6 +165,10 @@ public class AppRunner {
         } else if (action.startsWith("camera:")) {
             // N preview frames into the open drill's camera (with -Dpose.keypoints=FILE, the pose of each).
             com.bravevik.app.ui.drill.SitUpDrillTest.cameraFrames((com.bravevik.app.ui.drillcommon.DrillActivity) activity, Integer.parseInt(action.substring(7)), activity::isFinishing);
+        } else if (action.startsWith("pose:")) {
+            // From the next drill's camera on, the person of this keypoint file (the pose model loads again on it).
+            com.taobao.android.mnn.MNNNetInstance.useKeypoints(action.substring(5));
+            app.detect.DetecterHelper.instance = null;
         } else if (action.startsWith("jump:")) {
             // A web page's native jump (H5NativeInteraction JSON): the screen it names opens, as the app opens it.
             com.fenratia.gsport.ui.base.H5NativeInteraction.parse(activity, action.substring(5));
@@ -188,6 +192,9 @@ public class AppRunner {
         return null;
     }
 
+    /** The screens under the top one, left open when the next one started; one shows again when the top one has left. */
+    private static final java.util.ArrayDeque<Activity> under = new java.util.ArrayDeque<>();
+
     private static Activity print(Activity previous, String step) {
         Intent next = shadowOf(previous).getNextStartedActivity();
         Activity activity = previous;
@@ -195,11 +202,14 @@ public class AppRunner {
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                if (!previous.isFinishing()) under.push(previous);
                 activity = Robolectric.buildActivity(cls, next).setup().get();
                 idle(1000);
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
+        } else if (previous.isFinishing() && !under.isEmpty()) {
+            activity = under.pop();
         }
         StringBuilder out = new StringBuilder("=== after " + step + ": " + activity.getClass().getName()
                 + (activity.isFinishing() ? " [finishing]" : "") + "\n");
