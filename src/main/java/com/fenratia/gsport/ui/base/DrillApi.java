@@ -701,7 +701,11 @@ public class DrillApi extends ActivityDelegate implements HumanListener {
     public void onLogUpload(int logLevelUpload) {
     }
 
+    /** The drill's record has reached the server (null: it could not be sent); the drill's owner gets it. */
     public void onRecordUpload(RecordRsp rsp) {
+        if (apiListener != null) {
+            apiListener.onRecordReady(rsp);
+        }
     }
 
     public void onScreenFrameBitmap(Bitmap targetBitmap, EmptyUiHolder holder2, float v) {

@@ -102,6 +102,11 @@ public class DrillTimelineActivity extends DrillApi {
      */
     @Override
     public void finishWithResult(boolean success) {
+        // A drill played inside a course or a live room leaves through its owner, which goes on.
+        if (apiListener != null) {
+            apiListener.onFinish(success, 0, false);
+            return;
+        }
         DrillSession session = new DrillSession(getDrillData());
         com.fenratia.gsport.model.record.Record played = getRecord();
         session.errorCode = played == null ? 0 : 1;

@@ -32,6 +32,7 @@ import app.databinding.CircleProgressPageBase;
 import app.drill3.DrillBaseActivity;
 import app.animation.ActivityClickListener;
 import app.animation.DispatchingClickListener;
+import app.privoria.UiActionRunnable;
 import app.ui.ViewUtils;
 
 import com.fenratia.gkid.network.NetworkApi;
@@ -438,7 +439,8 @@ public class DrillCourseActivity extends DrillBaseActivity {
     };
 
     /**
-     * Detection starts after the delay, unless finishing was requested in the meantime.
+     * A drill has ended: after the delay the next drill starts (or, after the last, the course's end
+     * page shows: UiActionRunnable 2), unless finishing was requested in the meantime.
      */
     public void startDrillAfterDelay() {
         getCameraDisplay().listener = this;
@@ -447,8 +449,7 @@ public class DrillCourseActivity extends DrillBaseActivity {
             if (isFinishing()) {
                 return;
             }
-            drillPlayer.setDetect(true);
-            drillPlayer.manualInit(null);
+            new UiActionRunnable(this, 2).run();
         }, delay);
     }
 
@@ -484,16 +485,11 @@ public class DrillCourseActivity extends DrillBaseActivity {
 
     /**
      * One course drill has ended (PelveNexDrillCourseActivity scores a PK drill first and calls this
-     * after its overlay). Written from callers: the next drill starts, and after the last one the
-     * course counts as finished and the end page shows. No drill reports its end to this class yet.
+     * after its overlay): the next drill starts, and after the last one the course counts as finished
+     * and the end page shows (UiActionRunnable 2).
      */
     public void onCourseDrillEnd() {
-        if (hasNextDrill(drillIndex)) {
-            launchDrill(drillIndex + 1);
-        } else {
-            isCourseFinished = true;
-            showCourseEndPage();
-        }
+        new UiActionRunnable(this, 2).run();
     }
 
     /** Hook: the course ends (isFinished: left before its last drill); PelveNex settles its PK grid here. */
