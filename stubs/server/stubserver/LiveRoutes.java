@@ -1,7 +1,8 @@
 /*
  * The stand-in server's live-course calls (J45/J30): a course's detail as the asking user sees it
  * (booked or not, how many booked), and booking it. State: "live_courses" (live id -> course, with
- * "appointed_by", the user ids that booked it).
+ * "appointed_by", the user ids that booked it). A drill's record from the room
+ * ("api/course_live/drill_record_upload") is kept as DrillRecordRoutes keeps any drill's record.
  */
 package stubserver;
 
@@ -16,6 +17,7 @@ public final class LiveRoutes {
     }
 
     static void register(StubServer server) {
+        server.routes.put("POST api/course_live/drill_record_upload", server.routes.get("POST api/user/drill_record_upload"));
         server.routes.put("GET api/course_live/course_detail", request -> {
             JsonObject user = server.currentUser(request);
             JsonObject course = course(server, request.query.get("live_id"));
