@@ -1,11 +1,14 @@
 package com.bravevik.app.ui.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import app.privoria.LiveActivity;
@@ -16,7 +19,11 @@ import com.bravevik.app.R;
 import com.bravevik.app.ui.drill.ProjectionActivity;
 import com.bravevik.app.ui.drill.SitUpDrillTest;
 import com.bravevik.app.ui.drillcommon.LandDrillActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.taobao.android.mnn.MNNNetInstance;
+import java.io.File;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import stubserver.DrillRecordRoutes;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
@@ -49,8 +57,8 @@ public class LiveRoomTest {
         SitUpDrillTest.stop(server);
     }
 
-    @Test
-    public void enteredLiveRoomSendsItsScoreWhenTheCoachAsksAndTheServerRanksIt() throws Exception {
+    /** The live course on now (l5002), entered from its detail screen: the room's screen, once it has joined the room. */
+    private LandDrillActivity enterRoom() {
         LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class,
                 new Intent(app, LiveDetailActivity.class).putExtra("liveId", "l5002")).setup().get();
         SeededLogin.await(() -> "体能直播课".contentEquals(((TextView) detail.findViewById(R.id.live_title_text)).getText()));
@@ -63,12 +71,25 @@ public class LiveRoomTest {
         LiveActivity live = (LiveActivity) host.delegate;
         JsonObject course = stubserver.LiveRoutes.liveCourse(server, "l5002");
         SeededLogin.await(() -> live.chatService != null && course.getAsJsonArray("viewers").size() == 2);
-        assertEquals("2人", live.tvLiveUserNum.getText().toString());
+        return host;
+    }
 
-        // The coach's console, another client of the room, asks for the score, then for the ranking.
+    /** The coach's console, another client of the room. */
+    private static ChatService coachConsole() {
         RoomChannel coach = RoomEngine.getInstance().getRoomChannel("room-l5002");
         coach.enterRoom("coach", null);
-        ChatService console = coach.getPluginService(ChatService.class);
+        return coach.getPluginService(ChatService.class);
+    }
+
+    @Test
+    public void enteredLiveRoomSendsItsScoreWhenTheCoachAsksAndTheServerRanksIt() throws Exception {
+        LandDrillActivity host = enterRoom();
+        LiveActivity live = (LiveActivity) host.delegate;
+        JsonObject course = stubserver.LiveRoutes.liveCourse(server, "l5002");
+        assertEquals("2人", live.tvLiveUserNum.getText().toString());
+
+        // The coach's console asks for the score, then for the ranking.
+        ChatService console = coachConsole();
         console.sendCustomMessage("{\"cmd\":\"send_score\",\"value\":\"rank-jj\"}", null);
         JsonObject scores = course.getAsJsonObject("scores").getAsJsonObject("rank-jj");
         SeededLogin.await(() -> scores.has("s1001"));
@@ -93,6 +114,31 @@ public class LiveRoomTest {
         assertEquals(host.getRequestedOrientation(), projection.getRequestedOrientation());
         projection.getBinding().leftImage.performClick();
         assertTrue(projection.isFinishing());
+    }
+
+    /** A drill the coach opens plays on the room's camera; left from its end view, it hands its round to the room, which goes back to training. */
+    @Test
+    public void aDrillTheCoachOpensPlaysInTheRoomAndEndsItsRoundThere() throws Exception {
+        MNNNetInstance.useKeypoints(new File(getClass().getResource("/pose/sit_up_3.txt").toURI()).getPath());
+        LiveActivity live = (LiveActivity) enterRoom().delegate;
+        float exp = live.getRecord().getExp();
+
+        coachConsole().sendCustomMessage("{\"cmd\":\"open_drill\",\"value\":\"sit_up_3_2011\",\"value_1\":\"rank-su\"}", null);
+        SeededLogin.await(() -> live.drillController != null);
+        assertEquals("本轮互动", live.roundLabel.getText().toString());
+        JsonArray records = DrillRecordRoutes.records(server);
+        int seeded = records.size();
+        SitUpDrillTest.cameraFrames(live, 400, () -> records.size() > seeded);
+        assertEquals(seeded + 1, records.size());
+        assertEquals("sit_up_3_2011", records.get(seeded).getAsJsonObject().get("drill_id").getAsString());
+
+        // The drill's end view is left by its close: the room takes the finished round (10 exp) and goes back to training.
+        live.findViewById(R.id.drill_end_iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(live.drillController);
+        assertEquals("训练时间", live.roundLabel.getText().toString());
+        assertEquals(exp + 10, live.getRecord().getExp(), 0.01);
+        assertFalse(live.isFinishing());
     }
 
     @Test
