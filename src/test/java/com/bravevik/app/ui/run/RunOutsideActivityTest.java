@@ -7,10 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubserver.SeededLogin.waitFor;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import stubdevice.PermissionStandIn;
 import stubserver.DrillRecordRoutes;
 import stubserver.RunRoutes;
 import stubserver.SeededLogin;
@@ -44,7 +46,8 @@ import stubserver.StubServer;
 /** Outdoor running (J56): the outdoor-run drill asks for location, runs a track file's fixes on the map and keeps its record on the server. */
 // Instrumented, the run's own classes read Robolectric's clock (System.currentTimeMillis), so a 90 s track plays in looper time.
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.bravevik.app.ui.run", "app.run"})
+// The package manager answers for the app's location as the user answered (PermissionStandIn).
+@Config(instrumentedPackages = {"com.bravevik.app.ui.run", "app.run"}, shadows = PermissionStandIn.class)
 public class RunOutsideActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
@@ -106,6 +109,29 @@ public class RunOutsideActivityTest {
         assertEquals(seeded, DrillRecordRoutes.records(server).size());
     }
 
+    @Test
+    public void refusedLocationShowsWhyTheRunNeedsIt() throws Exception {
+        server = StubServer.start();
+        SeededLogin.logIn(app, server, "s1001");
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        TrainingRecordsActivity host = Robolectric.buildActivity(TrainingRecordsActivity.class).setup().get();
+        DrillActivityHelper.openDrill(host, "running_outdoor_2207", false);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+
+        // The user refuses the system's location prompt.
+        Intent prompt = shadowOf(host).getNextStartedActivity();
+        String[] names = prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] refused = new int[names.length];
+        java.util.Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        shadowOf(host).receiveResult(prompt, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, refused));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RunLocationCheckPermissionDialog sheet = (RunLocationCheckPermissionDialog) host.getSupportFragmentManager()
+                .findFragmentByTag("RunLocationCheckPermissionDialog");
+        assertEquals("户外跑步将使用运动轨迹、地图相关功能，需您授权「设备位置信息」为「始终允许」。", sheet.binding.thirdText.getText().toString());
+    }
+
     /**
      * The outdoor-run drill opened from a screen as the app opens drills, on a phone with GPS on and location allowed, its
      * location service playing track_10.txt, until the countdown ends; the number of records the server held before.
@@ -118,11 +144,6 @@ public class RunOutsideActivityTest {
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        // The run screen asks the package manager, which reads the package's granted flags.
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        for (int i = 0; i < info.requestedPermissions.length; i++) {
-            info.requestedPermissionsFlags[i] |= PackageInfo.REQUESTED_PERMISSION_GRANTED;
-        }
         shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
 
         int seeded = DrillRecordRoutes.records(server).size();
