@@ -4,10 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.PowerManager;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,20 +24,32 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.fenratia.gkid.network.NetworkApi;
 import stubserver.StubServer;
 
 /**
- * Starts the app under Robolectric and prints what the screen shows: the view tree of the top
- * activity with ids and texts, the open dialog and the last toast. Run by hand (README):
+ * Starts the app under Robolectric as the phone runs it and prints what the screen shows: the view tree of the top
+ * activity with ids and texts, its open dialog and the last toast. As the system does, it creates a service of the app
+ * that a screen binds and hands the screen its binder, keeps the started screens as a task (a covered screen is paused
+ * and stopped; a finished one is destroyed, its result goes to the screen below, which resumes) and prints each screen
+ * opened or closed and each intent for no screen of the app (the permission prompt, a chooser, a picker). Run by hand (README):
  * <pre>
  * mvn -q test -Dtest=AppRunner                         # the launcher activity of the manifest
  * mvn -q test -Dtest=AppRunner -Drun.activity=com.bravevik.app.ui.splash.SplashActivity
@@ -38,12 +59,15 @@ import stubserver.StubServer;
  * Actions, separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back},
  * {@code wait:MILLIS}, {@code ime:ID} (the keyboard's action key on a field), {@code drill:NAME} (opens the server's drill NAME),
  * {@code camera:N} (N camera frames into the open drill; -Dpose.keypoints=FILE gives their poses), {@code restart} (start the launcher again, as a later run does, over
- * what the earlier steps saved). Each action runs on the dialog if one is open, else on the top activity,
- * and the screen is printed after each.
+ * what the earlier steps saved), {@code allow} / {@code deny} (the user's answer to the open system prompt: a permission
+ * request or the battery-optimisation exemption). Each action runs on the top screen's dialog if one is open, else on
+ * the top screen, and the screen is printed after each.
  */
 @RunWith(RobolectricTestRunner.class)
 // Instrumented, the live screen's System.loadLibrary of the live SDK's native part is a no-op (Robolectric's interceptor).
-@org.robolectric.annotation.Config(instrumentedPackages = "com.bravevik.app.ui.live.LiveDetailActivity")
+// The package manager answers for the app's permissions as the user answered them (PermissionStandIn).
+@org.robolectric.annotation.Config(instrumentedPackages = "com.bravevik.app.ui.live.LiveDetailActivity",
+        shadows = {AppRunner.BindsServices.class, stubdevice.PermissionStandIn.class})
 public class AppRunner {
     @Test
     public void run() throws Exception {
@@ -86,21 +110,57 @@ public class AppRunner {
         }
     }
 
+    /** The open screens, the top last; each covered one paused and stopped, as the system keeps its task. */
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** The request code each open screen was started with (-1: no result asked; else its result goes to the screen below). */
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** The system prompt the next allow or deny answers, and the screen that asked. */
+    private Intent prompt;
+    private Activity asker;
+
     private void start() throws Exception {
         String name = System.getProperty("run.activity", "");
-        Activity activity = launch(name.isEmpty() ? launcher() : new Intent().setClassName(RuntimeEnvironment.getApplication(), name));
-        activity = print(activity, "start");
+        open(name.isEmpty() ? launcher() : new Intent().setClassName(RuntimeEnvironment.getApplication(), name), -1);
+        print("start");
         String actions = System.getProperty("run.actions", "");
         for (String action : actions.split(";")) {
             if (action.isBlank()) continue;
             if (action.trim().equals("restart")) {
                 // A later run of the app: the launcher starts again over what the earlier run saved.
-                activity = launch(launcher());
+                open(launcher(), -1);
+            } else if (action.trim().equals("allow") || action.trim().equals("deny")) {
+                answer(action.trim().equals("allow"));
             } else {
-                act(activity, action.trim());
+                act(screens.get(screens.size() - 1).get(), action.trim());
             }
             idle(500);
-            activity = print(activity, action.trim());
+            print(action.trim());
+        }
+    }
+
+    /**
+     * What the system does for bindService: the app's service is created on its first bind, and its
+     * binder (onBind) is handed to each screen that binds it.
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class BindsServices extends ShadowContextImpl {
+        private static final Map<ComponentName, IBinder> binders = new HashMap<>();
+
+        @Implementation
+        @Override
+        protected boolean bindService(Intent service, ServiceConnection connection, int flags) {
+            ComponentName name = service.getComponent();
+            if (name != null && name.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                IBinder binder = binders.computeIfAbsent(name, n -> {
+                    try {
+                        return Robolectric.setupService(Class.forName(n.getClassName()).asSubclass(Service.class)).onBind(service);
+                    } catch (ClassNotFoundException e) {
+                        throw new AssertionError(e);
+                    }
+                });
+                shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, name, binder);
+            }
+            return super.bindService(service, connection, flags);
         }
     }
 
@@ -111,12 +171,59 @@ public class AppRunner {
         return main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    /** Opens a screen over the top one, which is paused before it starts and stopped after. */
+    private void open(Intent intent, int requestCode) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> covered = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        System.out.println("--- open " + cls.getName());
+        if (covered != null) covered.pause();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(screen);
+        requestCodes.put(screen.get(), requestCode);
+        if (covered != null) covered.stop();
         idle(1000);
-        return activity;
+    }
+
+    /**
+     * A screen that finished: destroyed (paused and stopped first if it was on top); a result it was
+     * asked for goes to the screen below, which comes back on top if it was the top one.
+     */
+    private void close(ActivityController<? extends Activity> screen) {
+        System.out.println("--- close " + screen.get().getClass().getName());
+        int at = screens.indexOf(screen);
+        boolean top = at == screens.size() - 1;
+        screens.remove(at);
+        if (top) screen.pause();
+        int requestCode = requestCodes.remove(screen.get());
+        if (at > 0 && requestCode >= 0) {
+            shadowOf(screens.get(at - 1).get()).receiveResult(screen.getIntent(), shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
+        }
+        if (top && at > 0) screens.get(at - 1).restart().resume();
+        if (top) screen.stop();
+        screen.destroy();
+        idle(1000);
+    }
+
+    /**
+     * Answers the system prompt now open as the user does: the runtime permission dialog (which
+     * Activity.requestPermissions, ActivityCompat and the ActivityResult API all start), or the
+     * battery-optimisation exemption.
+     */
+    private void answer(boolean allow) {
+        if (prompt == null) throw new AssertionError("no system prompt is open");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if (Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(prompt.getAction())) {
+            shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), allow);
+        } else {
+            String[] names = prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            if (allow) shadowOf(app).grantPermissions(names); else shadowOf(app).denyPermissions(names);
+            int[] results = new int[names.length];
+            Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            shadowOf(asker).receiveResult(prompt, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        }
+        prompt = null;
     }
 
     /**
@@ -136,10 +243,10 @@ public class AppRunner {
     }
 
     private static void act(Activity activity, String action) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        Dialog dialog = dialog(activity);
+        View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         if (action.equals("back")) {
-            if (dialog != null && dialog.isShowing()) dialog.onBackPressed(); else activity.onBackPressed();
+            if (dialog != null) dialog.onBackPressed(); else activity.onBackPressed();
         } else if (action.startsWith("wait:")) {
             idle(Long.parseLong(action.substring(5)));
         } else if (action.startsWith("tap:")) {
@@ -175,6 +282,17 @@ public class AppRunner {
         }
     }
 
+    /** The latest dialog open on the screen (a covered screen's dialogs are behind it), or on no screen. */
+    private static Dialog dialog(Activity activity) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (shown.get(i).isShowing() && (owner == activity || !(owner instanceof Activity))) return shown.get(i);
+        }
+        return null;
+    }
+
     /** A view whose id name or text is {@code key}, depth first. */
     private static View find(View view, String key) {
         if (view.getVisibility() != View.VISIBLE) return null;
@@ -188,31 +306,48 @@ public class AppRunner {
         return null;
     }
 
-    private static Activity print(Activity previous, String step) {
-        Intent next = shadowOf(previous).getNextStartedActivity();
-        Activity activity = previous;
-        if (next != null) {
-            try {
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                activity = Robolectric.buildActivity(cls, next).setup().get();
-                idle(1000);
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
+    /**
+     * Opens the screens the app started and closes the ones that finished, as the system does; an
+     * intent for no screen of the app (the system's permission prompt, a chooser, a picker) is
+     * printed. Then prints the top screen.
+     */
+    private void print(String step) throws Exception {
+        while (!screens.isEmpty()) {
+            ShadowActivity top = shadowOf(screens.get(screens.size() - 1).get());
+            Intent next = top.getNextStartedActivity();
+            if (next != null) {
+                int requestCode = top.getNextStartedActivityForResult().requestCode;
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    System.out.println("--- intent: " + next + (next.getExtras() != null ? " " + next.getExtras() : ""));
+                    if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())
+                            || Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(next.getAction())) {
+                        prompt = next;
+                        asker = screens.get(screens.size() - 1).get();
+                    }
+                } else {
+                    open(next, requestCode);
+                }
+                continue;
             }
+            ActivityController<? extends Activity> finished = screens.stream().filter(s -> s.get().isFinishing()).findFirst().orElse(null);
+            if (finished == null) break;
+            close(finished);
         }
-        StringBuilder out = new StringBuilder("=== after " + step + ": " + activity.getClass().getName()
-                + (activity.isFinishing() ? " [finishing]" : "") + "\n");
+        if (screens.isEmpty()) {
+            System.out.println("=== after " + step + ": no screen open");
+            return;
+        }
+        Activity activity = screens.get(screens.size() - 1).get();
+        StringBuilder out = new StringBuilder("=== after " + step + ": " + activity.getClass().getName() + "\n");
         dump(activity.getWindow().getDecorView(), 1, out);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog(activity);
+        if (dialog != null) {
             out.append("--- dialog ").append(dialog.getClass().getName()).append('\n');
             dump(dialog.getWindow().getDecorView(), 1, out);
         }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null) out.append("--- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         System.out.print(out);
-        return activity;
     }
 
     private static String idName(View view) {
