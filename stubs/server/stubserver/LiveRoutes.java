@@ -9,6 +9,7 @@ package stubserver;
 import static stubserver.StubServer.userId;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -24,6 +25,7 @@ public final class LiveRoutes {
             JsonObject detail = course.deepCopy();
             detail.remove("appointed_by");
             detail.addProperty("appointment_status", bookedBy(course, user));
+            detail.add("course_drills", courseDrills(server, course));
             return detail;
         });
         server.routes.put("POST api/course_live/make_appointment", request -> {
@@ -51,20 +53,36 @@ public final class LiveRoutes {
     /**
      * The live room's calls (J45): the course as the room reads it, its resources, the room token,
      * entering and leaving (course "viewers", user ids), and scores per ranking round (course
-     * "scores": rank id -> user id -> score), ranked highest first.
+     * "scores": rank id -> user id -> score), ranked highest first. A course's drills ("course_drills":
+     * id, drill_id of state "drills", offset_seconds into the live) are its resources: the room loads
+     * each drill's intro and downloads its models and files (QuizRoutes) before it opens. An unknown
+     * live id is refused with HTTP 404 and its {code, msg} body, which the app's screens show
+     * (NetworkApi.getNetworkError takes an error status's body as the message).
      */
     static void registerRoom(StubServer server) {
         server.routes.put("GET api/course_live/detail", request -> {
             server.currentUser(request);
-            JsonObject detail = course(server, request.query.get("live_id")).deepCopy();
-            for (String kept : new String[] {"appointed_by", "viewers", "scores", "resources"}) {
+            JsonObject course = course(server, request.query.get("live_id"));
+            JsonObject detail = course.deepCopy();
+            for (String kept : new String[] {"appointed_by", "viewers", "scores"}) {
                 detail.remove(kept);
             }
+            detail.add("course_drills", courseDrills(server, course));
             return detail;
         });
         server.routes.put("GET api/course_live/course_resource", request -> {
             server.currentUser(request);
-            return course(server, request.query.get("live_id")).getAsJsonArray("resources").deepCopy();
+            JsonObject course = course(server, request.query.get("live_id"));
+            JsonArray resources = new JsonArray();
+            for (JsonElement drill : courseDrills(server, course)) {
+                JsonObject resource = new JsonObject();
+                for (String field : new String[] {"id", "drill_id", "offset_seconds"}) {
+                    resource.add(field, drill.getAsJsonObject().get(field));
+                }
+                resource.add("live_course_id", course.get("live_id"));
+                resources.add(resource);
+            }
+            return resources;
         });
         server.routes.put("POST api/course_live/get_token", request -> {
             JsonObject user = server.currentUser(request);
@@ -162,9 +180,26 @@ public final class LiveRoutes {
     private static JsonObject course(StubServer server, String liveId) throws StubServer.ApiError {
         JsonObject courses = server.state.getAsJsonObject("live_courses");
         if (liveId == null || !courses.has(liveId)) {
-            throw new StubServer.ApiError("404", "直播不存在");
+            StubServer.ApiError unknown = new StubServer.ApiError("404", "直播不存在");
+            unknown.status = 404;
+            throw unknown;
         }
         return courses.getAsJsonObject(liveId);
+    }
+
+    /** A course's drills as CourseDrill reads them: the seed's entries with each drill's name and play time. */
+    private static JsonArray courseDrills(StubServer server, JsonObject course) {
+        JsonArray drills = new JsonArray();
+        if (course.has("course_drills")) {
+            for (JsonElement entry : course.getAsJsonArray("course_drills")) {
+                JsonObject drill = entry.getAsJsonObject().deepCopy();
+                JsonObject seeded = server.state.getAsJsonObject("drills").getAsJsonObject(drill.get("drill_id").getAsString());
+                drill.add("drill_name", seeded.get("display_name"));
+                drill.add("duration", seeded.get("play_seconds"));
+                drills.add(drill);
+            }
+        }
+        return drills;
     }
 
     private static boolean bookedBy(JsonObject course, JsonObject user) {

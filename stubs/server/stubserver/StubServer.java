@@ -52,6 +52,8 @@ public final class StubServer implements AutoCloseable {
         final String code;
         /** The refusal's data, for calls whose screens read data before the code (login logs data.is_new); null: none. */
         JsonElement data;
+        /** The HTTP status it is answered with: 200 (the refusal is in the body's code) unless a call says otherwise. */
+        int status = 200;
 
         ApiError(String code, String message) {
             super(message);
@@ -209,6 +211,7 @@ public final class StubServer implements AutoCloseable {
                         response.add("data", data);
                     }
                 } catch (ApiError e) {
+                    status = e.status;
                     response.addProperty("code", e.code);
                     response.addProperty("msg", e.getMessage());
                     if (e.data != null) {
