@@ -271,6 +271,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // createBindingFor201To240, and 251 or more hit no group at all, since the outer switch only
     // has groups 0 through 4.
     layoutIds.put(2131559112, 240);
+    // The live room's course drill row, which the first commit's table leaves out (CourseDrillAdapter inflates it).
+    layoutIds.put(com.bravevik.app.R.layout.course_drill_item, 241);
   }
 
   /**
@@ -1884,8 +1886,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for widget_users_2 is invalid. Received: " + tag);
       }
+      case 241: {
+        if ("layout/course_drill_item_0".equals(tag)) {
+          return new databinding.CourseDrillItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for course_drill_item is invalid. Received: " + tag);
+      }
     }
-    // Null for any index outside 201 to 240.
+    // Null for any index outside 201 to 241.
     return null;
   }
 
