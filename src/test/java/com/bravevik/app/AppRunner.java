@@ -60,15 +60,16 @@ import stubserver.StubServer;
  * Actions, separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back},
  * {@code wait:MILLIS}, {@code ime:ID} (the keyboard's action key on a field), {@code drill:NAME} (opens the server's drill NAME),
  * {@code camera:N} (N camera frames into the open drill; -Dpose.keypoints=FILE gives their poses, {@code pose:FILE} those of the next drill), {@code swipe:ID_OR_TEXT=DY}
- * (a finger drag DY px down, negative up: scrolls a list or wheel; {@code swipe:ID} alone: a pager's next page), {@code restart} (start the launcher again, as a later run does, over
+ * (a finger drag DY px down, negative up: scrolls a list or wheel; {@code swipe:ID} alone: a pager's next page), {@code room:ROOM_ID=JSON} (the live room's coach console sends a
+ * command), {@code restart} (start the launcher again, as a later run does, over
  * what the earlier steps saved), {@code allow} / {@code deny} (the user's answer to the open system prompt: a permission
  * request or the battery-optimisation exemption). Each action runs on the top screen's dialog if one is open, else on
  * the top screen, and the screen is printed after each.
  */
 @RunWith(RobolectricTestRunner.class)
-// Instrumented, the live screen's System.loadLibrary of the live SDK's native part is a no-op (Robolectric's interceptor).
+// Instrumented, the live screen's and the live room's System.loadLibrary of the live SDK's native part is a no-op (Robolectric's interceptor).
 // The package manager answers for the app's permissions as the user answered them (PermissionStandIn).
-@org.robolectric.annotation.Config(instrumentedPackages = "com.bravevik.app.ui.live.LiveDetailActivity",
+@org.robolectric.annotation.Config(instrumentedPackages = {"com.bravevik.app.ui.live.LiveDetailActivity", "app.privoria.LivePlayActivity"},
         shadows = {AppRunner.BindsServices.class, stubdevice.PermissionStandIn.class})
 public class AppRunner {
     @Test
@@ -304,6 +305,12 @@ public class AppRunner {
                 pager.fakeDragBy(-pager.getWidth());
                 pager.endFakeDrag();
             }
+        } else if (action.startsWith("room:")) {
+            // room:ROOM_ID=JSON: the coach's console, another client of the live room (the RoomPaaS stand-in), sends a command.
+            String[] kv = action.substring(5).split("=", 2);
+            com.aliyun.roompaas.biz.exposable.RoomChannel coach = com.aliyun.roompaas.biz.RoomEngine.getInstance().getRoomChannel(kv[0]);
+            coach.enterRoom("coach", null);
+            coach.getPluginService(com.aliyun.roompaas.chat.exposable.ChatService.class).sendCustomMessage(kv[1], null);
         } else if (action.startsWith("key:")) {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, Integer.parseInt(action.substring(4))));
         } else {

@@ -82,4 +82,16 @@ public class LiveDetailActivityTest {
             assertFalse(dialog.isShowing());
         }
     }
+
+    /** A live id the server does not know: its refusal (HTTP 404 with {code, msg}) is what the screen shows, as NetworkApi hands it on. */
+    @Test
+    public void anUnknownLiveShowsTheServersRefusal() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            SeededLogin.logIn(app, server, "s1001");
+            Robolectric.buildActivity(LiveDetailActivity.class,
+                    new Intent(app, LiveDetailActivity.class).putExtra("liveId", "l9999")).setup();
+            SeededLogin.await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("{\"code\":\"404\",\"msg\":\"直播不存在\"}", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
 }

@@ -152,4 +152,31 @@ public class LiveRoomTest {
         assertEquals("此课程未到开课时间", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
+
+    /**
+     * The detail of the live on now offers its room under the layout's label and lists the course's drills;
+     * entering loads them first (the quiz's question file is downloaded and checked against its md5), and the
+     * room's drill panel lists them.
+     */
+    @Test
+    public void enteringFromTheDetailLoadsTheCourseDrillsBeforeTheRoomOpens() {
+        java.io.File quiz = new java.io.File(com.fenratia.gkid.utils.FileUtils2.getCachePath(app, "drill"), "qa_quick_2011.json");
+        quiz.delete();
+        LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class,
+                new Intent(app, LiveDetailActivity.class).putExtra("liveId", "l5002")).setup().get();
+        androidx.recyclerview.widget.RecyclerView drills = detail.getBinding().drillList;
+        SeededLogin.await(() -> drills.getAdapter().getItemCount() == 3);
+        assertEquals("仰卧起坐3个", ((TextView) SeededLogin.row(drills, 1).findViewById(R.id.tv_score)).getText().toString());
+        TextView enter = detail.findViewById(R.id.live_action_button);
+        assertEquals("进入直播间", enter.getText().toString());
+        enter.performClick();
+
+        Intent[] room = new Intent[1];
+        SeededLogin.await(() -> (room[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertTrue(quiz.isFile());
+        LiveActivity live = (LiveActivity) ((LandDrillActivity) Robolectric.buildActivity(LandDrillActivity.class, room[0]).setup().get()).delegate;
+        assertEquals(3, live.drillAdapter.getItemCount());
+        View first = SeededLogin.row(live.drillList, 0);
+        assertEquals("开合跳", ((databinding.CourseDrillItemBinding) androidx.databinding.DataBindingUtil.getBinding(first)).nameText.getText().toString());
+    }
 }
