@@ -1,7 +1,8 @@
 /*
  * Best records (job J59's BestRecordsActivity, GSportService getBestRecords): answered from the drill
  * records drills and runs sent (state "drill_records"): the current user's best record of each drill
- * (highest score, the later one on a tie), newest first, in BestRecordsRsp's item shape.
+ * (highest score, the later one on a tie), newest first, in BestRecordsRsp's item shape. A drill's
+ * record carries no display name or unit: those the item takes from the drill it names (state "drills").
  */
 package stubserver;
 
@@ -37,10 +38,13 @@ final class BestRecordRoutes {
             JsonArray items = new JsonArray();
             for (JsonObject record : records) {
                 JsonObject item = new JsonObject();
+                JsonObject drill = server.state.getAsJsonObject("drills").getAsJsonObject(record.get("drill_id").getAsString());
                 for (String key : new String[]{"display_name", "record_id", "metric_amount", "display_metric_base", "picture",
                         "display_metric_unit", "metric_type", "metric_unit", "drill_id", "report_url"}) {
                     if (record.has(key)) {
                         item.add(key, record.get(key));
+                    } else if (drill != null && drill.has(key)) {
+                        item.add(key, drill.get(key));
                     }
                 }
                 item.addProperty("best_playing_score", (int) score(record));

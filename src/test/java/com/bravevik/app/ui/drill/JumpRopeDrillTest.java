@@ -50,7 +50,7 @@ public class JumpRopeDrillTest {
     }
 
     /** Opens the server's drill by its name (stubs/server/seed.json), as the app's screens do, with the keypoint file as camera. */
-    static DrillActivity open(String name, String keypoints) throws Exception {
+    public static DrillActivity open(String name, String keypoints) throws Exception {
         MNNNetInstance.useKeypoints(new File(JumpRopeDrillTest.class.getResource(keypoints).toURI()).getPath());
         WebActivity2 host = Robolectric.buildActivity(WebActivity2.class,
                 new Intent(RuntimeEnvironment.getApplication(), WebActivity2.class).putExtra("url", "about:blank")).setup().get();

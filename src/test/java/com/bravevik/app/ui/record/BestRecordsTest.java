@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.base.PageBridge;
 import com.bravevik.app.ui.base.WebActivity;
+import com.bravevik.app.ui.drill.JumpRopeDrillTest;
+import com.bravevik.app.ui.drill.SitUpDrillTest;
+import com.bravevik.app.ui.drillcommon.DrillActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +50,24 @@ public class BestRecordsTest {
             row.performClick();
             Intent report = shadowOf(app).getNextStartedActivity();
             assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        }
+    }
+
+    /** A drill's own record names only the drill: its best record shows the drill's name and unit. */
+    @Test
+    public void aPlayedDrillsBestRecordShowsTheDrillsNameAndUnit() throws Exception {
+        StubServer server = SitUpDrillTest.startWithCameraAndLogin();
+        try {
+            DrillActivity drill = JumpRopeDrillTest.open("sit_up_3_2011", "/pose/sit_up_3.txt");
+            SitUpDrillTest.runToRecord(server, drill, () -> false);
+
+            BestRecordsActivity best = Robolectric.buildActivity(BestRecordsActivity.class).setup().get();
+            waitFor(() -> best.adapter.getItemCount() > 0);
+            View row = SeededLogin.row(best.recyclerView, 1);
+            assertEquals("仰卧起坐3个", ((TextView) row.findViewById(R.id.best_record_name)).getText().toString());
+            assertEquals("3个", ((TextView) row.findViewById(R.id.best_record_metric)).getText().toString());
+        } finally {
+            SitUpDrillTest.stop(server);
         }
     }
 }
