@@ -1,6 +1,6 @@
 /*
  * The stand-in server's calls for settings, help and feedback, push, region data, the QR scanner's
- * short links, the upload queue (presign, object storage, results) and event tracking.
+ * short links, the upload queue (presign, object storage, results), the client logs and event tracking.
  * State: each user's "settings" (rank_authority), "push_cid"; top-level "feedback", "uploads",
  * "drill_records", "video_results", "image_results", "events", "short_urls", "sensitive_words",
  * "video_permission_intro", "files" (the region file), "uploads" (stand-in object storage).
@@ -151,6 +151,14 @@ final class SettingsRoutes {
             server.currentUser(request);
             list(state, "image_results").add(request.body.get("image_info"));
             return null;
+        });
+
+        // The client log's presign (LogManager): its zip goes to the stand-in object storage by file name.
+        server.routes.put("POST api/ext/client_log_sign", request -> {
+            server.currentUser(request);
+            JsonObject data = new JsonObject();
+            data.addProperty("url", server.baseUrl() + "storage/" + request.body.get("filename").getAsString());
+            return data;
         });
 
         // The stand-in object storage behind the presigned URLs: an upload keeps its key and size.

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import stubserver.DrillUploadRoutes;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
@@ -58,6 +59,14 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(visible(home, "HomeworkTabFrag") instanceof HomeworkTabFragment);
         assertEquals(R.id.home_tab_home, home.currentTabId);
+    }
+
+    /** Home's start zips the app's log (J31) and uploads it to the URL the server signs for it. */
+    @Test
+    public void homeUploadsTheAppLogToTheUrlTheServerSigns() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        SeededLogin.waitFor(() -> DrillUploadRoutes.uploads(server).keySet().stream().anyMatch(key -> key.startsWith("clientlog/")));
+        assertTrue(server.calls.contains("POST api/ext/client_log_sign"));
     }
 
     private static Fragment visible(HomeActivity home, String tag) {
