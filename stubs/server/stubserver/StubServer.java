@@ -119,6 +119,7 @@ public final class StubServer implements AutoCloseable {
         BestRecordRoutes.register(this);
         CompetitionRoutes.register(this);
         FaceRoutes.register(this);
+        StickerRoutes.register(this);
         // One port for the whole JVM: services the app builds once (Services.kt's lazy ones) keep their
         // first base URL, so each test's new server takes the port of the one before it.
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
