@@ -26,7 +26,7 @@ class HomeworkFragment : BindingFragment<RecyclerBaseBinding>() {
         }
     }
 
-    override fun getLayoutId() = R.layout.recycler_base
+    override fun getLayoutId() = R.layout.frag_homework_history_task
 
     override fun findViews(rootView: View) {
         binding.recyclerView.adapter = adapter
