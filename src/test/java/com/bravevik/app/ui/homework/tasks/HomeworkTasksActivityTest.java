@@ -2,6 +2,7 @@ package com.bravevik.app.ui.homework.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static com.bravevik.app.ui.homework.HomeworkListTest.findText;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,23 @@ public class HomeworkTasksActivityTest {
                 {"Big recess", LargeRecessActivity.class},
                 {"Gymnastics", GymActivity.class},
         });
+    }
+
+    @Test
+    public void theHistoryTabListsTheEndedTasksAndOpensThoseThatStillOpen() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeworkTasksActivity.class);
+        HomeworkTasksActivity tasks = Robolectric.buildActivity(HomeworkTasksActivity.class, open).setup().get();
+        View root = tasks.getWindow().getDecorView();
+        findText(root, "已结束").performClick();
+        SeededLogin.waitFor(() -> findText(root, "Rules quiz") != null);
+        tapEach(tasks, new Object[][]{{"Rules quiz", WebActivity.class}});
+        // An ended gymnastics task is listed, and a tap on it opens nothing.
+        View gym = findText(root, "Spring gymnastics");
+        while (!gym.hasOnClickListeners()) {
+            gym = (View) gym.getParent();
+        }
+        gym.performClick();
+        assertNull(shadowOf(tasks).getNextStartedActivity());
     }
 
     private static void tapEach(android.app.Activity activity, Object[][] routes) {
