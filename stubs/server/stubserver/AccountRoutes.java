@@ -110,7 +110,7 @@ final class AccountRoutes {
     private static JsonObject logIn(JsonObject user) {
         user.addProperty("token", "token-" + user.getAsJsonObject("user_info").get("user_id").getAsString()
                 + "-" + UUID.randomUUID());
-        return user;
+        return StubServer.withAvatar(user);
     }
 
     /** A new user in the seed's record layout (user_info, user_school_info), with the next free user number. */

@@ -23,7 +23,7 @@ final class AccountSwitchRoutes {
             }
             user.getAsJsonObject("user_info").addProperty("wechat_open_id", ClassRoutes.string(request.body, "wechat_open_id"));
             user.addProperty("token", "token-" + UUID.randomUUID());
-            return user;
+            return StubServer.withAvatar(user);
         });
 
         server.routes.put("POST api/bravevik/user/bind_wechat", request -> {
@@ -36,7 +36,7 @@ final class AccountSwitchRoutes {
             JsonObject info = user.getAsJsonObject("user_info");
             info.addProperty("union_id", unionId);
             info.addProperty("wechat_open_id", ClassRoutes.string(request.body, "wechat_open_id"));
-            return user;
+            return StubServer.withAvatar(user);
         });
 
         // Deregistration: the account and its login are gone from the server.

@@ -60,7 +60,7 @@ final class AiCourseReportRoutes {
             JsonObject userInfo = new JsonObject();
             userInfo.addProperty("user_id", userId);
             userInfo.add("nick_name", info.get("nick_name"));
-            userInfo.add("head_img_url", info.get("head_img_url"));
+            userInfo.addProperty("head_img_url", StubServer.avatar(user));
             JsonObject data = new JsonObject();
             data.add("course_info", courseInfo);
             data.add("user_info", userInfo);

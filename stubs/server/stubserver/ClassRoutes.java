@@ -37,7 +37,7 @@ final class ClassRoutes {
             for (JsonObject member : members(server, cls.get("class_id").getAsInt())) {
                 JsonObject bean = new JsonObject();
                 bean.add("nick_name", member.getAsJsonObject("user_info").get("nick_name"));
-                bean.add("avatar", member.getAsJsonObject("user_info").get("head_img_url"));
+                bean.addProperty("avatar", StubServer.avatar(member));
                 members.add(bean);
             }
             JsonObject data = new JsonObject();

@@ -107,7 +107,7 @@ final class CloudTestRoutes {
             if (allDone(server, exam, member)) {
                 JsonObject one = new JsonObject();
                 one.add("nickname", member.getAsJsonObject("user_info").get("nick_name"));
-                one.add("avatar", member.getAsJsonObject("user_info").get("head_img_url"));
+                one.addProperty("avatar", StubServer.avatar(member));
                 finished.add(one);
             }
         }

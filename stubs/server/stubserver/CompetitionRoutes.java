@@ -55,6 +55,7 @@ final class CompetitionRoutes {
                     JsonObject rank = new JsonObject();
                     rank.addProperty("user_id", id);
                     rank.addProperty("nickname", info.get("nick_name").getAsString());
+                    rank.addProperty("avatar", StubServer.avatar(users.getAsJsonObject(id)));
                     rank.addProperty("rank_count", score(best));
                     rank.addProperty("record_id", best.get("record_id").getAsString());
                     ranks.add(rank);

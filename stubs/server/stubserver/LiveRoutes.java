@@ -33,9 +33,7 @@ public final class LiveRoutes {
             if (!bookedBy(course, user)) {
                 course.getAsJsonArray("appointed_by").add(userId(user));
                 course.addProperty("viewer_number", course.get("viewer_number").getAsInt() + 1);
-                if (user.getAsJsonObject("user_info").has("head_img_url")) {
-                    course.getAsJsonArray("viewer_avatars").add(user.getAsJsonObject("user_info").get("head_img_url"));
-                }
+                course.getAsJsonArray("viewer_avatars").add(StubServer.avatar(user));
             }
             JsonObject data = new JsonObject();
             data.addProperty("appointment_number", course.get("viewer_number").getAsInt());
@@ -122,7 +120,7 @@ public final class LiveRoutes {
                 JsonObject info = server.state.getAsJsonObject("users").getAsJsonObject(ranked.get(i).getKey()).getAsJsonObject("user_info");
                 JsonObject row = new JsonObject();
                 row.add("user_name", info.get("nick_name"));
-                row.add("head_img_url", info.get("head_img_url"));
+                row.addProperty("head_img_url", StubServer.avatar(server.state.getAsJsonObject("users").getAsJsonObject(ranked.get(i).getKey())));
                 row.add("rank_count", ranked.get(i).getValue());
                 list.add(row);
                 if (ranked.get(i).getKey().equals(userId(user))) {

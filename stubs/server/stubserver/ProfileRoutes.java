@@ -179,7 +179,7 @@ final class ProfileRoutes {
 
     private static JsonObject profile(JsonObject user) {
         JsonObject data = new JsonObject();
-        data.add("user_info", user.get("user_info"));
+        data.add("user_info", StubServer.withAvatar(user).get("user_info"));
         data.add("user_school_info", user.get("user_school_info"));
         return data;
     }

@@ -140,9 +140,6 @@ public final class RoomRoutes {
             JsonObject player = new JsonObject();
             player.add("user_id", info.get("user_id"));
             player.add("nickname", info.get("nick_name"));
-            if (info.has("head_img_url")) {
-                player.add("avatar", info.get("head_img_url"));
-            }
             player.addProperty("game_status", "joined");
             player.addProperty("game_score", 0);
             room.getAsJsonArray("players").add(player);
@@ -182,6 +179,11 @@ public final class RoomRoutes {
                 && statuses.stream().allMatch("calibration"::equals)) {
             room.addProperty("status", "playing");
         }
-        return room.deepCopy();
+        JsonObject answer = room.deepCopy();
+        for (JsonElement p : answer.getAsJsonArray("players")) {
+            JsonObject user = server.state.getAsJsonObject("users").getAsJsonObject(p.getAsJsonObject().get("user_id").getAsString());
+            p.getAsJsonObject().addProperty("avatar", StubServer.avatar(user));
+        }
+        return answer;
     }
 }

@@ -358,8 +358,7 @@ final class SchoolRoutes {
     // ---- state helpers ----
 
     static String avatar(JsonObject user) {
-        JsonElement url = user.getAsJsonObject("user_info").get("head_img_url");
-        return url == null ? "" : url.getAsString();
+        return StubServer.avatar(user);
     }
 
     static int classId(JsonObject user) {

@@ -40,7 +40,7 @@ public final class SmsRoutes {
             }
             copyWechat(request.body, user);
             user.addProperty("token", UUID.randomUUID().toString());
-            return user;
+            return StubServer.withAvatar(user);
         });
         // Step 1 of a phone change: the code sent to the account's current phone.
         server.routes.put("POST api/user/verify_phone", request -> {
@@ -70,7 +70,7 @@ public final class SmsRoutes {
             useCode(server, phone, request.body);
             takePhone(server, user, phone, null);
             confirmed(server).remove(userId(user));
-            return user;
+            return StubServer.withAvatar(user);
         });
         // Binds a phone to an account that has none (logged in some other way).
         server.routes.put("POST api/user/bind_phone", request -> {
@@ -78,7 +78,7 @@ public final class SmsRoutes {
             String phone = phone(request.body, "phone");
             useCode(server, phone, request.body);
             takePhone(server, user, phone, text(request.body, "region"));
-            return user;
+            return StubServer.withAvatar(user);
         });
         server.routes.put("GET api/phone/regions", request -> server.state.get("phone_regions"));
     }

@@ -77,7 +77,7 @@ public final class StubServer implements AutoCloseable {
 
     private StubServer(JsonObject seed) throws IOException {
         state = seed;
-        routes.put("GET api/user/user_info", request -> currentUser(request));
+        routes.put("GET api/user/user_info", request -> withAvatar(currentUser(request)));
         routes.put("GET api2/user_account/check_token_expire", request -> {
             currentUser(request);
             return null;
@@ -119,6 +119,8 @@ public final class StubServer implements AutoCloseable {
         BestRecordRoutes.register(this);
         CompetitionRoutes.register(this);
         FaceRoutes.register(this);
+        // The default avatar (see avatar()): a one-colour picture.
+        rawRoutes.put("avatars/", (method, path, body) -> path.equals(DEFAULT_AVATAR) ? defaultAvatar() : null);
         // One port for the whole JVM: services the app builds once (Services.kt's lazy ones) keep their
         // first base URL, so each test's new server takes the port of the one before it.
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -149,6 +151,42 @@ public final class StubServer implements AutoCloseable {
             }
         }
         throw new ApiError("401", "token expired");
+    }
+
+    /** Where the server keeps the picture it answers for a user who set no avatar. */
+    private static final String DEFAULT_AVATAR = "avatars/default.png";
+
+    /**
+     * A user's avatar as the service answers it wherever it puts out a user (user_info, logins, rankings,
+     * lists of users): the user's own head_img_url, or the default picture for a user who set none.
+     */
+    static String avatar(JsonObject user) {
+        JsonElement url = user.getAsJsonObject("user_info").get("head_img_url");
+        return url == null || url.isJsonNull() || url.getAsString().isEmpty()
+                ? "http://127.0.0.1:" + port + "/" + DEFAULT_AVATAR : url.getAsString();
+    }
+
+    /** The user's record as the service answers it (user_info, logins): a copy whose user_info carries avatar(). */
+    static JsonObject withAvatar(JsonObject user) {
+        JsonObject answer = user.deepCopy();
+        answer.getAsJsonObject("user_info").addProperty("head_img_url", avatar(user));
+        return answer;
+    }
+
+    private static byte[] defaultAvatar() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 96; y++) {
+            for (int x = 0; x < 96; x++) {
+                image.setRGB(x, y, 0x9EC5F0);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     /** A user's id (its user_info.user_id). */

@@ -79,7 +79,8 @@ public final class SeededLogin {
         NetworkApi.getInstance().setUrl(app, server.baseUrl());
         JsonObject rsp = new JsonObject();
         rsp.addProperty("code", "0");
-        rsp.add("data", server.state.getAsJsonObject("users").getAsJsonObject(userId));
+        // The user's record as the login answers it (with the server's default avatar for a user who set none).
+        rsp.add("data", StubServer.withAvatar(server.state.getAsJsonObject("users").getAsJsonObject(userId)));
         NetworkApi.getInstance().saveLoginRsp(app, new Gson().fromJson(rsp, LoginRsp.class));
     }
 }

@@ -57,6 +57,19 @@ public class HwPunchRankActivityTest {
         }
     }
 
+    /** A user who set no avatar (s1201): the login carries the server's default picture, so the ranking shows with the user's own row. */
+    @Test
+    public void aUserWithoutAnAvatarSeesTheRanking() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            SeededLogin.logIn(RuntimeEnvironment.getApplication(), server, "s1201");
+            HwPunchRankActivity rank = Robolectric.buildActivity(HwPunchRankActivity.class).setup().get();
+            RankPanelBase board = rank.getBinding();
+            await(() -> board.recyclerView.getAdapter().getItemCount() == 7);
+            assertEquals("Zhao Gang", board.footer.tvName.getText().toString());
+            assertEquals("Xiaogang", name(board.recyclerView, 4));
+        }
+    }
+
     private static String name(RecyclerView list, int position) {
         return ((TextView) SeededLogin.row(list, position).findViewById(R.id.tv_score)).getText().toString();
     }
