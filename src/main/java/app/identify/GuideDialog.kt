@@ -71,5 +71,5 @@ class GuideDialog : BindingDialogFragment<FourTextBindingBase>() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.dialog_resubmit_homework
+    override fun getLayoutId(): Int = R.layout.class_identification_quit_confirm_dialog_frag
 }

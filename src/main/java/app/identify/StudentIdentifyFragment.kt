@@ -35,7 +35,7 @@ class StudentIdentifyFragment : BindingDialogFragment<EditTextFormBase>() {
 
     override fun getStyleStart(): Int = R.style.BottomDialog
 
-    override fun getLayoutId(): Int = R.layout.edit_text_form_base
+    override fun getLayoutId(): Int = R.layout.class_identification_student
 
     override fun getBgColor(): Int? = Color.WHITE
 
