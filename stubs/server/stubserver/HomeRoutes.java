@@ -110,6 +110,7 @@ final class HomeRoutes {
                 proto.addProperty("playing_type", hw.get("playing_type").getAsString());
                 proto.addProperty("each_group_count", hw.get("target_count").getAsInt());
                 proto.addProperty("repeats", 1);
+                proto.add("category", hw.get("category"));
                 JsonObject item = new JsonObject();
                 item.addProperty("homework_id", hw.get("homework_id").getAsLong());
                 item.addProperty("status", finished ? "done" : "undone");

@@ -78,6 +78,8 @@ public class DrareTecWebActivityTest {
         JsonObject enrolls = KeptState.get(server, "online_match_enrolls").getAsJsonObject().getAsJsonObject("m2");
         assertEquals("M20001", enrolls.get("s1401").getAsString());
         assertEquals("M20001", ((TextView) sheet(match, "EntryCertificateDialog").getDialog().findViewById(R.id.om_text_six)).getText().toString());
+        // The group is the grade's name (UiUtils.getGradeName reads the grade names by their pinned numbers).
+        assertEquals("五年级组", ((TextView) sheet(match, "EntryCertificateDialog").getDialog().findViewById(R.id.om_text_three)).getText().toString());
         sheet(match, "EntryCertificateDialog").dismissNow();
 
         // The match's drills: joining one plays it (three sit-ups in the keypoint file) with the match's game id.
