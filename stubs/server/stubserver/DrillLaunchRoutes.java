@@ -71,6 +71,9 @@ final class DrillLaunchRoutes {
         }
         JsonObject answer = drill.deepCopy();
         answer.addProperty("name", name);
+        if (answer.has("event_extra") && "realtime_game".equals(answer.get("event_type").getAsString())) {
+            answer.addProperty("event_extra", RoomRoutes.eventExtra(server, answer.get("event_extra").getAsString()));
+        }
         return answer;
     }
 

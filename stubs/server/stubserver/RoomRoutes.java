@@ -7,9 +7,11 @@
  * The room plays once two or more players have joined and every one has calibrated (or start_game is
  * called); a player's scores are seen by the others on their next call; the game ends when every player
  * has sent ending_game. A call from a user who is not in the room is refused with 101000 (the app closes
- * the game screen on it). The routes are StubServer's; gameHost() opens the TLS listener for them that the
- * game Retrofit needs (a self-signed certificate made with the JDK's keytool, trusted through the JVM's
- * javax.net.ssl.trustStore, as a device trusts the real server's).
+ * the game screen on it). A seeded drill of event_type realtime_game names its room in event_extra; the drill
+ * routes add this server's host (eventExtra), and the seed may hold a room that a player already waits in.
+ * The routes are StubServer's; gameHost() opens the TLS listener for them that the game Retrofit needs (a
+ * self-signed certificate made with the JDK's keytool, trusted through the JVM's javax.net.ssl.trustStore,
+ * as a device trusts the real server's).
  */
 package stubserver;
 
@@ -112,6 +114,20 @@ public final class RoomRoutes {
         System.setProperty("javax.net.ssl.trustStorePassword", PASS);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return https.getAddress().getAddress().getHostAddress() + ":" + https.getAddress().getPort() + "/";
+    }
+
+    /**
+     * A realtime game drill's event_extra as the server hands it out: the room the seed names (g_server, a room
+     * of state "rooms" or a new one) with this game server's host, which the app's game Retrofit calls.
+     */
+    static String eventExtra(StubServer server, String seeded) {
+        JsonObject extra = com.google.gson.JsonParser.parseString(seeded).getAsJsonObject();
+        try {
+            extra.addProperty("host", gameHost(server));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return extra.toString();
     }
 
     /** The room of the call's g_server, made on first use. */

@@ -61,6 +61,9 @@ public class AppRunner {
             } catch (IllegalStateException alreadyInitialized) {
                 // one per test JVM
             }
+            // Realtime room games' game server (RoomRoutes, on the loopback over TLS): the app's HTTP client, built
+            // at setUrl, trusts its certificate as RoomGameTest's does.
+            stubserver.RoomRoutes.gameHost(server);
             // The app's API hosts are pointed at the stand-in server through NetworkApi's own setting.
             NetworkApi.getInstance().setUrl(RuntimeEnvironment.getApplication(), server.baseUrl());
             if (!System.getProperty("pose.keypoints", "").isEmpty()) {

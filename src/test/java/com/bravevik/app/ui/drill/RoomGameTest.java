@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.TextView;
 import app.drill3.PrivoRiaBaseActivity;
+import android.content.Intent;
 import com.bravevik.app.R;
+import com.bravevik.app.SettingsPartLogin;
+import com.bravevik.app.ui.base.WebActivity2;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
 import com.bravevik.app.utils.DrillActivityHelper;
 import com.fenratia.gkid.network.NetworkApi;
@@ -135,6 +138,26 @@ public class RoomGameTest {
         assertEquals("3", text(activity, R.id.tv_my_score));
         assertEquals("2", text(activity, R.id.tv_his_score));
         assertEquals("1.", text(activity, R.id.tv_my_no));
+        assertEquals("2.", text(activity, R.id.tv_his_no));
+    }
+
+    /** The server's room game drill opened by its name: its room (seeded with a calibrated player at 2) comes with the drill. */
+    @Test
+    public void theServersRoomGameDrillPlaysInItsRoom() throws Exception {
+        MNNNetInstance.useKeypoints(new File(getClass().getResource("/pose/sit_up_3.txt").toURI()).getPath());
+        WebActivity2 host = Robolectric.buildActivity(WebActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebActivity2.class).putExtra("url", "about:blank")).setup().get();
+        DrillActivityHelper.openDrill(host, "sit_up_room_2011", false);
+        SettingsPartLogin.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        roomScreen = Robolectric.buildActivity(DrillActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        DrillActivity activity = roomScreen.get();
+        JsonArray records = DrillRecordRoutes.records(server);
+        int seeded = records.size();
+
+        SitUpDrillTest.cameraFrames(activity, 500, () -> records.size() > seeded);
+
+        assertEquals("3", text(activity, R.id.tv_my_score));
+        assertEquals("2", text(activity, R.id.tv_his_score));
         assertEquals("2.", text(activity, R.id.tv_his_no));
     }
 
