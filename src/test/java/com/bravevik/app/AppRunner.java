@@ -63,8 +63,10 @@ import stubserver.StubServer;
  * (a finger drag DY px down, negative up: scrolls a list or wheel; {@code swipe:ID} alone: a pager's next page), {@code room:ROOM_ID=JSON} (the live room's coach console sends a
  * command), {@code restart} (start the launcher again, as a later run does, over
  * what the earlier steps saved), {@code allow} / {@code deny} (the user's answer to the open system prompt: a permission
- * request or the battery-optimisation exemption). Each action runs on the top screen's dialog if one is open, else on
- * the top screen, and the screen is printed after each.
+ * request or the battery-optimisation exemption), {@code bridge:HANDLER=JSON} (the open web page calls its bridge handler;
+ * the last message to the page is printed), {@code push:JSON} (a Getui pass-through message with that payload arrives),
+ * {@code alarm} (the next alarm set comes due). Each action runs on the top screen's dialog if one is open, else on
+ * the top screen, and the screen is printed after each, with the alarms set and notifications posted since the last.
  */
 @RunWith(RobolectricTestRunner.class)
 // Instrumented, the live screen's and the live room's System.loadLibrary of the live SDK's native part is a no-op (Robolectric's interceptor).
@@ -81,6 +83,12 @@ public class AppRunner {
             android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
             shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
             shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+            // The phone's Bluetooth is on and it has NFC (Robolectric's shadows), with no rope, BLE device or card nearby.
+            android.app.Application phone = RuntimeEnvironment.getApplication();
+            shadowOf(phone.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter()).setEnabled(true);
+            org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
+            shadowOf(phone.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+            shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(phone)).setEnabled(true);
             // What the WorkManager library's start-up provider does in an app (HomeActivity enqueues work);
             // Robolectric does not create the manifest's providers.
             try {
@@ -283,7 +291,7 @@ public class AppRunner {
             com.bravevik.app.utils.DrillActivityHelper.openDrill((com.fenratia.gkid.ui.base.BaseActivity) activity, action.substring(6), false);
         } else if (action.startsWith("camera:")) {
             // N preview frames into the open drill's camera (with -Dpose.keypoints=FILE, the pose of each).
-            com.bravevik.app.ui.drill.SitUpDrillTest.cameraFrames((com.bravevik.app.ui.drillcommon.DrillActivity) activity, Integer.parseInt(action.substring(7)), activity::isFinishing);
+            com.bravevik.app.ui.drill.SitUpDrillTest.cameraFrames((com.fenratia.gsport.ui.base.DelegatingActivity) activity, Integer.parseInt(action.substring(7)), activity::isFinishing);
         } else if (action.startsWith("pose:")) {
             // From the next drill's camera on, the person of this keypoint file (the pose model loads again on it).
             com.taobao.android.mnn.MNNNetInstance.useKeypoints(action.substring(5));
@@ -311,6 +319,26 @@ public class AppRunner {
             com.aliyun.roompaas.biz.exposable.RoomChannel coach = com.aliyun.roompaas.biz.RoomEngine.getInstance().getRoomChannel(kv[0]);
             coach.enterRoom("coach", null);
             coach.getPluginService(com.aliyun.roompaas.chat.exposable.ChatService.class).sendCustomMessage(kv[1], null);
+        } else if (action.startsWith("bridge:")) {
+            // A page's callHandler(HANDLER, JSON) on the open web screen, through the bridge's message queue as the
+            // page's script sends it (the page finishes loading first); the answer and later messages to the page are printed.
+            String[] kv = action.substring(7).split("=", 2);
+            com.github.lzyzsd.jsbridge.BridgeWebView web = first(activity.getWindow().getDecorView(), com.github.lzyzsd.jsbridge.BridgeWebView.class);
+            if (web == null) throw new AssertionError("no web page");
+            if (web != page) com.bravevik.app.ui.base.PageBridge.pageLoaded(web);
+            page = web;
+            com.bravevik.app.ui.base.PageBridge.call(web, kv[0], kv.length == 2 ? kv[1] : null);
+        } else if (action.startsWith("push:")) {
+            // A Getui pass-through message with this payload, handed to the app's GTIntentService as the push client hands it.
+            com.igexin.sdk.message.GTTransmitMessage message = new com.igexin.sdk.message.GTTransmitMessage();
+            message.setPayload(action.substring(5).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            Robolectric.buildService(com.bravevik.app.service.GkidIntentService.class).create().get()
+                    .onReceiveMessageData(RuntimeEnvironment.getApplication(), message);
+        } else if (action.equals("alarm")) {
+            // The next alarm set comes due: AlarmManager sends its intent (the clock is not moved on to its time).
+            android.app.AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager.class);
+            if (shadowOf(alarms).peekNextScheduledAlarm() == null) throw new AssertionError("no alarm set");
+            shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
         } else if (action.startsWith("key:")) {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, Integer.parseInt(action.substring(4))));
         } else {
@@ -352,6 +380,16 @@ public class AppRunner {
         event.recycle();
     }
 
+    /** The first view of class {@code cls} under {@code view}, depth first. */
+    private static <T extends View> T first(View view, Class<T> cls) {
+        if (cls.isInstance(view)) return cls.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), cls);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The latest dialog open on the screen (a covered screen's dialogs are behind it), or on no screen. */
     private static Dialog dialog(Activity activity) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -375,6 +413,11 @@ public class AppRunner {
         }
         return null;
     }
+
+    /** The web page the last bridge: step called, its last message printed, and the alarms and notifications already printed. */
+    private static com.github.lzyzsd.jsbridge.BridgeWebView page;
+    private static String toPage;
+    private static final java.util.Set<Object> printed = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /**
      * Opens the screens the app started and closes the ones that finished, as the system does; an
@@ -417,6 +460,23 @@ public class AppRunner {
         }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null) out.append("--- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        // The last message native code sent to the page (an answer: responseData; a call: handlerName, data); each is a new script.
+        String script = page == null ? null : shadowOf(page).getLastEvaluatedJavascript();
+        if (script != null && script != toPage && script.startsWith("WebViewJavascriptBridge._handleMessageFromNative(")) {
+            out.append("--- to page: ").append(com.google.gson.JsonParser.parseString(script.substring(49, script.length() - 2)).getAsString()).append('\n');
+        }
+        toPage = script;
+        // J30: the alarms set (the intent each sends) and the notifications posted since the last step.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(android.app.AlarmManager.class)).getScheduledAlarms()) {
+            Intent sent = shadowOf(alarm.operation).getSavedIntent();
+            if (printed.add(alarm)) out.append("--- alarm set: ").append(new java.util.Date(alarm.getTriggerAtMs())).append(' ').append(sent.getAction())
+                    .append(' ').append(sent.getExtras()).append('\n');
+        }
+        for (android.app.Notification posted : shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+            if (printed.add(posted)) out.append("--- notification: ").append(posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                    .append(": ").append(posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
+        }
         System.out.print(out);
     }
 

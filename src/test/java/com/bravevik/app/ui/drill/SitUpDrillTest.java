@@ -150,7 +150,7 @@ public class SitUpDrillTest {
      * have run it), and then the main looper's clock, on which the drill's timers run, moves 100 ms: the
      * drill sees 10 frames a second however slow the machine is (a slow one just takes longer).
      */
-    public static void cameraFrames(DrillActivity activity, int max, java.util.function.BooleanSupplier done) throws Exception {
+    public static void cameraFrames(com.fenratia.gsport.ui.base.DelegatingActivity activity, int max, java.util.function.BooleanSupplier done) throws Exception {
         cameraFrames((com.fenratia.gsport.ui.base.HumanActionCameraActivity) activity.delegate, max, done);
     }
 
