@@ -64,7 +64,7 @@ import stubserver.StubServer;
  * command), {@code restart} (start the launcher again, as a later run does, over
  * what the earlier steps saved), {@code allow} / {@code deny} (the user's answer to the open system prompt: a permission
  * request or the battery-optimisation exemption), {@code bridge:HANDLER=JSON} (the open web page calls its bridge handler;
- * the last message to the page is printed), {@code push:JSON} (a Getui pass-through message with that payload arrives),
+ * the messages to the page are printed), {@code push:JSON} (a Getui pass-through message with that payload arrives),
  * {@code alarm} (the next alarm set comes due). Each action runs on the top screen's dialog if one is open, else on
  * the top screen, and the screen is printed after each, with the alarms set and notifications posted since the last.
  */
@@ -72,7 +72,7 @@ import stubserver.StubServer;
 // Instrumented, the live screen's and the live room's System.loadLibrary of the live SDK's native part is a no-op (Robolectric's interceptor).
 // The package manager answers for the app's permissions as the user answered them (PermissionStandIn).
 @org.robolectric.annotation.Config(instrumentedPackages = {"com.bravevik.app.ui.live.LiveDetailActivity", "app.privoria.LivePlayActivity"},
-        shadows = {AppRunner.BindsServices.class, stubdevice.PermissionStandIn.class})
+        shadows = {AppRunner.BindsServices.class, stubdevice.PermissionStandIn.class, AppRunner.PageScripts.class})
 public class AppRunner {
     @Test
     public void run() throws Exception {
@@ -83,11 +83,12 @@ public class AppRunner {
             android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
             shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
             shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-            // The phone's Bluetooth is on and it has NFC (Robolectric's shadows), with no rope, BLE device or card nearby.
+            // The phone has BLE and NFC, both on (Robolectric's shadows), with no rope, BLE device or card nearby.
             android.app.Application phone = RuntimeEnvironment.getApplication();
+            shadowOf(phone.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+            shadowOf(phone.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
             shadowOf(phone.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter()).setEnabled(true);
             org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
-            shadowOf(phone.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
             shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(phone)).setEnabled(true);
             // What the WorkManager library's start-up provider does in an app (HomeActivity enqueues work);
             // Robolectric does not create the manifest's providers.
@@ -172,6 +173,19 @@ public class AppRunner {
                 shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, name, binder);
             }
             return super.bindService(service, connection, flags);
+        }
+    }
+
+    /** Robolectric's WebView, keeping each script run on a page since the last print: the bridge's messages to the page among them. */
+    @Implements(android.webkit.WebView.class)
+    public static class PageScripts extends org.robolectric.shadows.ShadowWebView {
+        private static final List<String> scripts = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, android.webkit.ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
         }
     }
 
@@ -321,7 +335,7 @@ public class AppRunner {
             coach.getPluginService(com.aliyun.roompaas.chat.exposable.ChatService.class).sendCustomMessage(kv[1], null);
         } else if (action.startsWith("bridge:")) {
             // A page's callHandler(HANDLER, JSON) on the open web screen, through the bridge's message queue as the
-            // page's script sends it (the page finishes loading first); the answer and later messages to the page are printed.
+            // page's script sends it (the page finishes loading first); the messages to the page are printed.
             String[] kv = action.substring(7).split("=", 2);
             com.github.lzyzsd.jsbridge.BridgeWebView web = first(activity.getWindow().getDecorView(), com.github.lzyzsd.jsbridge.BridgeWebView.class);
             if (web == null) throw new AssertionError("no web page");
@@ -414,9 +428,8 @@ public class AppRunner {
         return null;
     }
 
-    /** The web page the last bridge: step called, its last message printed, and the alarms and notifications already printed. */
+    /** The web page the last bridge: step called, and the alarms and notifications already printed. */
     private static com.github.lzyzsd.jsbridge.BridgeWebView page;
-    private static String toPage;
     private static final java.util.Set<Object> printed = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /**
@@ -460,12 +473,12 @@ public class AppRunner {
         }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null) out.append("--- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
-        // The last message native code sent to the page (an answer: responseData; a call: handlerName, data); each is a new script.
-        String script = page == null ? null : shadowOf(page).getLastEvaluatedJavascript();
-        if (script != null && script != toPage && script.startsWith("WebViewJavascriptBridge._handleMessageFromNative(")) {
-            out.append("--- to page: ").append(com.google.gson.JsonParser.parseString(script.substring(49, script.length() - 2)).getAsString()).append('\n');
+        // The messages native code sent to a page since the last step (an answer: responseData; a call: handlerName, data).
+        for (String script : PageScripts.scripts) {
+            if (script.startsWith("WebViewJavascriptBridge._handleMessageFromNative(")) out.append("--- to page: ")
+                    .append(com.google.gson.JsonParser.parseString(script.substring(49, script.length() - 2)).getAsString()).append('\n');
         }
-        toPage = script;
+        PageScripts.scripts.clear();
         // J30: the alarms set (the intent each sends) and the notifications posted since the last step.
         android.app.Application app = RuntimeEnvironment.getApplication();
         for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(android.app.AlarmManager.class)).getScheduledAlarms()) {
