@@ -4,31 +4,53 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.PowerManager;
+import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.fenratia.gkid.network.NetworkApi;
 import stubserver.StubServer;
 
 /**
- * Starts the app under Robolectric and prints what the screen shows: the view tree of the top
- * activity with ids and texts, the open dialog and the last toast. Run by hand (README):
+ * Starts the app under Robolectric as the phone runs it and prints what the screen shows: the view tree of the top
+ * activity with ids and texts, its open dialog and the last toast. As the system does, it creates a service of the app
+ * that a screen binds and hands the screen its binder, keeps the started screens as a task (a covered screen is paused
+ * and stopped; a finished one is destroyed, its result goes to the screen below, which resumes) and prints each screen
+ * opened or closed and each intent for no screen of the app (the permission prompt, a chooser, a picker). Run by hand (README):
  * <pre>
  * mvn -q test -Dtest=AppRunner                         # the launcher activity of the manifest
  * mvn -q test -Dtest=AppRunner -Drun.activity=com.bravevik.app.ui.splash.SplashActivity
@@ -37,13 +59,20 @@ import stubserver.StubServer;
  * </pre>
  * Actions, separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back},
  * {@code wait:MILLIS}, {@code ime:ID} (the keyboard's action key on a field), {@code drill:NAME} (opens the server's drill NAME),
- * {@code camera:N} (N camera frames into the open drill; -Dpose.keypoints=FILE gives their poses), {@code restart} (start the launcher again, as a later run does, over
- * what the earlier steps saved). Each action runs on the dialog if one is open, else on the top activity,
- * and the screen is printed after each.
+ * {@code camera:N} (N camera frames into the open drill; -Dpose.keypoints=FILE gives their poses, {@code pose:FILE} those of the next drill), {@code swipe:ID_OR_TEXT=DY}
+ * (a finger drag DY px down, negative up: scrolls a list or wheel; {@code swipe:ID} alone: a pager's next page), {@code room:ROOM_ID=JSON} (the live room's coach console sends a
+ * command), {@code restart} (start the launcher again, as a later run does, over
+ * what the earlier steps saved), {@code allow} / {@code deny} (the user's answer to the open system prompt: a permission
+ * request or the battery-optimisation exemption), {@code bridge:HANDLER=JSON} (the open web page calls its bridge handler;
+ * the messages to the page are printed), {@code push:JSON} (a Getui pass-through message with that payload arrives),
+ * {@code alarm} (the next alarm set comes due). Each action runs on the top screen's dialog if one is open, else on
+ * the top screen, and the screen is printed after each, with the alarms set and notifications posted since the last.
  */
 @RunWith(RobolectricTestRunner.class)
-// Instrumented, the live screen's System.loadLibrary of the live SDK's native part is a no-op (Robolectric's interceptor).
-@org.robolectric.annotation.Config(instrumentedPackages = "com.bravevik.app.ui.live.LiveDetailActivity")
+// Instrumented, the live screen's and the live room's System.loadLibrary of the live SDK's native part is a no-op (Robolectric's interceptor).
+// The package manager answers for the app's permissions as the user answered them (PermissionStandIn).
+@org.robolectric.annotation.Config(instrumentedPackages = {"com.bravevik.app.ui.live.LiveDetailActivity", "app.privoria.LivePlayActivity"},
+        shadows = {AppRunner.BindsServices.class, stubdevice.PermissionStandIn.class, AppRunner.PageScripts.class})
 public class AppRunner {
     @Test
     public void run() throws Exception {
@@ -54,6 +83,13 @@ public class AppRunner {
             android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
             shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
             shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+            // The phone has BLE and NFC, both on (Robolectric's shadows), with no rope, BLE device or card nearby.
+            android.app.Application phone = RuntimeEnvironment.getApplication();
+            shadowOf(phone.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+            shadowOf(phone.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+            shadowOf(phone.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter()).setEnabled(true);
+            org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
+            shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(phone)).setEnabled(true);
             // What the WorkManager library's start-up provider does in an app (HomeActivity enqueues work);
             // Robolectric does not create the manifest's providers.
             try {
@@ -61,6 +97,9 @@ public class AppRunner {
             } catch (IllegalStateException alreadyInitialized) {
                 // one per test JVM
             }
+            // Realtime room games' game server (RoomRoutes, on the loopback over TLS): the app's HTTP client, built
+            // at setUrl, trusts its certificate as RoomGameTest's does.
+            stubserver.RoomRoutes.gameHost(server);
             // The app's API hosts are pointed at the stand-in server through NetworkApi's own setting.
             NetworkApi.getInstance().setUrl(RuntimeEnvironment.getApplication(), server.baseUrl());
             if (!System.getProperty("pose.keypoints", "").isEmpty()) {
@@ -86,21 +125,70 @@ public class AppRunner {
         }
     }
 
+    /** The open screens, the top last; each covered one paused and stopped, as the system keeps its task. */
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** The request code each open screen was started with (-1: no result asked; else its result goes to the screen below). */
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** The system prompt the next allow or deny answers, and the screen that asked. */
+    private Intent prompt;
+    private Activity asker;
+
     private void start() throws Exception {
         String name = System.getProperty("run.activity", "");
-        Activity activity = launch(name.isEmpty() ? launcher() : new Intent().setClassName(RuntimeEnvironment.getApplication(), name));
-        activity = print(activity, "start");
+        open(name.isEmpty() ? launcher() : new Intent().setClassName(RuntimeEnvironment.getApplication(), name), -1);
+        print("start");
         String actions = System.getProperty("run.actions", "");
         for (String action : actions.split(";")) {
             if (action.isBlank()) continue;
             if (action.trim().equals("restart")) {
                 // A later run of the app: the launcher starts again over what the earlier run saved.
-                activity = launch(launcher());
+                open(launcher(), -1);
+            } else if (action.trim().equals("allow") || action.trim().equals("deny")) {
+                answer(action.trim().equals("allow"));
             } else {
-                act(activity, action.trim());
+                act(screens.get(screens.size() - 1).get(), action.trim());
             }
             idle(500);
-            activity = print(activity, action.trim());
+            print(action.trim());
+        }
+    }
+
+    /**
+     * What the system does for bindService: the app's service is created on its first bind, and its
+     * binder (onBind) is handed to each screen that binds it.
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class BindsServices extends ShadowContextImpl {
+        private static final Map<ComponentName, IBinder> binders = new HashMap<>();
+
+        @Implementation
+        @Override
+        protected boolean bindService(Intent service, ServiceConnection connection, int flags) {
+            ComponentName name = service.getComponent();
+            if (name != null && name.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                IBinder binder = binders.computeIfAbsent(name, n -> {
+                    try {
+                        return Robolectric.setupService(Class.forName(n.getClassName()).asSubclass(Service.class)).onBind(service);
+                    } catch (ClassNotFoundException e) {
+                        throw new AssertionError(e);
+                    }
+                });
+                shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, name, binder);
+            }
+            return super.bindService(service, connection, flags);
+        }
+    }
+
+    /** Robolectric's WebView, keeping each script run on a page since the last print: the bridge's messages to the page among them. */
+    @Implements(android.webkit.WebView.class)
+    public static class PageScripts extends org.robolectric.shadows.ShadowWebView {
+        private static final List<String> scripts = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, android.webkit.ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
         }
     }
 
@@ -111,12 +199,59 @@ public class AppRunner {
         return main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    /** Opens a screen over the top one, which is paused before it starts and stopped after. */
+    private void open(Intent intent, int requestCode) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> covered = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        System.out.println("--- open " + cls.getName());
+        if (covered != null) covered.pause();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(screen);
+        requestCodes.put(screen.get(), requestCode);
+        if (covered != null) covered.stop();
         idle(1000);
-        return activity;
+    }
+
+    /**
+     * A screen that finished: destroyed (paused and stopped first if it was on top); a result it was
+     * asked for goes to the screen below, which comes back on top if it was the top one.
+     */
+    private void close(ActivityController<? extends Activity> screen) {
+        System.out.println("--- close " + screen.get().getClass().getName());
+        int at = screens.indexOf(screen);
+        boolean top = at == screens.size() - 1;
+        screens.remove(at);
+        if (top) screen.pause();
+        int requestCode = requestCodes.remove(screen.get());
+        if (at > 0 && requestCode >= 0) {
+            shadowOf(screens.get(at - 1).get()).receiveResult(screen.getIntent(), shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
+        }
+        if (top && at > 0) screens.get(at - 1).restart().resume();
+        if (top) screen.stop();
+        screen.destroy();
+        idle(1000);
+    }
+
+    /**
+     * Answers the system prompt now open as the user does: the runtime permission dialog (which
+     * Activity.requestPermissions, ActivityCompat and the ActivityResult API all start), or the
+     * battery-optimisation exemption.
+     */
+    private void answer(boolean allow) {
+        if (prompt == null) throw new AssertionError("no system prompt is open");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if (Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(prompt.getAction())) {
+            shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), allow);
+        } else {
+            String[] names = prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            if (allow) shadowOf(app).grantPermissions(names); else shadowOf(app).denyPermissions(names);
+            int[] results = new int[names.length];
+            Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            shadowOf(asker).receiveResult(prompt, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        }
+        prompt = null;
     }
 
     /**
@@ -136,16 +271,25 @@ public class AppRunner {
     }
 
     private static void act(Activity activity, String action) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        Dialog dialog = dialog(activity);
+        View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         if (action.equals("back")) {
-            if (dialog != null && dialog.isShowing()) dialog.onBackPressed(); else activity.onBackPressed();
+            if (dialog != null) dialog.onBackPressed(); else activity.onBackPressed();
         } else if (action.startsWith("wait:")) {
             idle(Long.parseLong(action.substring(5)));
         } else if (action.startsWith("tap:")) {
             View view = find(root, action.substring(4));
             if (view == null) throw new AssertionError("no view " + action.substring(4));
-            // As a touch does, the tap goes to the nearest view that takes clicks (a list row around its text).
+            // As a touch does, the tap goes to the nearest view that takes clicks (a list row around its text);
+            // a row of a ListView is the list's item click.
+            for (View row = view; row.getParent() instanceof View && !row.isClickable(); row = (View) row.getParent()) {
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+            }
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             view.performClick();
         } else if (action.startsWith("type:")) {
@@ -164,10 +308,54 @@ public class AppRunner {
             com.bravevik.app.utils.DrillActivityHelper.openDrill((com.fenratia.gkid.ui.base.BaseActivity) activity, action.substring(6), false);
         } else if (action.startsWith("camera:")) {
             // N preview frames into the open drill's camera (with -Dpose.keypoints=FILE, the pose of each).
-            com.bravevik.app.ui.drill.SitUpDrillTest.cameraFrames((com.bravevik.app.ui.drillcommon.DrillActivity) activity, Integer.parseInt(action.substring(7)), activity::isFinishing);
+            com.bravevik.app.ui.drill.SitUpDrillTest.cameraFrames((com.fenratia.gsport.ui.base.DelegatingActivity) activity, Integer.parseInt(action.substring(7)), activity::isFinishing);
+        } else if (action.startsWith("pose:")) {
+            // From the next drill's camera on, the person of this keypoint file (the pose model loads again on it).
+            com.taobao.android.mnn.MNNNetInstance.useKeypoints(action.substring(5));
+            app.detect.DetecterHelper.instance = null;
         } else if (action.startsWith("jump:")) {
             // A web page's native jump (H5NativeInteraction JSON): the screen it names opens, as the app opens it.
             com.fenratia.gsport.ui.base.H5NativeInteraction.parse(activity, action.substring(5));
+        } else if (action.startsWith("swipe:")) {
+            // A finger drag on a view (id name or text): DY px down, or up when negative; without DY,
+            // a finger's swipe to the next page of a pager (ViewPager2's own drag, a page's width to the left).
+            String[] kv = action.substring(6).split("=", 2);
+            View view = find(root, kv[0]);
+            if (view == null) throw new AssertionError("no view " + kv[0]);
+            if (kv.length == 2) {
+                swipe(view, Integer.parseInt(kv[1]));
+            } else {
+                androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) view;
+                pager.beginFakeDrag();
+                pager.fakeDragBy(-pager.getWidth());
+                pager.endFakeDrag();
+            }
+        } else if (action.startsWith("room:")) {
+            // room:ROOM_ID=JSON: the coach's console, another client of the live room (the RoomPaaS stand-in), sends a command.
+            String[] kv = action.substring(5).split("=", 2);
+            com.aliyun.roompaas.biz.exposable.RoomChannel coach = com.aliyun.roompaas.biz.RoomEngine.getInstance().getRoomChannel(kv[0]);
+            coach.enterRoom("coach", null);
+            coach.getPluginService(com.aliyun.roompaas.chat.exposable.ChatService.class).sendCustomMessage(kv[1], null);
+        } else if (action.startsWith("bridge:")) {
+            // A page's callHandler(HANDLER, JSON) on the open web screen, through the bridge's message queue as the
+            // page's script sends it (the page finishes loading first); the messages to the page are printed.
+            String[] kv = action.substring(7).split("=", 2);
+            com.github.lzyzsd.jsbridge.BridgeWebView web = first(activity.getWindow().getDecorView(), com.github.lzyzsd.jsbridge.BridgeWebView.class);
+            if (web == null) throw new AssertionError("no web page");
+            if (web != page) com.bravevik.app.ui.base.PageBridge.pageLoaded(web);
+            page = web;
+            com.bravevik.app.ui.base.PageBridge.call(web, kv[0], kv.length == 2 ? kv[1] : null);
+        } else if (action.startsWith("push:")) {
+            // A Getui pass-through message with this payload, handed to the app's GTIntentService as the push client hands it.
+            com.igexin.sdk.message.GTTransmitMessage message = new com.igexin.sdk.message.GTTransmitMessage();
+            message.setPayload(action.substring(5).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            Robolectric.buildService(com.bravevik.app.service.GkidIntentService.class).create().get()
+                    .onReceiveMessageData(RuntimeEnvironment.getApplication(), message);
+        } else if (action.equals("alarm")) {
+            // The next alarm set comes due: AlarmManager sends its intent (the clock is not moved on to its time).
+            android.app.AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager.class);
+            if (shadowOf(alarms).peekNextScheduledAlarm() == null) throw new AssertionError("no alarm set");
+            shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
         } else if (action.startsWith("key:")) {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, Integer.parseInt(action.substring(4))));
         } else {
@@ -175,11 +363,65 @@ public class AppRunner {
         }
     }
 
-    /** A view whose id name or text (a field's hint) is {@code key}, depth first. */
+    /**
+     * A drag from the view's centre, dispatched to its window as a touch is: ten moves, then the finger
+     * rests before it lifts, so a list or wheel stops where the finger left it instead of flinging on.
+     * Robolectric draws no frames, and a smooth scroll (a wheel turning to its first value) moves only as
+     * its window is drawn: the window is drawn first for a while, as a device shows it before the finger lands.
+     */
+    public static void swipe(View view, int dy) {
+        View window = view.getRootView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            window.draw(frame);
+            idle(20);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        touch(window, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            idle(20);
+            touch(window, down, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f);
+        }
+        idle(300);
+        touch(window, down, MotionEvent.ACTION_UP, x, y + dy);
+    }
+
+    private static void touch(View window, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The first view of class {@code cls} under {@code view}, depth first. */
+    private static <T extends View> T first(View view, Class<T> cls) {
+        if (cls.isInstance(view)) return cls.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), cls);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The latest dialog open on the screen (a covered screen's dialogs are behind it), or on no screen. */
+    private static Dialog dialog(Activity activity) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (shown.get(i).isShowing() && (owner == activity || !(owner instanceof Activity))) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** A view whose id name or text is {@code key}, depth first. */
     private static View find(View view, String key) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (key.equals(idName(view)) || (view instanceof TextView && (key.contentEquals(((TextView) view).getText())
-                || key.equals(String.valueOf(((TextView) view).getHint()))))) return view;
+        if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), key);
@@ -189,31 +431,69 @@ public class AppRunner {
         return null;
     }
 
-    private static Activity print(Activity previous, String step) {
-        Intent next = shadowOf(previous).getNextStartedActivity();
-        Activity activity = previous;
-        if (next != null) {
-            try {
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                activity = Robolectric.buildActivity(cls, next).setup().get();
-                idle(1000);
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
+    /** The web page the last bridge: step called, and the alarms and notifications already printed. */
+    private static com.github.lzyzsd.jsbridge.BridgeWebView page;
+    private static final java.util.Set<Object> printed = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /**
+     * Opens the screens the app started and closes the ones that finished, as the system does; an
+     * intent for no screen of the app (the system's permission prompt, a chooser, a picker) is
+     * printed. Then prints the top screen.
+     */
+    private void print(String step) throws Exception {
+        while (!screens.isEmpty()) {
+            ShadowActivity top = shadowOf(screens.get(screens.size() - 1).get());
+            Intent next = top.getNextStartedActivity();
+            if (next != null) {
+                int requestCode = top.getNextStartedActivityForResult().requestCode;
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    System.out.println("--- intent: " + next + (next.getExtras() != null ? " " + next.getExtras() : ""));
+                    if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())
+                            || Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(next.getAction())) {
+                        prompt = next;
+                        asker = screens.get(screens.size() - 1).get();
+                    }
+                } else {
+                    open(next, requestCode);
+                }
+                continue;
             }
+            ActivityController<? extends Activity> finished = screens.stream().filter(s -> s.get().isFinishing()).findFirst().orElse(null);
+            if (finished == null) break;
+            close(finished);
         }
-        StringBuilder out = new StringBuilder("=== after " + step + ": " + activity.getClass().getName()
-                + (activity.isFinishing() ? " [finishing]" : "") + "\n");
+        if (screens.isEmpty()) {
+            System.out.println("=== after " + step + ": no screen open");
+            return;
+        }
+        Activity activity = screens.get(screens.size() - 1).get();
+        StringBuilder out = new StringBuilder("=== after " + step + ": " + activity.getClass().getName() + "\n");
         dump(activity.getWindow().getDecorView(), 1, out);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog(activity);
+        if (dialog != null) {
             out.append("--- dialog ").append(dialog.getClass().getName()).append('\n');
             dump(dialog.getWindow().getDecorView(), 1, out);
         }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null) out.append("--- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        // The messages native code sent to a page since the last step (an answer: responseData; a call: handlerName, data).
+        for (String script : PageScripts.scripts) {
+            if (script.startsWith("WebViewJavascriptBridge._handleMessageFromNative(")) out.append("--- to page: ")
+                    .append(com.google.gson.JsonParser.parseString(script.substring(49, script.length() - 2)).getAsString()).append('\n');
+        }
+        PageScripts.scripts.clear();
+        // J30: the alarms set (the intent each sends) and the notifications posted since the last step.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(android.app.AlarmManager.class)).getScheduledAlarms()) {
+            Intent sent = shadowOf(alarm.operation).getSavedIntent();
+            if (printed.add(alarm)) out.append("--- alarm set: ").append(new java.util.Date(alarm.getTriggerAtMs())).append(' ').append(sent.getAction())
+                    .append(' ').append(sent.getExtras()).append('\n');
+        }
+        for (android.app.Notification posted : shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+            if (printed.add(posted)) out.append("--- notification: ").append(posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                    .append(": ").append(posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
+        }
         System.out.print(out);
-        return activity;
     }
 
     private static String idName(View view) {

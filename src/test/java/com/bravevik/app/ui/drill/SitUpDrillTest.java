@@ -150,7 +150,7 @@ public class SitUpDrillTest {
      * have run it), and then the main looper's clock, on which the drill's timers run, moves 100 ms: the
      * drill sees 10 frames a second however slow the machine is (a slow one just takes longer).
      */
-    public static void cameraFrames(DrillActivity activity, int max, java.util.function.BooleanSupplier done) throws Exception {
+    public static void cameraFrames(com.fenratia.gsport.ui.base.DelegatingActivity activity, int max, java.util.function.BooleanSupplier done) throws Exception {
         cameraFrames((com.fenratia.gsport.ui.base.HumanActionCameraActivity) activity.delegate, max, done);
     }
 
@@ -197,9 +197,9 @@ public class SitUpDrillTest {
         assertEquals(3, record.get("metric_amount").getAsInt());
     }
 
-    /** The drill as the server describes it (goal_score 1 a rep, finish_type count of 3), opened by its name. */
+    /** The drill as the server describes it (goal_score 1 a rep, finish_type count of 3), opened by its name; its end view's close leaves it. */
     @Test
-    public void theServersSitUpDrillEndsAtItsFinishCountWithItsScoreAndUploadsItsSkeleton() throws Exception {
+    public void theServersSitUpDrillEndsAtItsFinishCountWithItsScoreInItsEndViewAndUploadsItsSkeleton() throws Exception {
         MNNNetInstance.useKeypoints(new File(SitUpDrillTest.class.getResource("/pose/sit_up_3.txt").toURI()).getPath());
         com.bravevik.app.ui.base.WebActivity2 host = Robolectric.buildActivity(com.bravevik.app.ui.base.WebActivity2.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.bravevik.app.ui.base.WebActivity2.class).putExtra("url", "about:blank")).setup().get();
@@ -216,11 +216,18 @@ public class SitUpDrillTest {
 
         assertEquals(3, ((SitUpDrill) activity.delegate).sitUpCount);
         assertEquals("3", ((TextView) activity.findViewById(R.id.tv_score)).getText().toString());
+        // The timer counts down its minute as minutes:seconds.
+        assertTrue(((TextView) activity.findViewById(R.id.tv_time)).getText().toString().matches("0:[0-5][0-9]"));
         assertEquals("sit_up_3_2011", record.get("drill_id").getAsString());
         assertEquals(3, record.get("succ_count").getAsInt());
         assertEquals(1, record.get("is_complete").getAsInt());
         assertTrue(record.get("take_time").getAsLong() < 60_000);
         assertTrue(DrillUploadRoutes.uploads(server).get(skeleton).getAsInt() > 0);
+        TextView endScore = activity.findViewById(R.id.drill_end_panel_tv_score);
+        com.bravevik.app.SettingsPartLogin.waitFor(() -> "3".contentEquals(endScore.getText()));
+        assertTrue(endScore.isShown());
+        activity.findViewById(R.id.drill_end_iv_close).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
