@@ -10,7 +10,7 @@ class TitlePageChangeListener(private val holder: BasicBodyBoneDrill.ExplainPane
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
 
-        // A position outside items leaves the title unchanged instead of throwing.
-        holder.items.getOrNull(position)?.run { holder.binding.titleText.text = button }
+        // The next button reads the page's button text; a position outside items leaves it unchanged.
+        holder.items.getOrNull(position)?.run { holder.binding.subtitleText.text = button }
     }
 }

@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import com.bravevik.app.R;
 import com.bravevik.app.SettingsPartLogin;
 import com.bravevik.app.ui.cloudtest.CloudTestActivity;
+import com.bravevik.app.ui.drill.BasicBodyBoneDrill;
 import com.bravevik.app.ui.drill.HandFootDrill;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
+import com.bravevik.app.ui.homework.HomeworkListTest;
 import com.bravevik.app.utils.DrillActivityHelper;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.bravevik.app.ui.drill.SitReachDrill;
@@ -21,6 +24,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.taobao.android.mnn.MNNNetInstance;
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import stubserver.DrillRecordRoutes;
 import stubserver.SeededLogin;
 import com.bravevik.app.ui.drill.SitUpDrillTest;
@@ -232,11 +237,27 @@ public class FitnessTestDrillTest {
 
     @Test
     public void physicalSitAndReachWithoutSkeletalInfoOpensTheBonePointsDrillFirst() throws Exception {
+        ShadowChoreographer.setPaused(false); // the guide's pager turns its pages as frames are drawn
+        MNNNetInstance.useKeypoints(new File(getClass().getResource("/pose/stand_still.txt").toURI()).getPath());
         CloudTestActivity page = launchPhysicalSitAndReach();
 
-        SeededLogin.await(() -> server.calls.contains("GET api/course/drill_intro"));
+        SeededLogin.await(() -> shadowOf(page).peekNextStartedActivity() != null);
 
         assertTrue(server.calls.indexOf("GET api2/physical_fitness_test/user_info") < server.calls.indexOf("GET api/course/drill_intro"));
-        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        DrillActivity activity = open(shadowOf(page).getNextStartedActivity());
+        assertEquals(BasicBodyBoneDrill.class, activity.delegate.getClass());
+        // Its guide pages show their tips; the next button reads each page's button, the last one 我准备好了,
+        // which opens the detection steps: a person too near is asked to stand further away.
+        View shown = activity.getWindow().getDecorView();
+        SeededLogin.await(() -> HomeworkListTest.findText(shown, "请家长/同学协助\n拍摄正面站立照片") != null);
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(600); // the next button takes one tap in 500 ms of the wall clock
+            HomeworkListTest.findText(shown, "下一步").performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        Thread.sleep(600);
+        HomeworkListTest.findText(shown, "我准备好了").performClick();
+        SitUpDrillTest.cameraFrames(activity, 20, () -> HomeworkListTest.findText(shown, "请距离再远一点") != null);
+        assertTrue(HomeworkListTest.findText(shown, "请距离再远一点") != null);
     }
 }
