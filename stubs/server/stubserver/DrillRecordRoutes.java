@@ -1,7 +1,8 @@
 /*
  * Stand-in routes of a drill's record (GSportService uploadRecord "api/user/drill_record_upload"):
  * the record the drill sends is kept, with a new record_id, the uploading user's id and the time,
- * in state "drill_records" (newest last), and the stored record is the answer (RecordRsp.data).
+ * in state "drill_records" (newest last), and the stored record is the answer (RecordRsp.data). Each
+ * record is printed (drill, type, score and counts), so a run shows that it reached the server.
  */
 package stubserver;
 
@@ -27,6 +28,14 @@ public final class DrillRecordRoutes {
             // In the records list's format (RecordRoutes reads and sorts it).
             record.addProperty("record_time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             records(server).add(record);
+            // What a run shows of it (AppRunner prints the screens, not the server's state).
+            JsonObject shown = new JsonObject();
+            for (String key : new String[] {"drill_id", "playing_type", "score", "succ_count", "fail_count", "distance", "body_exam_item_id"}) {
+                if (record.has(key)) {
+                    shown.add(key, record.get(key));
+                }
+            }
+            System.out.println("[stub server] drill record of " + record.get("user_id").getAsString() + ": " + shown);
             return record;
         });
     }
