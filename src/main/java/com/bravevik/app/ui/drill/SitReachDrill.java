@@ -231,8 +231,8 @@ public class SitReachDrill extends SitUpDrill {
                 runOnUiThread(new TaskRunner(this, 19));
             }
             // Finishing needs a positive score, an unclamped ratio below -2, and a previous frame
-            // already at the -1 clamp.
-            if (getScore() > 0 && ratio < -2 && lastScore <= (int) -scoreScale) {
+            // already at the -1 clamp; it happens once (the camera's later frames do not end it again).
+            if (!examFinished && getScore() > 0 && ratio < -2 && lastScore <= (int) -scoreScale) {
                 examFinished = true;
                 runOnUiThread(new DrillTaskRunnable(this, 24));
             }

@@ -79,6 +79,13 @@ public class DrillTimelineActivity extends DrillApi {
         timelineHandler.post(this::tick);
     }
 
+    /** Whoever ends the drill (its time, its finish count, the drill's own rule), its clock stops and does not end it again. */
+    @Override
+    public void endDrill() {
+        drillEnded = true;
+        super.endDrill();
+    }
+
     private void tick() {
         if (isFinishing() || drillEnded || !drillStarted()) {
             return;

@@ -79,7 +79,7 @@ public class FitnessTestDrillTest {
      * clock and holds the level (dB) of that time in the list, the last level repeating; a read that finds the
      * clock standing returns nothing, so the recorder's loop sees its stop.
      */
-    private static void microphone(double... levels) {
+    public static void microphone(double... levels) {
         long[] start = {-1};
         long[] slot = {-1};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -192,7 +192,12 @@ public class FitnessTestDrillTest {
         int seeded = records.size();
 
         SitUpDrillTest.cameraFrames(activity, 400, () -> records.size() > seeded);
+        // The camera goes on after the measurement, and the drill's minute runs out: neither ends the exam again.
+        SitUpDrillTest.cameraFrames(activity, 20, () -> false);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        SitUpDrillTest.cameraFrames(activity, 10, () -> false);
 
+        assertEquals(seeded + 1, records.size());
         // The hands end 0.045 past the mark 3/4 of the way from knee to ankle, with a forearm of 0.08:
         // 0.5625 forearms, times 168 (10 x 135 cm / 8; the user has no height) = 94 tenths of a cm.
         assertEquals(94, ((SitReachDrill) activity.delegate).getScore());
