@@ -2,6 +2,7 @@ package com.fenratia.gsport.widget
 
 import android.animation.ValueAnimator
 import com.bravevik.app.ui.drill.BoxingPunchActivity
+import com.bravevik.app.ui.drill.QaSportsScienceActivity
 import com.bravevik.app.ui.drill.SideLungeActActivity
 
 /**
@@ -13,6 +14,9 @@ import com.bravevik.app.ui.drill.SideLungeActActivity
  *
  * - 5 -> BoxingPunchActivity: while the target slides to its next x, the green hit overlay stays
  *   centred on it.
+ *
+ * - 6 -> QaSportsScienceActivity: the confirm ring over the held option is drawn again as the
+ *   animator fills it (written from its caller, progressBarAnimator).
  */
 class PaintColorUpdateListener(
     val target: Any,
@@ -22,6 +26,8 @@ class PaintColorUpdateListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
             5 -> (target as BoxingPunchActivity).centerGreenTarget()
+
+            6 -> (target as QaSportsScienceActivity).progressView.invalidate()
 
             7 -> {
                 val activity = target as SideLungeActActivity

@@ -107,6 +107,9 @@ class QaSportsScienceActivity : BaseDrillActivity() {
         return true
     }
 
+    /** The answer animations (correctLottie, wrongLottie) go on the Lottie fore layer (onSceneReady). */
+    override fun hasLottieForeLayer() = true
+
     var optionWidth = 0
     var optionHeight = 0
 
