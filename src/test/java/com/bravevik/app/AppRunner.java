@@ -63,7 +63,11 @@ public class AppRunner {
             }
             // The app's API hosts are pointed at the stand-in server through NetworkApi's own setting.
             NetworkApi.getInstance().setUrl(RuntimeEnvironment.getApplication(), server.baseUrl());
-            if (!System.getProperty("pose.keypoints", "").isEmpty()) {
+            // -Dmic.levels=DB[*N],...: the microphone's level for each 50 ms (N times; the last one repeats), as FitnessTestDrillTest gives it.
+            String mic = System.getProperty("mic.levels", "");
+            if (!mic.isEmpty()) com.bravevik.app.ui.drill.body.FitnessTestDrillTest.microphone(java.util.Arrays.stream(mic.split(",")).flatMapToDouble(level ->
+                    java.util.stream.DoubleStream.generate(() -> Double.parseDouble(level.split("\\*")[0])).limit(level.contains("*") ? Integer.parseInt(level.split("\\*")[1]) : 1)).toArray());
+            if (!System.getProperty("pose.keypoints", "").isEmpty() || !mic.isEmpty()) {
                 // The camera sees the person of the keypoint file (the MNN stand-in's setting).
                 com.bravevik.app.ui.drill.SitUpDrillTest.deviceCamera(RuntimeEnvironment.getApplication());
             }
