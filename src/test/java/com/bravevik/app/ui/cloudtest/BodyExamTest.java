@@ -66,12 +66,13 @@ public class BodyExamTest {
 
         RecyclerView items = examList(open(CloudTestActivity.class, next));
 
-        // Header, the two seeded items, the report summary and who has finished.
-        assertEquals("已完成0/2项", texts(SeededLogin.row(items, 0)));
+        // Header, the three seeded items, the report summary and who has finished.
+        assertEquals("已完成0/3项", texts(SeededLogin.row(items, 0)));
         assertEquals("身高体重 学生自填 成绩：- 待完成", texts(SeededLogin.row(items, 1)));
         assertEquals("1分钟仰卧起坐 AI测试 成绩：- 待完成", texts(SeededLogin.row(items, 2)));
-        assertEquals("本次云体测报告 总评：-", texts(SeededLogin.row(items, 3)));
-        assertTrue(texts(SeededLogin.row(items, 4)).startsWith("0人已生成报告 截止时间：2027年12月20日"));
+        assertEquals("坐位体前屈 AI测试 成绩：- 待完成", texts(SeededLogin.row(items, 3)));
+        assertEquals("本次云体测报告 总评：-", texts(SeededLogin.row(items, 4)));
+        assertTrue(texts(SeededLogin.row(items, 5)).startsWith("0人已生成报告 截止时间：2027年12月20日"));
         RecyclerView teachers = items.getRootView().findViewById(R.id.coach_recycle_list);
         assertEquals("Ms. Lin老师 发布了测试 本周完成体测两项", texts(SeededLogin.row(teachers, 0)));
     }

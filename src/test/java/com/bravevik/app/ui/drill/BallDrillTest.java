@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
-import com.bravevik.app.utils.DrillActivityHelper;
-import com.fenratia.gkid.network.home.BaseDrill;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
@@ -34,10 +32,9 @@ public class BallDrillTest {
         SitUpDrillTest.stop(server);
     }
 
-    /** A ball drill by playing_type through DrillActivityHelper, named as the server names it (the prepare prompt needs a name). */
+    /** The server's ball drill of that playing_type (stubs/server/seed.json; the prepare prompt needs its name). */
     private DrillActivity launch(String playingType, String keypoints) throws Exception {
-        BaseDrill drill = SitUpDrillTest.drill(playingType + "_1", playingType, "portrait", 12);
-        return (DrillActivity) SitUpDrillTest.launch(drill, keypoints);
+        return JumpRopeDrillTest.open(playingType + "_2011", keypoints);
     }
 
     private static String score(DrillActivity activity) {

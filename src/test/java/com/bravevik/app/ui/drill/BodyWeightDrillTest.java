@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
-import com.fenratia.gkid.network.home.BaseDrill;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
@@ -33,11 +32,9 @@ public class BodyWeightDrillTest {
         SitUpDrillTest.stop(server);
     }
 
-    /** Plank as the server names it: its start prompt is chosen by the drill's name. */
+    /** The server's plank (stubs/server/seed.json): its start prompt is chosen by the drill's name. */
     private DrillActivity launchPlank(String keypoints) throws Exception {
-        BaseDrill drill = SitUpDrillTest.drill("plank_2012", "plank", "portrait", 10);
-        drill.display_name = "平板支撑";
-        return (DrillActivity) SitUpDrillTest.launch(drill, keypoints);
+        return JumpRopeDrillTest.open("plank_2012", keypoints);
     }
 
     private static String score(DrillActivity activity) {

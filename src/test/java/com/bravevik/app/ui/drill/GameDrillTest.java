@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import stubserver.StubServer;
 
 /**
- * Motion-sensing mini games (J36) on keypoint files, launched by playing_type through
- * DrillActivityHelper: the game engine scores what the pose does, the game ends on time and its
+ * Motion-sensing mini games (J36) on keypoint files, opened by their server names (stubs/server/seed.json)
+ * through DrillActivityHelper: the game engine scores what the pose does, the game ends on time and its
  * record reaches the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +39,6 @@ public class GameDrillTest {
     public void tearDown() {
         ShadowChoreographer.setPaused(false);
         SitUpDrillTest.stop(server);
-    }
-
-    /** A game as the server names it (some games pick their start prompt by the drill's name). */
-    private DrillActivity launchGame(String playingType, String keypoints) throws Exception {
-        BaseDrill drill = SitUpDrillTest.drill(playingType + "_3001", playingType, "portrait", 10);
-        drill.metric_type = "score";
-        return (DrillActivity) SitUpDrillTest.launch(drill, keypoints);
     }
 
     private static String score(DrillActivity activity) {
@@ -84,7 +77,7 @@ public class GameDrillTest {
 
     /** Runs the runner of [playingType] on the keypoint file to its end; the record, with the furthest mileage seen. */
     private JsonObject runRunner(String playingType, String keypoints, int[] mileage) throws Exception {
-        DrillActivity activity = launchGame(playingType, keypoints);
+        DrillActivity activity = JumpRopeDrillTest.open(playingType + "_3001", keypoints);
         RunningManActivity game = (RunningManActivity) activity.delegate;
         JsonObject record = SitUpDrillTest.runToRecord(server, activity, () -> {
             mileage[0] = Math.max(mileage[0], game.getMileage());
@@ -147,7 +140,7 @@ public class GameDrillTest {
      */
     @Test
     public void eachPunchSwingsThroughTheFrontVirusAndScoresTen() throws Exception {
-        DrillActivity activity = launchGame("hit_virus", "/pose/punch_3.txt");
+        DrillActivity activity = JumpRopeDrillTest.open("hit_virus_2011", "/pose/punch_3.txt");
         GameHitVirus game = (GameHitVirus) activity.delegate;
         JsonObject record = SitUpDrillTest.runToRecord(server, activity, () -> false);
 

@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -96,6 +97,19 @@ public class QuizRhythmDrillTest {
         assertEquals(0, record.get("score").getAsInt());
         assertEquals(1, record.get("succ_count").getAsInt());
         assertEquals(0, record.get("fail_count").getAsInt());
+    }
+
+    /**
+     * qa_sports_science: the option a hand holds for half a second is the answer; each question is answered and a right
+     * answer scores 10 (the two options change sides at random, so which answers are right varies).
+     */
+    @Test
+    public void sportsScienceQuestionsAreAnsweredByTheOptionTheHandHolds() throws Exception {
+        JsonObject record = playToRecord(openFromWebPage("qa_sports_science_2011", "/pose/qa_first_option.txt"));
+
+        assertEquals("qa_sports_science", record.get("playing_type").getAsString());
+        assertTrue(record.get("succ_count").getAsInt() + record.get("fail_count").getAsInt() >= 2);
+        assertEquals(10 * record.get("succ_count").getAsInt(), record.get("score").getAsInt());
     }
 
     @Test
