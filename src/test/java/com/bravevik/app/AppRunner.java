@@ -41,13 +41,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import com.fenratia.gkid.network.NetworkApi;
 import stubserver.StubServer;
 
 /**
  * Starts the app under Robolectric as the phone runs it and prints what the screen shows: the view tree of the top
- * activity with ids and texts, its open dialog and the last toast. As the system does, it creates a service of the app
+ * activity with ids and texts, its open dialog and the toasts shown since the last step. As the system does, it creates a service of the app
  * that a screen binds and hands the screen its binder, keeps the started screens as a task (a covered screen is paused
  * and stopped; a finished one is destroyed, its result goes to the screen below, which resumes) and prints each screen
  * opened or closed and each intent for no screen of the app (the permission prompt, a chooser, a picker). Run by hand (README):
@@ -478,8 +477,10 @@ public class AppRunner {
             out.append("--- dialog ").append(dialog.getClass().getName()).append('\n');
             dump(dialog.getWindow().getDecorView(), 1, out);
         }
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null) out.append("--- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        // Each toast shown since the last step, once.
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (printed.add(toast)) out.append("--- toast: ").append((Object) org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(toast), "text")).append('\n');
+        }
         // The messages native code sent to a page since the last step (an answer: responseData; a call: handlerName, data).
         for (String script : PageScripts.scripts) {
             if (script.startsWith("WebViewJavascriptBridge._handleMessageFromNative(")) out.append("--- to page: ")

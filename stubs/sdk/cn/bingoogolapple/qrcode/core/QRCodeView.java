@@ -14,8 +14,9 @@ import java.io.InputStream;
 /**
  * A camera preview that scans QR codes and reports them to its delegate. There is no camera here:
  * the "camera" sees the picture file named by the system property {@code qrcode.camera.picture}
- * (set by a test or the start command), and each scan decodes it with ZXing's real decoder. Without
- * that property, opening the camera reports onScanQRCodeOpenCameraError.
+ * (set by a test or the start command), and a scan decodes it with ZXing's real decoder. Like a
+ * camera held on one code, it reads that picture once (until the property names another picture or
+ * the camera is stopped). Without that property, opening the camera reports onScanQRCodeOpenCameraError.
  */
 public abstract class QRCodeView extends RelativeLayout {
     /** The system property naming the picture file the stand-in camera sees. */
@@ -23,6 +24,8 @@ public abstract class QRCodeView extends RelativeLayout {
 
     private Delegate delegate;
     private boolean spotAble;
+    /** The camera picture already read since the camera started (a code is read once while it stays in view). */
+    private String read;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -56,6 +59,7 @@ public abstract class QRCodeView extends RelativeLayout {
 
     public void stopCamera() {
         stopSpot();
+        read = null;
     }
 
     /** Starts the camera if needed and scans preview frames: one frame of the camera picture, if any. */
@@ -63,7 +67,7 @@ public abstract class QRCodeView extends RelativeLayout {
         spotAble = true;
         startCamera();
         String picture = System.getProperty(CAMERA_PICTURE);
-        if (picture != null) {
+        if (picture != null && !picture.equals(read)) {
             // One preview frame: the picture, decoded here and reported on the next loop turn.
             String result;
             try (InputStream in = new FileInputStream(picture)) {
@@ -77,6 +81,7 @@ public abstract class QRCodeView extends RelativeLayout {
                 post(() -> {
                     if (spotAble && delegate != null) {
                         spotAble = false;
+                        read = picture;
                         delegate.onScanQRCodeSuccess(text);
                     }
                 });
