@@ -58,7 +58,8 @@ import stubserver.StubServer;
  * </pre>
  * Actions, separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back},
  * {@code wait:MILLIS}, {@code ime:ID} (the keyboard's action key on a field), {@code drill:NAME} (opens the server's drill NAME),
- * {@code camera:N} (N camera frames into the open drill; -Dpose.keypoints=FILE gives their poses, {@code pose:FILE} those of the next drill), {@code swipe:ID_OR_TEXT=DY}
+ * {@code camera:N} (N camera frames into the open drill, league push or face camera; -Dpose.keypoints=FILE gives their poses, {@code pose:FILE} those of the next drill),
+ * {@code mqtt:TOPIC=TEXT} (a message on the MQTT broker stand-in), {@code swipe:ID_OR_TEXT=DY}
  * (a finger drag DY px down, negative up: scrolls a list or wheel; {@code swipe:ID} alone: a pager's next page), {@code room:ROOM_ID=JSON} (the live room's coach console sends a
  * command), {@code restart} (start the launcher again, as a later run does, over
  * what the earlier steps saved), {@code allow} / {@code deny} (the user's answer to the open system prompt: a permission
@@ -69,9 +70,11 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 // Instrumented, the live screen's and the live room's System.loadLibrary of the live SDK's native part is a no-op (Robolectric's interceptor).
-// The package manager answers for the app's permissions as the user answered them (PermissionStandIn).
+// The package manager answers for the app's permissions as the user answered them (PermissionStandIn); the screen's
+// surface under a SurfaceView (the league push and face camera draw their preview on it).
 @org.robolectric.annotation.Config(instrumentedPackages = {"com.bravevik.app.ui.live.LiveDetailActivity", "app.privoria.LivePlayActivity"},
-        shadows = {AppRunner.BindsServices.class, stubdevice.PermissionStandIn.class, AppRunner.PageScripts.class})
+        shadows = {AppRunner.BindsServices.class, stubdevice.PermissionStandIn.class, AppRunner.PageScripts.class,
+                com.bravevik.app.ui.video.football.FootballVideoPushTest.ScreenSurfaceView.class})
 public class AppRunner {
     @Test
     public void run() throws Exception {
@@ -108,6 +111,9 @@ public class AppRunner {
             if (!System.getProperty("pose.keypoints", "").isEmpty() || !mic.isEmpty()) {
                 // The camera sees the person of the keypoint file (the MNN stand-in's setting).
                 com.bravevik.app.ui.drill.SitUpDrillTest.deviceCamera(RuntimeEnvironment.getApplication());
+            } else {
+                // The phone's cameras, used as the user allows at the system prompt.
+                com.bravevik.app.ui.drill.SitUpDrillTest.deviceCameras(RuntimeEnvironment.getApplication());
             }
             String token = System.getProperty("run.token", "");
             if (!token.isEmpty()) {
@@ -310,8 +316,23 @@ public class AppRunner {
             // A drill by its server name, opened as the app's screens open one.
             com.bravevik.app.utils.DrillActivityHelper.openDrill((com.fenratia.gkid.ui.base.BaseActivity) activity, action.substring(6), false);
         } else if (action.startsWith("camera:")) {
-            // N preview frames into the open drill's camera (with -Dpose.keypoints=FILE, the pose of each).
-            com.bravevik.app.ui.drill.SitUpDrillTest.cameraFrames((com.fenratia.gsport.ui.base.DelegatingActivity) activity, Integer.parseInt(action.substring(7)), activity::isFinishing);
+            // N preview frames into the open screen's camera: a drill's (with -Dpose.keypoints=FILE, the pose of each),
+            // the league push's, or the face camera's (-Dfacedetect.faces=FILE: the faces it sees; a face held, the still it takes).
+            int frames = Integer.parseInt(action.substring(7));
+            if (activity instanceof com.fenratia.gsport.ui.base.DelegatingActivity) {
+                com.bravevik.app.ui.drill.SitUpDrillTest.cameraFrames((com.fenratia.gsport.ui.base.DelegatingActivity) activity, frames, activity::isFinishing);
+            } else if (activity instanceof com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity) {
+                com.bravevik.app.ui.clazz.FaceRecognitionCameraActivityTest.cameraFrames((com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity) activity, frames);
+            } else {
+                for (int i = 0; i < frames; i++) {
+                    com.bravevik.app.ui.video.football.FootballVideoPushTest.cameraFrame((com.bravevik.app.ui.video.football.FootballVideoPushActivity) activity);
+                    idle(100);
+                }
+            }
+        } else if (action.startsWith("mqtt:")) {
+            // The league's score desk publishes TEXT on TOPIC of the MQTT broker stand-in.
+            String[] kv = action.substring(5).split("=", 2);
+            com.bravevik.app.ui.video.football.FootballVideoPushTest.publish(kv[0], kv[1]);
         } else if (action.startsWith("pose:")) {
             // From the next drill's camera on, the person of this keypoint file (the pose model loads again on it).
             com.taobao.android.mnn.MNNNetInstance.useKeypoints(action.substring(5));

@@ -3,18 +3,16 @@ package com.bravevik.app.ui.clazz;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.media.Image;
 import camera.preview.ImageReaderPreview;
 import camera.preview.JpegCapturePreview;
 import com.bravevik.app.ui.base.PageBridge;
 import com.bravevik.app.ui.base.WebActivity;
+import com.bravevik.app.ui.drill.SitUpDrillTest;
 import drill.DrillPlayerDialog;
 import facedetect.FaceDetector;
 import java.io.File;
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import stubserver.FaceRoutes;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
@@ -58,16 +55,8 @@ public class FaceRecognitionCameraActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         server = StubServer.start();
         SeededLogin.logIn(app, server, "s1001");
-        // The device's front camera (Robolectric's camera2), allowed; one face in the middle of what it sees.
-        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
-        shadowOf(front).set(CameraCharacteristics.SENSOR_ORIENTATION, 270);
-        shadowOf(app.getSystemService(CameraManager.class)).addCamera("1", front);
-        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
-        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", back);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // The device's cameras (Robolectric's camera2), allowed; one face in the middle of what it sees.
+        SitUpDrillTest.deviceCamera(app);
         FaceDetector.useFaces(new File(getClass().getResource("/face/one_face.faces").toURI()).getPath());
 
         WebActivity web = Robolectric.buildActivity(WebActivity.class,
@@ -79,18 +68,7 @@ public class FaceRecognitionCameraActivityTest {
         FaceRecognitionCameraActivity camera = screen.get();
         SeededLogin.waitFor(() -> camera.cameraController.getState() == 6 && camera.faceDetector != null);
 
-        // The camera's preview frames, until the face held in the frame is photographed.
-        ImageReaderPreview frames = (ImageReaderPreview) camera.cameraController.secondaryOutput;
-        SeededLogin.waitFor(() -> {
-            frames.processor.onImageAvailable(90, false, new Frame(1280, 720));
-            return camera.lastDetectTime.get() == Long.MAX_VALUE;
-        });
-        // The still it takes (what the camera's JPEG output hands its listener).
-        JpegCapturePreview still = (JpegCapturePreview) camera.cameraController.tertiaryOutput;
-        try (FileOutputStream out = new FileOutputStream(still.file)) {
-            Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        still.captureCallback.onResult(0, "success", still.file);
+        cameraFrames(camera, 100);
         SeededLogin.waitFor(camera::isFinishing);
 
         shadowOf(web).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
@@ -124,6 +102,27 @@ public class FaceRecognitionCameraActivityTest {
 
         SeededLogin.waitFor(() -> web.getSupportFragmentManager().findFragmentByTag("DrillPlayerDialog") != null
                 && "未知的个人信息".contentEquals(((DrillPlayerDialog) web.getSupportFragmentManager().findFragmentByTag("DrillPlayerDialog")).getBinding().textFour.getText()));
+    }
+
+    /**
+     * The camera's preview frames, 100 ms apart, until the screen asks for its still (the face held in the frame)
+     * or max frames; then the still it takes (what the camera's JPEG output hands its listener).
+     */
+    public static void cameraFrames(FaceRecognitionCameraActivity camera, int max) throws Exception {
+        ImageReaderPreview frames = (ImageReaderPreview) camera.cameraController.secondaryOutput;
+        for (int i = 0; i < max && camera.lastDetectTime.get() != Long.MAX_VALUE; i++) {
+            frames.processor.onImageAvailable(90, false, new Frame(1280, 720));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        if (camera.lastDetectTime.get() != Long.MAX_VALUE) {
+            return;
+        }
+        JpegCapturePreview still = (JpegCapturePreview) camera.cameraController.tertiaryOutput;
+        try (FileOutputStream out = new FileOutputStream(still.file)) {
+            Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        still.captureCallback.onResult(0, "success", still.file);
     }
 
     /** A YUV_420_888 preview frame of the camera (grey). */

@@ -8,8 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -23,7 +21,6 @@ import com.bravevik.app.R;
 import com.bravevik.app.ui.base.PageBridge;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.drill.SitUpDrillTest;
-import com.fenratia.gkid.network.manager.MqttCredentialsRsp;
 import com.ss.bytertc.engine.LocalRTCRoom;
 import com.ss.bytertc.engine.LocalRTCVideo;
 import java.lang.ref.WeakReference;
@@ -43,7 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSurface;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
@@ -68,13 +64,6 @@ public class FootballVideoPushTest {
         server = StubServer.start();
         SeededLogin.logIn(app, server, "s1001");
         SitUpDrillTest.deviceCamera(app);
-        // The phone's back and front cameras, as Camera2 lists them.
-        for (int facing : new int[] {CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
-            CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
-            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, facing);
-            shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, facing == CameraCharacteristics.LENS_FACING_BACK ? 90 : 270);
-            shadowOf(app.getSystemService(CameraManager.class)).addCamera(String.valueOf(1 - facing), camera);
-        }
     }
 
     @After
@@ -121,7 +110,7 @@ public class FootballVideoPushTest {
         assertEquals("s1001", room.joinedUid);
 
         // The league's score desk publishes a goal to the match's topic.
-        publish(activity.getViewModel().getMqttCredentials().getValue(),
+        publish(activity.getViewModel().getMqttCredentials().getValue().getTopic_list().get(0),
                 "{\"action\":\"match_live_new_event\",\"match_id\":\"m7001\",\"rel_match_time_in_sec\":725,\"event_note\":\"Goal Tigers\"}");
         SeededLogin.waitFor(() -> shown(activity, "12'5\" Goal Tigers"));
 
@@ -139,7 +128,7 @@ public class FootballVideoPushTest {
         FootballVideoPushActivity activity = joinedPush();
         LocalRTCRoom room = (LocalRTCRoom) activity.getMainViewModel().rtcRoom;
 
-        publish(activity.getViewModel().getMqttCredentials().getValue(),
+        publish(activity.getViewModel().getMqttCredentials().getValue().getTopic_list().get(0),
                 "{\"action\":\"match_live_match_ended\",\"match_id\":\"m7001\",\"is_match_ended\":true}");
         SeededLogin.waitFor(() -> room.joinedUid == null);
         // The end screen: both teams, the final score and the time played; the league's messages stop.
@@ -158,7 +147,7 @@ public class FootballVideoPushTest {
     }
 
     /** One camera frame reaching the render thread's texture, as the camera delivers it. */
-    private static void cameraFrame(FootballVideoPushActivity activity) {
+    public static void cameraFrame(FootballVideoPushActivity activity) {
         RendererPreview preview = (RendererPreview) ((CameraControllerBase) activity.getPushPipeline()).primaryOutput;
         if (preview != null && preview.renderThread != null && preview.renderThread.surface != null) {
             SurfaceTexture texture = ((ShadowSurface) Shadow.extract(preview.renderThread.surface)).getSurfaceTexture();
@@ -167,15 +156,17 @@ public class FootballVideoPushTest {
         }
     }
 
-    private static void publish(MqttCredentialsRsp credentials, String message) throws Exception {
-        MqttClient desk = new MqttClient("ws://" + credentials.getHost() + ":" + credentials.getWs_port() + "/mqtt",
+    /** A message the league's score desk, a client of the broker with its own login, publishes on topic. */
+    public static void publish(String topic, String message) throws Exception {
+        LeagueRoutes.broker().allow("score-desk", "desk");
+        MqttClient desk = new MqttClient("ws://" + LeagueRoutes.broker().host() + ":" + LeagueRoutes.broker().port() + "/mqtt",
                 "score-desk", new MemoryPersistence());
         MqttConnectOptions options = new MqttConnectOptions();
         options.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1_1);
-        options.setUserName(credentials.getUsername());
-        options.setPassword(credentials.getPassword().toCharArray());
+        options.setUserName("score-desk");
+        options.setPassword("desk".toCharArray());
         desk.connect(options);
-        desk.publish(credentials.getTopic_list().get(0), message.getBytes("UTF-8"), 1, false);
+        desk.publish(topic, message.getBytes("UTF-8"), 1, false);
         desk.disconnect();
         desk.close();
     }
