@@ -59,7 +59,7 @@ import stubserver.StubServer;
  * Actions, separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back},
  * {@code wait:MILLIS}, {@code ime:ID} (the keyboard's action key on a field), {@code drill:NAME} (opens the server's drill NAME),
  * {@code camera:N} (N camera frames into the open drill, league push or face camera; -Dpose.keypoints=FILE gives their poses, {@code pose:FILE} those of the next drill),
- * {@code mqtt:TOPIC=TEXT} (a message on the MQTT broker stand-in), {@code swipe:ID_OR_TEXT=DY}
+ * {@code pick:FILE} (the album picker returns FILE), {@code mqtt:TOPIC=TEXT} (a message on the MQTT broker stand-in), {@code swipe:ID_OR_TEXT=DY}
  * (a finger drag DY px down, negative up: scrolls a list or wheel; {@code swipe:ID} alone: a pager's next page), {@code room:ROOM_ID=JSON} (the live room's coach console sends a
  * command), {@code restart} (start the launcher again, as a later run does, over
  * what the earlier steps saved), {@code allow} / {@code deny} (the user's answer to the open system prompt: a permission
@@ -71,10 +71,10 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 // Instrumented, the live screen's and the live room's System.loadLibrary of the live SDK's native part is a no-op (Robolectric's interceptor).
 // The package manager answers for the app's permissions as the user answered them (PermissionStandIn); the screen's
-// surface under a SurfaceView (the league push and face camera draw their preview on it).
+// surface under a SurfaceView (the league push and face camera draw their preview on it); the phone's video codecs.
 @org.robolectric.annotation.Config(instrumentedPackages = {"com.bravevik.app.ui.live.LiveDetailActivity", "app.privoria.LivePlayActivity"},
         shadows = {AppRunner.BindsServices.class, stubdevice.PermissionStandIn.class, AppRunner.PageScripts.class,
-                com.bravevik.app.ui.video.football.FootballVideoPushTest.ScreenSurfaceView.class})
+                com.bravevik.app.ui.video.football.FootballVideoPushTest.ScreenSurfaceView.class, stubdevice.VideoCodecStandIn.class})
 public class AppRunner {
     @Test
     public void run() throws Exception {
@@ -141,6 +141,8 @@ public class AppRunner {
     /** The system prompt the next allow or deny answers, and the screen that asked. */
     private Intent prompt;
     private Activity asker;
+    /** The other system screen the top screen opened (the album picker), which pick:FILE answers. */
+    private static Intent picker;
 
     private void start() throws Exception {
         String name = System.getProperty("run.activity", "");
@@ -329,6 +331,13 @@ public class AppRunner {
                     idle(100);
                 }
             }
+        } else if (action.startsWith("pick:")) {
+            // The album picker the top screen opened returns this file (a video plays on the codec stand-in as 30 frames of 64x36).
+            android.net.Uri picked = android.net.Uri.fromFile(new java.io.File(action.substring(5)));
+            if (String.valueOf(java.net.URLConnection.guessContentTypeFromName(picked.getPath())).startsWith("video/")) {
+                stubdevice.VideoCodecStandIn.video(activity, picked, 30, 64, 36);
+            }
+            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
         } else if (action.startsWith("mqtt:")) {
             // The league's score desk publishes TEXT on TOPIC of the MQTT broker stand-in.
             String[] kv = action.substring(5).split("=", 2);
@@ -476,6 +485,8 @@ public class AppRunner {
                             || Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(next.getAction())) {
                         prompt = next;
                         asker = screens.get(screens.size() - 1).get();
+                    } else {
+                        picker = next;
                     }
                 } else {
                     open(next, requestCode);
