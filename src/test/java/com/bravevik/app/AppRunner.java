@@ -58,7 +58,7 @@ import stubserver.StubServer;
  * </pre>
  * Actions, separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back},
  * {@code wait:MILLIS}, {@code ime:ID} (the keyboard's action key on a field), {@code drill:NAME} (opens the server's drill NAME),
- * {@code camera:N} (N camera frames into the open drill, league push or face camera; -Dpose.keypoints=FILE gives their poses, {@code pose:FILE} those of the next drill),
+ * {@code camera:N} (N camera frames into the open drill, league push, face camera or check-in terminal; -Dpose.keypoints=FILE gives their poses, {@code pose:FILE} those of the next drill),
  * {@code pick:FILE} (the album picker returns FILE), {@code mqtt:TOPIC=TEXT} (a message on the MQTT broker stand-in), {@code swipe:ID_OR_TEXT=DY}
  * (a finger drag DY px down, negative up: scrolls a list or wheel; {@code swipe:ID} alone: a pager's next page), {@code room:ROOM_ID=JSON} (the live room's coach console sends a
  * command), {@code restart} (start the launcher again, as a later run does, over
@@ -319,10 +319,12 @@ public class AppRunner {
             com.bravevik.app.utils.DrillActivityHelper.openDrill((com.fenratia.gkid.ui.base.BaseActivity) activity, action.substring(6), false);
         } else if (action.startsWith("camera:")) {
             // N preview frames into the open screen's camera: a drill's (with -Dpose.keypoints=FILE, the pose of each),
-            // the league push's, or the face camera's (-Dfacedetect.faces=FILE: the faces it sees; a face held, the still it takes).
+            // the league push's, or the face cameras' (-Dfacedetect.faces=FILE: the faces it sees; a face held, the still it takes).
             int frames = Integer.parseInt(action.substring(7));
             if (activity instanceof com.fenratia.gsport.ui.base.DelegatingActivity) {
                 com.bravevik.app.ui.drill.SitUpDrillTest.cameraFrames((com.fenratia.gsport.ui.base.DelegatingActivity) activity, frames, activity::isFinishing);
+            } else if (activity instanceof com.bravevik.app.ui.competition.CompetitionFaceCaptureActivity) {
+                com.bravevik.app.ui.competition.CompetitionFaceCaptureActivityTest.cameraFrames((com.bravevik.app.ui.competition.CompetitionFaceCaptureActivity) activity, frames);
             } else if (activity instanceof com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity) {
                 com.bravevik.app.ui.clazz.FaceRecognitionCameraActivityTest.cameraFrames((com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity) activity, frames);
             } else {

@@ -126,12 +126,12 @@ public class FaceRecognitionCameraActivityTest {
     }
 
     /** A YUV_420_888 preview frame of the camera (grey). */
-    static final class Frame extends Image {
+    public static final class Frame extends Image {
         private final int width;
         private final int height;
         private final Plane[] planes;
 
-        Frame(int width, int height) {
+        public Frame(int width, int height) {
             this.width = width;
             this.height = height;
             planes = new Plane[]{plane(width, width * height), plane(width / 2, width * height / 4), plane(width / 2, width * height / 4)};

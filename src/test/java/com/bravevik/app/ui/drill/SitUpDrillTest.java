@@ -88,6 +88,11 @@ public class SitUpDrillTest {
             CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
             shadowOf(camera).set(CameraCharacteristics.LENS_FACING, facing);
             shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, facing == CameraCharacteristics.LENS_FACING_BACK ? 90 : 270);
+            // What CameraX reads of a camera: its output sizes (preview, analysis, still) and hardware level.
+            shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder()
+                    .addOutputSize(android.graphics.ImageFormat.PRIVATE, new android.util.Size(320, 240)).addOutputSize(android.graphics.ImageFormat.YUV_420_888, new android.util.Size(320, 240))
+                    .addOutputSize(0x21 /* the HAL's BLOB: JPEG */, new android.util.Size(1280, 720)).build());
+            shadowOf(camera).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
             shadowOf(app.getSystemService(CameraManager.class)).addCamera(String.valueOf(1 - facing), camera);
         }
     }
