@@ -52,7 +52,8 @@ class ParticipantSearchAdapter(val onItemClick: (CompetitionParticipantSearchIte
     }
 
     override fun onViewRecycled(holder: ViewHolder) {
-        val requestManager = Glide.with(holder.binding.photoImage.context)
+        // The application's manager: the rows are dropped also while the screen is being destroyed.
+        val requestManager = Glide.with(holder.binding.photoImage.context.applicationContext)
         requestManager.clear(holder.binding.photoImage)
         super.onViewRecycled(holder)
     }

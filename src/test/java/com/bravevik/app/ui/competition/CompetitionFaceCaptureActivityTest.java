@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import stubserver.SeededLogin;
@@ -81,6 +82,27 @@ public class CompetitionFaceCaptureActivityTest {
         JSONObject result = new JSONObject(toPage.getString("data"));
         assertEquals("manual", result.getString("mode"));
         assertEquals("A001", result.getString("participant_no"));
+    }
+
+    /** Turning the phone while the manual search shows its rows rebuilds the screen; dropping the rows (their photos) crashes nothing. */
+    @Test
+    public void theManualSearchShowingItsRowsOutlivesTheScreenBeingRebuilt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StubServer.start();
+        NetworkApi.getInstance().setUrl(app, server.baseUrl());
+        PageBridge.logIn();
+        PageBridge.online();
+        ActivityController<CompetitionFaceCaptureActivity> screen = Robolectric.buildActivity(CompetitionFaceCaptureActivity.class,
+                new Intent(app, CompetitionFaceCaptureActivity.class).putExtra("competition_participant_search_params", "{\"competition_id\":\"c1\",\"token\":\"terminal-c1\"}")).setup();
+        screen.get().binding.manualEntryButton.performClick();
+        SeededLogin.waitFor(() -> screen.get().getSupportFragmentManager().getFragments().size() > 0);
+        CompetitionManualEntryDialogFragment search = (CompetitionManualEntryDialogFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+        search.getBinding().keywordInput.setText("Wang");
+        search.getBinding().titleText.performClick();
+        SeededLogin.waitFor(() -> search.getBinding().resultList.getAdapter().getItemCount() == 1);
+
+        screen.recreate();
+        assertEquals(false, screen.get().isDestroyed());
     }
 
     @Test
