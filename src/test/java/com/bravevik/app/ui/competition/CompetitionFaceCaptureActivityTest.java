@@ -28,6 +28,7 @@ import com.bravevik.app.ui.base.WebActivity;
 import com.fenratia.gkid.network.NetworkApi;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,14 @@ import stubserver.StubServer;
 public class CompetitionFaceCaptureActivityTest {
     private StubServer server;
 
+    @Before
+    public void logIn() throws Exception {
+        server = StubServer.start();
+        NetworkApi.getInstance().setUrl(RuntimeEnvironment.getApplication(), server.baseUrl());
+        PageBridge.logIn();
+        PageBridge.online();
+    }
+
     @After
     public void tearDown() {
         FaceDetector.useFaces(null);
@@ -56,10 +65,6 @@ public class CompetitionFaceCaptureActivityTest {
     @Test
     public void theCheckInPageGetsTheParticipantFoundByManualSearch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = StubServer.start();
-        NetworkApi.getInstance().setUrl(app, server.baseUrl());
-        PageBridge.logIn();
-        PageBridge.online();
         WebActivity web = Robolectric.buildActivity(WebActivity.class,
                 new Intent(app, WebActivity.class).putExtra("url", "https://h5.example/check-in")).setup().get();
         PageBridge.pageLoaded(web.webView);
@@ -88,10 +93,6 @@ public class CompetitionFaceCaptureActivityTest {
     @Test
     public void theManualSearchShowingItsRowsOutlivesTheScreenBeingRebuilt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = StubServer.start();
-        NetworkApi.getInstance().setUrl(app, server.baseUrl());
-        PageBridge.logIn();
-        PageBridge.online();
         ActivityController<CompetitionFaceCaptureActivity> screen = Robolectric.buildActivity(CompetitionFaceCaptureActivity.class,
                 new Intent(app, CompetitionFaceCaptureActivity.class).putExtra("competition_participant_search_params", "{\"competition_id\":\"c1\",\"token\":\"terminal-c1\"}")).setup();
         screen.get().binding.manualEntryButton.performClick();
@@ -108,10 +109,6 @@ public class CompetitionFaceCaptureActivityTest {
     @Test
     public void theCheckInPageGetsTheUploadedPhotoOfAFaceHeldBeforeTheCamera() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = StubServer.start();
-        NetworkApi.getInstance().setUrl(app, server.baseUrl());
-        PageBridge.logIn();
-        PageBridge.online();
         // The device's cameras (Robolectric's camera2, which CameraX binds), allowed; one face in the middle of what they see.
         SitUpDrillTest.deviceCamera(app);
         FaceDetector.useFaces(new File(getClass().getResource("/face/one_face.faces").toURI()).getPath());
