@@ -106,6 +106,8 @@ public class SitUpDrillTest {
         MNNNetInstance.useKeypoints(null);
         // The loaded pose model is process-wide: the next test loads its own keypoint file.
         app.detect.DetecterHelper.instance = null;
+        // And the camera in use, which a drill may switch (the bone-points drill takes the back one): the next test's app starts on its own setting.
+        app.detect.SettingsCache.cameraId = null;
         // So are the skeleton uploader and the folder of its logs (the first test's app files).
         app.detect.HumanLogUploader.instance = null;
         app.detect.HumanLogUploader.humanLogDir = null;
