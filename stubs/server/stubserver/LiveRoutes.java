@@ -137,10 +137,10 @@ public final class LiveRoutes {
             JsonArray list = new JsonArray();
             JsonObject data = new JsonObject();
             for (int i = 0; i < ranked.size(); i++) {
-                JsonObject info = server.state.getAsJsonObject("users").getAsJsonObject(ranked.get(i).getKey()).getAsJsonObject("user_info");
+                JsonObject ranker = server.state.getAsJsonObject("users").getAsJsonObject(ranked.get(i).getKey());
                 JsonObject row = new JsonObject();
-                row.add("user_name", info.get("nick_name"));
-                row.addProperty("head_img_url", StubServer.avatar(server.state.getAsJsonObject("users").getAsJsonObject(ranked.get(i).getKey())));
+                row.add("user_name", ranker.getAsJsonObject("user_info").get("nick_name"));
+                row.addProperty("head_img_url", StubServer.avatar(ranker));
                 row.add("rank_count", ranked.get(i).getValue());
                 list.add(row);
                 if (ranked.get(i).getKey().equals(userId(user))) {

@@ -12,13 +12,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import javax.imageio.ImageIO;
 
 final class StickerRoutes {
     private StickerRoutes() {
@@ -57,23 +51,7 @@ final class StickerRoutes {
                 file.add("version", config.get("version"));
                 return file.toString().getBytes(StandardCharsets.UTF_8);
             }
-            return name.endsWith(".png") && items.has(name.substring(0, name.length() - 4)) ? placeholder() : null;
+            return name.endsWith(".png") && items.has(name.substring(0, name.length() - 4)) ? StubServer.plainPng(0xFFC107) : null;
         });
-    }
-
-    /** A plain one-colour 96x96 PNG. */
-    private static byte[] placeholder() {
-        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(new Color(0xFFC107));
-        g.fillRect(0, 0, 96, 96);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 }

@@ -123,7 +123,7 @@ public final class StubServer implements AutoCloseable {
         FaceRoutes.register(this);
         StickerRoutes.register(this);
         // The default avatar (see avatar()): a one-colour picture.
-        rawRoutes.put("avatars/", (method, path, body) -> path.equals(DEFAULT_AVATAR) ? defaultAvatar() : null);
+        rawRoutes.put("avatars/", (method, path, body) -> path.equals(DEFAULT_AVATAR) ? plainPng(0x9EC5F0) : null);
         // One port for the whole JVM: services the app builds once (Services.kt's lazy ones) keep their
         // first base URL, so each test's new server takes the port of the one before it.
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -176,11 +176,12 @@ public final class StubServer implements AutoCloseable {
         return answer;
     }
 
-    private static byte[] defaultAvatar() {
+    /** A plain one-colour 96x96 PNG (the default avatar, a sticker's image). */
+    static byte[] plainPng(int rgb) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 96; y++) {
             for (int x = 0; x < 96; x++) {
-                image.setRGB(x, y, 0x9EC5F0);
+                image.setRGB(x, y, rgb);
             }
         }
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();

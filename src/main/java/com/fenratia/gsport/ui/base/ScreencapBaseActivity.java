@@ -1059,8 +1059,8 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
 
     @Override
     public DrillEndView getDrillEndView() {
-        View panel = findViewById(R.id.cl_drill_end_panel);
-        if (drillEndView == null && panel != null) {
+        View panel = drillEndView == null ? findViewById(R.id.cl_drill_end_panel) : null;
+        if (panel != null) {
             BaseDrill drill = getDrillData();
             drillEndView = new DrillEndView(this, panel, drill.metric_type, false, drill.progress_mills,
                     new DrillEndLambda(this, 0), drill.display_name, "combat".equals(drill.playing_type));
@@ -1072,8 +1072,9 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
     @Override
     public void showDrillEndView() {
         super.showDrillEndView();
-        if (getDrillEndView() != null) {
-            getDrillEndView().setVisibility(View.VISIBLE);
+        DrillEndView endView = getDrillEndView();
+        if (endView != null) {
+            endView.setVisibility(View.VISIBLE);
         }
     }
 
