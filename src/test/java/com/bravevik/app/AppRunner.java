@@ -74,7 +74,7 @@ import stubserver.StubServer;
 // surface under a SurfaceView (the league push and face camera draw their preview on it); the phone's video codecs.
 @org.robolectric.annotation.Config(instrumentedPackages = {"com.bravevik.app.ui.live.LiveDetailActivity", "app.privoria.LivePlayActivity"},
         shadows = {AppRunner.BindsServices.class, stubdevice.PermissionStandIn.class, AppRunner.PageScripts.class,
-                com.bravevik.app.ui.video.football.FootballVideoPushTest.ScreenSurfaceView.class, stubdevice.VideoCodecStandIn.class})
+                com.bravevik.app.ui.video.football.FootballVideoPushTest.ScreenSurfaceView.class, AppRunner.ScreenVideoView.class, stubdevice.VideoCodecStandIn.class})
 public class AppRunner {
     @Test
     public void run() throws Exception {
@@ -188,6 +188,11 @@ public class AppRunner {
             }
             return super.bindService(service, connection, flags);
         }
+    }
+
+    /** A VideoView's surface is the screen's as well (the shadow of its SurfaceView part must be ScreenSurfaceView's kind). */
+    @Implements(android.widget.VideoView.class)
+    public static class ScreenVideoView extends com.bravevik.app.ui.video.football.FootballVideoPushTest.ScreenSurfaceView {
     }
 
     /** Robolectric's WebView, keeping each script run on a page since the last print: the bridge's messages to the page among them. */
