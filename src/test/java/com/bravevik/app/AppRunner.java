@@ -58,9 +58,10 @@ import stubserver.StubServer;
  * </pre>
  * Actions, separated by ';': {@code tap:ID_OR_TEXT}, {@code type:ID=TEXT}, {@code back},
  * {@code wait:MILLIS}, {@code ime:ID} (the keyboard's action key on a field), {@code drill:NAME} (opens the server's drill NAME),
- * {@code camera:N} (N camera frames into the open drill, league push, face camera or check-in terminal; -Dpose.keypoints=FILE gives their poses, {@code pose:FILE} those of the next drill),
+ * {@code camera:N} (N camera frames into the open drill, league push, face camera or check-in terminal, or a line saying the screen takes none; -Dpose.keypoints=FILE gives their poses, {@code pose:FILE} those of the next drill),
  * {@code pick:FILE} (the album picker returns FILE), {@code mqtt:TOPIC=TEXT} (a message on the MQTT broker stand-in), {@code swipe:ID_OR_TEXT=DY}
- * (a finger drag DY px down, negative up: scrolls a list or wheel; {@code swipe:ID} alone: a pager's next page), {@code room:ROOM_ID=JSON} (the live room's coach console sends a
+ * (a finger drag DY px down, negative up: scrolls a list or wheel; {@code swipe:ID} alone: a pager's next page),
+ * {@code hold:ID_OR_TEXT=MILLIS} (a finger held on the view that long: a long press, the outdoor run's stop ring), {@code room:ROOM_ID=JSON} (the live room's coach console sends a
  * command), {@code restart} (start the launcher again, as a later run does, over
  * what the earlier steps saved), {@code allow} / {@code deny} (the user's answer to the open system prompt: a permission
  * request or the battery-optimisation exemption), {@code bridge:HANDLER=JSON} (the open web page calls its bridge handler;
@@ -332,11 +333,13 @@ public class AppRunner {
                 com.bravevik.app.ui.competition.CompetitionFaceCaptureActivityTest.cameraFrames((com.bravevik.app.ui.competition.CompetitionFaceCaptureActivity) activity, frames);
             } else if (activity instanceof com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity) {
                 com.bravevik.app.ui.clazz.FaceRecognitionCameraActivityTest.cameraFrames((com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity) activity, frames);
-            } else {
+            } else if (activity instanceof com.bravevik.app.ui.video.football.FootballVideoPushActivity) {
                 for (int i = 0; i < frames; i++) {
                     com.bravevik.app.ui.video.football.FootballVideoPushTest.cameraFrame((com.bravevik.app.ui.video.football.FootballVideoPushActivity) activity);
                     idle(100);
                 }
+            } else {
+                System.out.println("--- camera: " + activity.getClass().getName() + " takes no camera frames");
             }
         } else if (action.startsWith("pick:")) {
             // The album picker the top screen opened returns this file (a video plays on the codec stand-in as 30 frames of 64x36).
@@ -370,6 +373,15 @@ public class AppRunner {
                 pager.fakeDragBy(-pager.getWidth());
                 pager.endFakeDrag();
             }
+        } else if (action.startsWith("hold:")) {
+            // hold:ID_OR_TEXT=MS: a finger on the view, as the phone's touch: down, MS ms pass on the looper, up.
+            String[] kv = action.substring(5).split("=", 2);
+            View view = find(root, kv[0]);
+            if (view == null) throw new AssertionError("no view " + kv[0]);
+            long down = android.os.SystemClock.uptimeMillis();
+            touch(view, down, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+            idle(Long.parseLong(kv[1]));
+            touch(view, down, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
         } else if (action.startsWith("room:")) {
             // room:ROOM_ID=JSON: the coach's console, another client of the live room (the RoomPaaS stand-in), sends a command.
             String[] kv = action.substring(5).split("=", 2);

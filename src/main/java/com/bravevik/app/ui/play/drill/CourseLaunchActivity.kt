@@ -14,6 +14,9 @@ class CourseLaunchActivity : DelegatingActivity(){
     }
 
     override fun initData(savedInstanceState: Bundle?) {
+        // Without a course type (the new-user intro's start, a course whose drills were downloaded) the course plays
+        // in DrillCourseActivity, which loads it by its course_id when no playing data is handed over.
+        delegate = DrillCourseActivity()
         // A missing or unrecognised course type matches no branch and leaves the existing delegate
         // in place.
         intent.getStringExtra("intent.course_type")?.let {
@@ -30,6 +33,8 @@ class CourseLaunchActivity : DelegatingActivity(){
         }
         // Binding happens before super.initData, so the chosen delegate is attached first.
         delegate.setActivity(this)
+        // written from callers: the host hands on its intent's drill (the "course_play" one), as CourseQaLaunchActivity does
+        (delegate as DrillCourseActivity).setDrillData(intent.getParcelableExtra("intent.drill"))
         super.initData(savedInstanceState)
     }
 }
