@@ -7,6 +7,8 @@
  * which the app runs at Home's start, on About and when it does not know a drill's playing_type,
  * from state "app_version" (latest version name, download link, the latest version's note, lowest
  * version that must upgrade; the seed's latest is the app's own version, so nothing is offered).
+ * -Dstub.app.version=V announces V as the latest version (-Dstub.app.min_version=V: the lowest one that
+ * needs no forced upgrade), with its file served here (downloads/bravevik-V.apk) as its link.
  */
 package stubserver;
 
@@ -41,12 +43,35 @@ final class DrillLaunchRoutes {
             }
             return answer;
         });
+        // The latest version's file: an APK-like zip whose manifest entry names the version asked for.
+        server.rawRoutes.put("downloads/bravevik-", (method, path, body) -> {
+            String version = path.substring("downloads/bravevik-".length()).replaceFirst("\\.apk$", "");
+            if (!version.equals(server.state.getAsJsonObject("app_version").get("latest").getAsString())) {
+                return null;
+            }
+            java.io.ByteArrayOutputStream apk = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(apk)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+                zip.write(("<manifest package=\"com.bravevik.app\" android:versionName=\"" + version + "\" />").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            return apk.toByteArray();
+        });
         // The update check answers in the Config shape itself (so unwrapped): its data says whether
         // this version (version_android) must or should upgrade to the latest one, its msg is the
         // latest one's note, which the upgrade dialog shows.
         server.plain.add("GET api/bravevik/version/feature");
         server.routes.put("GET api/bravevik/version/feature", request -> {
             JsonObject latest = server.state.getAsJsonObject("app_version");
+            String announced = System.getProperty("stub.app.version");
+            if (announced != null) {
+                latest.addProperty("latest", announced);
+                latest.addProperty("link", server.baseUrl() + "downloads/bravevik-" + announced + ".apk");
+            }
+            if (System.getProperty("stub.app.min_version") != null) {
+                latest.addProperty("min_supported", System.getProperty("stub.app.min_version"));
+            }
             String version = request.query.getOrDefault("version_android", "");
             JsonObject data = new JsonObject();
             boolean older = compare(version, latest.get("latest").getAsString()) < 0;

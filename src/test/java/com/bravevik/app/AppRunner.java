@@ -65,7 +65,8 @@ import stubserver.StubServer;
  * what the earlier steps saved), {@code allow} / {@code deny} (the user's answer to the open system prompt: a permission
  * request or the battery-optimisation exemption), {@code bridge:HANDLER=JSON} (the open web page calls its bridge handler;
  * the messages to the page are printed), {@code push:JSON} (a Getui pass-through message with that payload arrives),
- * {@code alarm} (the next alarm set comes due). Each action runs on the top screen's dialog if one is open, else on
+ * {@code alarm} (the next alarm set comes due), {@code link:URL} (a link opened as the system opens it: an ACTION_VIEW
+ * intent with that data, resolved through the manifest to the screen that declares it, opens over the top one). Each action runs on the top screen's dialog if one is open, else on
  * the top screen, and the screen is printed after each, with the alarms set and notifications posted since the last.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +155,9 @@ public class AppRunner {
             if (action.trim().equals("restart")) {
                 // A later run of the app: the launcher starts again over what the earlier run saved.
                 open(launcher(), -1);
+            } else if (action.trim().startsWith("link:")) {
+                // A link the user opens (a browser's, a message's): the screen the manifest declares for it opens with it.
+                open(link(action.trim().substring(5)), -1);
             } else if (action.trim().equals("allow") || action.trim().equals("deny")) {
                 answer(action.trim().equals("allow"));
             } else {
@@ -213,6 +217,14 @@ public class AppRunner {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         return main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
+    }
+
+    /** A link as the system opens it: an ACTION_VIEW intent with that data, resolved through the manifest's filters to its screen. */
+    private static Intent link(String url) {
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(view, PackageManager.MATCH_DEFAULT_ONLY);
+        if (found.isEmpty()) throw new AssertionError("no screen opens " + url);
+        return view.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
     }
 
     /** Opens a screen over the top one, which is paused before it starts and stopped after. */

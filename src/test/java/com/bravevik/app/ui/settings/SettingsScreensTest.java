@@ -108,6 +108,27 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void aboutsForcedUpdateDownloadsTheNewVersionAndOpensTheInstaller() {
+        settings.findViewById(R.id.setting_item_about).performClick();
+        AboutActivity about = next(settings, AboutActivity.class);
+        // This version is below the lowest one the server still supports; the newer version's file is the server's.
+        JsonObject offered = (JsonObject) KeptState.get(server, "app_version");
+        offered.addProperty("latest", "4.2.0");
+        offered.addProperty("min_supported", "4.2.0");
+        offered.addProperty("link", server.baseUrl() + "downloads/bravevik-4.2.0.apk");
+        about.findViewById(R.id.about4).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_force_upgrade_download) != null);
+        TextView download = ShadowDialog.getLatestDialog().findViewById(R.id.tv_force_upgrade_download);
+
+        download.performClick();
+
+        assertEquals("下载中", download.getText().toString());
+        waitFor(() -> shadowOf(about).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(about).getNextStartedActivity().getType());
+        assertTrue(new File(about.getExternalCacheDir(), "CrazyRope.apk").length() > 0);
+    }
+
+    @Test
     public void personalRecommendationSwitchIsKept() {
         InfoAndRightActivity infoAndRight = jumpTo(InfoAndRightActivity.class);
         infoAndRight.findViewById(R.id.info_right_personal).performClick();

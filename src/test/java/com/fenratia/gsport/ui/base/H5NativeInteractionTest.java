@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -52,10 +53,13 @@ public class H5NativeInteractionTest {
     }
 
     @Test
-    public void deepLinkWithDoubleEncodedJumpOpensTheNamedScreen() throws Exception {
+    public void deepLinkOfTheAppsSchemeWithDoubleEncodedJumpOpensTheNamedScreen() throws Exception {
         initWorkManager();
         String para = URLEncoder.encode(URLEncoder.encode(ABOUT_JUMP, "UTF-8"), "UTF-8");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gkid://open?para=" + para)).setClass(app, HomeActivity.class);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gkid://schema?para=" + para)).addCategory(Intent.CATEGORY_BROWSABLE);
+        // As the system opens a link: the screen the manifest declares for the app's scheme.
+        assertEquals(HomeActivity.class.getName(), app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        link.setClass(app, HomeActivity.class);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).create().get();
 
