@@ -1,6 +1,8 @@
 /*
  * Launching a drill (job J32): the drill intro and the drill to play (HomeService getDrillIntro,
- * getPlayDrill) answered from state "drills" (drill name to the BaseDrill the server describes),
+ * getPlayDrill) and a drill's detail (getDrillDetailV2, by its drill_id: its display name, the lines
+ * of its detail_description and its intro_videos) answered from state "drills" (drill name to the
+ * BaseDrill the server describes),
  * the detection models a drill needs (DrillService getModelResInfo) from state "drill_models"
  * (model name to model_md5, model_size in KB and model_url; a model the server does not list is
  * left out, so nothing is downloaded for it), and the app's update check (UserService getConfig),
@@ -26,6 +28,10 @@ final class DrillLaunchRoutes {
         server.routes.put("GET api/course/drill_playing", request -> {
             server.currentUser(request);
             return drill(server, request.query.get("drill_name"));
+        });
+        server.routes.put("GET api/course/drill_details", request -> {
+            server.currentUser(request);
+            return drill(server, request.query.get("drill_id"));
         });
         server.routes.put("POST api2/drill/models", request -> {
             JsonObject models = server.state.has("drill_models") ? server.state.getAsJsonObject("drill_models") : new JsonObject();

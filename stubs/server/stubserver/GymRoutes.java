@@ -5,7 +5,8 @@
  * (GSportService getHomePracticeList, mode=mode_class_recess for the large recess list,
  * getHomePracticeInfo, getHomePracticeDrill) from state "home_practices", each for one class_id and
  * with the drill it plays (a name in state "drills"). A practice's attempts and best score are the
- * user's uploaded drill records that carry its event_id.
+ * user's uploaded drill records that carry its event_id; the users with such records are the ones who
+ * took part (their count, and their nickname and avatar).
  */
 package stubserver;
 
@@ -13,6 +14,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 final class GymRoutes {
     private GymRoutes() {
@@ -89,8 +92,12 @@ final class GymRoutes {
         String id = practice.get("home_practice_id").getAsString();
         int attempts = 0;
         int best = 0;
+        Set<String> participants = new LinkedHashSet<>();
         for (JsonElement element : DrillRecordRoutes.records(server)) {
             JsonObject record = element.getAsJsonObject();
+            if (record.has("event_id") && id.equals(record.get("event_id").getAsString())) {
+                participants.add(record.get("user_id").getAsString());
+            }
             if (userId.equals(record.get("user_id").getAsString()) && record.has("event_id")
                     && id.equals(record.get("event_id").getAsString())) {
                 attempts++;
@@ -98,6 +105,12 @@ final class GymRoutes {
             }
         }
         JsonObject answer = practice.deepCopy();
+        JsonArray users = new JsonArray();
+        for (String participant : participants) {
+            users.add(SchoolRoutes.nickAndAvatar(server.state.getAsJsonObject("users").getAsJsonObject(participant)));
+        }
+        answer.addProperty("complete_users_count", participants.size());
+        answer.add("completion_patten_users", users);
         JsonObject status = new JsonObject();
         status.addProperty("attempt_count", attempts);
         status.addProperty("exam_points", best);

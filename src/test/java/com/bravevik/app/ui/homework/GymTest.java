@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bravevik.app.R;
+import com.bravevik.app.ui.detail.DrillDetailDialog;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
 import com.bravevik.app.ui.drill.SitUpDrillTest;
 import com.fenratia.gkid.network.home.BaseDrill;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** The gym (J46): the class's practice list opens a practice, whose start plays its drill; the large recess lists its items. */
+/** The gym (J46): today's homework opens its drill's detail, whose start plays it; the class's practice list opens a practice, whose start plays its drill; the large recess lists its items. */
 @RunWith(RobolectricTestRunner.class)
 public class GymTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -64,6 +65,24 @@ public class GymTest {
         SeededLogin.waitFor(() -> items.getAdapter().getItemCount() == 1);
         TextView title = SeededLogin.row(items, 0).findViewById(R.id.title);
         assertEquals("Big recess sit-ups", title.getText().toString());
+    }
+
+    @Test
+    public void todaysHomeworkOpensItsDrillDetailWhoseStartPlaysTheHomework() {
+        PrefsUtil.saveString(app, "user.setting", "{\"rank_authority\":\"public\"}");
+        GymActivity gym = Robolectric.buildActivity(GymActivity.class).setup().get();
+        RecyclerView homeworks = gym.findViewById(R.id.rv_gym);
+        SeededLogin.waitFor(() -> homeworks.getAdapter().getItemCount() == 1);
+        SeededLogin.row(homeworks, 0).findViewById(R.id.hwlist_tv_point).performClick();
+        SeededLogin.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DrillDetailDialog);
+        DrillDetailDialog detail = (DrillDetailDialog) ShadowDialog.getLatestDialog();
+        SeededLogin.waitFor(() -> "仰卧起坐".contentEquals(detail.nameText.getText()));
+        assertEquals("屈膝仰卧，双手抱头\n起身时肘部碰到膝盖算一个", detail.descText.getText().toString());
+
+        detail.findViewById(R.id.drill_detail_start).performClick();
+        BaseDrill played = next(gym, DrillActivity.class).getParcelableExtra("intent.drill");
+        assertEquals("sit_up_hw", played.name);
+        assertEquals(74001, played.homework_id);
     }
 
     @Test
