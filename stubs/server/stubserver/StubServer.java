@@ -122,6 +122,7 @@ public final class StubServer implements AutoCloseable {
         CompetitionRoutes.register(this);
         FaceRoutes.register(this);
         StickerRoutes.register(this);
+        WarmUpChampionRoutes.register(this);
         // The default avatar (see avatar()): a one-colour picture.
         rawRoutes.put("avatars/", (method, path, body) -> path.equals(DEFAULT_AVATAR) ? plainPng(0x9EC5F0) : null);
         // One port for the whole JVM: services the app builds once (Services.kt's lazy ones) keep their
