@@ -27,7 +27,7 @@ import com.bravevik.app.ui.homework.CallbackDispatcher;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Login entrance: phone login, WeChat login and visitor login.
+ * Login entrance: phone login, account login, WeChat login and visitor login.
  */
 public class LogInEntranceActivity extends BaseActivity {
 
@@ -53,6 +53,9 @@ public class LogInEntranceActivity extends BaseActivity {
         addDisposable(app.geometry.ViewClicksKt.clicks(findViewById(R.id.tv_entrance_phone))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new CallbackDispatcher3(this, 27)));
+        addDisposable(app.geometry.ViewClicksKt.clicks(findViewById(R.id.tv_entrance_account))
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> UsernameLoginActivity.UsernameLoginLauncher.start(this, null, null)));
         addDisposable(app.geometry.ViewClicksKt.clicks(findViewById(R.id.tv_entrance_wechat))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new MultiCallback2(this, 19)));
