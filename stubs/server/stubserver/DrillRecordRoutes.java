@@ -1,8 +1,7 @@
 /*
  * Stand-in routes of a drill's record (GSportService uploadRecord "api/user/drill_record_upload"):
  * the record the drill sends is kept, with a new record_id, the uploading user's id and the time,
- * in state "drill_records" (newest last), and the stored record is the answer (RecordRsp.data). Each
- * record is printed (drill, type, score and counts), so a run shows that it reached the server.
+ * in state "drill_records" (newest last), and the stored record is the answer (RecordRsp.data); see keep.
  */
 package stubserver;
 
@@ -24,20 +23,45 @@ public final class DrillRecordRoutes {
                     || record.get("record_id").getAsString().isEmpty()) {
                 record.addProperty("record_id", UUID.randomUUID().toString());
             }
-            record.addProperty("user_id", user.getAsJsonObject("user_info").get("user_id").getAsString());
-            // In the records list's format (RecordRoutes reads and sorts it).
-            record.addProperty("record_time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-            records(server).add(record);
-            // What a run shows of it (AppRunner prints the screens, not the server's state).
-            JsonObject shown = new JsonObject();
-            for (String key : new String[] {"drill_id", "playing_type", "score", "succ_count", "fail_count", "distance", "body_exam_item_id"}) {
-                if (record.has(key)) {
-                    shown.add(key, record.get(key));
+            return keep(server, record, user);
+        });
+    }
+
+    /**
+     * Keeps a record the user sent, as the service answers and lists it: with the user's id, the time, and
+     * the fields the app's record beans read (RecordsBean, RecordBean): its drill's name and metric (state
+     * "drills"), its amount in that metric (metric_count, the record's metric_amount) and its count as
+     * success_count. Printed (drill, type, score and counts), so a run shows that it reached the server.
+     */
+    static JsonObject keep(StubServer server, JsonObject record, JsonObject user) {
+        record.addProperty("user_id", user.getAsJsonObject("user_info").get("user_id").getAsString());
+        // In the records list's format (RecordRoutes reads and sorts it).
+        record.addProperty("record_time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        JsonObject drills = server.state.has("drills") ? server.state.getAsJsonObject("drills") : new JsonObject();
+        if (record.has("drill_id") && drills.has(record.get("drill_id").getAsString())) {
+            JsonObject drill = drills.getAsJsonObject(record.get("drill_id").getAsString());
+            for (String key : new String[] {"display_name", "metric_type", "display_metric_unit", "display_metric_base"}) {
+                if (drill.has(key)) {
+                    record.add(key, drill.get(key));
                 }
             }
-            System.out.println("[stub server] drill record of " + record.get("user_id").getAsString() + ": " + shown);
-            return record;
-        });
+        }
+        if (record.has("metric_amount")) {
+            record.add("metric_count", record.get("metric_amount"));
+        }
+        if (record.has("succ_count")) {
+            record.add("success_count", record.get("succ_count"));
+        }
+        records(server).add(record);
+        // What a run shows of it (AppRunner prints the screens, not the server's state).
+        JsonObject shown = new JsonObject();
+        for (String key : new String[] {"drill_id", "playing_type", "score", "succ_count", "fail_count", "distance", "body_exam_item_id"}) {
+            if (record.has(key)) {
+                shown.add(key, record.get(key));
+            }
+        }
+        System.out.println("[stub server] drill record of " + record.get("user_id").getAsString() + ": " + shown);
+        return record;
     }
 
     /** Every uploaded drill record, oldest first. */

@@ -4,7 +4,8 @@
  * when listed), their report info, and the user's video collection ("collections"). Favourite and
  * delete change the record, so the next fetch answers from the changed state. Honors (J55): the medals
  * a user was awarded, kept in the state's "medals" with the owner's user_id, newest award first.
- * Sharing (J57): a user's share code per scene, and short links kept in the state's "short_urls".
+ * Sharing (J57): a user's share code per scene, and short links kept in the state's "short_urls". A record's
+ * video_url is a path of this server ("videos/"), which serves the video.
  */
 package stubserver;
 
@@ -69,7 +70,7 @@ final class RecordRoutes {
             data.addProperty("is_deleted", record.has("video_deleted") && record.get("video_deleted").getAsBoolean());
             data.addProperty("record_screen", record.has("video_url"));
             if (record.has("video_url")) {
-                data.add("video_url", record.get("video_url"));
+                data.addProperty("video_url", server.baseUrl() + record.get("video_url").getAsString());
             }
             JsonObject drill = new JsonObject();
             drill.add("name", record.get("drill_id"));
@@ -77,6 +78,18 @@ final class RecordRoutes {
             drill.add("drill_type", record.get("metric_type"));
             data.add("drill_info", drill);
             return data;
+        });
+
+        // A record's video (its video_url, a path of the stand-in): a small MP4 of no frames, its ftyp box and an
+        // empty mdat; a deleted video or one no record names is not found.
+        server.rawRoutes.put("videos/", (method, path, body) -> {
+            for (JsonObject record : records(server)) {
+                if (record.has("video_url") && path.equals(record.get("video_url").getAsString())) {
+                    return new byte[] {0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'm', 'p', '4', '1',
+                        0, 0, 0, 8, 'm', 'd', 'a', 't'};
+                }
+            }
+            return null;
         });
 
         // Whether the record still has its video (gone once the video is deleted).

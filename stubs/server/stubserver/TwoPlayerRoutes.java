@@ -1,9 +1,9 @@
 /*
  * Two-player drills and result posters (jobs J37, J41):
  * - a local PK drill's two records (GSportService uploadLocalPkRecord "api/user/local_pk/drill_record_upload",
- *   body {records: [player A, player B]}) join the state's "drill_records" like any drill record, each with a
- *   new record_id, the uploading user's id, the time, its player ("pk_player" 0 = A, 1 = B) and the pair's
- *   "pk_id"; the answer is player A's stored record (RecordRsp.data);
+ *   body {records: [player A, player B]}) are kept and printed like any drill record (DrillRecordRoutes.keep),
+ *   each with a new record_id, its player ("pk_player" 0 = A, 1 = B) and the pair's "pk_id"; the answer is
+ *   player A's stored record (RecordRsp.data);
  * - a record's poster info (HomeService getRecordShareInfo "api/user/drill_record/share_info") from the
  *   user's stored record and the drill (state "drills") it played;
  * - the fun-sport game data a game drill collected (FunSportService "api2/fun_sports/upload_game_data",
@@ -26,19 +26,16 @@ public final class TwoPlayerRoutes {
 
     static void register(StubServer server) {
         server.routes.put("POST api/user/local_pk/drill_record_upload", request -> {
-            String userId = userId(server.currentUser(request));
+            JsonObject user = server.currentUser(request);
             String pkId = UUID.randomUUID().toString();
-            String time = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
             JsonObject first = null;
             int player = 0;
             for (JsonElement element : request.body.getAsJsonArray("records")) {
                 JsonObject record = element.getAsJsonObject().deepCopy();
                 record.addProperty("record_id", UUID.randomUUID().toString());
-                record.addProperty("user_id", userId);
-                record.addProperty("record_time", time);
                 record.addProperty("pk_id", pkId);
                 record.addProperty("pk_player", player++);
-                DrillRecordRoutes.records(server).add(record);
+                DrillRecordRoutes.keep(server, record, user);
                 if (first == null) {
                     first = record;
                 }

@@ -66,7 +66,8 @@ import stubserver.StubServer;
  * request or the battery-optimisation exemption), {@code bridge:HANDLER=JSON} (the open web page calls its bridge handler;
  * the messages to the page are printed), {@code push:JSON} (a Getui pass-through message with that payload arrives),
  * {@code alarm} (the next alarm set comes due). Each action runs on the top screen's dialog if one is open, else on
- * the top screen, and the screen is printed after each, with the alarms set and notifications posted since the last.
+ * the top screen, and the screen is printed after each, with the alarms set, notifications posted and files added to the
+ * album since the last.
  */
 @RunWith(RobolectricTestRunner.class)
 // Instrumented, the live screen's and the live room's System.loadLibrary of the live SDK's native part is a no-op (Robolectric's interceptor).
@@ -536,6 +537,10 @@ public class AppRunner {
         for (android.app.Notification posted : shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
             if (printed.add(posted)) out.append("--- notification: ").append(posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
                     .append(": ").append(posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
+        }
+        // What the app added to the album (MediaStore) since the last step: where, with its name, type and size.
+        for (org.robolectric.shadows.ShadowContentResolver.InsertStatement insert : shadowOf(app.getContentResolver()).getInsertStatements()) {
+            if (printed.add(insert)) out.append("--- saved: ").append(insert.getUri()).append(' ').append(insert.getContentValues()).append('\n');
         }
         System.out.print(out);
     }

@@ -96,5 +96,6 @@ public class CourseQaLaunchTest {
         JSONArray sent = new JSONObject(toPage.getString("data")).getJSONArray("response");
         assertEquals(sitUps.get("record_id").getAsString(), sent.getJSONObject(0).getString("record_id"));
         assertEquals(squats.get("record_id").getAsString(), sent.getJSONObject(1).getString("record_id"));
+        assertEquals(3, sent.getJSONObject(1).getInt("success_count"));
     }
 }
