@@ -68,7 +68,8 @@ import stubserver.StubServer;
  * the messages to the page are printed), {@code push:JSON} (a Getui pass-through message with that payload arrives),
  * {@code alarm} (the next alarm set comes due), {@code link:URL} (a link opened as the system opens it: an ACTION_VIEW
  * intent with that data, resolved through the manifest to the screen that declares it, opens over the top one). Each action runs on the top screen's dialog if one is open, else on
- * the top screen, and the screen is printed after each, with the alarms set and notifications posted since the last.
+ * the top screen, and the screen is printed after each, with the alarms set, notifications posted and files added to the
+ * album since the last.
  */
 @RunWith(RobolectricTestRunner.class)
 // Instrumented, the live screen's and the live room's System.loadLibrary of the live SDK's native part is a no-op (Robolectric's interceptor).
@@ -560,6 +561,10 @@ public class AppRunner {
         for (android.app.Notification posted : shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
             if (printed.add(posted)) out.append("--- notification: ").append(posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
                     .append(": ").append(posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
+        }
+        // What the app added to the album (MediaStore) since the last step: where, with its name, type and size.
+        for (org.robolectric.shadows.ShadowContentResolver.InsertStatement insert : shadowOf(app.getContentResolver()).getInsertStatements()) {
+            if (printed.add(insert)) out.append("--- saved: ").append(insert.getUri()).append(' ').append(insert.getContentValues()).append('\n');
         }
         System.out.print(out);
     }
