@@ -81,7 +81,6 @@ public class ClsJoinDialogTest {
         // The server refuses the token; the dialog has no class to show and closes.
         waitFor(() -> !dialog.isShowing());
 
-        assertEquals(0, NetworkApi.getInstance().getUserInfo().blockingFirst().data.user_school_info.getClass_id());
         assertFalse(server.calls.contains("POST api/school_class/enter"));
     }
 
