@@ -167,6 +167,10 @@ public final class SmsRoutes {
         JsonObject user = new JsonObject();
         user.addProperty("is_new", true);
         user.add("user_info", info);
+        // No school yet, as a seed user who has not registered: registration fills it.
+        JsonObject schoolInfo = new JsonObject();
+        schoolInfo.addProperty("user_id", userId);
+        user.add("user_school_info", schoolInfo);
         users.add(userId, user);
         takePhone(server, user, phone, region);
         return user;
