@@ -24,7 +24,9 @@ import com.bravevik.app.ui.user.ClassPwdDialog;
 import com.bravevik.app.ui.user.SchoolEditActivity;
 import com.bravevik.app.widegt.ClsJoinDialog;
 import com.fenratia.gkid.network.NetworkApi;
+import com.fenratia.gkid.network.user.LoginReq;
 import com.fenratia.gkid.network.user.LoginRsp;
+import com.fenratia.gkid.network.user.SmsReq;
 import com.google.gson.Gson;
 import java.time.Duration;
 import org.junit.After;
@@ -36,11 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import stubserver.SmsRoutes;
 import stubserver.StubServer;
 import stubserver.SeededLogin;
 
 /**
- * New-user registration (J07): after login, the profile pages (nickname, gender, identity), the
+ * New-user registration (J07): after login (the seed's new user, or a new phone by SMS), the profile pages (nickname, gender, identity), the
  * located school, then grade, class and class password, and home.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +86,14 @@ public class RegistrationTest {
         assertEquals(52003, onServer.data.user_school_info.getClass_id());
         assertEquals("Riverside Primary School", onServer.data.user_school_info.getSchool());
         assertEquals(52003, NetworkApi.getInstance().getLoginRsp().data.user_school_info.getClass_id());
+    }
+
+    @Test
+    public void newPhoneLoggedInBySmsRegistersTheSameWay() {
+        NetworkApi api = NetworkApi.getInstance();
+        api.sendSms(new SmsReq("13900001234", "86")).blockingFirst();
+        api.saveLoginRsp(app, api.login(new LoginReq("13900001234", SmsRoutes.sentCode(server, "13900001234"))).blockingFirst());
+        newUserFillsProfileJoinsSeededClassAndLandsHome();
     }
 
     @Test
