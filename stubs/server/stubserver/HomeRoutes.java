@@ -2,7 +2,7 @@
  * Home and homework calls of the stand-in server (issue 4, jobs J09-J11): the Home shell's start-up
  * config, user settings and upgrade notice, the homework tab's stats, verification and task list,
  * the day's homework from the seeded "homework" of the user's class (a rest item is done once the items
- * before it are), drill intros, and the redo reset.
+ * before it are; a done item is graded on that day's records of it), drill intros, and the redo reset.
  */
 package stubserver;
 
@@ -132,6 +132,9 @@ final class HomeRoutes {
                 release.addProperty("start_time", day + " 00:00:00");
                 release.addProperty("expire_time", day.plusDays(1) + " 00:00:00");
                 release.addProperty("status", finished ? "done" : "undone");
+                if (finished && !"rest".equals(hw.get("playing_type").getAsString())) {
+                    release.addProperty("score_grade_alpha", grade(state, userId(user), hw, day));
+                }
                 release.addProperty("can_do_status", day.equals(today) ? "can_do_today"
                         : day.isBefore(today) && !finished ? "can_do_remedy" : "cannot_do");
                 release.add("homeworks", items);
@@ -143,6 +146,21 @@ final class HomeRoutes {
         data.addProperty("homework_mode", "normal");
         data.add("releases", releases);
         return data;
+    }
+
+    /** A done item's grade: the day's best count of its records against the homework's target (A reached, B half, else C). */
+    private static String grade(JsonObject state, String userId, JsonObject hw, LocalDate day) {
+        int best = 0;
+        for (JsonElement element : state.has("drill_records") ? state.getAsJsonArray("drill_records") : new JsonArray()) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.has("homework_id") && record.get("homework_id").getAsLong() == hw.get("homework_id").getAsLong()
+                    && userId.equals(record.get("user_id").getAsString()) && record.has("succ_count")
+                    && record.get("record_time").getAsString().startsWith(day.toString())) {
+                best = Math.max(best, record.get("succ_count").getAsInt());
+            }
+        }
+        int target = hw.get("target_count").getAsInt();
+        return best >= target ? "A" : best * 2 >= target ? "B" : "C";
     }
 
     private static JsonObject doneOf(JsonObject state, JsonObject user) {

@@ -84,6 +84,8 @@ public class HomeworkRunTest {
         HomeworkFragment fragment = find(home, HomeworkFragment.class);
         SeededLogin.await(() -> "done".equals(today(fragment).get(0).getStatus()) && HomeworkListTest.findText(root, "去打卡") != null);
         assertEquals("done", today(fragment).get(1).getStatus());
+        // The day's grade: the file lies still through the 3 s drill, no sit-up of the 3 set.
+        assertEquals("评价：C", fragment.getBinding().tvGrade.getText().toString());
 
         // The day's clock-in poster: one homework item, today.
         HomeworkListTest.findText(root, "去打卡").performClick();
