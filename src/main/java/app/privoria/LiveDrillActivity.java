@@ -205,6 +205,7 @@ public class LiveDrillActivity extends SoloDrillActivity {
      */
     public final void releaseDrill() {
         if (drillController != null) {
+            drillController.getDrillEndView().setVisibility(View.GONE);
             drillController.setCameraDisplay(null);
             setDetect(false);
             drillController.manualRelease();

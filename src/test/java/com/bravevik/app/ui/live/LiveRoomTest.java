@@ -116,7 +116,7 @@ public class LiveRoomTest {
         assertTrue(projection.isFinishing());
     }
 
-    /** A drill the coach opens plays on the room's camera; left from its end view, it hands its round to the room, which goes back to training. */
+    /** A drill the coach opens plays on the room's camera; left from its end view, it hands its round to the room, which goes back to training without the end panel. */
     @Test
     public void aDrillTheCoachOpensPlaysInTheRoomAndEndsItsRoundThere() throws Exception {
         MNNNetInstance.useKeypoints(new File(getClass().getResource("/pose/sit_up_3.txt").toURI()).getPath());
@@ -137,6 +137,7 @@ public class LiveRoomTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(live.drillController);
         assertEquals("训练时间", live.roundLabel.getText().toString());
+        assertEquals(View.GONE, live.findViewById(R.id.cl_drill_end_panel).getVisibility());
         assertEquals(exp + 10, live.getRecord().getExp(), 0.01);
         assertFalse(live.isFinishing());
     }
