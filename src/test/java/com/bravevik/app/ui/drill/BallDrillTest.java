@@ -52,6 +52,9 @@ public class BallDrillTest {
         assertEquals("20", score(activity));
         assertEquals("bball_dribble_cone", record.get("playing_type").getAsString());
         assertEquals(20, record.get("score").getAsInt());
+        // The end view shows the drill's result as its record has it.
+        TextView endScore = activity.findViewById(R.id.drill_end_panel_tv_score);
+        com.bravevik.app.SettingsPartLogin.waitFor(() -> "20".contentEquals(endScore.getText()));
     }
 
     @Test

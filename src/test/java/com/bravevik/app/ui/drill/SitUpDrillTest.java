@@ -239,6 +239,8 @@ public class SitUpDrillTest {
         assertEquals("3", ((TextView) activity.findViewById(R.id.tv_score)).getText().toString());
         // The timer counts down its minute as minutes:seconds.
         assertTrue(((TextView) activity.findViewById(R.id.tv_time)).getText().toString().matches("0:[0-5][0-9]"));
+        // A running drill shows its time and score unless it hides them.
+        assertTrue(activity.findViewById(R.id.tv_time).isShown() && activity.findViewById(R.id.tv_score).isShown());
         assertEquals("sit_up_3_2011", record.get("drill_id").getAsString());
         assertEquals(3, record.get("succ_count").getAsInt());
         assertEquals(1, record.get("is_complete").getAsInt());
