@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import stubserver.DrillRecordRoutes;
 import stubserver.StubServer;
 
@@ -36,10 +37,14 @@ public class TwoPlayerDrillTest {
     @Before
     public void setUp() throws Exception {
         server = SitUpDrillTest.startWithCameraAndLogin();
+        // Frames are drawn only as the camera feed moves the clock: a running animation's frames
+        // don't move it on their own (its unpaused vsyncs could run the 10 s drill out early).
+        ShadowChoreographer.setPaused(true);
     }
 
     @After
     public void tearDown() {
+        ShadowChoreographer.setPaused(false);
         SitUpDrillTest.stop(server);
     }
 
