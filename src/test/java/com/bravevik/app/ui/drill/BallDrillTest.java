@@ -3,6 +3,8 @@ package com.bravevik.app.ui.drill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
@@ -113,5 +115,25 @@ public class BallDrillTest {
         assertEquals("2", score(activity));
         assertEquals(2, record.get("score").getAsInt());
         assertEquals("bball_dribble", record.get("playing_type").getAsString());
+    }
+
+    /**
+     * volleyball_pass (VolleyballPassDrill) from the server's game_config: each interaction puts its ball and
+     * target area in the scene (layouts the drill inflates by number); hands raised to the ball pass it.
+     */
+    @Test
+    public void handsRaisedToTheServersBallPassItWhileTheBallShowsInTheScene() throws Exception {
+        DrillActivity activity = JumpRopeDrillTest.open("volleyball_pass_2011", "/pose/jumping_jacks_3.txt");
+        VolleyballPassDrill drill = (VolleyballPassDrill) activity.delegate;
+        boolean[] ballShown = {false};
+        JsonObject record = SitUpDrillTest.runToRecord(server, activity, () -> {
+            ViewGroup scene = drill.sceneLayout;
+            for (int i = 0; i < scene.getChildCount(); i++) ballShown[0] |= scene.getChildAt(i) instanceof ImageView;
+            return false;
+        });
+
+        assertTrue(ballShown[0]);
+        assertEquals("3", score(activity));
+        assertEquals(3, record.get("succ_count").getAsInt());
     }
 }
