@@ -159,8 +159,12 @@ final class HomeRoutes {
                 best = Math.max(best, record.get("succ_count").getAsInt());
             }
         }
-        int target = hw.get("target_count").getAsInt();
-        return best >= target ? "A" : best * 2 >= target ? "B" : "C";
+        return letter(best, hw.get("target_count").getAsDouble());
+    }
+
+    /** An amount against its target: A reached, B half, else C (a day's homework, a drill's record). */
+    static String letter(double amount, double target) {
+        return amount >= target ? "A" : amount * 2 >= target ? "B" : "C";
     }
 
     private static JsonObject doneOf(JsonObject state, JsonObject user) {
