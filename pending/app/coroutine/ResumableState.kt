@@ -25,10 +25,10 @@ class ResumableState<R : Any> : Base(), ResumeTarget<R>, CancelHandler {
     override fun invoke(cause: Throwable?) = cancel(cause)
 
     /**
-     * Succeeds only when resumeOrPend returns 0.
+     * Succeeds only when resumeOrPend returns 1.
      */
     override fun tryResume(result: R?, extra: Any?): Boolean =
-        resumeOrPend(result) == 0
+        resumeOrPend(result) == 1
 
     override fun onCancel(scope: CancelScope<*>, index: Int) {
     }
@@ -54,7 +54,7 @@ class ResumableState<R : Any> : Base(), ResumeTarget<R>, CancelHandler {
             if (cur is Pending) continue
             if (cur == StateSymbols.RESUMED || cur is ResumableState<*>.CancelledMarker) return 3
             if (cur == StateSymbols.CANCELLED) return 2
-            if (cur == StateSymbols.EMPTY) {
+            if (cur == null || cur == StateSymbols.EMPTY) {
                 if (stateUpdater.compareAndSet(this, cur, com.bytedance.common.wschannel.utils.a_2.c0(result))) return 1
                 continue
             }
