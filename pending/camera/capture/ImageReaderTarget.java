@@ -129,6 +129,9 @@ public final class ImageReaderTarget extends CaptureTarget {
         }
 
         for (int i = 0; i < bufferCount; i++) {
+            if (imageReaders[i] != null) {
+                imageReaders[i].close();
+            }
             // With maxImages 1, each reader can hand out one Image at a time. The next one can
             // only be acquired after the previous Image is closed.
             imageReaders[i] = ImageReader.newInstance(size.a, size.b,
