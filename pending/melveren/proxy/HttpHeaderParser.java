@@ -38,7 +38,11 @@ public final class HttpHeaderParser {
         }
 
         String requestLine2 = requestLine.substring(positionOne + 1);
-        requestLineBean.first = requestLine2.substring(0, requestLine2.indexOf(' '));
+        int positionTwo = requestLine2.indexOf(' ');
+        if (positionTwo == -1) {
+            throw new IOException("Invalid Request Line");
+        }
+        requestLineBean.first = requestLine2.substring(0, positionTwo);
         return requestLineBean;
     }
 
