@@ -17,6 +17,9 @@ public final class ProxyAcceptor extends BaseTask {
                 ProxyServer.executor.submit(new ProxyServer.ConnectionHandler(this.server.serverSocket.accept()));
             } catch (Exception e) {
                 e.printStackTrace();
+                if (this.server.serverSocket.isClosed()) {
+                    return;
+                }
             }
         }
     }
