@@ -274,7 +274,7 @@ public class GeneralUtils {
     public static final boolean intersects(BBox box, RectF rect) {
         // RectF.intersect shrinks rect to the overlap in place whenever it returns true, so the
         // caller's rect changes.
-        return rect.intersect(box.x2, box.y1, box.x1, box.y2);
+        return rect.intersect(box.x1, box.y1, box.x2, box.y2);
     }
 
     // Invokes android.os.SystemProperties.get reflectively.
@@ -374,6 +374,9 @@ public class GeneralUtils {
         GLES20.glGetProgramiv(program, 35714, status, 0);
         if (status[0] <= 0) {
             Log.d("Load Program", "Linking Failed");
+            GLES20.glDeleteProgram(program);
+            GLES20.glDeleteShader(vertexShader);
+            GLES20.glDeleteShader(fragmentShader);
             return 0;
         }
         // Deleting after linking only marks the shaders. GL frees them once no program has them
