@@ -132,10 +132,13 @@ public final class AudioPlayer {
         }
         try {
             AssetFileDescriptor fd = context.getAssets().openFd(assetFileName);
-            player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            // The descriptor is closed once the data source is set, and the player keeps its own
-            // reference.
-            fd.close();
+            try {
+                player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            } finally {
+                // The descriptor is closed once the data source is set, and the player keeps its own
+                // reference.
+                fd.close();
+            }
             player.setVolume(volume, volume);
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.prepare();
