@@ -72,15 +72,15 @@ class ItemFlow(val maxX: Int, val maxY: Int) {
 
 
     fun scroll(dp: Float) {
-        // Cleared so the loop below can rebuild it as the furthest trailing edge. It stays null if
-        // there are no items or no whole step.
-        cursor = null
         scrollAccum += dp
         // The fraction is carried over. For example, 0.4 then 0.8 gives 1.2, so the items move 1
         // and 0.2 remains. Nothing moves until the total grows by at least 1.
         val newWhole = (scrollAccum - wholeScroll).toInt()
         if (newWhole < 1) return
         wholeScroll += newWhole
+        // Cleared so the loop below can rebuild it as the furthest trailing edge. It stays null if
+        // there are no items.
+        cursor = null
 
         items.forEach {
             when (direction) {
@@ -150,7 +150,7 @@ class ItemFlow(val maxX: Int, val maxY: Int) {
      */
     private fun removeTagged(e : DrillSprite) : Boolean {
         // guaranteed being removed
-        if (hasTagged && e.view().getTag(R.id.tag_item_pooled) as Boolean) {
+        if (hasTagged && (e.view().getTag(R.id.tag_item_pooled) as? Boolean ?: false)) {
             e.view().setTag(R.id.tag_item_pooled, false)
             e.release()
             items.remove(e)
