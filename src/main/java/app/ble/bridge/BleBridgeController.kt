@@ -642,7 +642,9 @@ class BleBridgeController(private val bleManager: ActivityBleManager) {
                 val connection = bleManager.getConnection(mac)
                 connection.ensureReady()
                 val characteristic = connection.findCharacteristic(characteristicId)
-                    ?: connection.characteristics.firstOrNull()
+                    ?: connection.characteristics.firstOrNull {
+                        it.properties.contains(BleProperty.NOTIFY)
+                    }
                     ?: throw BleBridgeException(notifyNotSupported())
                 if (!characteristic.properties.contains(BleProperty.NOTIFY)) {
                     throw BleBridgeException(notifyNotSupported())
