@@ -74,9 +74,10 @@ class CalendarAdapter(
             if (day.selected) R.drawable.bg_gray_border_white_fill else 0
         )
 
-        // Only today and yesterday get orange here; the status payload turns older completed days
-        // orange.
-        val textColor = if (DateUtil.isTodayOrYesterday(day.getTimeMillis())) {
+        // Today, yesterday and older completed days get orange here, matching the status payload.
+        val textColor = if (DateUtil.isTodayOrYesterday(day.getTimeMillis()) ||
+            (!day.isFutureDate() && day.status == 1)
+        ) {
             ContextCompat.getColor(
                 binding.root.context,
                 R.color.orange_FF8D42
