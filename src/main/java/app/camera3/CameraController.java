@@ -174,6 +174,7 @@ public abstract class CameraController implements ActionHandle {
                 }
                 Camera2Manager context = config;
                 if (context == null || ((Activity) context.context).isFinishing() || ((Activity) context.context).isDestroyed()) {
+                    opened.close();
                     notifyError(2, "Camera2 context state is abnormal.");
                     return;
                 }
@@ -186,6 +187,7 @@ public abstract class CameraController implements ActionHandle {
             @Override
             public void onDisconnected(final CameraDevice cameraDevice) {
                 cameraDevice.close();
+                notifyError(6, "Camera2 device disconnected");
             }
 
             @Override
