@@ -91,10 +91,10 @@ public final class CameraUtils {
             int chromaHeight = (height + 1) / 2;
             bytes = new byte[(chromaWidth * chromaHeight * 2) + ySize];
             copyPlane(planes[0], width, height, bytes, 0, 1);
-            // Here plane 1 goes to the even offsets and plane 2 to the odd ones, the reverse of
-            // the YUV_420 branch.
-            copyPlane(planes[1], chromaWidth, chromaHeight, bytes, ySize, 2);
-            copyPlane(planes[2], chromaWidth, chromaHeight, bytes, ySize + 1, 2);
+            // As in the YUV_420 branch, plane 2 goes to the even offsets and plane 1 to the odd
+            // ones, giving the V-then-U order of NV21.
+            copyPlane(planes[2], chromaWidth, chromaHeight, bytes, ySize, 2);
+            copyPlane(planes[1], chromaWidth, chromaHeight, bytes, ySize + 1, 2);
         } else if (format == 1212500294) {
             bytes = getFirstPlaneBytes(image);
         } else {
