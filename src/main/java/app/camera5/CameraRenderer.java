@@ -135,7 +135,7 @@ public final class CameraRenderer implements GLTextureView.Renderer {
                 byte[] bArr;
                 // The swap runs under the lock that processImageData also takes, so the detect
                 // thread never swaps mid-update. mLastLogTime is stamped together with the frame.
-                synchronized (cameraRenderer.mImageData_m) {
+                synchronized (cameraRenderer) {
                     cameraRenderer.mLastLogTime = System.currentTimeMillis();
                     bArr = cameraRenderer.mImageData_m;
                     cameraRenderer.mImageData_m = data;
@@ -288,7 +288,7 @@ public final class CameraRenderer implements GLTextureView.Renderer {
         }
         long frameTime;
         // swap the latest preview frame into the detection buffer
-        synchronized (frameData) {
+        synchronized (renderer) {
             // frameTime is the stamp set by the preview callback for this same frame, so results
             // can be matched to their frame.
             frameTime = renderer.mLastLogTime;
@@ -335,12 +335,13 @@ public final class CameraRenderer implements GLTextureView.Renderer {
                     // mirror the boxes horizontally when the image is flipped
                     if (DebugConfig.isFlipped() || DebugConfig.isFlipped() == (currentCameraId != 1)) {
                         // size is the image width after rotation. With size 720, x1 = 100 and x2 =
-                        // 300 become 620 and 420, so x1 ends up greater than x2.
+                        // 300 become 420 and 620, so x1 stays less than x2.
                         int size = OrientationState.landscape ? DetecterHelper.previewWidth : DetecterHelper.previewHeight;
                         for (BBox box : (ArrayList<BBox>) boxes) {
                             float extent = size;
-                            box.x1 = extent - box.x1;
-                            box.x2 = extent - box.x2;
+                            float mirroredX1 = extent - box.x2;
+                            box.x2 = extent - box.x1;
+                            box.x1 = mirroredX1;
                         }
                     }
                     result.boxes = boxes;
@@ -434,6 +435,11 @@ public final class CameraRenderer implements GLTextureView.Renderer {
      * allocate again.
      */
     public final void releaseTextures() {
+        SurfaceTexture oldSurfaceTexture = this.surfaceTexture;
+        if (oldSurfaceTexture != null) {
+            oldSurfaceTexture.release();
+            this.surfaceTexture = null;
+        }
         int i = this.textureId;
         if (i != -1) {
             GLES20.glDeleteTextures(1, new int[]{i}, 0);
