@@ -5,6 +5,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.errors.StructureException;
 
@@ -22,18 +24,19 @@ public final class NameList extends Attribute {
     DataInputStream dis = new DataInputStream(bais);
     // The first two bytes are read as an unsigned big-endian index, so it is 0 to 65535.
     index = dis.readUnsignedShort();
-    names = new String[10];
+    List<String> readNames = new ArrayList<String>();
     boolean isEnd = false;
     // read names until the stream can no longer supply one
     while (!isEnd) {
       try {
-        names[0] = readString(dis);
+        readNames.add(readString(dis));
       }
       catch (Exception ex) {
         // The first exception of any kind ends the loop, including running out of data.
         isEnd = true;
       }
     }
+    names = readNames.toArray(new String[0]);
     dis.close();
   }
 
