@@ -165,9 +165,10 @@ class CompetitionManualEntryDialogFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         searchJob?.cancel()
         super.onDismiss(dialog)
-        // The dismiss result is posted only when no participant was submitted, so the parent
-        // receives exactly one of the two results.
-        if (!submitted) {
+        // The dismiss result is posted only when no participant was submitted and the dialog is
+        // not being recreated for a configuration change, so the parent receives exactly one of
+        // the two results.
+        if (!submitted && activity?.isChangingConfigurations != true) {
             parentFragmentManager.setFragmentResult(RESULT_KEY_DISMISS, Bundle.EMPTY)
         }
     }
