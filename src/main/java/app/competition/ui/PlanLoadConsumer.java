@@ -118,12 +118,12 @@ public final class PlanLoadConsumer implements Consumer {
                         TreeMap<Object, List<CoursePlanAdapter.CourseItem>> unitMap = new TreeMap<>();
                         for (int i = 0; i < drillGroups.size(); i++) {
                             CoursePlanInfoRsp.DataBean.DrillGroupBean bean = drillGroups.get(i);
-                            // Each pre_mode group is inserted at index 0. Several of them
-                            // therefore end up ahead of all units, in reverse input order.
+                            // Each pre_mode group is appended directly. Several of them
+                            // therefore end up ahead of all units, in input order.
                             if ("pre_mode".equals(bean.getType_mode())) {
                                 CoursePlanAdapter.CourseItem item = new CoursePlanAdapter.CourseItem(2);
                                 item.group = bean;
-                                items.add(0, item);
+                                items.add(item);
                             } else {
                                 // TreeMap uses natural ordering, so all unit_no values must be of
                                 // one mutually comparable type.
