@@ -45,7 +45,7 @@ public final class RankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.context=competitionInfoActivity;
         this.inflater=LayoutInflater.from(competitionInfoActivity);
         this.data=data;
-        this.rankH5Url=data.getRank_h5_url();
+        this.rankH5Url=data == null ? null : data.getRank_h5_url();
         // Loaded once per adapter. A missing asset makes createFromAsset throw here.
         this.typeface= Typeface.createFromAsset(competitionInfoActivity.getAssets(),"fonts/Nunito-ExtraBold.ttf");
     }
@@ -143,9 +143,13 @@ public final class RankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         if (!TextUtils.isEmpty(ranksBean.getAvatar())) {
             GlideImageUtil.loadRoundedUrl(rankItemHolder.avatarView, ranksBean.getAvatar());
+        } else {
+            rankItemHolder.avatarView.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(ranksBean.getNickname())) {
             rankItemHolder.nameView.setText(ranksBean.getNickname());
+        } else {
+            rankItemHolder.nameView.setText("");
         }
         // The class is shown only for class numbers 1 to 39. Outside that range the view is GONE.
         if (ranksBean.getClass_no() <= 0 || ranksBean.getClass_no() >= 40) {
