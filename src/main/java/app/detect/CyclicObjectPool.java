@@ -59,7 +59,7 @@ public abstract class CyclicObjectPool<T> {
     /**
      * Each item is passed to destroyItem once, then the pool is dropped.
      */
-    public final void release() {
+    public final synchronized void release() {
         ArrayList pool = this.pool;
         if (pool != null) {
             for (Object item : pool) {
