@@ -82,7 +82,7 @@ public final class DetecterHelper {
             if (modelPara.isFace) {
                 // face results are passed on without body key points
             } else if (poseResult == null || poseResult.keypoints == null || poseResult.keypoints.size() == 0) {
-                if (poseResult.lines == null && poseResult.arcs == null && poseResult.selector == null) {
+                if (poseResult == null || (poseResult.lines == null && poseResult.arcs == null && poseResult.selector == null)) {
                     detection = null;
                 }
             } else {
@@ -383,15 +383,14 @@ public final class DetecterHelper {
             if (str == null) {
                 // no cached library list or no MNN entry in it: rescan the libraries mapped into this process
                 HashSet<String> libs = new HashSet<>();
-                try {
-                    BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/" + android.os.Process.myPid() + "/maps"));
+                try (BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/" + android.os.Process.myPid() + "/maps"))) {
                     while (true) {
                         String line = bufferedReader.readLine();
                         if (line == null) {
                             break;
                         }
                         if (kotlin.text.StringsKt.endsWith(line, ".so", false)) {
-                            String substring = line.substring(kotlin.text.StringsKt.indexOf(line, " ", 6, false) + 1);
+                            String substring = line.substring(line.indexOf('/'));
                             libs.add(substring);
                         }
                     }
