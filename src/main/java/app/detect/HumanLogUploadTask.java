@@ -81,9 +81,9 @@ public final class HumanLogUploadTask implements Runnable {
 
         for (n = 0; n < files.length; n++) {
             File file = files[n];
-            // Archives with no upload URL, or that belong to another record, take the presigned
-            // route. Only this record's archive goes straight to uploadUrl.
-            if (uploadUrl == null || !file.getName().startsWith(id)) {
+            // Archives with no upload URL or record id, or that belong to another record, take the
+            // presigned route. Only this record's archive goes straight to uploadUrl.
+            if (uploadUrl == null || TextUtils.isEmpty(id) || !file.getName().startsWith(id)) {
                 // Ask the server for a presigned target, then upload the archive there
                 LogUtils.debug(TAG, "uploadHuman() called with: file = [" + file.getName() + "]");
                 final String fileName = file.getName();
