@@ -3,6 +3,7 @@ package app.detect;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.RequestBody;
 import com.bravevik.app.App;
 import app.camera2.CallbackAdapter;
@@ -265,7 +266,12 @@ public final class HumanLogUploader {
 		final Request.Builder builder = new Request.Builder();
 		builder.url(uploadUrl);
 		builder.post(body);
-		return http.newCall(builder.build()).execute().isSuccessful();
+		final Response response = http.newCall(builder.build()).execute();
+		try {
+			return response.isSuccessful();
+		} finally {
+			response.body().close();
+		}
 	}
 
 	static final String TAG = "SimpleLogger";
