@@ -143,9 +143,8 @@ public final class SettingsCache {
     public static String readAssetText(Context context, String path) {
         StringBuilder sb = new StringBuilder();
 
-        try {
-            AssetManager am = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(am.open(path)));
+        AssetManager am = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(am.open(path)))) {
             String line;
 
             while ((line = bf.readLine()) != null) {
