@@ -17,6 +17,7 @@ import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.bravevik.app.R;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import java.util.List;
@@ -71,12 +72,15 @@ public final class DrillAdapter extends RecyclerView.Adapter {
                 holder.titleView.setText(bean.getDisplay_name());
                 // The thumbnail prefers a frame from the intro video, requested through the OSS
                 // snapshot parameter at 1000 ms in fast mode. It falls back to the picture. With
-                // neither, the thumbnail is not set.
+                // neither, the thumbnail is cleared.
                 if (!TextUtils.isEmpty(bean.getIntro_video())) {
                     String url = bean.getIntro_video() + "?x-oss-process=video/snapshot,t_1000,m_fast";
                     GlideImageUtil.loadWithTransformNoResize(holder.thumbnail, url, cornerRadius, new FitCenter());
                 } else if (!TextUtils.isEmpty(bean.getPicture())) {
                     GlideImageUtil.loadWithTransform(holder.thumbnail, bean.getPicture(), cornerRadius, new FitCenter());
+                } else {
+                    Glide.with(holder.thumbnail).clear(holder.thumbnail);
+                    holder.thumbnail.setImageDrawable(null);
                 }
 
                 // The listener is set again on every bind, so it always refers to the current
