@@ -54,7 +54,7 @@ public final class PlanPlayLoadConsumer implements Consumer {
                         // The ids go onto the drill objects themselves. addAll below copies these
                         // same references into the adapter, so the adapter sees the stamped
                         // values.
-                        for (int i = 0; i < drillGroup.getDrills().size(); i++) {
+                        for (int i = 0; drillGroup.getDrills() != null && i < drillGroup.getDrills().size(); i++) {
                             BaseDrill drill = (BaseDrill) drillGroup.getDrills().get(i);
                             drill.group_record_id = activity.groupRecordId;
                             drill.user_course_plan_id = activity.userCoursePlanId;
