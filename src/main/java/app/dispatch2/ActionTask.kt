@@ -53,7 +53,11 @@ class ActionTask(
                             builder.url(info.record_ext_url)
                             val request = builder.build()
                             try {
-                                info.challenge_record = client.newCall(request).execute().body!!.string()
+                                client.newCall(request).execute().use { response ->
+                                    if (response.isSuccessful) {
+                                        info.challenge_record = response.body!!.string()
+                                    }
+                                }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }

@@ -487,7 +487,11 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
                 if (TextUtils.isEmpty(info.challenge_record) && !TextUtils.isEmpty(info.record_ext_url)) {
                     val request = Request.Builder().url(info.record_ext_url).build()
                     try {
-                        info.challenge_record = client.newCall(request).execute().body!!.string()
+                        client.newCall(request).execute().use { response ->
+                            if (response.isSuccessful) {
+                                info.challenge_record = response.body!!.string()
+                            }
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
