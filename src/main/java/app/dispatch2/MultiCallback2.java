@@ -274,6 +274,11 @@ public final class MultiCallback2 implements Consumer,
             case 28:
                 AccountBindActivity accountBindActivity = (AccountBindActivity) owner;
                 DeleteAccountRsp deleteAccountRsp = (DeleteAccountRsp) obj;
+                if (!deleteAccountRsp.isSuccess()) {
+                    LogUtils.error("AccountBindActivity", deleteAccountRsp.getMsg());
+                    accountBindActivity.toastShort(deleteAccountRsp.getMsg());
+                    return;
+                }
                 // On deletion the login screen starts first, then the session is logged out,
                 // cached switch data and course reports are cleared, and a logged-out event is
                 // posted before this screen closes.
