@@ -131,7 +131,8 @@ public final class DispatchRunnable
                         hideAlphaAnim.setDuration(DELAY_100MS);
                         AnimatorSet ShowSet = new AnimatorSet();
                         {
-                            ShowSet.play(alphaAnim).after(100L).with(hideAlphaAnim).after(1000L);
+                            ShowSet.play(alphaAnim).after(100L);
+                            ShowSet.play(hideAlphaAnim).after(1000L);
                             ShowSet.play(xAnim).after(100L).with(yAnim).after(100L);
                             ShowSet.start();
                             // start() returns before the animations play, so the score refresh and
