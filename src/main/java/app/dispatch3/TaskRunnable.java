@@ -4,6 +4,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -74,12 +75,12 @@ public final class TaskRunnable
                 builder.url(uploadUrl);
                 builder.post(body);
                 Request request2 = builder.build();
-                try
+                try (Response response = client.newCall(request2).execute())
                 {
                     // The result is checked inline, so run() waits for the request to finish. A
                     // response that is not successful sets nothing and leaves the switch. Only an
                     // IOException sets the avatar to null.
-                    if (client.newCall(request2).execute().isSuccessful())
+                    if (response.isSuccessful())
                     {
                         // On success the avatar URL comes from dataBean, not from the upload URL.
                         String headImgUrl = dataBean.getHead_img_url();
