@@ -117,6 +117,8 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver,
       File file;
       FileOutputStream fos1 = null;
       try {
+        //将字符串转换为byte数组
+        b64_decoded = Base64.decode(base64, Base64.DEFAULT);
         // The file name comes from the current millisecond and always ends in .png, whatever
         // format the data URI declared.
         file = new File(dir, System.currentTimeMillis()+".png");
@@ -124,8 +126,6 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver,
           file.delete();
         }
         file.createNewFile(); //创建新文件
-        //将字符串转换为byte数组
-        b64_decoded = Base64.decode(base64, Base64.DEFAULT);
         for (int i = 0; i < b64_decoded.length; i++) {
           if (b64_decoded[i] < 0) {
             b64_decoded[i] += 256;
@@ -144,7 +144,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver,
                 new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
 
-      }catch (IOException e) {//捕获一下IO异常的提示信息
+      }catch (IOException | IllegalArgumentException e) {//捕获一下IO异常的提示信息
         LogUtils.errorWithThrowable("H5DoingInteraction", "saveImage()", e);
         Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
 
