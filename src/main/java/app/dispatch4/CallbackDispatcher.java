@@ -39,6 +39,8 @@ import com.bravevik.app.utils.DrillActivityHelper;
 import com.bravevik.app.utils.ShareUtils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -94,7 +96,7 @@ public final class CallbackDispatcher implements Consumer, ShareUtils.ShareCallb
         } else if (!TextUtils.isEmpty(str)) {
           ObneTiaDetailRsp.DataBean data = obneTiaDetailRsp.getData();
           ArrayList arrayList = new ArrayList<>(16);
-          for (int i2 = 0; i2 < data.getBody_exams().size(); i2++) {
+          for (int i2 = 0; data.getBody_exams() != null && i2 < data.getBody_exams().size(); i2++) {
             ObneTiaDetailRsp.DataBean.ObneTiaBean obneTiaBean = data.getBody_exams().get(i2);
             if (!(obneTiaBean == null || obneTiaBean.getItems() == null)) {
               int size = obneTiaBean.getItems().size();
@@ -278,7 +280,18 @@ public final class CallbackDispatcher implements Consumer, ShareUtils.ShareCallb
     ScanActivity scanActivity = (ScanActivity) this.first;
     Uri uri = (Uri) this.second;
     int i = ScanActivity.DEFAULT_TYPE;
-    Bitmap decodeStream = BitmapFactory.decodeStream(scanActivity.getContentResolver().openInputStream(uri));
+    InputStream inputStream = scanActivity.getContentResolver().openInputStream(uri);
+    Bitmap decodeStream;
+    try {
+      decodeStream = BitmapFactory.decodeStream(inputStream);
+    } finally {
+      if (inputStream != null) {
+        try {
+          inputStream.close();
+        } catch (IOException ignored) {
+        }
+      }
+    }
     String str = QrCodeDecoder.decode(decodeStream);
     if (TextUtils.isEmpty(str)) {
       //缩小尝试
@@ -286,9 +299,11 @@ public final class CallbackDispatcher implements Consumer, ShareUtils.ShareCallb
       // The second attempt is at 80% in each dimension with filtering on; for example, 1000x800
       // becomes 800x640.
       matrix.postScale(0.8f, 0.8f);
-      Bitmap scaledBitmap = Bitmap.createBitmap(decodeStream, 0, 0, decodeStream.getWidth(), decodeStream.getHeight(),
-          matrix, true);
-      str = QrCodeDecoder.decode(scaledBitmap);
+      if (decodeStream != null) {
+        Bitmap scaledBitmap = Bitmap.createBitmap(decodeStream, 0, 0, decodeStream.getWidth(), decodeStream.getHeight(),
+            matrix, true);
+        str = QrCodeDecoder.decode(scaledBitmap);
+      }
       if (TextUtils.isEmpty(str)) {
         str = "";
       }
