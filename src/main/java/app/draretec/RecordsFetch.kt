@@ -16,5 +16,5 @@ suspend fun recordsFetch(arg: Boolean, viewModel: RecordsViewModel, id: String) 
         else viewModel.records.value = ArrayList<Any?>(viewModel.records.value.size + body.size)
             .apply { addAll(viewModel.records.value) }
             .apply { addAll(body) }
-    }
+    } else if (!arg) viewModel.page--
 }
