@@ -168,10 +168,10 @@ public class WrappedDrawable extends Drawable implements Drawable.Callback {
     }
 
     /**
-     * super runs first so the wrapper's own flag always updates. Because of ||, the delegate is
-     * called only when super returns false.
+     * super runs first so the wrapper's own flag always updates. Because | does not short-circuit,
+     * the delegate is always called as well.
      */
     public boolean setVisible(boolean z, boolean z2) {
-        return super.setVisible(z, z2) || delegate.setVisible(z, z2);
+        return super.setVisible(z, z2) | delegate.setVisible(z, z2);
     }
 }
