@@ -76,8 +76,9 @@ class DrawableCache {
             // 已存在：移除旧属性对应的图片
             val oldAttr = attrByName[name]
             // Removing the previous attr's drawable keeps only the newest base image per name;
-            // scaled variants stay cached.
+            // scaled and mirrored variants of that name are dropped as well.
             drawableByAttr.remove(oldAttr)
+            drawableByAttr.keys.removeAll { it.name == name }
         }
 
         // 更新属性
