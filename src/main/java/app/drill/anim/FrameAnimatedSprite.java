@@ -68,8 +68,9 @@ public class FrameAnimatedSprite extends Sprite {
         // at 600 after lastTime 0 moves one frame and sets lastTime to 600.
         if ((currentTime - lastTime) >= frameInterval) {
             advanceFrame();
-            // The frame index is read when the task runs on the UI thread.
-            activity.runOnUiThread(() -> view.setImageResource(frameIds[frameIndex]));
+            // The frame resource is read before the task is posted to the UI thread.
+            final int frameId = frameIds[frameIndex];
+            activity.runOnUiThread(() -> view.setImageResource(frameId));
             lastTime = currentTime;
         }
     }
