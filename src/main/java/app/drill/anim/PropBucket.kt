@@ -31,7 +31,7 @@ class PropBucket(
         if (!active) return false
         // 仅移除有标记的道具
         val tag = p.mSelf.getTag(R.id.cd)
-        if (tag as Boolean) {
+        if ((tag as? Boolean) == true) {
             p.mSelf.setTag(R.id.cd, false)
         } else {
             return false
