@@ -110,6 +110,7 @@ object DrillWebsocketManager : WebSocketListener() {
                         request.addHeader("Sec-WebSocket-Protocol", params.protocols)
                     }
                     val client = OkHttpClient.Builder().build()
+                    webSocket?.cancel()
                     webSocket = client.newWebSocket(request.build(), this@DrillWebsocketManager)
                     // Shutdown lets already-submitted work finish but rejects new dispatcher tasks
                     // on this client.
@@ -124,6 +125,8 @@ object DrillWebsocketManager : WebSocketListener() {
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+        val current = this@DrillWebsocketManager.webSocket
+        if (current != null && current !== webSocket) return
         connected = false
         scope.launch(Dispatchers.Main) {
             LogUtils.debug("DrillWebsocketManager", "onClosed:code:$code,reason:$reason")
@@ -144,6 +147,8 @@ object DrillWebsocketManager : WebSocketListener() {
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+        val current = this@DrillWebsocketManager.webSocket
+        if (current != null && current !== webSocket) return
         connected = false
         scope.launch(Dispatchers.Main) {
             LogUtils.debug("DrillWebsocketManager", "onFailure:${t.message}")
