@@ -49,7 +49,9 @@ public final class ScoreUpdateConsumer implements Consumer {
                         ArrayList arrayList2 = new ArrayList();
                         // The own entry uses the score gained since the last ranking. For example,
                         // score 42 with pendingCount 30 gives 12.
-                        arrayList2.add(new Pair(Integer.valueOf(privoRiaBaseActivity.getScore() - privoRiaBaseActivity.pendingCount), privoRiaBaseActivity.selfHolder));
+                        if (selfViewHolder != null) {
+                            arrayList2.add(new Pair(Integer.valueOf(privoRiaBaseActivity.getScore() - privoRiaBaseActivity.pendingCount), selfViewHolder));
+                        }
                         for (DrillChallenge drillChallenge : arrayList) {
                             arrayList2.add(new Pair(Integer.valueOf(drillChallenge.getRoomScoreDiff()), drillChallenge.viewHolder));
                         }
