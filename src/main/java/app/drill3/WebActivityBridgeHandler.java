@@ -91,7 +91,7 @@ public final class WebActivityBridgeHandler implements BridgeHandler {
                     JSONObject object = new JSONObject(str);
                     WebSpeechViewModel viewModel = this.activity.getViewModel();
                     String profile = object.optString("profile");
-                    Integer length = object.optInt("len");
+                    Integer length = object.optInt("len", 20);
                     TtsController ttsController = viewModel.ttsController;
                     // A profile that fails the k0 check falls back to "BV700_streaming".
                     String voiceType = (profile == null || kotlin.text.StringsKt.isBlank(profile)) ? "BV700_streaming" : profile;
