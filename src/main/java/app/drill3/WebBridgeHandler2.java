@@ -51,8 +51,8 @@ public final class WebBridgeHandler2 implements BridgeHandler {
             case 1 -> {
                 try {
                     JSONObject json = new JSONObject(data);
-                    // A payload that is not JSON or lacks "key" ends in the catch below, where no
-                    // callback is sent.
+                    // A payload that is not JSON or lacks "key" ends in the catch below, which
+                    // answers "false".
                     switch (json.getString("key")) {
                         case "homework_rank" -> {
                             // network availability check
@@ -71,7 +71,7 @@ public final class WebBridgeHandler2 implements BridgeHandler {
                         }
                         default -> {
                             // Unknown keys must carry a boolean "showUpdate". Without it the
-                            // JSONException path runs and "false" is never sent.
+                            // JSONException path runs and answers "false" without the dialog.
                             if (json.getBoolean("showUpdate")) {
                                 new AlertDialog.Builder(activity)
                                         .setMessage("\u5f53\u524d\u7248\u672c\u6682\u4e0d\u652f\u6301\u6b64\u529f\u80fd\uff0c\u8bf7\u5c1d\u8bd5\u5347\u7ea7App")
@@ -85,6 +85,7 @@ public final class WebBridgeHandler2 implements BridgeHandler {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    function.onCallBack("false");
                 }
             }
             default -> {
@@ -97,8 +98,8 @@ public final class WebBridgeHandler2 implements BridgeHandler {
                     function.onCallBack(null);
                 } else {
                     String videoPath = UploadInfoHelper.getVideoPath(ScreencapBaseActivity.getVideoUploadFolder(activity, data));
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(videoPath);
                         Bitmap frame = retriever.getFrameAtTime();
                         if (frame != null) {
@@ -114,6 +115,12 @@ public final class WebBridgeHandler2 implements BridgeHandler {
                     } catch (Exception e) {
                         e.printStackTrace();
                         function.onCallBack(null);
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
