@@ -68,7 +68,7 @@ public final class WebDeviceHandler implements BridgeHandler {
                 // drill is launched.
                 boolean hasData = !TextUtils.isEmpty(data);
                 ActivityResultStarter starter = new ActivityResultStarter(activity);
-                if (data != null) {
+                if (hasData) {
                     Gson gson = new Gson();
                     Object parsed;
                     try {
