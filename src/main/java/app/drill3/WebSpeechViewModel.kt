@@ -157,9 +157,9 @@ class WebSpeechViewModel(
         if (wakeup.state.get() < 1) {
             needInit = true
             if (wakeup.state.get() <= 0) {
-                val appId = config.optString("PARAM_APP_ID") ?: wakeup.appId
-                val apiKey = config.optString("PARAM_APP_KEY") ?: wakeup.abilityId
-                val apiSecret = config.optString("PARAM_APP_SECRET") ?: wakeup.params
+                val appId = config.optString("PARAM_APP_ID").ifEmpty { wakeup.appId }
+                val apiKey = config.optString("PARAM_APP_KEY").ifEmpty { wakeup.abilityId }
+                val apiSecret = config.optString("PARAM_APP_SECRET").ifEmpty { wakeup.params }
                 // All three credentials must be non-empty. Otherwise listeners get -9 together
                 // with the config.
                 if (!appId.isNullOrEmpty() && !apiKey.isNullOrEmpty() && !apiSecret.isNullOrEmpty()) {
@@ -184,9 +184,9 @@ class WebSpeechViewModel(
                         .build()
                     wakeup.resourceDir = File(logPath, wakeup.wakeWordId).absolutePath
                     // Initialisation runs on its own thread, and the engine listener is registered
-                    // after that thread starts.
-                    Thread(DispatchRunnable(appContext, wakeup, logPath, params)).start()
+                    // before that thread starts.
                     AiHelper.getInst().registerListener(EngineListener(wakeup))
+                    Thread(DispatchRunnable(appContext, wakeup, logPath, params)).start()
                 } else {
                     wakeup.notifyListeners(
                         -9,
