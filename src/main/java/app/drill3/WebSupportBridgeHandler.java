@@ -47,7 +47,7 @@ public final class WebSupportBridgeHandler implements BridgeHandler {
                 String cachePath = UploadInfoHelper.getOrCopyToCache(applicationContext, videoPath, false);
                 if (cachePath != null) {
                     LogUtils.info("WebActivity", "getLocalVideoPath: cachePath = " + cachePath);
-                    localPath = TextProcessor.getInstance().process(videoPath, false);
+                    localPath = TextProcessor.getInstance().process(cachePath, false);
                 }
 
                 function.onCallBack(localPath);
