@@ -56,7 +56,7 @@ public final class TableTennisViewProxy implements ViewProxy {
 				ObjectAnimator translationY = ObjectAnimator.ofFloat(//
 						ballView, "translationY",//
 						ballView.getTranslationY(), //
-						parent.getHeight() - ballView.getY()
+						ballView.getTranslationY() + parent.getHeight() - ballView.getY()
 				);
 				translationY.setDuration(500);
 				translationY.start();
