@@ -162,6 +162,9 @@ public final class ExternalTextureSurface implements SurfaceTexture.OnFrameAvail
         // The fields are nulled after the Surface is released, so any later call on this instance
         // throws NullPointerException.
         this.surface.release();
+        this.surfaceTexture.release();
+        GLES20.glDeleteProgram(this.renderer.program);
+        GLES20.glDeleteTextures(2, new int[]{this.renderer.textureId, this.renderer.bitmapTextureId}, 0);
         this.renderer = null;
         this.surface = null;
         this.surfaceTexture = null;
