@@ -373,7 +373,7 @@ public class MeTabFragment extends BaseFragment {
                     intent.putExtra("userName", nickName);
                     activity.startActivity(intent);
                 } else {
-                    LogInActivity.launchWithTarget(getActivity(), TrainingRecordsActivity.class.getSimpleName());
+                    LogInActivity.launchWithTarget(getActivity(), HonorListActivity.class.getSimpleName());
                 }
             }
         });
@@ -486,6 +486,12 @@ public class MeTabFragment extends BaseFragment {
         if (TrainingRecordsActivity.class.getSimpleName().equals(event.label)) {
             Context activity = getActivity();
             activity.startActivity(new Intent(activity, TrainingRecordsActivity.class));
+        } else if (HonorListActivity.class.getSimpleName().equals(event.label)) {
+            Context activity = getActivity();
+            Intent intent = new Intent(activity, HonorListActivity.class);
+            intent.putExtra("userId", NetworkApi.getInstance().getUserID());
+            intent.putExtra("userName", NetworkApi.getInstance().getNickName());
+            activity.startActivity(intent);
         } else if (UserProfileEditActivity.class.getSimpleName().equals(event.label)) {
             UserProfileEditActivity.start2(getActivity());
         } else if (WebActivity.class.getSimpleName().equals(event.label)) {
