@@ -53,7 +53,7 @@ class HomeworkTasksFragment : BindingFragment<DualListBinding>() {
         })
         viewModelLazy.value.completedTasks.observe(viewLifecycleOwner, LiveDataObserverAdapter {
             val list = it as List<HomeworkTasksRsp.Task>?
-            binding.emptyText.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.emptyText.visibility = if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
             completedAdapter.setTasks(list)
         })
     }
