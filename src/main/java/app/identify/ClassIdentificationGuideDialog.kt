@@ -19,7 +19,7 @@ class ClassIdentificationGuideDialog :
         // the grade name plus the class number plus "班", with grade and class number each
         // defaulting to 1.
         binding.tvClassInfo.text = "${
-            NetworkApi.getInstance().getLoginRsp().getUser()?.user_school_info?.getSchool()
+            NetworkApi.getInstance().getLoginRsp().getUser()?.user_school_info?.getSchool() ?: ""
         }${
             if (NetworkApi.getInstance().getLoginRsp()?.getUser()?.user_school_info?.getClass_name()
                     .isNullOrBlank()
@@ -38,8 +38,8 @@ class ClassIdentificationGuideDialog :
             StudentIdentifyFragment().apply {
                 // Passes the class and school ids from the login response to the identify sheet.
                 arguments = androidx.core.os.bundleOf(
-                    "classId" to NetworkApi.getInstance().getLoginRsp().data.user_school_info.getClass_id(),
-                    "schoolId" to NetworkApi.getInstance().getLoginRsp().data.user_school_info.getSchool_id()
+                    "classId" to NetworkApi.getInstance().getLoginRsp().data?.user_school_info?.getClass_id(),
+                    "schoolId" to NetworkApi.getInstance().getLoginRsp().data?.user_school_info?.getSchool_id()
                 )
             }.show(requireActivity().supportFragmentManager, "student_identify")
             // Allows dismissal even after instance state has been saved.
