@@ -55,12 +55,15 @@ class StudentIdentifyViewModel : ViewModel() {
     fun fetchVerifyMethod(schoolId: Int) {
         viewModelScope.launch {
             val result = IdentifyRepo.verifyMethod(schoolId)
-            // Only a successful response with data updates the state; any other outcome leaves it
-            // at Loading.
+            // A successful response with data sets Success; any other outcome sets Error.
             if (result?.getSuccess() == true) {
                 result.data?.let {
                     _methodState.value = ResultState.Success(data = it)
+                } ?: run {
+                    _methodState.value = ResultState.Error(msg = "获取认证方式失败")
                 }
+            } else {
+                _methodState.value = ResultState.Error(msg = result?.msg ?: "获取认证方式失败")
             }
         }
     }
