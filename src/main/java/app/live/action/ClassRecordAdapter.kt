@@ -20,6 +20,8 @@ class ClassRecordAdapter : ListAdapter<CourseDetailRsp.ClassRecord, ClassRecordA
         val item = currentList[position]
 
         val a = p.binding
+        a.secondaryText.text = null
+        a.primaryText.text = null
         val time = item.start_time
         if (null != time) {
             // Unparseable start times are ignored
