@@ -50,6 +50,8 @@ class DrillAdapter : BindingListAdapter() {
                     duration = "$duration · ${drill.tag_name}"
                 }
                 nameText.text = duration
+            } else {
+                nameText.text = ""
             }
             return
         }
