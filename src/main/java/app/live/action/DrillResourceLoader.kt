@@ -142,6 +142,7 @@ internal object DrillResourceLoader {
         }
 
         override fun onDownloadSuccess() {
+            onComplete()
             onResult(true)
         }
 
