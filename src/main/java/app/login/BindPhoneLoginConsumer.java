@@ -39,7 +39,7 @@ public final class BindPhoneLoginConsumer implements Consumer {
                 int i2 = SmsCodeActivity.INITIAL_VALUE;
                 SmsCodeActivity smsCodeActivity2 = this.activity;
                 smsCodeActivity2.getClass();
-                LogUtils.error("SmsCodeActivity", "bindPhone login resp msg:" + rsp.getMsg() + " isNew: " + rsp.data.is_new);
+                LogUtils.error("SmsCodeActivity", "bindPhone login resp msg:" + rsp.getMsg() + " isNew: " + (rsp.data == null ? "null" : String.valueOf(rsp.data.is_new)));
                 if (!rsp.isSuccess()) {
                     smsCodeActivity2.toastShort(rsp.getMsg());
                 } else {
