@@ -46,7 +46,7 @@ public final class LogInActivityResultHandler implements ActivityResultCallback,
     @Override
     public void accept(Object input) {
         LoginRsp resp = (LoginRsp) input;
-        LogUtils.error("LogInActivity", "login resp " + "msg:" + resp.getMsg()+" isNew: " + resp.data.is_new);
+        LogUtils.error("LogInActivity", "login resp " + "msg:" + resp.getMsg()+" isNew: " + (resp.data != null ? String.valueOf(resp.data.is_new) : "null"));
 
         if (resp.isSuccess()) {
             // The response is saved before either event is raised and before HomeActivity starts.

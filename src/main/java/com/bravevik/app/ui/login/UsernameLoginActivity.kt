@@ -141,7 +141,7 @@ class UsernameLoginActivity : BindingActivity<FormTitleBinding>() {
             .subscribe(LoginRouteConsumer(8) { rsp: LoginRsp ->
                 LogUtils.error(
                     TAG, "login resp msg:" + rsp.msg
-                            + " isNew: " + rsp.data.is_new
+                            + " isNew: " + rsp.data?.is_new
                 )
                 if (rsp.isSuccess) {
                     NetworkApi.getInstance().saveLoginRsp(this, rsp)
