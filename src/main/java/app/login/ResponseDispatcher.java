@@ -118,13 +118,13 @@ public final class ResponseDispatcher implements Consumer, AccountAdapter.OnAcco
                         String domain = "86";
                         if (!TextUtils.isEmpty(phone)) {
                             // The prefix is split off only at the expected lengths: 852 at 11
-                            // digits, 853 at 12, and 886 at 12 or 13. For example, "852" plus 8
+                            // digits, 853 at 11, and 886 at 12 or 13. For example, "852" plus 8
                             // digits gives domain 852 and the 8 digits. Any other number keeps
                             // domain 86 and is sent whole.
                             if (phone.startsWith("852") && phone.length() == 11) {
                                 domain = "852";
                                 phone = phone.substring(3);
-                            } else if (phone.startsWith("853") && phone.length() == 12) {
+                            } else if (phone.startsWith("853") && phone.length() == 11) {
                                 domain = "853";
                                 phone = phone.substring(3);
                             } else if (phone.startsWith("886") && (phone.length() == 12 || phone.length() == 13)) {
@@ -210,7 +210,7 @@ public final class ResponseDispatcher implements Consumer, AccountAdapter.OnAcco
             case 0:
                 OneKeyLoginActivity activity = (OneKeyLoginActivity) target;
                 LoginRsp resp = (LoginRsp) in;
-                LogUtils.error("OneKeyAuthActivity", "login resp " + "msg:" + resp.getMsg()+" isNew: " + resp.data.is_new);
+                LogUtils.error("OneKeyAuthActivity", "login resp " + "msg:" + resp.getMsg()+" isNew: " + (resp.data == null ? null : resp.data.is_new));
                 if (resp.isSuccess()) {
                     // Type 0 starts the next screen before the response is saved and LoginEvent is
                     // raised.
@@ -319,10 +319,14 @@ public final class ResponseDispatcher implements Consumer, AccountAdapter.OnAcco
                 final SchoolAddRsp addSchoolRsp = (SchoolAddRsp) in;
                 LogUtils.info("SchoolAddActivity", "addSchoolRsp code: " + addSchoolRsp.getCode() + " msg: "
                         + addSchoolRsp.getMsg());
+                if (!addSchoolRsp.isSuccess() || addSchoolRsp.getData() == null) {
+                    schoolAddActivity.toastShort(addSchoolRsp.getMsg());
+                    break;
+                }
                 final String schoolName = addSchoolRsp.getData().school_name;
                 final int schoolId = addSchoolRsp.getData().school_id;
-                // No success flag is read here: any SchoolAddRsp raises SchoolAddedEvent, shows
-                // the toast and closes the screen.
+                // A successful SchoolAddRsp with data raises SchoolAddedEvent, shows the toast
+                // and closes the screen.
                 org.greenrobot.eventbus.EventBus.getDefault().post(new SchoolAddedEvent());
                 schoolAddActivity.toastShort("提交成功");
                 schoolAddActivity.finish();
