@@ -45,6 +45,8 @@ class LiveMessageAdapter : BindingListAdapter() {
                     // "abcdef...".
                     val from = if (command.value2.length > 6) command.value2.substring(0, 6) + "..." else command.value2
                     binding.textView.text = "${from}进入了直播间"
+                } else {
+                    binding.textView.text = ""
                 }
                 binding.textView.textSize = 14f
             } else {
