@@ -67,13 +67,16 @@ public class LivePlayActivity extends LiveBaseActivity implements IPlayer.OnPrep
 
         textureView = findViewById(R.id.texture_view);
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface surface;
+
             @Override
             public void onSurfaceTextureAvailable(final SurfaceTexture surfaceTexture, final int width,
                                                   final int height) {
                 // Texture callbacks can still arrive after onDestroy has released and nulled the
                 // player.
                 if (player != null) {
-                    player.setSurface(new Surface(surfaceTexture));
+                    surface = new Surface(surfaceTexture);
+                    player.setSurface(surface);
                 }
             }
 
@@ -90,8 +93,12 @@ public class LivePlayActivity extends LiveBaseActivity implements IPlayer.OnPrep
                 if (player != null) {
                     player.setSurface(null);
                 }
-                // Returning false tells TextureView not to release the SurfaceTexture itself.
-                return false;
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
+                // Returning true tells TextureView to release the SurfaceTexture itself.
+                return true;
             }
 
             @Override
