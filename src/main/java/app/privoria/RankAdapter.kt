@@ -34,7 +34,7 @@ class RankAdapter(private val activity: LiveInfoPanelActivity) : BindingListAdap
         if (binding is ImageTextsBinding) {
             if (ranks != null) {
                 val rank = ranks!![position]
-                // A null entry still counts as a row but sets no text or image.
+                // A null entry still counts as a row but shows no text or image.
                 rank?.let {
                     // Places are 1-based, so position 0 shows "1.".
                     binding.labelTwo.text = (position + 1).toString() + "."
@@ -42,6 +42,11 @@ class RankAdapter(private val activity: LiveInfoPanelActivity) : BindingListAdap
                     binding.labelOne.text = it.user_name
                     // With showRankCount the count shows bare; otherwise 5 shows as "+5".
                     binding.labelThree.text = if (showRankCount) it.rank_count.toString() else "+" + it.rank_count
+                } ?: run {
+                    binding.labelTwo.text = ""
+                    binding.icon.setImageDrawable(null)
+                    binding.labelOne.text = ""
+                    binding.labelThree.text = ""
                 }
             }
         }
