@@ -127,7 +127,7 @@ class RunOutSideFinalFragment : BindingDialogFragment<MapBinding>() {
                 val metersPerSecond = it / viewModel.elapsedSeconds.value
                 // Pace is seconds per kilometre, capped at 1200 s. Example: 2.5 m/s gives 400 s,
                 // shown as 6’40”.
-                binding.endLabel.text = if (metersPerSecond <= 0f) {
+                binding.endLabel.text = if (!metersPerSecond.isFinite() || metersPerSecond <= 0f) {
                     "20’0”"
                 } else {
                     (1000 / metersPerSecond).coerceAtMost(
