@@ -8,15 +8,18 @@ import com.fenratia.gkid.network.run.RunOutsideImageReq
 import com.fenratia.gkid.network.run.RunOutsideImageSign
 import com.fenratia.gkid.network.run.RunOutsideImageSignReq
 import com.bravevik.app.ui.run.RunRecord
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Each call catches any Throwable and returns null, so callers get null as the only failure signal
+ * Each call catches any Throwable and returns null (getImageSign and uploadRecord rethrow cancellation), so callers get null as the only failure signal
  * and cannot tell its causes apart.
  */
 object RunRepo {
   suspend fun getImageSign(path: String, name: String): RunOutsideImageSign? {
     return try {
       runService.getImageSign(RunOutsideImageSignReq(name, path)).unwrap()
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Throwable) {
       null
     }
@@ -34,6 +37,8 @@ object RunRepo {
   suspend fun uploadRecord(record: RunRecord): RecordRsp? {
     return try {
       runService.uploadRunOutsideRecord(record)
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Throwable) {
       null
     }
