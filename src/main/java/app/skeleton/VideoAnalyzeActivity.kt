@@ -477,6 +477,8 @@ abstract class VideoAnalyzeActivity<B : ViewDataBinding, R>() :
         renderer?.release()
         eglCore = null
         renderer = null
+        executor.shutdown()
+        secondaryRetriever.release()
     }
 
     protected val running = AtomicBoolean(false)
