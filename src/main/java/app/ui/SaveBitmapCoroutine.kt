@@ -27,8 +27,12 @@ suspend fun Context.saveImage(bmp: Bitmap): Boolean = withContext(Dispatchers.IO
         val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         uri ?: return@runCatching false
         // PNG is lossless, so the quality value 100 has no effect on the output.
-        contentResolver.openOutputStream(uri)?.use { out ->
+        val written = contentResolver.openOutputStream(uri)?.use { out ->
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out)
+        } == true
+        if (!written) {
+            contentResolver.delete(uri, null, null)
+            return@runCatching false
         }
         // From Android Q, IS_PENDING is cleared once the PNG is written.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
