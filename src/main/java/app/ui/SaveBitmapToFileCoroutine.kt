@@ -16,13 +16,16 @@ suspend fun File.saveToFile(
 ): Boolean = withContext(Dispatchers.IO) {
     // Any exception yields false without logging.
     runCatching {
-        // mkdir creates only the immediate parent; a missing grandparent makes the write throw.
-        if (parentFile?.exists() == false) parentFile?.mkdir()
+        // mkdirs creates every missing parent directory.
+        if (parentFile?.exists() == false) parentFile?.mkdirs()
         if (exists()) delete()
         val stream = FileOutputStream(this@saveToFile)
-        val result = bmp.compress(format, quality, stream)
-        if (result) stream.flush()
-        stream.close()
-        result
+        try {
+            val result = bmp.compress(format, quality, stream)
+            if (result) stream.flush()
+            result
+        } finally {
+            stream.close()
+        }
     }.getOrElse { false }
 }
