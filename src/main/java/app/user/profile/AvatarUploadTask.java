@@ -51,7 +51,10 @@ public final class AvatarUploadTask implements Runnable {
             if (execute.isSuccessful()) {
                 activity2.newAvatarUrl = data.getHead_img_url();
                 activity.runOnUiThread(new ActivityUiTask(activity2, 4));
+            } else {
+                activity.runOnUiThread(new DispatchRunnable(activity2, 1));
             }
+            execute.close();
         } catch (IOException e) {
             LogUtils.error("UserProfileEditActivity", "upload" + e.getMessage());
             activity.runOnUiThread(new DispatchRunnable(activity2, 1));
