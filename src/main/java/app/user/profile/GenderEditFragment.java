@@ -144,6 +144,9 @@ public class GenderEditFragment extends BaseFragment {
                 }
 
                 ClipBoardUtils.clearClipboard(baseActivity);
+            } else {
+                navigated = true;
+                SchoolEditActivity.launch(baseActivity);
             }
         } else {
             navigated = true;
