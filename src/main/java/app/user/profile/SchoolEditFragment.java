@@ -218,7 +218,7 @@ public class SchoolEditFragment extends BaseFragment {
         if (manager == null) {
             return;
         }
-        manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        manager.hideSoftInputFromWindow(targetFragment.searchInput.getWindowToken(), 0);
     }
 
     public SchoolEditFragment(String schoolName) {
