@@ -24,8 +24,17 @@ class VideoRtcViewModel(
   }
 
   fun disconnect() {
+    rtcRoom?.let {
+      // Each teardown has its own runCatching, so a failure here does not skip destroying the engine.
+      runCatching {
+        it.leaveRoom()
+        it.destroy()
+      }.onFailure { t ->
+        LogUtils.exception(tag, t)
+      }
+    }
+    rtcRoom = null
     rtcVideo?.let {
-      // Each teardown has its own runCatching, so a failure here does not skip leaving the room.
       runCatching {
         it.stopAudioCapture()
         it.stopVideoCapture()
@@ -36,16 +45,9 @@ class VideoRtcViewModel(
     }
     // References are cleared even if teardown threw.
     rtcVideo = null
-    rtcRoom?.let {
-      runCatching {
-        it.leaveRoom()
-        it.destroy()
-      }.onFailure { t ->
-        LogUtils.exception(tag, t)
-      }
-    }
-    rtcRoom = null
-    // Only micOn is reset; connected, speaking and cameraOn keep their values.
+    // connected, micOn and cameraOn are reset; speaking is kept so a reconnect restarts capture.
+    connected.value = false
     micOn.value = false
+    cameraOn.value = false
   }
 }
