@@ -176,6 +176,7 @@ class WakeWordDetector {
         isRecording.set(false)
         audioRecord?.let {
             it.stop()
+            it.release()
             audioRecord = null
         }
         recordThread?.let {
@@ -269,12 +270,15 @@ class WakeWordDetector {
                             "UTF-8"
                         )
                     )
-                    txtKeyword.forEach {
-                        bw.write(it)
-                        bw.write(";")
-                        bw.newLine()
+                    try {
+                        txtKeyword.forEach {
+                            bw.write(it)
+                            bw.write(";")
+                            bw.newLine()
+                        }
+                    } finally {
+                        bw.close()
                     }
-                    bw.close()
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -391,11 +395,11 @@ class WakeWordDetector {
     }
 
     /**
-     * Acts only in WAKING_UP. One final frame is sent with END before the recorder stops. The
-     * recorder is kept for reuse and the state returns to IDLING.
+     * Acts in WAKING_UP or while recording. One final frame is sent with END before the recorder
+     * stops. The recorder is kept for reuse and the state returns to IDLING.
      */
     fun finishRecording() {
-        if (state.get() == WAKING_UP) {
+        if (state.get() == WAKING_UP || isRecording.get()) {
             if (isRecording.get()) {
                 isRecording.set(false)
                 audioRecord?.let {
