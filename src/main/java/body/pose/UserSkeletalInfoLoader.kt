@@ -8,6 +8,7 @@ import com.fenratia.gkid.ui.base.BaseActivity
 import com.fenratia.gkid.utils.LogUtils
 import com.bravevik.app.utils.DrillActivityHelper
 import com.bravevik.app.widegt.dialog.ProgressDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 
 internal object UserSkeletalInfoLoader {
@@ -26,6 +27,8 @@ internal object UserSkeletalInfoLoader {
                 // A null result keeps whatever userSkeletalInfo the drill already had.
                 drill.userSkeletalInfo = info
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (th: Throwable) {
             LogUtils.exception("UserSkeletalInfoHelper", th)
         }
