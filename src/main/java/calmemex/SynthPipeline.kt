@@ -117,12 +117,14 @@ abstract class SynthPipeline(
         }
         val outputProgressTime = this.outputTime
         // Reported only when progress grows, so listeners never see it go back.
-        if (outputProgressTime.get() < progressTime) {
-            outputProgressTime.set(progressTime)
-            // Total is in µs, the same unit as progressTime.
-            val total = this.outputFormat.duration * 1000
-            for (l in this.listeners) {
-                l.onProgress(progressTime, total)
+        synchronized(outputProgressTime) {
+            if (outputProgressTime.get() < progressTime) {
+                outputProgressTime.set(progressTime)
+                // Total is in µs, the same unit as progressTime.
+                val total = this.outputFormat.duration * 1000
+                for (l in this.listeners) {
+                    l.onProgress(progressTime, total)
+                }
             }
         }
     }
