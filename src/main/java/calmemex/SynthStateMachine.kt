@@ -53,7 +53,7 @@ abstract class SynthStateMachine : SynthController {
                 if (!(oldCode == 1 || oldCode == 2)) return
             }
         }
-        status.set(newCode)
+        if (!status.compareAndSet(oldCode, newCode)) return
 
         when (newCode) {
             1 -> {
@@ -97,6 +97,7 @@ abstract class SynthStateMachine : SynthController {
                         synchronized(lock) { lock.notifyAll() }
                     }
                 }
+                if (failed || startCount == 0) return
                 // Adds time from a still-running span before restarting the timer.
                 if (!timer.stopped) timer.accumulate()
                 timer.startTime = System.currentTimeMillis()
@@ -108,7 +109,10 @@ abstract class SynthStateMachine : SynthController {
             }
 
             2 -> {
-                if (!timer.stopped) timer.accumulate()
+                if (!timer.stopped) {
+                    timer.accumulate()
+                    timer.stopped = true
+                }
             }
 
             3 -> {
