@@ -131,9 +131,11 @@ abstract class SynthTrackRunner(outputFormat: EncodeSettings, inputs: ArrayList<
                     false
                 }
                 if (enable) {
-                    val surface = decoderCodec.createInputSurface()
-                    inputSurface = surface
-                    surfaceCall?.onSurfaceChanged(surface)
+                    val surface = renderSurface
+                    if (surface != null) {
+                        inputSurface = surface
+                        surfaceCall?.onSurfaceChanged(surface)
+                    }
                 }
             }
         }
@@ -162,7 +164,7 @@ abstract class SynthTrackRunner(outputFormat: EncodeSettings, inputs: ArrayList<
             val input = findInputForTrack(nextTrackId)
             val track = input?.getTrack(nextTrackId)
             if (input == null) {
-                changeStatus(-2)
+                this.onTrackPartFinish(trackInfo)
                 return
             }
             if (track == null) {
