@@ -121,9 +121,11 @@ public final class CallbackDispatcher implements RacingCarDrill.ItemCallback, Co
                     CourseListRsp.Data data = (CourseListRsp.Data) this.argument;
                     CoursePlayingRsp rsp = (CoursePlayingRsp) obj;
                     if (rsp.isSuccess()) {
-                        Log.i("CoursePlay",
-                                "loadCourseInfo name: " + rsp.data.display_name + " desc: " + rsp.data.desc
-                                + " drills : " + rsp.data.drills.size() + " picture: " + rsp.data.picture);
+                        if (rsp.data != null && rsp.data.drills != null) {
+                            Log.i("CoursePlay",
+                                    "loadCourseInfo name: " + rsp.data.display_name + " desc: " + rsp.data.desc
+                                    + " drills : " + rsp.data.drills.size() + " picture: " + rsp.data.picture);
+                        }
                         ArrayList<String> urls = new ArrayList<>();
                         CoursePlayingRsp.Data playingData = rsp.data;
                         if (playingData != null) {
