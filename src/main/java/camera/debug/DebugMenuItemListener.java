@@ -213,12 +213,12 @@ public final class DebugMenuItemListener implements AdapterView.OnItemClickListe
                 sb.append("GPU 厂商: ").append(DeviceInfoUtil.getSystemProperty("ro.hardware.egl")).append("\n");
                 String glesVersion = DeviceInfoUtil.getSystemProperty("ro.opengles.version");
                 try {
-                    // The property is split as version / 65536 for major and (version % 65536) /
-                    // 256 for minor, so 131072 prints as "2.0 (code: 131072)". If the value does
+                    // The property is split as version / 65536 for major and version % 65536
+                    // for minor, so 131072 prints as "2.0 (code: 131072)". If the value does
                     // not parse, the raw property string is printed unchanged.
                     int version = Integer.parseInt(glesVersion);
                     int major = version / 65536;
-                    int minor = version % 65536 / 256;
+                    int minor = version % 65536;
                     glesVersion = major + "." + minor + " (code: " + version + ")";
                 } catch (Exception e) {
                 }
