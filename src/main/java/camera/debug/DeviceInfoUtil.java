@@ -252,9 +252,9 @@ public final class DeviceInfoUtil {
         try (BufferedReader br = new BufferedReader(new FileReader("/proc/cpuinfo"))) {
             String line;
             while ((line = br.readLine()) != null) {
-                // Only lines where the key is immediately followed by a colon match, and the first
-                // match is returned. Limit 2 keeps any further colons in the value.
-                if (line.startsWith(key + ":")) {
+                // Only lines where the key is followed by optional padding and a colon match, and the
+                // first match is returned. Limit 2 keeps any further colons in the value.
+                if (line.startsWith(key) && line.substring(key.length()).trim().startsWith(":")) {
                     return line.split(":", 2)[1].trim();
                 }
             }
