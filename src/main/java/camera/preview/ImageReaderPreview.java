@@ -62,31 +62,32 @@ public final class ImageReaderPreview extends ReaderPreview {
                 int width = resolvedConfig.width;
                 int format = this.imageFormat;
                 // The reader is rebuilt only when size or format changes. Otherwise the existing
-                // reader and its throttle stay.
+                // reader stays, and its throttle is replaced with one for the current config.
+                ImageReader newReader = oldReader;
                 if (oldReader == null || oldReader.getWidth() != width || oldReader.getHeight() != height || oldReader.getImageFormat() != format) {
                     if (oldReader != null) {
                         oldReader.close();
                     }
 
                     // Up to 3 images may be held at once.
-                    ImageReader newReader = ImageReader.newInstance(width, height, format, 3);
-                    // A fresh timestamp per reader, so the first frame of every new reader is
-                    // dropped.
-                    AtomicLong lastFrameTime = new AtomicLong();
-                    // The single-thread executor is shared by successive readers and shut down
-                    // only in release. Frames are therefore processed one at a time, in order.
-                    ExecutorService executor = this.executor;
-                    if (executor == null) {
-                        executor = Executors.newSingleThreadExecutor();
-                        this.executor = executor;
-                    }
-
-                    FrameThrottleListener throttle = new FrameThrottleListener(this, lastFrameTime, intervalMs, executor, listener, resolvedConfig);
-                    // Throttling runs on the given handler's thread, and processing runs on the
-                    // executor.
-                    newReader.setOnImageAvailableListener(throttle, handler);
-                    this.imageReader = newReader;
+                    newReader = ImageReader.newInstance(width, height, format, 3);
                 }
+                // A fresh timestamp per configure, so the first frame after every configure is
+                // dropped.
+                AtomicLong lastFrameTime = new AtomicLong();
+                // The single-thread executor is shared by successive readers and shut down
+                // only in release. Frames are therefore processed one at a time, in order.
+                ExecutorService executor = this.executor;
+                if (executor == null) {
+                    executor = Executors.newSingleThreadExecutor();
+                    this.executor = executor;
+                }
+
+                FrameThrottleListener throttle = new FrameThrottleListener(this, lastFrameTime, intervalMs, executor, listener, resolvedConfig);
+                // Throttling runs on the given handler's thread, and processing runs on the
+                // executor.
+                newReader.setOnImageAvailableListener(throttle, handler);
+                this.imageReader = newReader;
             }
         }
         return resolvedConfig;
