@@ -109,9 +109,9 @@ public final class RendererPreview extends SurfaceViewPreview {
                 optimalSize.getHeight(), info);
         this.lastOutput = newSize;
 
-        // The render thread is rebuilt only when the chosen output differs from the last one. An
-        // equal result keeps the running thread.
-        if (oldSize == null || !oldSize.equals(newSize)) {
+        // The render thread is rebuilt when the chosen output differs from the last one or when no
+        // thread is running. An equal result keeps the running thread.
+        if (oldSize == null || !oldSize.equals(newSize) || this.renderThread == null) {
             this.surfaceView.post(new DispatchRunnable(this, 5));
 
             if (this.renderThread != null) {
