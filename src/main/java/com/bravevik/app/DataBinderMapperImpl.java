@@ -2231,6 +2231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/widget_live_video_view_0", 2131559107);
       sKeys.put("layout/widget_users_0", 2131559111);
       sKeys.put("layout/widget_users_2_0", 2131559112);
+      sKeys.put("layout/course_drill_item_0", com.bravevik.app.R.layout.course_drill_item);
     }
   }
 }
