@@ -364,7 +364,6 @@ class NfcBridgeTransport(
             // A single-read session ends here. reading and generation change before the event goes
             // out, so the next tag or a late callback is ignored.
             if (once) {
-                disableReaderMode()
                 holdReaderModeUntilTagRemoved(tag)
                 reading = false
                 generation.incrementAndGet()
@@ -731,8 +730,12 @@ class NfcBridgeTransport(
                 IGNORE_MS,
                 {
                     activity.runOnUiThread {
-                        LogUtils.info(TAG, "holdReaderModeUntilTagRemoved: tag removed, disable ReaderMode")
-                        disableReaderMode()
+                        LogUtils.info(TAG, "holdReaderModeUntilTagRemoved: tag removed, reading=$reading")
+                        if (reading) {
+                            tagRemovalPending = false
+                        } else {
+                            disableReaderMode()
+                        }
                     }
                 },
                 Handler(Looper.getMainLooper())
