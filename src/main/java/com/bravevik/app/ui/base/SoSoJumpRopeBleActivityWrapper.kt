@@ -92,6 +92,7 @@ class SoSoJumpRopeBleActivityWrapper(
 
     // 播放器lazy初始化
     var playerInitialized = false
+    private var mediaCache: SimpleCache? = null
     val player: Lazy<ExoPlayer> = lazy {
         playerInitialized = true
         val builder = ExoPlayer.Builder(activity)
@@ -102,6 +103,7 @@ class SoSoJumpRopeBleActivityWrapper(
         val evictor = LeastRecentlyUsedCacheEvictor(2147483648L)
         val databaseProvider = StandaloneDatabaseProvider(activity)
         val cache = SimpleCache(cacheFile, evictor, databaseProvider)
+        mediaCache = cache
         val factory = CacheDataSource.Factory()
             .setCache(cache)
             .setUpstreamDataSourceFactory(
@@ -218,6 +220,8 @@ class SoSoJumpRopeBleActivityWrapper(
                 // stale callback stays reachable.
                 if (playerInitialized) {
                     player.value.release()
+                    mediaCache?.release()
+                    mediaCache = null
                 }
                 this.stopScan()
                 gattCallbacks.values.forEach { it.gatt?.close() }
@@ -259,9 +263,10 @@ class SoSoJumpRopeBleActivityWrapper(
         activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ::onPermissionResultBridge)
 
     /**
-     * The grant map is not inspected, so startScan runs whatever the user answered.
+     * startScan runs unless the Bluetooth scan permission was denied.
      */
     private fun onPermissionResultBridge(results: Map<String, Boolean>) {
+        if (results["android.permission.BLUETOOTH_SCAN"] == false) return
         try {
             activity.lifecycleScope.launch {
                 delay(200)
@@ -402,6 +407,7 @@ class SoSoJumpRopeBleActivityWrapper(
         var gatt: BluetoothGatt? = null
         var characteristic: BluetoothGattCharacteristic? = null
         var connectionState: Int = BluetoothProfile.STATE_DISCONNECTED
+        private val pendingDescriptors = ArrayDeque<BluetoothGattDescriptor>()
 
         /**
          * 写入数据到可写特征
@@ -427,7 +433,7 @@ class SoSoJumpRopeBleActivityWrapper(
             LogUtils.debug("SoSoJumpRopeBleActivityWrapper", "onConnectionStateChange  ${device.address}:$newState")
             // GATT callbacks arrive off the main thread and emit() suspends, so each emission is
             // launched on the lifecycle scope.
-            activity.lifecycleScope.launch { connStateFlow.emit(JumpRopeConnState(device.address, connectionState)) }
+            activity.lifecycleScope.launch { connStateFlow.emit(JumpRopeConnState(device.address, newState)) }
             // 连接成功后，发现服务
             when (newState) {
                 BluetoothProfile.STATE_CONNECTED -> {
@@ -442,6 +448,12 @@ class SoSoJumpRopeBleActivityWrapper(
         override fun onReadRemoteRssi(gatt: BluetoothGatt?, rssi: Int, status: Int) {
             super.onReadRemoteRssi(gatt, rssi, status)
             activity.lifecycleScope.launch { rssiFlow.emit(ReadRssiResult(device.address, rssi)) }
+        }
+
+        override fun onDescriptorWrite(gatt: BluetoothGatt?, descriptor: BluetoothGattDescriptor?, status: Int) {
+            super.onDescriptorWrite(gatt, descriptor, status)
+            pendingDescriptors.removeFirstOrNull()
+            pendingDescriptors.firstOrNull()?.let { gatt?.writeDescriptor(it) }
         }
 
         override fun onServicesDiscovered(gatt: BluetoothGatt?, status: Int) {
@@ -472,6 +484,7 @@ class SoSoJumpRopeBleActivityWrapper(
                 }
 
                 // 订阅支持通知的特征
+                pendingDescriptors.clear()
                 list.forEach { char ->
                     if (gatt.setCharacteristicNotification(char, true)) {
                         LogUtils.debug("SoSoJumpRopeBleActivityWrapper", "properties = ${char.properties}")
@@ -480,10 +493,11 @@ class SoSoJumpRopeBleActivityWrapper(
                         char.descriptors.forEach { d ->
                             val value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                             d.value = value
-                            gatt.writeDescriptor(d)
+                            pendingDescriptors.add(d)
                         }
                     }
                 }
+                pendingDescriptors.firstOrNull()?.let { gatt.writeDescriptor(it) }
             }
 
             // 连接成功后向硬件发送时间同步命令
