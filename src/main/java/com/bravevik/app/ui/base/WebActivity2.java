@@ -331,7 +331,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
         settings.setAllowFileAccess(true);
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setUserAgentString(this.unityMode ? settings.getUserAgentString() + "; com.bravevik/4.1.30/Unity" : settings.getUserAgentString() + "; com.bravevik/4.1.30");
-        this.webView.getSettings().setMixedContentMode(0);
+        this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         registerJsHandlers();
         setToolbarTitle(this.pageTitle);
     }
@@ -580,7 +580,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
         String asString = jsonObject.get("title").getAsString();
         String asString2 = jsonObject.get("link").getAsString();
         LogUtils.info("WebActivity", "share Link : " + asString2 + " title: " + asString);
-        String asString3 = jsonObject.get("thumb").getAsString();
+        String asString3 = jsonObject.has("thumb") && !jsonObject.get("thumb").isJsonNull() ? jsonObject.get("thumb").getAsString() : "";
         // The thumbnail may be a data URI; keep only the Base64 payload
         String substring = asString3.substring(asString3.indexOf(",") + 1);
         Bitmap bitmap;
@@ -590,7 +590,8 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
             byte[] bytes = Base64.decode(substring, 0);
             bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         }
-        this.shareData = new ShareData(2, asString2, "h5", asString, jsonObject.get("desc").getAsString(), bitmap);
+        String desc = jsonObject.has("desc") && !jsonObject.get("desc").isJsonNull() ? jsonObject.get("desc").getAsString() : "";
+        this.shareData = new ShareData(2, asString2, "h5", asString, desc, bitmap);
         this.shareView.setShareListener(new Function0<ShareData>() {
             @Override
             public ShareData invoke() {
