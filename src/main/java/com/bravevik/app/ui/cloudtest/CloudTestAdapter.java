@@ -81,7 +81,7 @@ public final class CloudTestAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 usersHolder.usersView.setVisibility(item.count == 0 ? View.GONE: View.VISIBLE);
                 // stopTime must be in "yyyy-MM-dd HH:mm:ss" form, and it is shown as year, month
                 // and day only.
-                String str = String.format(Locale.CHINA, "截止时间：%s", !TextUtils.isEmpty(item.stopTime) ? DateUtil.format2(DateUtil.parseTime(item.stopTime, "yyyy-MM-dd HH:mm:ss"), "yyyy年MM月dd日") : null);
+                String str = String.format(Locale.CHINA, "截止时间：%s", !TextUtils.isEmpty(item.stopTime) ? DateUtil.format2(DateUtil.parseTime(item.stopTime, "yyyy-MM-dd HH:mm:ss"), "yyyy年MM月dd日") : "");
                 usersHolder.stopTimeView.setText(str);
                 break;
             default:
@@ -171,6 +171,10 @@ public final class CloudTestAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     });
                 } else {
                     itemHolder.sourceLabel.setVisibility(View.INVISIBLE);
+                    itemHolder.pendingView.setVisibility(View.INVISIBLE);
+                    itemHolder.doneIcon.setVisibility(View.INVISIBLE);
+                    itemHolder.summaryIcon.setVisibility(View.INVISIBLE);
+                    itemHolder.scoreView.setText("");
                     itemHolder.itemView.setOnClickListener(null);
                 }
                 break;
