@@ -105,6 +105,7 @@ public class DetailActivity extends BaseActivity {
         // With an empty or missing id there is nothing to load, so the page closes.
         if(TextUtils.isEmpty(this.obneTiaId)) {
             this.finish();
+            return;
         }
 
         // false marks the first load. A drill exit for this item reloads with true.
@@ -288,7 +289,7 @@ public class DetailActivity extends BaseActivity {
         else {
             if(!activity.videoPrepared) {
                 // The first tap only sets up the intro video and its listeners.
-                if(activity.examItem != null) {
+                if(activity.examItem != null && activity.examItem.getDrill_info() != null) {
                     String introVideo = activity.examItem.getDrill_info().getIntro_video();
                     if(activity.videoView != null && !TextUtils.isEmpty(introVideo)) {
                         activity.videoPrepared = true;
