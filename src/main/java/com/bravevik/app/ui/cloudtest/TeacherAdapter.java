@@ -50,6 +50,8 @@ public final class TeacherAdapter extends RecyclerView.Adapter {
                 TeacherItem item = this.teacherItems.get(i);
                 // Avatar and name are set only when teacher info is present and the value is not
                 // empty.
+                holder.avatarImage.setImageDrawable(null);
+                holder.nameText.setText("");
                 if(item.teacherInfo != null) {
                     if(!TextUtils.isEmpty(item.teacherInfo.getTeacher_avatar_url())) {
                         GlideImageUtil.loadRoundedUrl(holder.avatarImage, item.teacherInfo.getTeacher_avatar_url());
