@@ -116,7 +116,7 @@ internal class GymDetailDataHandler(private val activity: GymDetailActivity) : L
                 }
             }
             /** 设置评估等级信息展示 */
-            activity.binding.evaluationList.layoutManager = GridLayoutManager(activity, rsp.data.score_criterion.size)
+            activity.binding.evaluationList.layoutManager = GridLayoutManager(activity, rsp.data.score_criterion.size.coerceAtLeast(1))
             // The grid above has one column per grade, so all grades fit in one row; toMutableList
             // copies, so reversing leaves the response list untouched.
             val evaluationList: MutableList<DrillEvaluationDesc> = rsp.data.score_criterion.toMutableList()
