@@ -97,7 +97,7 @@ public class WarmUpActivity extends BaseActivity {
 
 		List<WarmUpAdapter.WarmUpItem> items = new ArrayList<>();
 		for (WarmUpDrillsRsp.DataBean dataBean : dataBeans) {
-			if (dataBean == null) {
+			if (dataBean == null || dataBean.getDrills() == null) {
 				continue;
 			}
 			WarmUpAdapter.WarmUpItem groupItem = new WarmUpAdapter.WarmUpItem(dataBean.getGroup_name(), dataBean.getGroup_desc());
