@@ -248,6 +248,7 @@ class DrareTecWebActivity : WebActivity() {
         lifecycleScope.launchWhenStarted {
             viewModel.awardStatusFlow.collectLatest {
                 if (it != null && it.first_view) {
+                    viewModel.awardStatusFlow.value = null
                     WebActivity.start(this@DrareTecWebActivity, it.end_h5)
                 }
             }
