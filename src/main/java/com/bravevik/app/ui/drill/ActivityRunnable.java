@@ -279,6 +279,7 @@ public final class ActivityRunnable implements Runnable {
                                     layoutParams.topMargin = (int) footY;
                                     layoutParams.bottomToBottom = -1;
                                     layoutParams.horizontalBias = 0.5f;
+                                    activity.findViewById(2131364107).setLayoutParams(layoutParams);
                                 }
                             }
                         }
