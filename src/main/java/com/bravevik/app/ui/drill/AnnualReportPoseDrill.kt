@@ -135,8 +135,8 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
                     lerpAlpha(mBinding.textCixiang, 0f, 1f, alpha04)
                     lerpAlpha(mBinding.textCixiang, 1f, 0f, alpha03)
                     // The guard keeps a second end event from restarting the transition while it
-                    // is already playing.
-                    if (!transitionAnimator.isRunning){
+                    // is already playing, or after the drill has ended.
+                    if (!drillEnded && !transitionAnimator.isRunning){
                         transitionAnimator.start()
                     }
                 }
@@ -257,13 +257,13 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
                     // The progress bar follows the latest score, but the capture trigger uses the
                     // best score seen, so a later weaker frame cannot undo a pass.
                     bestScore = bestScore.coerceAtLeast(score)
-                    // Capture happens at most once per drill. canScore is cleared only after the
-                    // capture returns, and startDrill sets it back to true.
+                    // Capture happens at most once per drill. canScore is cleared before the
+                    // capture starts, and startDrill sets it back to true.
                     if (bestScore >= passScore && canScore) {
+                        canScore = false
                         withContext(Dispatchers.Default) {
                             CaptureNiceBmpCoroutine(this@AnnualReportPoseDrill).run()
                         }
-                        canScore = false
                     }
                 }
             }
