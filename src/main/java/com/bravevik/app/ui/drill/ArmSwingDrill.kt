@@ -103,7 +103,8 @@ open class ArmSwingDrill : BaseDrillScene() {
         val tmpB = atan2(newHand.y - lastHand.y, newHand.x - lastHand.x)
         // The hand must move within 45 degrees of the chest-to-target direction to count as a
         // swing toward the target.
-        val dir = abs(tmpA - tmpB) < (PI / 4)
+        val diff = abs(tmpA - tmpB).toDouble()
+        val dir = minOf(diff, 2 * PI - diff) < (PI / 4)
         LogUtils.error("boxing", "dir:$dir,angle1:${tmpA},angle2:${tmpB}")
         if (!dir) return
         val firstHistory = resultHistory.first
