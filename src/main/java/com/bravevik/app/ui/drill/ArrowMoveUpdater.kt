@@ -33,7 +33,7 @@ internal class ArrowMoveUpdater(
         // Adds the same 90° offset to the direction to the target as the blade rotation uses.
         val targetAngle = SceneHelper.angleBetween(sprite.center(), target.element) + 90f
         SceneHelper.angleBetween(sprite.center(), target.element)
-        moveInfo.arrow = (targetAngle - arrow.element) * elapsed.element + arrow.element
+        moveInfo.arrow = (targetAngle - arrow.element) * minOf(elapsed.element, 1f) + arrow.element
         // Slow motion halves the speed, and a Fly at level 1 or below halves it again. Both
         // together give 0.25, either one alone gives 0.5.
         if (insect.slowMotion.active) {
