@@ -180,8 +180,10 @@ class BBallSideShiftDefense : BaseDrillActivity() {
         // 首先判断一下左右手是否达到要求
         runOnUiThread {
             if (handY < neckY) {
-                collectJob?.cancel()
-                collectJob = activity.lifecycleScope.launchWhenResumed(soundBlock)
+                if (collectJob?.isCancelled == false) {
+                    collectJob?.cancel()
+                    collectJob = activity.lifecycleScope.launchWhenResumed(soundBlock)
+                }
                 val minX = this@BBallSideShiftDefense.canvasWidth / 4.0f
                 // This clamps the target's left edge into the band. With canvasWidth 1080 and
                 // width 100, x stays within 270..710.
