@@ -65,7 +65,7 @@ public final class BallDribbleDrill extends FootballDrill {
                 // previous copy.
                 keyPoints = result.getBodyKeyPoints().clone();
             }
-            if(drillActive){
+            if(drillActive && keyPoints != null){
                 List<BBox> bBoxes = result.getbBoxes();
                 PointF[] pointFS = keyPoints;
                 // The count resets after more than 1 s without a counted dribble, so dribbles must
