@@ -146,6 +146,7 @@ class BallDribblePoundDrill : BasketballStandingDrill()
         }
     }
     private var drillJob: Job? = null
+    private var ballCrossed = false
     public override fun startDrill() {
         super.startDrill()
         applicationContext
@@ -213,9 +214,10 @@ class BallDribblePoundDrill : BasketballStandingDrill()
                         false
                     }
                 }
-                if (crossed) {
+                if (crossed && !ballCrossed) {
                     onMiss(true)
                 }
+                ballCrossed = crossed
             }
         }
     }
