@@ -204,7 +204,6 @@ class BallSolidThrowActivity : DrillBaseActivity() {
                         points.add(point)
                     }
                 }
-                points.add(point)
 
                 if (leftRect.width() == 0) {
                     leftRect.run {
@@ -216,6 +215,8 @@ class BallSolidThrowActivity : DrillBaseActivity() {
                 }
 
                 if (leftRect.contains(ballRect)) {
+                    hitCheckEnabled = false
+                    setPhase(4)
                     // This is the pixel distance between the oldest and newest kept points,
                     // divided by the number of points. Example: 120 px over 4 points gives 30.
                     // Ranges overlap at their ends and `when` takes the first match, so 30 scores
@@ -249,7 +250,7 @@ class BallSolidThrowActivity : DrillBaseActivity() {
                     // edge.
                     for (index in points.size - 1 downTo 0) {
                         val item = points.get(index)
-                        if (item.y + ballSize / 2f < leftView.bottom && item.y - ballSize / 2f < leftView.top) {
+                        if (item.y + ballSize / 2f < leftView.bottom && item.y - ballSize / 2f > leftView.top) {
                             ballEndPoint = item
                             break
                         }
@@ -288,7 +289,7 @@ class BallSolidThrowActivity : DrillBaseActivity() {
         val rightHandPoint = data.getBodyPoint(HumanResult.BodyIndex.right_hand) ?: EmptyPoint.EMPTY
         val point = when {
             // Picks the higher hand, meaning the one with the smaller y.
-            leftHandPoint.y < rightHandPoint.y -> {
+            rightHandPoint.y == 0f || (leftHandPoint.y != 0f && leftHandPoint.y < rightHandPoint.y) -> {
                 leftHandPoint
             }
             else -> {
