@@ -198,8 +198,7 @@ public class BaseHitOrderDrill extends BaseDrillActivity2 {
     }
 
     /**
-     * onTimeout runs once per placed ball, so an action with two placed targets is timed out
-     * twice.
+     * onTimeout runs once for each active action that has at least one placed ball.
      */
     public final void timeoutPlacedActions() {
         for (Interaction interaction : this.interactions) {
@@ -210,6 +209,7 @@ public class BaseHitOrderDrill extends BaseDrillActivity2 {
                     if (ball.getPoint() != null) {
                         action.onTimeout();
                         runOnUiThread(new DispatchTask(action, 16));
+                        break;
                     }
                 }
             }
