@@ -84,7 +84,7 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
 
     val drawEnabled = AtomicBoolean(true)
 
-    /** Frames collected while detecting (drawHumanAction); cleared when a new pass starts. */
+    /** Latest frame collected while detecting (drawHumanAction); cleared when a new pass starts. */
     private val results = ArrayList<HumanResult>()
 
     /** Detection waits while the light hint, a splash video or the rhythm dialog is up (isAlignBlocked). */
@@ -298,9 +298,10 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
     override fun drawHumanAction(result: HumanResult?, width: Int, height: Int, isMirror: Boolean) : Boolean{
         if(result != null){
             // Frames are collected only after the explain pages are done, while detection is on
-            // (drawEnabled false) and not paused. Every such frame is kept, even between the 500
-            // ms checks.
+            // (drawEnabled false) and not paused. Only the latest such frame is kept, even between
+            // the 500 ms checks.
             if ((!explainFirst && !drawEnabled.get() && !paused)) {
+                results.clear()
                 results.add(result)
                 // The area check and step changes run at most once every 500 ms. The time is
                 // stamped after each check.
