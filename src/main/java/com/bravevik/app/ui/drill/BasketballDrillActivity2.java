@@ -3,6 +3,7 @@ package com.bravevik.app.ui.drill;
 import android.graphics.RectF;
 import android.text.TextPaint;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -96,7 +97,7 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
 
         scoreText = new TextView(getContext());
         float scoreTextSize = DensityUtils.dpToPx(getContext(), 16);
-        scoreText.setTextSize(scoreTextSize);
+        scoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scoreTextSize);
         scoreText.setTextColor(getResources().getColor(2131100094));
         TextPaint paint = scoreText.getPaint();
         paint.setFakeBoldText(true);
