@@ -93,7 +93,7 @@ public final class BodyTouchDrillActivity extends DrillBaseActivity {
                 shoulderElbowY = (landmarks[2].y + landmarks[3].y) / 2;
             }
 
-            keyPoints = landmarks.clone();
+            keyPoints = landmarks != null ? landmarks.clone() : null;
 
             bodyRect = humanResult.getBodyRect(false);
             if (bodyRect != null)
