@@ -181,10 +181,9 @@ public final class BouncyBall extends BaseBall {
                 }
 
             }
-            // This is not an else: if the block above turned velocity.x negative, this block runs
-            // too. For example, in the left half left of the rim with ACC_SPEED_X 16.875, 100
-            // becomes -116.875 and then -133.75.
-            if (velocity.x < 0) { //球的速度向左
+            // This is an else: only one of the two blocks runs per contact, even if the block
+            // above turned velocity.x negative.
+            else if (velocity.x < 0) { //球的速度向左
                 if (leftCourtRect.contains(position.x, position.y)) {//球在左边接着左框
                     if (position.x >= basket.position.x) {// 向右
                         velocity.x = -velocity.x + ACC_SPEED_X;
@@ -296,7 +295,7 @@ public final class BouncyBall extends BaseBall {
                 if (isLeft) {
                     position = new PointF(leftPillar.position.x, leftPillar.position.y - leftPillar.currentSize.height / 2.0F);
                 } else {
-                    position = new PointF(rightPillar.position.x, rightPillar.position.y - leftPillar.currentSize.height / 2.0F);
+                    position = new PointF(rightPillar.position.x, rightPillar.position.y - rightPillar.currentSize.height / 2.0F);
                 }
                 velocity = new PointF(0, 0);
                 applyImageResource();
