@@ -30,6 +30,7 @@ import app.ui.getCenterPoint
 import app.ui.getCenterX
 import app.ui.getCenterY
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.atan2
@@ -99,7 +100,7 @@ class BoxingCombatActivity : ArmSwingDrill() {
             Gson().fromJson(drillData?.game_config, Config::class.java) ?: Config()
         }.getOrDefault(Config())
     }
-    private val scripts = arrayListOf<BoxingScript>()
+    private val scripts = CopyOnWriteArrayList<BoxingScript>()
 
     // 拳击图标大小
     private var punchSize = 0
@@ -239,8 +240,8 @@ class BoxingCombatActivity : ArmSwingDrill() {
                 if (!script.success) {
                     onScriptMissed(view)
                 }
-                // Dodge scripts never get success set in onHitView, so the end of their animation
-                // still runs onScriptMissed.
+                // A dodge keeps playing after it is scored; DispatchRunnable2 sets its success
+                // before onHitView, which stops this end from counting a miss.
                 scriptViews.remove(view)
                 lottieForeLayout.removeView(view)
                 lottieFore.remove(view)
@@ -416,7 +417,8 @@ class BoxingCombatActivity : ArmSwingDrill() {
         val angle2 = atan2(location.y - location2.y, location.x - location2.x)
 
         // The hand's motion direction must be within 45 degrees of the chest-to-target direction.
-        val hitFlag = abs(angle1 - angle2) < PI / 4
+        val angleDiff = abs(angle1 - angle2)
+        val hitFlag = angleDiff < PI / 4 || angleDiff > 2 * PI - PI / 4
         LogUtils.error("boxing", "dir:$hitFlag,angle1:$angle1,angle2:$angle2")
         if (!hitFlag) return false
 
