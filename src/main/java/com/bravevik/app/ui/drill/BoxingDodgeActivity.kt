@@ -78,6 +78,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
     private var areaJob: Job? = null
     private var comeBackJob: Job? = null
     internal var resultJob: Job? = null
+    private var latestPose: HumanResult? = null
 
     // 当前区域
     private var currentArea: Array<Float>? = null
@@ -373,6 +374,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
         if (!isDrillStarted || h == null) {
             return
         }
+        latestPose = h
         when(state) {
             13 -> {
                 // 1. 在圆内判断
@@ -421,11 +423,11 @@ class BoxingDodgeActivity: ArmSwingDrill() {
                                     val x0 = bottomAreaView.x + areaWidth
                                     val y0 = bottomAreaView.y + areaHeight
 
-                                    val x = x0 / 2f
-                                    val y = y0 / 2f
+                                    val x = x0 - areaWidth / 2f
+                                    val y = y0 - areaHeight / 2f
 
                                     val deltaX = areaHeight / 2f
-                                    val deltaY = sqrt((slope * slope + 1).toDouble()).toFloat() + deltaX
+                                    val deltaY = sqrt((slope * slope + 1).toDouble()).toFloat() * deltaX
 
                                     val b1 = y - slope * x + deltaY
                                     val b2 = y - slope * x - deltaY
@@ -567,7 +569,7 @@ class BoxingDodgeActivity: ArmSwingDrill() {
                 showScoreAnim(score, h.getChestCenter(), true)
                 // The pause lets the green area and score animations play before the next round
                 // resets the state.
-                activity.lifecycleScope.launchWhenResumed {
+                areaJob = activity.lifecycleScope.launchWhenResumed {
                     delay(700)
                     resetAndStart()
                 }
@@ -576,16 +578,16 @@ class BoxingDodgeActivity: ArmSwingDrill() {
 
             }
         }
-        // This job is created only once. It loops every 2000 ms until the drill stops or the job
-        // is cancelled in endDrill. Later frames only hide tipView once the stance is valid.
-        if (resultJob == null) {
+        // This job is created when none is running. It loops every 2000 ms until the drill stops
+        // or the job is cancelled in endDrill. Later frames only hide tipView once the stance is valid.
+        if (resultJob == null || resultJob?.isActive != true) {
             resultJob = activity.lifecycleScope.launchWhenResumed {
                 while (true) {
                     if (!isDrillStarted || !isActive) {
                         break
                     }
                     delay(2000)
-                    if (!isStanceValid(h)) {
+                    if (!isStanceValid(latestPose ?: h)) {
                         val tipFilePath = resourceHelper.soundFile("tip")?.absolutePath ?: continue
                         playFileHumanSound(tipFilePath)
                     }
