@@ -44,6 +44,7 @@ open class BoxingDrill : TargetDrillBase() {
         // 0, and then nextListener brings in the next target.
         ObjectAnimator.ofFloat(currentTarget(), View.ALPHA, 1f, 0f, 1f, 1f, 0f, 1f, 1f, 0f).apply {
             duration = 1250
+            addListener(onStart = { blinkCancelled = false }, onCancel = { blinkCancelled = true })
             doOnEnd(nextListener)
         }
     }
@@ -76,8 +77,10 @@ open class BoxingDrill : TargetDrillBase() {
         }
     }
 
+    private var blinkCancelled = false
+
     private val nextListener: (Animator) -> Unit = {
-        showNextTarget()
+        if (!blinkCancelled) showNextTarget()
     }
 
     /**
@@ -144,6 +147,7 @@ open class BoxingDrill : TargetDrillBase() {
             drillScene.removeView(hitImage)
         }
         hitAnimator.cancel()
+        disappearJob?.cancel()
         blinkAnimator.cancel()
     }
 
@@ -156,6 +160,8 @@ open class BoxingDrill : TargetDrillBase() {
         showScoreAnim(5, result.chestCenter, true)
         disappearJob?.cancel()
         if (blinkAnimator.isRunning) blinkAnimator.cancel()
+        // A cancelled blink leaves its alpha where it stopped, so the staying target is shown again.
+        currentTarget().alpha = 1F
         // A target with no recorded count counts as a one-hit target.
         val hits = hitCounts[currentTarget()] ?: 1
         if (hits in 2..4) {
