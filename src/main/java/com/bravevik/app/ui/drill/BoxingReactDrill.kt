@@ -90,6 +90,7 @@ class BoxingReactDrill : ReactDrillBase() {
      */
     private var awaitingTap = false
     private var preparingJob: Job? = null
+    private var roundEndJob: Job? = null
     /**
      * True until the first round ends; only then does onPhaseChanged show the faint tip.
      */
@@ -107,6 +108,8 @@ class BoxingReactDrill : ReactDrillBase() {
 
     override fun endDrill() {
         super.endDrill()
+        preparingJob?.cancel()
+        roundEndJob?.cancel()
         if (sceneLayout.indexOfChild(leftView) != -1) sceneLayout.removeView(leftView)
         if (sceneLayout.indexOfChild(rightView) != -1) sceneLayout.removeView(rightView)
         if (sceneLayout.indexOfChild(scoreText) != -1) sceneLayout.removeView(scoreText)
@@ -115,6 +118,8 @@ class BoxingReactDrill : ReactDrillBase() {
     }
 
     override fun onDrillReset() {
+        preparingJob?.cancel()
+        awaitingTap = false
         drillReset = true
         targetView.visibility = View.GONE
         successView.visibility = View.GONE
@@ -210,7 +215,7 @@ class BoxingReactDrill : ReactDrillBase() {
         // view hidden.
         awaitingTap = false
         setDrillState(DrillState.Idle)
-        activity.lifecycleScope.launch {
+        roundEndJob = activity.lifecycleScope.launch {
             delay(2000)
             if (isReady) {
                 isReady = false
