@@ -288,6 +288,7 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
         // by endDrill or a reset.
         val side = viewSideMap[view] ?: return
         moveAnimator.target = view
+        moveAnimator.duration = moveDurationMs
         // The end x puts the target's centre on the bound. With leftBound 200 and targetSize 240,
         // it stops at x = 80.
         moveAnimator.setFloatValues(
