@@ -364,7 +364,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
 
 
             // A null or empty game_config makes Gson return null, giving 0.345. Malformed JSON
-            // throws, and the old value (0 at first) is kept.
+            // throws, and the catch falls back to the GameConfig default.
             targetPosYRatio = gameConfig?.targetPosYRatio ?: 0.345f
 
         } catch (e: Throwable) {
@@ -373,6 +373,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
                 "initAlgInfo: ",
                 e
             )
+            targetPosYRatio = GameConfig().targetPosYRatio
         }
     }
 
