@@ -57,6 +57,7 @@ class BoxingSwingActivity : BaseDrillActivity() {
     var hitCount: Int = 0
     var scoreValue: Int = 1
     var speedFactor: Float = 1.0f
+    var speedIncreaseRadio: Float = 0.1f
     var drillActive: Boolean = true
     var itemInterval: Float = 0.8f
     var groupInterval: Float = 1.5f
@@ -185,24 +186,24 @@ class BoxingSwingActivity : BaseDrillActivity() {
             scoreValue = when (hitCount) {
                 1 -> 1
                 2 -> {
-                    speedFactor = 1.1f
+                    speedFactor = 1f + speedIncreaseRadio
                     2
                 }
                 3 -> {
-                    speedFactor = 1.2f
+                    speedFactor = 1f + 2 * speedIncreaseRadio
                     4
                 }
                 4 -> {
-                    speedFactor = 1.3f
+                    speedFactor = 1f + 3 * speedIncreaseRadio
                     8
                 }
                 5 -> {
-                    speedFactor = 1.4f
+                    speedFactor = 1f + 4 * speedIncreaseRadio
                     16
                 }
                 else -> {
                     if (speedFactor < 1.5f){
-                        speedFactor += 0.1f
+                        speedFactor += speedIncreaseRadio
                     }
                     16
                 }
@@ -404,7 +405,7 @@ class BoxingSwingActivity : BaseDrillActivity() {
             groupInterval = config?.groupInterval ?: 1.5f
             hitAreaLineTopRadio = config?.hitAreaLineTopRadio ?: 0.3f
             hitAreaLineBottomRadio = config?.hitAreaLineBottomRadio ?: 0.5f
-            val speedIncreaseRadio = config?.speedIncreaseRadio ?: 0.1f
+            speedIncreaseRadio = config?.speedIncreaseRadio ?: 0.1f
             // For example, 3 s becomes 3000 ms.
             circleMoveDurationMs = (circleMoveTime * 1000).toInt()
         } catch (e: Throwable) {
