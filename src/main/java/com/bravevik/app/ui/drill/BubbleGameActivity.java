@@ -529,8 +529,8 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                 // segment of 424, 576 remains. Right-side bounces are mirrored through viewWidth.
                 if (f8 > 0.0f && distance < f9) {
                     double rest = f9 - distance;
-                    float x = (float) (Math.cos(degreesToRadians(Math.abs(tilt))) * rest);
-                    float y = (float) (pointF2.y - Math.sin(degreesToRadians(Math.abs(tilt))) * rest);
+                    float x = (float) (Math.sin(degreesToRadians(Math.abs(tilt))) * rest);
+                    float y = (float) (pointF2.y - Math.cos(degreesToRadians(Math.abs(tilt))) * rest);
                     if (d2 < 90.0d) {
                         arrayList2.add(new PointF(x, y));
                     } else {
