@@ -491,10 +491,11 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
                         }
                         return;
                     } else if (b == 3) {
-                        if ((CakeBattlePKActivity.this.leftPlayer.boostTimer += 5.0f) <= 0.0f) {
+                        if (CakeBattlePKActivity.this.leftPlayer.boostTimer <= 0.0f) {
                             CakeBattlePKActivity.this.leftLaunchX = (float) (CakeBattlePKActivity.this.leftLaunchX * 1.5d);
                             CakeBattlePKActivity.this.leftLaunchY = (float) (CakeBattlePKActivity.this.leftLaunchY * 1.5d);
                         }
+                        CakeBattlePKActivity.this.leftPlayer.boostTimer += 5.0f;
                         CakeBattlePKActivity.this.playSound("cake_battle_mushroom.mp3");
                         return;
                     } else {
@@ -515,10 +516,11 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
                             CakeBattlePKActivity.onBombItemHit(CakeBattlePKActivity.this, itemData, false);
                         }
                     } else if (b2 == 3) {
-                        if ((CakeBattlePKActivity.this.rightPlayer.boostTimer += 5.0f) <= 0.0f) {
+                        if (CakeBattlePKActivity.this.rightPlayer.boostTimer <= 0.0f) {
                             CakeBattlePKActivity.this.rightLaunchX = (float) (CakeBattlePKActivity.this.rightLaunchX * 1.5d);
                             CakeBattlePKActivity.this.rightLaunchY = (float) (CakeBattlePKActivity.this.rightLaunchY * 1.5d);
                         }
+                        CakeBattlePKActivity.this.rightPlayer.boostTimer += 5.0f;
                         CakeBattlePKActivity.this.playSound("cake_battle_mushroom.mp3");
                     }
                 }
