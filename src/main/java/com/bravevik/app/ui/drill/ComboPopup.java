@@ -69,11 +69,11 @@ public final class ComboPopup {
             ObjectAnimator scaleAnimationY = ObjectAnimator.ofFloat(ComboPopup.this.icon, "scaleY", new float[]{0.0F, 1.0F});
             scaleAnimationY.setDuration(300L);
             ObjectAnimator rotateToPositive5Animation = ObjectAnimator.ofFloat(ComboPopup.this.icon, "rotation", new float[]{0.0F, 5.0F});
-            scaleAnimationY.setDuration(75L);
+            rotateToPositive5Animation.setDuration(75L);
             ObjectAnimator rotateToNegative5Animation = ObjectAnimator.ofFloat(ComboPopup.this.icon, "rotation", new float[]{5.0F, -5.0F});
-            scaleAnimationY.setDuration(150L);
+            rotateToNegative5Animation.setDuration(150L);
             ObjectAnimator backToZeroRotateAnimation = ObjectAnimator.ofFloat(ComboPopup.this.icon, "rotation", new float[]{-5.0F, 0.0F});
-            AnimatorSet animatorSet = AnimatorFactory.createSet(scaleAnimationY, 75L);
+            AnimatorSet animatorSet = AnimatorFactory.createSet(backToZeroRotateAnimation, 75L);
             // Timeline offsets after the delay: scale and tilt to +5 at duration, swing to -5 at
             // +75, and back to 0 at +225. For example, a delay of 500 gives 500, 575 and 725.
             animatorSet.play(scaleAnimationX).after((long)duration);
