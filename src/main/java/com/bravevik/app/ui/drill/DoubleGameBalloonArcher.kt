@@ -626,7 +626,7 @@ class DoubleGameBalloonArcher: GameKtBaseActivity() {
                                     balloonPos[it * 2 + 1]
                             )
                         }
-                        if (CollisionUtil.collides(archerHeadPointTriangleP, balloonRecPointsP)) {
+                        if ((balloonObj.mAttr as BalloonInfo).alive && CollisionUtil.collides(archerHeadPointTriangleP, balloonRecPointsP)) {
                             // 箭与气球碰撞了
                             //播放气球爆炸的声音
                             playSoundPoolAsserts("sound/effect/balloon_boom.mp3")
