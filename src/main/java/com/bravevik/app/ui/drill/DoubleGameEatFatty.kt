@@ -992,6 +992,7 @@ class DoubleGameEatFatty:GameKtBaseActivity(){
             addScore(1, point)
         else
             addScore(0, point)
+        updateFatLevel(obj)
 
     }
 
