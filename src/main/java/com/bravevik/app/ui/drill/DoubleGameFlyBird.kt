@@ -336,7 +336,7 @@ class DoubleGameFlyBird : GameKtBaseActivity() {
         val bird = if (p == 0) mP1Bird else mP2Bird
 
         // 1. 碰到地面
-        if (bird.mPos.y + bird.mPropSize.height >= canvasHeight) return true
+        if (bird.mPos.y + bird.mPropSize.height >= layoutConfig.groundTop) return true
 
         // 2. 碰到管子
         rpgGroup.findGroups(tag = SpriteType.Pipe)?.forEach { pipe ->
