@@ -687,7 +687,8 @@ class DoubleGamePose : GameKtBaseActivity() {
     }
 
     /**
-     * While a save is running, any call, including a discard, only shows a toast and returns.
+     * While a save or discard is running, any call, including a discard, only shows a toast and
+     * returns.
      */
     fun handleAllCachePics(save: Boolean) {
         if (isSaving) {
@@ -695,6 +696,7 @@ class DoubleGamePose : GameKtBaseActivity() {
             return
         }
 
+        isSaving = true
         activity.lifecycleScope.launch(Dispatchers.IO) {
             if (!save) {
                 // Discarding deletes the cached files as well as forgetting them.
@@ -706,6 +708,7 @@ class DoubleGamePose : GameKtBaseActivity() {
 
             if (cachedPics.isEmpty()) {
                 toastShort("照片已保存")
+                isSaving = false
                 return@launch
             }
 
