@@ -114,10 +114,10 @@ class DoubleGameSugarBullet : GameKtBaseActivity() {
         fun switchPaused(freeze: Boolean) {
             isPaused = freeze
             if (freeze) {
-                // Entering the firing state lets the turret swing again and hides the arrow.
-                // Passing false only clears the flag; the shot's end also calls
+                // Entering the firing state keeps the turret held at its aimed angle and hides the
+                // arrow. Passing false only clears the flag; the shot's end also calls
                 // switchAiming(false).
-                self.findChild("rotationAnim")?.resume()
+                self.findChild("rotationAnim")?.pause()
                 if (index == 0) mLeftTankArrow.setAlpha(0f)
                 else mRightTankArrow.setAlpha(0f)
             }
