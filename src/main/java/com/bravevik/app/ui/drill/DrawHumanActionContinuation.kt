@@ -100,7 +100,7 @@ internal fun TinyAreaMultiActivity.drawHumanAction(
                     return@point
                 }
                 propManager.activeProps.toList().forEach prop@{ prop ->
-                    val rectF = SceneHelper.bodyRect(point.x, point.y, 50.0f, 50.0f)
+                    val rectF = SceneHelper.bodyRect(point.x, point.y, canvasSize.scaleWidth(50), canvasSize.scaleHeight(50))
                     val rect = Rect()
                     rectF.roundOut(rect)
                     if (SceneHelper.isOverlapping(prop, rect)) {
