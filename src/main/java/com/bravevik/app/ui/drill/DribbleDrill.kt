@@ -103,7 +103,7 @@ class DribbleDrill : BasketballStandingDrill() {
     private var rightHandNext = true
 
     private val pulseAnimation: AnimatorSet by lazy {
-        val scaleUp = ObjectAnimator.ofFloat(coneView, View.SCALE_X, 0f, 1.2f, 1f).apply {
+        val scaleUp = ObjectAnimator.ofFloat(coneView, View.SCALE_X, 1f, 1.2f, 1f).apply {
             duration = 200
         }
 
