@@ -109,14 +109,16 @@ public final class DrillActivity5 extends DrillBaseActivity {
             if (drillActive) {
                 // At least 14 points are required because indices 8, 9, 12 and 13 are read.
                 if (bodyKeyPoints != null && bodyKeyPoints.length >= 14) {
-                    shipView.setVisibility(View.VISIBLE);
+                    runOnUiThread(() -> shipView.setVisibility(View.VISIBLE));
                     // 飞机跟随关键点8、9的中点水平移动
                     float targetX = (bodyKeyPoints[8].x + bodyKeyPoints[9].x) / 2 - shipView.getWidth() / 2;
                     runOnUiThread(new ShipMoveRunnable(targetX, 2, this));
                 } else {
                     // 关键点不足时隐藏飞机和激光特效
-                    shipView.setVisibility(View.INVISIBLE);
-                    laserEffectView.setVisibility(View.INVISIBLE);
+                    runOnUiThread(() -> {
+                        shipView.setVisibility(View.INVISIBLE);
+                        laserEffectView.setVisibility(View.INVISIBLE);
+                    });
                 }
 
                 // 跳跃逻辑：左右手均需抬升
