@@ -500,9 +500,9 @@ class DrillItemHost : DrillBaseActivity() {
             /*在 画面 随机摆放鱼群*/
             val halfWidth = width / 2
             val startX: Float = if (direction == 1) {
-                 scene.width + halfWidth // 如果方向为 1（从右到左），x 设为屏幕宽度 + 半宽，表示从屏幕右边进入
+                 scene.width + height / 2 // 如果方向为 1（从右到左），x 设为屏幕宽度 + 半高，表示从屏幕右边进入
             } else {
-                0f - halfWidth  // 如果方向不是 1（从左到右），x 设为 -半宽，表示从屏幕左边进入
+                0f - height / 2  // 如果方向不是 1（从左到右），x 设为 -半高，表示从屏幕左边进入
             }
             val minSpacingFraction = 0.7f
             // Y is drawn from [halfWidth, 0.7·defaultHeight − halfWidth). Example: defaultHeight
