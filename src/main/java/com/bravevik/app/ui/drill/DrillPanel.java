@@ -227,7 +227,7 @@ public final class DrillPanel extends DrillBaseActivity {
                 //左边篮筐进球
                 ballState = 3;
                 animateBallDrop(true);
-            } else if (ballBody.getPosition().y >= getCanvasHeight()) {
+            } else if (700 * ballBody.getPosition().y >= getCanvasHeight()) {
                 //表示没有在篮筐范围内, 会直接落在地面上
                 ballState = 0;
             }
@@ -379,6 +379,8 @@ public final class DrillPanel extends DrillBaseActivity {
             //初始角度
             float angleRad = (float) Math.toRadians(0);
             plateBody.setTransform(new Vec2(plateX, plateY), angleRad);
+            currentAngle = 0;
+            lastAppliedAngle = 0;
         } else {
             plateX = canvasWidth / 2f / 700f;
             // The body centre sits at the middle of the board's height, in body units.
