@@ -469,13 +469,12 @@ public final class DrillPlacer {
             i++;
         }
         Objects.requireNonNull(this.board);
-        // The start puts the lowest block on row 9. For a vertical line (max row offset 3)
-        // bottomRow starts at 6.
-        this.bottomRow = 9 - maxRowOffset;
-        // Searches upward from the floor and stops at the first row where all four cells are
-        // empty.
-        while (true) {
-            int candidateRow = this.bottomRow;
+        // The lowest allowed start puts the lowest block on row 9. For a vertical line (max row
+        // offset 3) that is row 6.
+        this.bottomRow = 0;
+        // Searches downward from the top and stops before the first row where a cell is filled.
+        while (this.bottomRow < 9 - maxRowOffset) {
+            int candidateRow = this.bottomRow + 1;
             int block = 0;
             while (true) {
                 if (block < 4) {
@@ -486,15 +485,15 @@ public final class DrillPlacer {
                     // offset >> 2 equals offset / 4 for these non-negative offsets.
                     int cell = (offset & 3) + currentColumn + ((offset >> 2) * 9) + (candidateRow * 9);
                     if ((this.isPlayerOne && this.board.leftGrid[cell] == 1) || (!this.isPlayerOne && this.board.rightGrid[cell] == 1)) {
-                        break;
+                        return;
                     }
                     block++;
                 } else {
-                    return;
+                    break;
                 }
             }
-            // A block hit a filled cell, so the next try is one row higher.
-            this.bottomRow--;
+            // All four cells of the next row are empty, so the piece can drop one row lower.
+            this.bottomRow++;
         }
     }
 }
