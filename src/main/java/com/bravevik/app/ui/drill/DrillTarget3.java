@@ -54,7 +54,7 @@ public final class DrillTarget3 {
         // speeds and the hit flag cleared.
         container.postDelayed(() -> {
             bodyView.setX(position.x = initialPos.x);
-            bodyView.setY(initialPos.y);
+            bodyView.setY(position.y = initialPos.y);
             bodyView.setRotation(rotation = 0);
             velocityY = velocityX = 0;
             rotationSpeed = 0;
@@ -104,7 +104,7 @@ public final class DrillTarget3 {
                 });
                 // Scale and alpha start together and last 500 ms. The body fade below runs
                 // alongside them for 200 ms.
-                as.play(alphaA).after(500L).with(sxA).after(0);
+                as.play(alphaA).with(sxA).after(0);
                 as.play(syA).after(0);
             }
 
