@@ -709,6 +709,8 @@ public final class DrillTaskRunnable3 implements Runnable {
                 // A person is assigned to a half only when all four points (indices 2, 3, 8, 9)
                 // lie strictly on one side of the horizontal midline. Anyone straddling it is
                 // ignored for this frame.
+                float newLeftVisible = 0f;
+                float newRightVisible = 0f;
                 for (HumanResult result : humanResult.getAllHumanResults()) {
                     PointF[] keyPoints = result.getBodyKeyPoints();
                     PointF rightShoulder = keyPoints[2];
@@ -747,8 +749,8 @@ public final class DrillTaskRunnable3 implements Runnable {
                         it.orangeRightViews[1].setY(it.molePoints[7].y - it.orangeRightViews[0].getHeight() / 2);
                     } else if (hitSide == 2) {
                         it.watermelonJuice1Views = keyPoints.clone();
-                        float newLeftVisible = result.getBodyVisibles()[12];
-                        float newRightVisible = result.getBodyVisibles()[13];
+                        newLeftVisible = result.getBodyVisibles()[12];
+                        newRightVisible = result.getBodyVisibles()[13];
 
                         it.orangeRightViews[2].setVisibility(View.VISIBLE);
                         it.orangeRightViews[3].setVisibility(View.VISIBLE);
@@ -817,9 +819,9 @@ public final class DrillTaskRunnable3 implements Runnable {
                         if (it.moles[mi].state == 1) {
                             if (it.moles[mi].hitTest(rightHand, rightHandPrev) ||
                                     it.moles[mi].hitTest(rightHand2, rightHand2Prev) ||
-                                    (it.hamimelonRightViews > 0.2f &&
+                                    (newLeftVisible > 0.2f &&
                                             it.moles[mi].hitTest(rightArm, rightArmPrev)) ||
-                                    (it.hamimelonJuice1Views > 0.2f &&
+                                    (newRightVisible > 0.2f &&
                                             it.moles[mi].hitTest(rightLeg, rightLegPrev))) {
 
                                 it.moles[mi].onHit();
