@@ -71,11 +71,12 @@ public class DrillVideoPlayActivity extends VideoActivity {
         if (isComplete) {
             record.setEnd_time(System.currentTimeMillis());
             record.setIs_complete(1);
-            // Upload result is not used; errors are ignored
+            // Upload result is not used; errors are logged
             addDisposable(NetworkApi.getInstance().uploadRecord("drill_record", record)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                     }, throwable -> {
+                        LogUtils.error("DrillVideoPlay", "upload drill record failed: " + throwable);
                     }));
         }
 
