@@ -291,7 +291,7 @@ public final class DrillView extends DrillBaseActivity {
                     final boolean footHit;
 
                     // Integer division: a width of 720 gives a threshold of 18 px. The right side
-                    // instead uses a fixed 40 px.
+                    // uses the same threshold.
                     float threshold = canvasWidth / 40;
                     headHit = distance0 > threshold;
                     footHit = distance1 > threshold;
@@ -340,8 +340,8 @@ public final class DrillView extends DrillBaseActivity {
                     boolean rFootHit;
                     final boolean rHandHit;
 
-                    rHandHit = distance1 > 40;
-                    rFootHit = distance2 > 40;
+                    rHandHit = distance1 > canvasWidth / 40;
+                    rFootHit = distance2 > canvasWidth / 40;
                     if (rHandHit || rFootHit) {
                         runOnUiThread(new HitCheckTask2(this, rHandHit,
                                 rFootHit, distance1));
