@@ -243,7 +243,7 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 		// The controller is built last, since it takes every sprite built above; its state is set
 		// after construction.
 		battleController = new BouncyBall(activity,
-				new PointF(leftPlayer.position.y - leftPlayer.size.height / 2, leftPlayer.position.x),
+				new PointF(leftPlayer.position.x, leftPlayer.position.y - leftPlayer.size.height / 2),
 				new PointF(BouncyBall.MAX_SPEED_X, BouncyBall.MAX_SPEED_Y),
 				System.currentTimeMillis(),
 				battleImage,
