@@ -45,7 +45,7 @@ public final class FallingObject {
         // right after construction is zeroed when it runs.
         layout.postDelayed(() -> {
             view.setX(position.x = startPos.x);
-            view.setY(startPos.y);
+            view.setY(position.y = startPos.y);
             view.setRotation(rotation = 0);
             velocityY = velocityX = 0;
             rotationSpeed = 0;
