@@ -42,8 +42,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
         this.progress = progress;
 
         // While a light animation is still running, the call only stores progress. The light move
-        // and the hook resize are both skipped until a later call arrives after the animation
-        // ends.
+        // and the hook resize are both applied with the stored value once the animation ends.
         if (isAnimating) return;
         isAnimating = true;
 
@@ -62,6 +61,9 @@ public class FishEatingActivity extends GameDrillBaseActivity {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 isAnimating = false; // 动画结束时重置标志
+                if (FishEatingActivity.this.progress != progress) {
+                    setProgress(FishEatingActivity.this.progress);
+                }
             }
         });
 
@@ -523,7 +525,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
                     // startDrill runs again. Every fish is turned back at triple speed, and while
                     // bonusTriggered is set, the exit check below hides them instead of turning
                     // them around.
-                    if (!bonusStarted && !bonusFishActive && getScore() > 450) { // 触发奖励鱼
+                    if (!bonusStarted && !bonusFishActive && !bonusTriggered && getScore() > 450) { // 触发奖励鱼
                         bonusTriggered = true;
                         // 清场并准备触发奖励鱼逻辑
                         for (FishSprite f : fishSprites) {
@@ -563,8 +565,11 @@ public class FishEatingActivity extends GameDrillBaseActivity {
                 // Fish of type 5 always leave for good. Other fish come back half the time, except
                 // during a bonus, when every fish that leaves the screen is hidden.
                 if (!bonusTriggered && !bonusFishActive && roll < 50 && fish.level != 5) {
+                    boolean wasMovingRight = fish.isMovingRight();
                     fish.reverseDirection();
-                    fish.velocity = getStartPosition(fish.level);
+                    PointF speed = getStartPosition(fish.level);
+                    fish.velocity = wasMovingRight ? new PointF(-speed.x, speed.y) : speed;
+                    fish.flipped = !wasMovingRight;
                 } else {
                     fish.hideView();
                 }
@@ -749,10 +754,12 @@ public class FishEatingActivity extends GameDrillBaseActivity {
             newProgress = (currentScore - 250) / 200;
         }
 
-        // Only the upper end is clamped. A score below the start of the level's band gives a
-        // negative value.
+        // Both ends are clamped. A score below the start of the level's band gives 0.
         if (newProgress > 1) {
             newProgress = 1;
+        }
+        if (newProgress < 0) {
+            newProgress = 0;
         }
         setProgress(newProgress);
     }
