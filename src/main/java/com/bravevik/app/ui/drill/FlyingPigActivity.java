@@ -413,7 +413,14 @@ public final class FlyingPigActivity extends DrillBaseActivity {
                     simpleIndices = indices;
                 }
                 if (simpleIndices.size() > 0) {
-                    targetArray = (ActorArray) pendingArrays.remove((int) simpleIndices.remove(random.nextInt(simpleIndices.size())));
+                    int removedIndex = simpleIndices.remove(random.nextInt(simpleIndices.size()));
+                    targetArray = (ActorArray) pendingArrays.remove(removedIndex);
+                    // Entries after the removed one have shifted down by one.
+                    for (int i = 0; i < simpleIndices.size(); i++) {
+                        if (simpleIndices.get(i) > removedIndex) {
+                            simpleIndices.set(i, simpleIndices.get(i) - 1);
+                        }
+                    }
                 }
             }
             if (targetArray == null) {
