@@ -129,7 +129,7 @@ class FootballOutsideStepActivity : BaseDrillActivity() {
                         detectRect.centerY()
                 }
                 if (awaitingStart) {
-                    val w2 = detectRect.width() * 0.8f
+                    val w2 = detectRect.width() * (1f - 0.8f) / 2f
                     shrunkRect.set(detectRect)
                     shrunkRect.inset(w2, w2)
                     val r = targetRect

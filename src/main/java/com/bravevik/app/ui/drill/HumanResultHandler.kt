@@ -160,9 +160,10 @@ class HumanResultHandler : BaseDrillScene() {
                         }
                         if (waitingForFirstHit) {
                             val insetRatio = 0.8f
-                            // Each edge moves inward by 0.8 of the box width. The check below
-                            // requires the result to lie strictly inside waitingAnim's bounds.
-                            val insetAmount = targetRect.width() * insetRatio
+                            // Each edge moves inward by a tenth of the box width, leaving 0.8 of
+                            // it. The check below requires the result to lie strictly inside
+                            // waitingAnim's bounds.
+                            val insetAmount = targetRect.width() * (1f - insetRatio) / 2f
                             insetRect.set(targetRect)
                             insetRect.inset(insetAmount, insetAmount)
                             // 缩小后的球框完全落在等待动画内时开始训练
