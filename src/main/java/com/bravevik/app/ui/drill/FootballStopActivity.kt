@@ -158,24 +158,24 @@ class FootballStopActivity : BaseDrillScene() {
                 }
                 startTime = min(previousElement.timeMillis, startTime)
                 if (isFoot1) {
-                    // Per axis, the stored coordinate is replaced when the foot's distance to it
-                    // is below the absolute value of the current pick. The first comparison always
+                    // Per axis, a sample's coordinate replaces the current pick when it lies
+                    // closer to the foot than the pick does. The first comparison always
                     // passes because the pick starts at Float.MAX_VALUE. X and Y can come from
                     // different samples.
                     val abs = abs(smallSample.x - previousElement.startPoint.x)
-                    if (abs < abs(minDisplacementX))
+                    if (abs < abs(smallSample.x - minDisplacementX))
                         minDisplacementX = previousElement.startPoint.x
 
                     val absY = abs(smallSample.y - previousElement.startPoint.y)
-                    if (absY < abs(minDisplacementY))
+                    if (absY < abs(smallSample.y - minDisplacementY))
                         minDisplacementY = previousElement.startPoint.y
 
                 } else {
                     val abs = abs(largeSample.x - previousElement.endPoint.x)
-                    if (abs < abs(minDisplacementX))
+                    if (abs < abs(largeSample.x - minDisplacementX))
                         minDisplacementX = previousElement.endPoint.x
                     val absY = abs(largeSample.y - previousElement.endPoint.y)
-                    if (absY < abs(minDisplacementY))
+                    if (absY < abs(largeSample.y - minDisplacementY))
                         minDisplacementY = previousElement.endPoint.y
                 }
             }
@@ -533,7 +533,7 @@ class FootballStopActivity : BaseDrillScene() {
                 // 脚与球心竖直方向的夹角在 0~15 或 345~360 度之间时额外加 10
                 val angle =
                     AppUtils.computeAngle(
-                        foot1,
+                        result4,
                         PointF(positionX, offsetY),
                         PointF(positionX, offsetY + 10)
                     )
@@ -541,7 +541,7 @@ class FootballStopActivity : BaseDrillScene() {
                     if (angle >= 0 && angle <= 15 || angle >= 345 && angle <= 360) {
                         10
                     } else 0
-                // The angle is always measured from foot1, even when foot2 made the hit, so a hit
+                // The angle is measured from the foot that made the hit, so a hit
                 // totals 1, 5, 10, 11, 15 or 20.
                 bonus += baseX
             }
