@@ -885,7 +885,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
                 FrogJumpingActivity_this.bonusChance = 20;
             }
         } else if (FrogJumpingActivity_this.bonusChance > 0) {
-            FrogJumpingActivity_this.bonusChance += 5;
+            FrogJumpingActivity_this.bonusChance = Math.max(0, FrogJumpingActivity_this.bonusChance - 5);
         } else {
             FrogJumpingActivity_this.bonusChance = 0;
         }
