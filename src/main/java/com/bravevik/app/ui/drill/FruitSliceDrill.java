@@ -296,10 +296,10 @@ public final class FruitSliceDrill extends HumanDrillActivity {
             float limit = (leftSprite1.currentSize.height / 2) + (leftSprite2.currentSize.height / 2);
             if (overlap < limit) {
                 if (leftSprite1.position.y > leftSprite2.position.y) {
-                    leftSprite2.position.y += limit - Math.abs(leftSprite1.position.y - leftSprite2.position.y);
+                    leftSprite2.position.y -= limit - Math.abs(leftSprite1.position.y - leftSprite2.position.y);
                 }
                 else {
-                    leftSprite1.position.y += limit - Math.abs(leftSprite1.position.y - leftSprite2.position.y);
+                    leftSprite1.position.y -= limit - Math.abs(leftSprite1.position.y - leftSprite2.position.y);
                 }
             }
             BouncingPassBall fruit = this.spawnFromRight(isCenter2);
@@ -316,9 +316,9 @@ public final class FruitSliceDrill extends HumanDrillActivity {
             float limit = (rightSprite1.currentSize.height / 2) + (rightSprite2.currentSize.height / 2);
             if (overlap < limit) {
                 if (rightSprite1.position.y > rightSprite2.position.y) {
-                    rightSprite2.position.y += limit - Math.abs(rightSprite1.position.y - rightSprite2.position.y);
+                    rightSprite2.position.y -= limit - Math.abs(rightSprite1.position.y - rightSprite2.position.y);
                 } else {
-                    rightSprite1.position.y += limit - Math.abs(rightSprite1.position.y - rightSprite2.position.y);
+                    rightSprite1.position.y -= limit - Math.abs(rightSprite1.position.y - rightSprite2.position.y);
                 }
             }
         }
@@ -331,18 +331,18 @@ public final class FruitSliceDrill extends HumanDrillActivity {
             float limitLeft = (leftSpriteA.currentSize.height / 2) + (leftSpriteB.currentSize.height / 2);
             if (overlapLeft < limitLeft) {
                 if (leftSpriteA.position.y > leftSpriteB.position.y) {
-                    leftSpriteB.position.y += limitLeft - Math.abs(leftSpriteA.position.y - leftSpriteB.position.y);
+                    leftSpriteB.position.y -= limitLeft - Math.abs(leftSpriteA.position.y - leftSpriteB.position.y);
                 } else {
-                    leftSpriteA.position.y += limitLeft - Math.abs(leftSpriteA.position.y - leftSpriteB.position.y);
+                    leftSpriteA.position.y -= limitLeft - Math.abs(leftSpriteA.position.y - leftSpriteB.position.y);
                 }
             }
             float overlapRight = Math.abs(rightSpriteA.position.y - rightSpriteB.position.y);
             float limitRight = (rightSpriteA.currentSize.height / 2) + (rightSpriteB.currentSize.height / 2);
             if (overlapRight < limitRight) {
                 if (rightSpriteA.position.y > rightSpriteB.position.y) {
-                    rightSpriteB.position.y += limitRight - Math.abs(rightSpriteA.position.y - rightSpriteB.position.y);
+                    rightSpriteB.position.y -= limitRight - Math.abs(rightSpriteA.position.y - rightSpriteB.position.y);
                 } else {
-                    rightSpriteA.position.y += limitRight - Math.abs(rightSpriteA.position.y - rightSpriteB.position.y);
+                    rightSpriteA.position.y -= limitRight - Math.abs(rightSpriteA.position.y - rightSpriteB.position.y);
                 }
             }
             activeSprites.add(leftSpriteB);
