@@ -122,6 +122,21 @@ public class DrareTecWebActivityTest {
         assertEquals("https://h5.example/winter-meet/awards", shadowOf(match).getNextStartedActivity().getStringExtra("url"));
     }
 
+    /** Turning the phone once the award page opened does not open it a second time. */
+    @Test
+    public void awardPageOpensOnceWhenTheMeetPageIsRecreated() throws Exception {
+        page = Robolectric.buildActivity(DrareTecWebActivity.class, openTask("Winter sports meet")).setup();
+        DrareTecWebActivity match = page.get();
+        SeededLogin.waitFor(() -> shadowOf(match).peekNextStartedActivity() != null);
+        shadowOf(match).getNextStartedActivity();
+
+        page.recreate();
+        DrareTecWebActivity again = page.get();
+        SeededLogin.waitFor(() -> server.calls.stream().filter(c -> c.contains("award_status")).count() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+    }
+
     /** Taps the match task of that title on the homework tab: the intent HwTaskUtils opens it with. */
     private static Intent openTask(String title) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
