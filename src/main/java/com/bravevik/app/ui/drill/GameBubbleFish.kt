@@ -59,6 +59,8 @@ class GameBubbleFish : GameKtBaseActivity(){
 
     private var bubbleScene: DrillSprite? = null
 
+    private var bubbleFloating = false
+
     private var submarineX = 0f
 
     private var bubbleCount = 0
@@ -370,7 +372,7 @@ class GameBubbleFish : GameKtBaseActivity(){
                     // With canvasWidth 1000 and dt 0.016 the cap is 24 px.
                     val maxMoveX = canvasInfo.maxX * dt
                     if (offset <= maxMoveX) {
-                        moveSubmarine(submarineX, bubbleScene)
+                        moveSubmarine(submarineX, bubbleScene.takeUnless { bubbleFloating })
                     } else {
                         if(speed > 0){
                             sub.imageView.setImageDrawable(imageLoader.getDrawable(DrawableCache.DrawableAttr("bubble_submarine.png",
@@ -383,7 +385,7 @@ class GameBubbleFish : GameKtBaseActivity(){
                                 sub.size.width,
                                 sub.size.height, BitmapTint.ArrowDirection.XArrow)))
                         }
-                        moveSubmarine(maxMoveX * speed + x, bubbleScene)
+                        moveSubmarine(maxMoveX * speed + x, bubbleScene.takeUnless { bubbleFloating })
                     }
                 }
             }
@@ -392,6 +394,7 @@ class GameBubbleFish : GameKtBaseActivity(){
                 // A new bubble is made only when none exists and the pose is Squat, so only one
                 // bubble is ever live.
                 if(bubbleScene == null && pose == SquatDetectV2.Pose.Squat){
+                    bubbleFloating = false
                     bubbleScene = DrillSprite.create(DrillSprite.ViewType.ImageView, sceneLayout, effectPool, ObjectType.Bubble).also { bubble ->
                         bubble.view.elevation = 20f
                         bubble.imageView.setImageDrawable(assetLoader.drawable("bubble_fish_bubble.png"))
@@ -438,7 +441,11 @@ class GameBubbleFish : GameKtBaseActivity(){
                 }
                 if(bubbleScene != null){
                     if(pose == SquatDetectV2.Pose.Stand){
-                        bubbleScene!!.playAnim("FloatAnim")
+                        // Started once; restarting it every frame would keep it from ever ending.
+                        if (!bubbleFloating) {
+                            bubbleFloating = true
+                            bubbleScene!!.playAnim("FloatAnim")
+                        }
                     } else {
                         val info = bubbleScene!!.data as BubbleInfo
                         info.measureScale =
