@@ -1300,7 +1300,6 @@ override fun playBgMusic() {
             mCurrentVegetable = VegetableType.Tomato
             mBombState = BombState.Null
             mBombCount = 0
-            initScene()
         }
 
         // If the stored config fails to parse, the exception is caught and the previous
@@ -1316,6 +1315,9 @@ override fun playBgMusic() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) {
+            initScene()
         }
         frameTicker.start()
 
