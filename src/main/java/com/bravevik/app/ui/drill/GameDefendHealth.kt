@@ -517,7 +517,7 @@ class GameDefendHealth : GameKtBaseActivity() {
                         putBitmap(
                             RectF(
                                 0f,
-                                health.canvasSize.scaleWidth(54),
+                                health.canvasSize.scaleHeight(54),
                                 health.canvasSize.scaleWidth(124),
                                 health.canvasSize.scaleHeight(178)
                             ),
@@ -543,7 +543,7 @@ class GameDefendHealth : GameKtBaseActivity() {
                         putBitmap(
                             RectF(
                                 0f,
-                                health.canvasSize.scaleWidth(46),
+                                health.canvasSize.scaleHeight(46),
                                 health.canvasSize.scaleWidth(107),
                                 health.canvasSize.scaleHeight(153)
                             ),
