@@ -64,6 +64,7 @@ open class BaseRPGIVObj<T>(
         return
       }
       field = value
+      mResId = 0
       // Unlike mResId, an AnimationDrawable assigned here is not started.
       setImageDrawable(value)
     }
