@@ -67,7 +67,7 @@ class DrillConfigBuilder(
                                 var tempProgress = toFloat
                                 // Times [100, 200, 50] with progress 250: subtract 100, stop at
                                 // 150 < 200, giving index 1.
-                                while (tempProgress >= config.time.second[index]) {
+                                while (index < config.time.second.size && tempProgress >= config.time.second[index]) {
                                     tempProgress -= config.time.second[index]
                                     index++
                                 }
