@@ -229,6 +229,8 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
                                 int left, int top, int right, int bottom,
                                 int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // The listener removes itself on the first layout change, so it fires once.
+        viewWidth = right - left;
+        viewHeight = bottom - top;
         sceneLayout.removeOnLayoutChangeListener(layoutChangeListener);//只回调一次
     }
 
