@@ -50,6 +50,7 @@ open class GameKtBaseActivity : GameDrillBaseActivity() {
                 if (i.elapsed >= i.duration) {
                     i.onUpdate?.invoke(obj, step)
                     i.listeners?.forEach { it.value.invoke(obj, step) }
+                    i.triggers?.filter { !it.value.fired }?.forEach { if (i.elapsed >= it.value.time) { it.value.action.invoke(it.value.time,i.elapsed); it.value.fired = true } }
                     i.finish()
                     continue
                 }
