@@ -403,7 +403,7 @@ class GameFindFriends : GameKtBaseActivity() {
 
           5 -> {
             // The target is mPos with top set to canvasHeight, below the scene. The copy is taken
-            // here, while the animations are being built.
+            // again when the drop starts, from where the ball is then.
             val dropPos = arrayListOf(obj.mPos.copy(top = canvasHeight))
             DrillAnimations.fallAnim(
               obj, tweenManager,
@@ -418,6 +418,7 @@ class GameFindFriends : GameKtBaseActivity() {
               // The Drop status makes the ball fail the CanTouch filter, so it cannot be caught
               // again while falling.
               addAction("ballStatus") {
+                dropPos[0] = obj.mPos.copy(top = canvasHeight)
                 info.status = TouchStatus.Drop
               }
               onEnd = {
