@@ -658,6 +658,8 @@ open class GameHitVirus : GameKtBaseActivity() {
                 //剧本
                 setupScene()
             }
+        } else {
+            isSceneReady = ::playerBody.isInitialized
         }
     }
 
