@@ -144,8 +144,8 @@ class GameNetFish : GameKtBaseActivity() {
         val netRegion = floatArrayOf(
             canvasSize.scaleX(46), canvasSize.scaleY(56),
             canvasSize.scaleX(201), canvasSize.scaleY(56),
-            canvasSize.scaleX(46), canvasSize.scaleY(158),
-            canvasSize.scaleX(201), canvasSize.scaleY(158)
+            canvasSize.scaleX(201), canvasSize.scaleY(158),
+            canvasSize.scaleX(46), canvasSize.scaleY(158)
         )
 
         // 小鱼排列索引
@@ -797,9 +797,9 @@ class GameNetFish : GameKtBaseActivity() {
      * 开始训练
      */
     override fun startDrill() {
-        // Cleared first so pose and tween handlers skip frames while the scene is rebuilt.
-        // setupScene sets it back when it finishes.
-        isViewReady = false
+        // Cleared first, when the scene will be rebuilt, so pose and tween handlers skip frames
+        // meanwhile. setupScene sets it back when it finishes.
+        if (drillMode != com.fenratia.gsport.model.Drill.DrillMode.battle) isViewReady = false
         super.startDrill()
         // When drillState is 1 the current scene is kept. Otherwise the pool is emptied and the
         // scene, timer and multiplier are reset.
