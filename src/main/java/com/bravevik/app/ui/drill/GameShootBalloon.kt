@@ -392,7 +392,7 @@ class GameShootBalloon : GameKtBaseActivity() {
                 val rightX = canvasSize.scaleWidthF(currentWeapon.weaponW).times(
                     currentWeapon.weaponHitRect[2]
                 )
-                val rightY = canvasSize.scaleWidthF(currentWeapon.weaponH).times(
+                val rightY = canvasSize.scaleHeightF(currentWeapon.weaponH).times(
                     currentWeapon.weaponHitRect[3]
                 )
                 poleHitRect = RectF(
@@ -439,7 +439,7 @@ class GameShootBalloon : GameKtBaseActivity() {
                 val rightX = canvasSize.scaleWidthF(currentWeapon.weaponW).times(
                     currentWeapon.weaponHitRect[2]
                 )
-                val rightY = canvasSize.scaleWidthF(currentWeapon.weaponH).times(
+                val rightY = canvasSize.scaleHeightF(currentWeapon.weaponH).times(
                     currentWeapon.weaponHitRect[3]
                 )
                 poleHitRect = RectF(
