@@ -632,11 +632,11 @@ class GameSpaceFist : GameKtBaseActivity() {
                     -mPropSize.height
                 )
             } else {
-                // The random range uses the silhouette's width, but the position is applied to the
-                // 400-wide container frame.
+                // The random range uses the 400-wide container frame's width, since the position is
+                // applied to that frame.
                 val randMargin = sceneSizes.minX
                 // 在生成边距与右边界之间随机取横坐标
-                val cx = Math.random() * (canvasWidth - randMargin - silhouette.mPropSize.width) + randMargin
+                val cx = Math.random() * (canvasWidth - randMargin - mPropSize.width) + randMargin
                 mPos = ObjPos(cx.toInt(), -mPropSize.height)
             }
 
