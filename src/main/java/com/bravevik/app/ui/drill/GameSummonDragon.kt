@@ -233,7 +233,7 @@ class GameSummonDragon : GameKtBaseActivity() {
 
         val angle = when (mode) {
             0 -> {
-                val shark1 = "summon_dragon_shark_swim_1"
+                val shark1 = "summon_dragon_shark_swim_1.png"
 
                 shark.imageView.setImageDrawable(
                     drawableLoader.getDrawable(
@@ -254,7 +254,7 @@ class GameSummonDragon : GameKtBaseActivity() {
                 90f
             }
             1 -> {
-                val shark1 = "summon_dragon_shark_swim_1"
+                val shark1 = "summon_dragon_shark_swim_1.png"
 
                 shark.imageView.setImageDrawable(
                     drawableLoader.getDrawable(DrawableCache.DrawableAttr(shark1, shark.size.width, shark.size.height, flip))
