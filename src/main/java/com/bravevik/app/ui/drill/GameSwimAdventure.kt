@@ -1052,6 +1052,7 @@ class GameSwimAdventure : GameKtBaseActivity() {
 
         // Objects from the previous run are dropped before the scene is rebuilt. Otherwise they
         // would still scroll and collide.
+        hitOverlay = null
         rpgGroup.clearAllGroups()
         this.setupScene()
     }
