@@ -697,7 +697,7 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
                     ObjectAnimator scaleXAnimIn = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.2f, 1.0f});
                     scaleXAnimOut.setDuration(150L);
                     ObjectAnimator scaleYAnimIn = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.2f, 1.0f});
-                    scaleYAnimOut.setDuration(150L);
+                    scaleYAnimIn.setDuration(150L);
                     AnimatorSet itemAnimator = new AnimatorSet();
                     itemAnimator.play(scaleXAnimOut);
                     itemAnimator.play(scaleYAnimOut);
