@@ -281,10 +281,10 @@ public class GrabRedPacketActivity extends GameDrillBaseActivity {
 
                 ObjectAnimator scaleXAnimMax =
                         ObjectAnimator.ofFloat(packetSlots[i].view, "scaleX", 1.15f, 1.0f);
-                scaleXAnimMin.setDuration(100);
+                scaleXAnimMax.setDuration(100);
                 ObjectAnimator scaleYAnimMax =
                         ObjectAnimator.ofFloat(packetSlots[i].view, "scaleY", 1.15f, 1.0f);
-                scaleYAnimMin.setDuration(100);
+                scaleYAnimMax.setDuration(100);
 
                 AnimatorSet minAnim = new AnimatorSet();
                 minAnim.play(scaleXAnimMin);
