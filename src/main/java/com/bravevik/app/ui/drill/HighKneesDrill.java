@@ -187,7 +187,7 @@ public final class HighKneesDrill extends JumpDrill {
             if (shuttleSide == 1) {
                 score = new PointF(leftTarget.getX() + targetWidth / 2.0F, leftTarget.getY() - targetHeight / 2.0F);
             } else {
-                score = new PointF(rightTarget.getX() - targetWidth / 2.0F, rightTarget.getY() - targetHeight / 2.0F);
+                score = new PointF(rightTarget.getX() + targetWidth / 2.0F, rightTarget.getY() - targetHeight / 2.0F);
             }
             int sc = (int) action.getScore(getRecord()).doubleValue();
             runOnUiThread(new ScoreAnimRunnable(this, sc, score, 1));
