@@ -287,16 +287,14 @@ open class HighKneesRopeDrill : JumpRopeDrillActivity() {
 
     override fun onHit(interaction: Interaction, action: Action, obj: ObjectModel) {
         super.onHit(interaction, action, obj)
-        if (action is JumpRopeAction) {
+        if (action is JumpRopeAction) runOnUiThread {
             val currentTime = System.currentTimeMillis()
             val pendingWave = pendingWave
             if (pendingWave != null) {
                 // A pending wave is scored only if its last sample is under one second old. An
                 // older one is left in place, and this hit is not counted as a low jump.
                 if (pendingWave != null && currentTime - pendingWave.getLast().getMills()  < 1000L) {
-                    runOnUiThread {
-                        scoreWave(pendingWave)
-                    }
+                    scoreWave(pendingWave)
                 }
             } else {
                 // A hit with no wave waiting counts as a low jump. The fourth in a row (count
