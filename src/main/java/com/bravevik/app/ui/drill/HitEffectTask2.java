@@ -231,7 +231,8 @@ public final  class  HitEffectTask2 implements Runnable {
                 alpha.setDuration(200);
                 ObjectAnimator alpha2 = ObjectAnimator.ofFloat(icon3, "alpha", 1.0f, 0.0f);
                 AnimatorSet anim = AnimatorFactory.f(alpha2, 100);
-                anim.play(alpha).after(100).with(alpha2).after(1000);
+                anim.play(alpha).after(100);
+                anim.play(alpha2).after(1100);
                 anim.play(scaleX).after(100).with(scaleY).after(100);
                 anim.start();
                 targetDrill.showRing(300, targetPoint, false);
