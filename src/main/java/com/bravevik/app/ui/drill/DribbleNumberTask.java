@@ -60,9 +60,9 @@ public final class DribbleNumberTask implements Runnable {
                 if (bottom > screenHeight * 4 / 5) {
                     bottom = screenHeight * 4 / 5;
                 }
-                // Only an inverted range is rebuilt, as a 100 px span ending at bottom. Example:
-                // screenHeight 1000 clamps the range to [200, 800].
-                if (bottom < top) {
+                // Only an inverted or empty range is rebuilt, as a 100 px span ending at bottom.
+                // Example: screenHeight 1000 clamps the range to [200, 800].
+                if (bottom <= top) {
                     top = bottom - 100;
                 }
                 float y = new Random(index + System.currentTimeMillis()).nextInt(bottom - top) + top;

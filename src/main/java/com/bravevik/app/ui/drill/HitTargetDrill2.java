@@ -159,9 +159,9 @@ extends BasketballStandingDrill {
                     if (bottom > this.getCanvasHeight() * 4 / 5) {
                         bottom = this.getCanvasHeight() * 4 / 5;
                     }
-                    // If bottom is above top, top is moved 100 px above bottom so the random range
+                    // If bottom is not below top, top is moved 100 px above bottom so the random range
                     // stays positive.
-                    if (bottom < top) {
+                    if (bottom <= top) {
                         top = bottom - 100;
                     }
                     float y = new Random(System.currentTimeMillis() >> 1).nextInt(bottom - top) + top;
@@ -181,8 +181,11 @@ extends BasketballStandingDrill {
                         if (roll < (100 - bias) / 2 + bias) {
                             PointF[] hipPoints = this.bodyKeyPoints;
                             // The centre target's y is redrawn between the mean of points 8 and 9
-                            // and bottom.
+                            // and bottom; if that mean is not above bottom, it is moved 100 px above bottom.
                             int hipY = (int) (hipPoints[8].y + hipPoints[9].y) / 2;
+                            if (hipY >= bottom) {
+                                hipY = bottom - 100;
+                            }
                             target.y = new Random(System.currentTimeMillis() >> 1).nextInt(bottom - hipY) + hipY;
                             ImageView view = this.centerTarget;
                             this.runOnUiThread(new TaskRunnable(29, this, view));
