@@ -145,6 +145,16 @@ public final class HumanHitDrill extends DrillBaseActivity {
         animatorSet.play(animatorPlayerXa1).after(0L).with(animatorPlayerX2).after(0L);
         animatorSet.play(animatorPlayerX).after(0);
         animatorSet.start();
+        drillLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                animatorSet.cancel();
+            }
+        });
 
     }
 
@@ -162,7 +172,7 @@ public final class HumanHitDrill extends DrillBaseActivity {
         showTooNear(tooNear);
 
         if (drillActive) {
-            if (oldPoses == null) {
+            if (oldPoses == null && poses != null && poses.length >= 14) {
                 oldPoses = poses.clone();
                 // This takes the lower of key points 12 and 13, meaning the larger y. With y 900,
                 // canvas height 1280 and ball height 48, targetY is 900 - 1280 + 48 = -332. A y of
