@@ -196,12 +196,13 @@ class JumpDrill : BasketballStandingDrill() {
         if (inCircle) {
             val p: PointF? = androidx.navigation.GeneralUtils.getCenter(basketball)
             this.runOnUiThread(androidx.appcompat.app.f0_2(25, this, p))
+            lastDetectTime = System.currentTimeMillis()
         }
         // the ball counts as held until the interval has passed since it was last seen
         if (inCircle != (lastDetected || (System.currentTimeMillis() - lastDetectTime < detectIntervalMs))) {
             if (inCircle) {
-                // This timestamp is only set when the in-circle state switches on. Frames that
-                // keep the ball in the circle leave it unchanged.
+                // This timestamp is also refreshed above on every frame that sees the ball in the
+                // circle.
                 lastDetectTime = System.currentTimeMillis()
             }
             lastDetected = inCircle
