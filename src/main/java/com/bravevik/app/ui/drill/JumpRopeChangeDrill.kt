@@ -201,12 +201,13 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
     override fun onHit(interaction: Interaction?, action: Action?, objectModel: ObjectModel?) {
         super.onHit(interaction, action, objectModel)
         if (action is JumpRopeAction) {
-            if (pendingWave != null) {
-                // A pending wave only counts if this jump comes within 1000 ms of the wave's last
-                // sample.
-                if (System.currentTimeMillis() - (pendingWave!!.last.mills) < 1000)
-                    runOnUiThread(DrillDispatchTask(1, this, pendingWave!!))
+            // A pending wave only counts if this jump comes within 1000 ms of the wave's last
+            // sample.
+            if (pendingWave != null && System.currentTimeMillis() - (pendingWave!!.last.mills) < 1000) {
+                runOnUiThread(DrillDispatchTask(1, this, pendingWave!!))
             } else {
+                // An older pending wave is dropped and this jump counts as usual.
+                pendingWave = null
                 lastJumpTime = System.currentTimeMillis()
                 // Four jumps in a row without a pending wave trigger the guide sound, and the
                 // counter restarts.
