@@ -109,7 +109,7 @@ class JumpRopeCrossHandsDrill : JumpRopeDrillActivity(){
             runOnUiThread {
                 lastScoreTime = System.currentTimeMillis()
                 // Covers the case where the wave arrived before the jump.
-                pendingWave?.let { onHitScore(it) }
+                pendingWave?.let { if (System.currentTimeMillis() - it.last.mills < 1000) onHitScore(it) else pendingWave = null }
             }
         }
     }
@@ -197,8 +197,8 @@ class JumpRopeCrossHandsDrill : JumpRopeDrillActivity(){
         }
         if (waveInfo.isCoincide(otherWave, 0.70f) || waveInfo.isCoincideUp(otherWave, 0.70f)) {
             // If a jump was seen in the last 1000 ms, score now. Otherwise park the wave in
-            // pendingWave, and the next JumpRopeAction hit scores it in onHit. Either order of
-            // wave and jump can score.
+            // pendingWave, and the next JumpRopeAction hit scores it in onHit if it comes within
+            // 1000 ms of the wave's end. Either order of wave and jump can score.
             if ((System.currentTimeMillis() - lastScoreTime) < 1000) onHitScore(waveInfo) else pendingWave = waveInfo
         } else {
             LogUtils.debug("JumpRopeCrossHandsDrill", "onWave() !isCoincide")
