@@ -12,11 +12,13 @@ import com.fenratia.gsport.model.Drill
  */
 class JumpRopeWaveConfig3(private val drill: JumpRopeChangeDrill) : Drill.WaveConfig() {
     /**
-     * Averages left foot and left knee y; a missing result or point counts as 0, e.g. foot 400
-     * alone gives 200.
+     * Averages left foot and left knee y; a missing result or point gives null, so the frame is
+     * skipped.
      */
-    override fun getWaveValue(result: HumanResult?): Float {
-        return ((result?.getBodyPoint(HumanResult.BodyIndex.left_foot)?.y ?: 0f) + (result?.getBodyPoint(HumanResult.BodyIndex.left_knee)?.y ?: 0f)) / 2
+    override fun getWaveValue(result: HumanResult?): Float? {
+        val footY = result?.getBodyPoint(HumanResult.BodyIndex.left_foot)?.y ?: return null
+        val kneeY = result.getBodyPoint(HumanResult.BodyIndex.left_knee)?.y ?: return null
+        return (footY + kneeY) / 2
     }
 
     override fun getMinWaveHeight(info: WaveDetect.WaveInfo?): Float {

@@ -27,8 +27,10 @@ class JumpRopeWaveConfig4(private val drill: JumpRopeChangeDrill):Drill.WaveConf
         return bodyRect.height() * drill.config.android_jump_rope_change_perfect
     }
     override fun getWaveValue(result: HumanResult?): Float? {
-        // This is the midpoint of the right foot and knee y. A missing point counts as 0, so foot
-        // 400 with knee missing gives 200.
-        return ((result?.getBodyPoint(HumanResult.BodyIndex.right_foot)?.y?:0f) + (result?.getBodyPoint(HumanResult.BodyIndex.right_knee)?.y?:0f)) / 2
+        // This is the midpoint of the right foot and knee y. A missing point gives null, so the
+        // frame is skipped.
+        val footY = result?.getBodyPoint(HumanResult.BodyIndex.right_foot)?.y ?: return null
+        val kneeY = result.getBodyPoint(HumanResult.BodyIndex.right_knee)?.y ?: return null
+        return (footY + kneeY) / 2
     }
 }
