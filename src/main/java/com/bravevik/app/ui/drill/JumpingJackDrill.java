@@ -140,6 +140,7 @@ public final class JumpingJackDrill extends DribbleDrill
 							if(lastHumanResult == null) break;
 							PointF foot = lastHumanResult.getFootCenter();
 							PointF head = lastHumanResult.getBodyPoint(HumanResult.BodyIndex.head);
+							if(head == null) break;
 							float upY = dpToPx(50F), limitY = dpToPx(20F);
 							// The score popup sits 50 dp above the head but never closer than 20
 							// dp to the top.
