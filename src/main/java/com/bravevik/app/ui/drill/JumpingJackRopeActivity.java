@@ -325,6 +325,9 @@ public final class JumpingJackRopeActivity extends DrillBaseActivity {
         hitThisJump = false;
         jumpState = 0;
         jumpCount = 0;
+        jumpStartTime = 0;
+        lastPostureOpen = false;
+        lastInfo = null;
 
         // Counters are reset before super.startDrill so the first frames start from a clean state.
         JumpRopeFactory.reset();
