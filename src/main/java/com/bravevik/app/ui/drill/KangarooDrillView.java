@@ -286,10 +286,9 @@ public final class KangarooDrillView extends DrillBaseActivity {
         // Landing on one of a twin pair hides its partner
         if (hit != null && hit.twin) {
             // Twins are added left first, so the partner sits at the next index for a left
-            // platform and the previous one for a right platform. A partner at index 0 or at the
-            // last index is not hidden.
+            // platform and the previous one for a right platform.
             int adj = hit.leftSide ? hitIdx + 1 : hitIdx - 1;
-            if (adj > 0 && adj < obstacles.size() - 1) {
+            if (adj >= 0 && adj < obstacles.size()) {
                 obstacles.get(adj).hide(true);
                 clearBonusFor(obstacles.get(adj));
             }
