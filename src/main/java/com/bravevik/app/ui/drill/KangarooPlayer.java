@@ -59,7 +59,7 @@ public final class KangarooPlayer extends FrameAnimatedSprite {
         this.currentSize = new Size2(261, 245, size.width, size.height, false);
         switch (stage) {
             case 0:
-                throw null;
+                return;
             case 1:
             case 3:
                 setFrames(normalFrames);
