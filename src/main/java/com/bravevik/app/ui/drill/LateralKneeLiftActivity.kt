@@ -156,7 +156,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
             result.getDistance(HumanResult.BodyIndex.left_elbow, HumanResult.BodyIndex.left_buttocks)
         else
             result.getDistance(HumanResult.BodyIndex.right_elbow, HumanResult.BodyIndex.right_buttocks)
-        val btnMatch = elbowBtnDist > elbowButtockRatio
+        val btnMatch = elbowBtnDist > bodyHeight * elbowButtockRatio
 
         return kneeMatch && footMatch && btnMatch
     }
@@ -205,6 +205,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
                         val handsUp = leftHand > leftTorso || rightHand > rightTorso
                         if (handsUp) {
                             holdFrames = 0
+                            checkJob = null
                         } else if (checkJob == null) {
                             checkJob = activity.lifecycleScope.launch {
                                 playLocalResHumanSound(drillModel, "keep_handup")
@@ -335,6 +336,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
         // Views are removed and lottieFore is cleared, so the next startDrill finds them absent
         // and adds the same lazy instances again.
         checkResultJob?.cancel()
+        checkResultJob = null
         yellowLottie.cancelAnimation()
         greenLottie.cancelAnimation()
         sceneLayout.removeAllViews()
