@@ -8,6 +8,7 @@ import android.animation.Animator;
  */
 public final class MoleAnimatorListener implements Animator.AnimatorListener {
     public final FadeOutAnimation owner;
+    private boolean reported;
 
     public MoleAnimatorListener(FadeOutAnimation owner) {
         this.owner = owner;
@@ -19,12 +20,14 @@ public final class MoleAnimatorListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animation) {
+        this.reported = false;
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animation) {
         // With no callback set, the finish is not reported to anyone.
-        if (this.owner.spinConfig != null) {
+        if (!this.reported && this.owner.spinConfig != null) {
+            this.reported = true;
             // pending is set before the callback runs, so the handler already sees the new value.
             this.owner.pending = 3;
             DrillCallback spinConfig = this.owner.spinConfig;
@@ -35,7 +38,8 @@ public final class MoleAnimatorListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animation) {
-        if (this.owner.spinConfig != null) {
+        if (!this.reported && this.owner.spinConfig != null) {
+            this.reported = true;
             this.owner.pending = 3;
             DrillCallback spinConfig = this.owner.spinConfig;
             int kind = this.owner.kind;
