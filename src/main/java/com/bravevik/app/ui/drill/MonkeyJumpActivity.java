@@ -915,7 +915,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
         // the first nonzero bonus among these eight layout entries, or 0 if there is none.
         // updateFrame places the bonus1 or bonus2 sprite at whichever row slot holds 1, 2 or 3.
         typePattern[4] = bonusVal;
-      } else {
+      } else if (i != 4) {
         // later slots are cleared
         typePattern[i] = 0;
       }
