@@ -95,7 +95,7 @@ class MountainClimbersActivity : SitUpDrill() {
     /**
      * 计算水平波动检测
      */
-    private val horizontalWaveDetect = WaveHeightWidthDetect(object : WaveHeightWidthDetect.Config() {
+    private val horizontalWaveDetect by lazy { WaveHeightWidthDetect(object : WaveHeightWidthDetect.Config() {
         override fun getWaveValue(human: HumanResult?): Float? {
             human ?: return null
             return BodyPointUtils.getHip(human, isLeftFacing).x
@@ -104,12 +104,12 @@ class MountainClimbersActivity : SitUpDrill() {
         setUseHeight(false)
         setWave_body_ratio(horizontalWaveRatio)
         min_duration = minDurationMs
-    })
+    }) }
 
     /**
      * 计算垂直方向波动检测
      */
-    private val verticalWaveDetect = WaveHeightWidthDetect(object : WaveHeightWidthDetect.Config() {
+    private val verticalWaveDetect by lazy { WaveHeightWidthDetect(object : WaveHeightWidthDetect.Config() {
         override fun getWaveValue(human: HumanResult?): Float? {
             human ?: return null
             return BodyPointUtils.getHip(human, isLeftFacing).y
@@ -117,7 +117,7 @@ class MountainClimbersActivity : SitUpDrill() {
     }.apply {
         setWave_body_ratio(verticalWaveRatio)
         min_duration = minDurationMs
-    })
+    }) }
 
     /**
      * -1 makes the first interval check pass.
