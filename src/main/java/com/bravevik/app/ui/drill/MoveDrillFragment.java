@@ -418,6 +418,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
         super.onDestroy();
 
         suspendVideo();
+        executor.shutdown();
     }
 
     @Override
@@ -739,10 +740,13 @@ public class MoveDrillFragment extends DrillBaseActivity {
                     break;
             }
             int ordinal = bodyIndex.ordinal();
-            // Each point is stored at its BodyIndexExt ordinal, not at its list position. A
-            // non-numeric x, y or score throws NumberFormatException.
-            keyPoints[ordinal] = new PointF(Float.parseFloat(bean.getX()), Float.parseFloat(bean.getY()));
-            visibles[ordinal] = Float.parseFloat(bean.getScore());
+            // Each point is stored at its BodyIndexExt ordinal, not at its list position. Only the
+            // 14 body points are kept, as MoveDetect.calc reads no more. A non-numeric x, y or
+            // score throws NumberFormatException.
+            if (ordinal < keyPoints.length) {
+                keyPoints[ordinal] = new PointF(Float.parseFloat(bean.getX()), Float.parseFloat(bean.getY()));
+                visibles[ordinal] = Float.parseFloat(bean.getScore());
+            }
             jointIndex++;
         }
         humanResult.setBodyKeyPoints(keyPoints);
