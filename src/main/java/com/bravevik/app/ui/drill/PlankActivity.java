@@ -91,6 +91,9 @@ public class PlankActivity extends SitUpDrill {
             origin_ankle = hps[13];
         }
 
+        if (origin_shoulder == null || origin_elbow == null || originFoot == null || origin_wrist == null || origin_ankle == null)
+            return;
+
 
         // Capped at 100 ms, so the first frame (lastFrameTime 0) or a stall adds at most 100 ms to
         // any timer.
