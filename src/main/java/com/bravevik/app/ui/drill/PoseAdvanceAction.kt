@@ -6,10 +6,10 @@ import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 
 class PoseAdvanceAction(private val pose: DoubleGamePose) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        // Either side reaching end_score ends with Success, but the code still goes on to advance
-        // the step below.
+        // Either side reaching end_score ends with Success, and the step is not advanced.
         if (pose.countA >= pose.gameConfig.end_score || pose.countB >= pose.gameConfig.end_score) { // rounds won (scoreA/B are this round's pose scores, 0-100)
             pose.finishDrill(GameKtBaseActivity.EndType.Success)
+            return
         }
         pose.poseIndex++
         pose.scoreA = 0 // each round keeps its own best scores
