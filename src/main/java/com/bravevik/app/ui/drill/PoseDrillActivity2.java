@@ -174,6 +174,7 @@ public final class PoseDrillActivity2 extends DribbleDrill {
                                         runOnUiThread(new TaskRunnable2(20, this, globalKeyPoints)); // written from callers: f0_2 kind 26 is not in the checkout; the left-side hit steps, as the hold hit below
 
                                         lastHitTime = System.currentTimeMillis();
+                                        holdStartTime = 0L;
                                         // After a hit the required side flips, and armed, ready
                                         // and crossed are cleared so the next round starts fresh.
                                         facingLeft = false;
@@ -194,6 +195,7 @@ public final class PoseDrillActivity2 extends DribbleDrill {
                                             runOnUiThread(new TaskRunnable2(20, this, globalKeyPoints));
 
                                             lastHitTime = System.currentTimeMillis();
+                                            holdStartTime = 0L;
                                             facingLeft = false;
                                             armed = false;
                                             ready = false;
@@ -222,6 +224,7 @@ public final class PoseDrillActivity2 extends DribbleDrill {
                                         runOnUiThread(new ActionTask(23, this, globalKeyPoints));
 
                                         lastHitTime = System.currentTimeMillis();
+                                        holdStartTime = 0L;
                                         facingLeft = true;
                                         armed = false;
                                         ready = false;
@@ -237,6 +240,7 @@ public final class PoseDrillActivity2 extends DribbleDrill {
                                             runOnUiThread(new ActionTask(23, this, globalKeyPoints));
 
                                             lastHitTime = System.currentTimeMillis();
+                                            holdStartTime = 0L;
                                             facingLeft = true;
                                             armed = false;
                                             ready = false;
