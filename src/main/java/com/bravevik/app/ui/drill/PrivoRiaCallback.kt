@@ -72,6 +72,11 @@ class PrivoRiaCallback : BasketballStandingDrill() {
      */
     private var dribbleCount = 0
 
+    /**
+     * 上一帧手是否在脚外触球（手离球后清除，每次触球只计一次）
+     */
+    private var ballOutside = false
+
     override fun getDetectMode() = CameraRenderer.TrackMode.bodyAndBall
 
     override fun initData(bundle: Bundle?) {
@@ -88,6 +93,7 @@ class PrivoRiaCallback : BasketballStandingDrill() {
         //重置
         lastHitTime = 0
         dribbleCount = 0
+        ballOutside = false
         //添加控件
         if (sceneLayout.indexOfChild(ballView) == -1) {
             sceneLayout.addView(ballView)
@@ -196,11 +202,13 @@ class PrivoRiaCallback : BasketballStandingDrill() {
                     result.getBodyKeyPoints(),
                 )
             ) {
+                val wasOutside = ballOutside
+                ballOutside = ballInLegs
                 // This test assumes the left foot's x is smaller than the right foot's x.
                 if (boxCenterX > leftFootX && boxCenterX < rightFootX) {
                     //脚之间
                     playSoundPoolAsserts("sound/effect/warning.mp3")
-                } else if ((leftHandActive && boxCenterX > rightFootX) || (!leftHandActive && boxCenterX < leftFootX)) {
+                } else if (!wasOutside && ((leftHandActive && boxCenterX > rightFootX) || (!leftHandActive && boxCenterX < leftFootX))) {
                     //计数，每15次换手
                     dribbleCount++
                     if (dribbleCount == 15) {
@@ -217,6 +225,8 @@ class PrivoRiaCallback : BasketballStandingDrill() {
                     //在界面上显示得分
                     runOnUiThread { showScoreAnim(incrementOne, ballCenter) }
                 }
+            } else {
+                ballOutside = false
             }
         }
         // Always delegates, so the base class sees every frame, even when the drill is not
