@@ -29,6 +29,7 @@ import com.bravevik.app.widegt.drill.CircleColorProgressView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileInputStream
 import kotlin.math.min
@@ -516,7 +517,9 @@ class QaQuickActivity : BaseDrillActivity() {
                         object : TypeToken<List<QuestionBean>>() {}.type
                     )
                     if (list != null) {
-                        loadedQuestions.addAll(list)
+                        withContext(Dispatchers.Main) {
+                            loadedQuestions.addAll(list)
+                        }
                     }
                 }
             }
