@@ -34,6 +34,7 @@ import com.bravevik.app.widegt.drill.CircleColorProgressView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import pose.BodyPointUtils
 import app.ui.ViewUtils
 import java.io.File
@@ -523,9 +524,11 @@ class QaSportsScienceActivity : BaseDrillActivity() {
                     }
                     val type = object : TypeToken<List<QuestionBean>>() {}.type
                     gson.fromJson<List<QuestionBean>>(json, type)?.let {
-                        allQuestions.addAll(
-                            it
-                        )
+                        withContext(Dispatchers.Main) {
+                            allQuestions.addAll(
+                                it
+                            )
+                        }
                     }
 
                 }

@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import pose.BodyPointUtils
 import motion.PerspectiveAnimator
 import motion.Point3D
@@ -452,7 +453,9 @@ class TempoSwingActivity : BaseDrillActivity() {
                         object : TypeToken<List<TargetBean>>() {}.type
                     )
                     if (loaded != null) {
-                        targetList.addAll(loaded)
+                        withContext(Dispatchers.Main) {
+                            targetList.addAll(loaded)
+                        }
                     }
                 }
             }
