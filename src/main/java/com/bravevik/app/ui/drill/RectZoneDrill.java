@@ -191,7 +191,7 @@ public final class RectZoneDrill extends DrillBaseActivity {
                 zoneActive = false;
                 runOnUiThread(new ClearUiTask(this,19));
                 onTimeout();
-                if(!canHit()){
+                if(canHit()){
                     resetZone();
                 }
             } else {
