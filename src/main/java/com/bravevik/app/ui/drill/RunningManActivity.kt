@@ -102,7 +102,7 @@ open class RunningManActivity : GameKtBaseActivity() {
         }
         // Props start from a height set by the player view's bottom and height, so the first props
         // appear above the player.
-        propSpawner.nextBlockY = canvasHeight - mBinding.backgroundImage.bottom - mBinding.backgroundImage.height
+        propSpawner.nextBlockY = canvasHeight - mBinding.backgroundImage.bottom + mBinding.backgroundImage.height
         propSpawner.nextRoadY = 0
         // Two road tiles are queued before any prop so the track is drawn from the first frame.
         propSpawner.spawnProp(PropType.Road)
