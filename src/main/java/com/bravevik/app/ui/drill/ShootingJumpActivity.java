@@ -99,7 +99,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
         bonusMarker.setImageResource(R.drawable.drill_shooting_jump_double_score_icon);
         sceneLayout.addView(bonusMarker);
 
-        // Scales 1 → 1.5 → 1 every 500 ms, repeating forever.
+        // Scales 1 → 1.5 → 1 every 500 ms, repeating until the marker leaves the window.
         ObjectAnimator bounceX = ObjectAnimator.ofFloat(bonusMarker, View.SCALE_X, 1f, 1.5f, 1f);
         bounceX.setRepeatCount(ObjectAnimator.INFINITE);
         ObjectAnimator bounceY = ObjectAnimator.ofFloat(bonusMarker, View.SCALE_Y, 1f, 1.5f, 1f);
@@ -109,6 +109,16 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
         animSet.playTogether(bounceX, bounceY);
         animSet.setDuration(500);
         animSet.start();
+        bonusMarker.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                animSet.cancel();
+            }
+        });
     }
 
     @Override
@@ -280,7 +290,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
             ball.speed = 1f - (float)(System.currentTimeMillis()-lastHitTime)/hitRecoverDelay;
         }
         if (gameState==10) {
-            ball.speed = 1f - (float)(System.currentTimeMillis()-lastHitTime)/fadeDuration;
+            ball.speed = 1f - (float)(System.currentTimeMillis()-lastFailTime)/fadeDuration;
         }
         refreshBall(false);
         if (targetMoving) {
@@ -398,6 +408,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
                         }
                     } else {
                         transitionTo(10);
+                        lastFailTime = System.currentTimeMillis();
                         comboCount = 0;
                         playErrorSound();
                     }
@@ -422,8 +433,8 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
                             newDir = 1;
                         }
                         boolean prevLeft = newDir < moveDirection;
-                        float moveDist = (playArea.left - playArea.right)/3f;
-                        hoop.velocity = new PointF((prevLeft ? -moveDist : moveDist)/moveDuration, 0f);
+                        float moveDist = (playArea.right - playArea.left)/3f;
+                        hoop.velocity = new PointF((prevLeft ? -moveDist : moveDist)/(moveDuration/1000f), 0f);
                         moveDirection = newDir;
                     }
                 }
@@ -456,10 +467,10 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
                 }
                 break;
             case 9:
-                if (System.currentTimeMillis() - 0L >= fadeDuration) {
+                if (System.currentTimeMillis() - lastFailTime >= fadeDuration) {
                     transitionTo(2);
                 }
-                ball.speed = (float)(System.currentTimeMillis() - 0L)/fadeDuration;
+                ball.speed = (float)(System.currentTimeMillis() - lastFailTime)/fadeDuration;
                 break;
             default:
                 break;
@@ -517,10 +528,10 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
                 if (!targetMoving) {
                     targetMoving = true;
                 } else {
-                    targetSpeed += mapX(5.0f, false);
+                    targetSpeed += Math.signum(targetSpeed) * mapX(5.0f, false);
                     float maxSpeed = viewWidth/10.0f;
-                    if (targetSpeed > maxSpeed) {
-                        targetSpeed = maxSpeed;
+                    if (Math.abs(targetSpeed) > maxSpeed) {
+                        targetSpeed = Math.copySign(maxSpeed, targetSpeed);
                     }
                 }
             }
@@ -537,10 +548,10 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
             }
         }
         if ((newState==9||newState==10) && targetMoving) {
-            targetSpeed -= mapX(5.0f, false);
+            targetSpeed -= Math.signum(targetSpeed) * mapX(5.0f, false);
             float maxBack = viewWidth/15.0f;
-            if (targetSpeed > maxBack) {
-                targetSpeed = maxBack;
+            if (Math.abs(targetSpeed) > maxBack) {
+                targetSpeed = Math.copySign(maxBack, targetSpeed);
             }
         }
         // Multi-frame art is used only while the ball is in flight or deflected on a miss.
