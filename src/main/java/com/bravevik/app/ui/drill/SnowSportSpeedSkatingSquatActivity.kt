@@ -66,7 +66,7 @@ open class SnowSportSpeedSkatingSquatActivity : BaseDrillActivity() {
 
     /** 顶部留白占画布高度比例 */
     private var bodyTopSpaceRatio: Float = 0.2f
-    /** 下蹲阈值：hip.y - ankle.y < 身体高度 × ratio */
+    /** 下蹲阈值：ankle.y - hip.y < 身体高度 × ratio */
     private var squatBodyHeightRatio: Float = 0.2f
     private var bodyTopLimitPx: Int = 0
     /** 头盔宽度 / 双耳间距比 */
@@ -327,7 +327,7 @@ open class SnowSportSpeedSkatingSquatActivity : BaseDrillActivity() {
                 val threshold = bodyHeight * squatBodyHeightRatio
 
                 // 任意一侧髋与脚踝的高度差小于阈值即算蹲下
-                isSquatting = (hipLeft.y - ankleLeft.y < threshold) || (hipRight.y - ankleRight.y < threshold)
+                isSquatting = (ankleLeft.y - hipLeft.y < threshold) || (ankleRight.y - hipRight.y < threshold)
                 if (!isSquatting) {
                     playGuideVoice()
                 }
