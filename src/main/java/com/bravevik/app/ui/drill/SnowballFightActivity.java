@@ -80,7 +80,8 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
             if (shieldActive) {
                 shieldView.setX(playerX + playerView.getWidth() / 2 - shieldView.getWidth() / 2);
                 shieldView.setY(playerView.getY());
-            } else if (fireActive || laserActive) {
+            }
+            if (fireActive || laserActive) {
                 weaponView.setX(playerView.getX() + playerView.getWidth() / 2 - weaponView.getWidth() / 2);
                 weaponView.setY(playerView.getY() + playerView.getHeight() / 2 - weaponView.getHeight() / 2);
             }
@@ -781,9 +782,9 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(npc.imageView, "scaleY", 0.5f, npcScale);
             scaleY.setDuration(250);
             ObjectAnimator scaleX2 = ObjectAnimator.ofFloat(npc.imageView, "scaleX", npcScale, 1.0f);
-            scaleX.setDuration(100);
+            scaleX2.setDuration(100);
             ObjectAnimator scaleY2 = ObjectAnimator.ofFloat(npc.imageView, "scaleY", npcScale, 1.0f);
-            scaleY.setDuration(100);
+            scaleY2.setDuration(100);
             AnimatorSet set = new AnimatorSet();
             set.play(scaleX);
             set.play(scaleY);
