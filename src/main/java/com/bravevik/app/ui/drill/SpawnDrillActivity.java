@@ -54,9 +54,9 @@ public final class SpawnDrillActivity extends MovingTargetDrill {
             base = getCanvasHeight() * 4 / 5;
         }
         int offset = shoulderY;
-        // When the lower keypoints sit above the upper ones, y is drawn from the 100 pixels just
+        // When the lower keypoints sit at or above the upper ones, y is drawn from the 100 pixels just
         // above base.
-        if (base < shoulderY) {
+        if (base <= shoulderY) {
             offset = base - 100;
         }
 
