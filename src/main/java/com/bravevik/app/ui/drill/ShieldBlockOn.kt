@@ -10,7 +10,7 @@ class ShieldBlockOn(
         p1 as Number
         // Flags the sprite as blocking, then replays the shield animation from the start.
         this.view.properties["isShieldBlock"] = true
-        this.animation.start()
+        this.animation.reset()
         this.animation.start()
     }
 }

@@ -12,7 +12,7 @@ class SpriteShieldResetLambda(
         sprite.properties["isShieldBlock"] = false
         when (anim.state) {
             com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.State.Ready, com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.State.Running -> {
-                anim.start()
+                anim.reset()
                 anim.start()
             }
 
