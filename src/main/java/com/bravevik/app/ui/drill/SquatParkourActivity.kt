@@ -119,7 +119,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
     val desertBottomTiles: Array<Drawable> by lazy {
         arrayOf(
             spriteLoader.getDrawable("decoration_desert_plateform_bottom_0"),
-            spriteLoader.getDrawable("decoration_desert_plateform_bottom_0"))
+            spriteLoader.getDrawable("decoration_desert_plateform_bottom_1"))
     }
 
     val skyBottomTiles: Array<Drawable> by lazy {
@@ -430,7 +430,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
                             mScore = -5
                             mDrawable = fireballAnim
                             mPropSize = PropSize(ScreenUtils.dp2px(142).toInt(), ScreenUtils.dp2px(70).toInt())
-                            mTopOffset = -ScreenUtils.dp2px(70).toInt()
+                            mTopOffset = -ScreenUtils.dp2px(100).toInt()
                         }
                         PropType.SpikeWeed -> {
                             mScore = -5
@@ -1021,6 +1021,7 @@ class SquatParkourActivity: GameDrillBaseActivity() {
             currentSpeed = slowSpeed
 
             doAction(RoleAction.Run)
+            floorIndex = 0
 
             setTopMargin(
                 binding.peopleGroup,
