@@ -123,7 +123,7 @@ public final class StretchBackDrill extends DrillBaseActivity {
                         // degrees gives 30/9 = 3, so 7. The score is positive for any nonzero
                         // angle.
                         int score = 10 - (int) (Math.abs(Math.abs(bodyAngle) - 90.0) / 9.0);
-                        if (score > 0) {
+                        if (score > 0 && this.inRangeFrames >= 15) {
                             long currentTime = System.currentTimeMillis();
                             long lastFrameTime = this.lastFrameTime;
                             long duration = currentTime - lastFrameTime;
