@@ -116,6 +116,7 @@ class StretchLowerBackActivity : StretchDrillBase() {
         lottieView.cancelAnimation()
         super.endDrill()
         animationJob?.cancel()
+        animationJob = null
     }
 
     override fun onSceneShow() {
