@@ -213,6 +213,7 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
             val s4 = AppUtils.distance(elbow_k, elbow_w)
             // 两个肩膀距离
             val s1 = AppUtils.distance(p1, p2)
+            shoulderDistance = s1
 
             val minDistance = shoulderDistance * minHandShoulderRatio
             // The wrists must be at least the shoulder distance × minHandShoulderRatio apart, for
@@ -274,7 +275,7 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
                 val last = result.extObj as HumanTag
                 // The fail check is scheduled instead of judged now, and the success check is
                 // skipped for this frame.
-                if (last.state == HumanTag.STATE_UN_SET && isCameraFluent()) {
+                if (last.state == HumanTag.STATE_UN_SET && !isCameraFluent()) {
 
                     mHandler.postDelayed(1 * 1000L) {
                         val end = result.extObj as HumanTag
