@@ -298,10 +298,12 @@ class StretchSideLungeActivity : StretchDrillBase() {
     }
 
     /**
-     * Both jobs are cancelled before super.endDrill so no pending coroutine changes the demo view
-     * afterwards.
+     * The pending jobs are cancelled before super.endDrill so no pending coroutine changes the demo
+     * view afterwards.
      */
     override fun endDrill() {
+        hideDemoJob?.cancel()
+        hideDemoJob = null
         if (warningJob != null) {
             warningJob?.cancel()
             warningJob = null
