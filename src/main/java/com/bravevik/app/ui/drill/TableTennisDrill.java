@@ -244,6 +244,9 @@ public final class TableTennisDrill extends com.fenratia.gsport.ui.base.BaseDril
             PointF leftHand = record.getBodyPoint(HumanResult.BodyIndex.left_hand);
             PointF rightHand = record.getBodyPoint(HumanResult.BodyIndex.right_hand);
             PointF elbowPoint = record.getBodyPoint(HumanResult.BodyIndex.right_elbow);
+            if (rightHand == null || elbowPoint == null) {
+                return null;
+            }
 
             float xStart = elbowPoint.x;
             float xEnd = rightHand.x;
@@ -407,7 +410,7 @@ public final class TableTennisDrill extends com.fenratia.gsport.ui.base.BaseDril
         }
 
         // 创建乒乓球桌
-        if (tableView == null) {
+        if (tableView == null && currentDrill != null && currentDrill.getTableRect() != null) {
             // The table is created once and keeps its first position on later restarts.
             RectF newRect;
             int width = getCanvasWidth(), height = getCanvasHeight();
