@@ -468,7 +468,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
             hitEventQueue.flush()
             hitEventQueue.flush()
             // Once the drill has started, an existing loop is reused rather than stacking another.
-            if (isDrillStarted && this.warningJob != null) {
+            if (isDrillStarted && this.warningJob?.isActive == true) {
                 return@runOnUiThread
             } else {
                 this@TaekwondoTotalDefense.warningJob = activity.lifecycleScope.launchWhenResumed {
