@@ -305,7 +305,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
             scaleXAnimator.start()
         }
         beltView.scaleY.run {
-            val endValue = this
+            val endValue = scale
             scaleYAnimator.cancel()
             scaleYAnimator.setFloatValues(this, endValue)
             scaleYAnimator.start()
