@@ -105,7 +105,7 @@ public class TargetHitDrillActivity extends BasketballStandingDrill {
             // height.
             int maxY = (int) (keyPoints[10].y + keyPoints[11].y) / 2;
             if (maxY > getCanvasHeight() * 4 / 5) maxY = getCanvasHeight() * 4 / 5;
-            if (maxY < minY) minY = maxY - 100;
+            if (maxY <= minY) minY = maxY - 100;
             rand = new Random(System.currentTimeMillis() >> 1);
             range = rand.nextInt((maxY - minY));
             targetPoint.y = minY + range;
