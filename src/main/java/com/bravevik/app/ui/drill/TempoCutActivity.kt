@@ -56,6 +56,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -806,7 +807,14 @@ class TempoCutActivity : BaseDrillScene() {
     fun startRecording() {
         // Retried every 200 ms until the camera renderer has a surface.
         if (getCameraDisplay()?.arRenderer?.surface == null) {
-            mHandler.postDelayed({ startRecording() }, 200L)
+            mHandler.postDelayed({
+                val before = recorder
+                startRecording()
+                if (recorder !== before) {
+                    getCameraDisplay().frameListener = recorder
+                    recorder?.start()
+                }
+            }, 200L)
             return
         }
 
@@ -958,7 +966,7 @@ class TempoCutActivity : BaseDrillScene() {
                 addListener(TempoCutAnimListener(this@TempoCutActivity, particle, particle))
             }
 
-            val fadeAnim = ValueAnimator.ofPropertyValuesHolder(alpha).apply {
+            val fadeAnim = ObjectAnimator.ofPropertyValuesHolder(particle, alpha).apply {
                 duration = 300L
                 interpolator = LinearInterpolator()
             }
@@ -1099,8 +1107,10 @@ class TempoCutActivity : BaseDrillScene() {
                     val bytes = FileInputStream(file).use { it.readBytes() }
                     val wrap = parser.fromJson(String(bytes, Charsets.UTF_8), ScriptWrap::class.java)
                     if (wrap != null) {
-                        scriptDuration = wrap.duration
-                        wrap.targetList?.let { targetList.addAll(it) }
+                        withContext(Dispatchers.Main) {
+                            scriptDuration = wrap.duration
+                            wrap.targetList?.let { targetList.addAll(it) }
+                        }
                     }
                 }
             }

@@ -3,7 +3,6 @@ package com.bravevik.app.ui.drill
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
-import android.animation.ValueAnimator
 import android.graphics.Color
 import android.graphics.Typeface
 import android.media.MediaPlayer
@@ -287,7 +286,8 @@ class TempoJumpActivity : BaseDrillActivity() {
         sceneLayout.addView(flashView)
 
         // 4. 动画：快速放大并透明消失 (0.3s)
-        val animator = ValueAnimator.ofPropertyValuesHolder(
+        val animator = ObjectAnimator.ofPropertyValuesHolder(
+            flashView,
             PropertyValuesHolder.ofFloat(View.ALPHA, 1f, 0f),
             PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.2f),
             PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.2f)
