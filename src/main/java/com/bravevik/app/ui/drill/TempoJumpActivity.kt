@@ -731,10 +731,9 @@ class TempoJumpActivity : BaseDrillActivity() {
     }
 
     fun timeToPixels(time: Long): Int {
-        // Result is time / canvasRefHeight × durationMs, e.g. 130 ms with 614 and 3000 gives 635.
-        // canvasRefHeight is set in onSceneStart. At 0 a positive time gives Infinity, which toInt
-        // turns into Int.MAX_VALUE.
-        return (time * 1.0 / canvasRefHeight * durationMs).toInt()
+        // Result is time / durationMs × canvasRefHeight, e.g. 130 ms with 614 and 3000 gives 26.
+        // canvasRefHeight is set in onSceneStart. At 0 the result is 0.
+        return (time * 1.0 / durationMs * canvasRefHeight).toInt()
     }
 
     override fun endDrill() {
