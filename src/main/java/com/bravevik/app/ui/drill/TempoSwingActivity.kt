@@ -470,6 +470,7 @@ class TempoSwingActivity : BaseDrillActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            scriptJob?.cancel(null)
             scheduleNextTarget()
         }
     }
@@ -774,7 +775,13 @@ class TempoSwingActivity : BaseDrillActivity() {
         if (camera == null || camera.arRenderer == null || camera.arRenderer.getSurface() == null) {
             // While the camera surface is not ready, this retries every 200 ms. videoPlayer stays
             // as it was until then.
-            mHandler.postDelayed({ startVideoRecording() }, 200L)
+            mHandler.postDelayed({
+                startVideoRecording()
+                videoPlayer?.let { player ->
+                    getCameraDisplay().frameListener = player
+                    player.start()
+                }
+            }, 200L)
             return
         }
 
