@@ -659,6 +659,7 @@ class TinyAreaMultiActivity : GameKtBaseActivity() {
                 mBinding.rootFl.apply {
                     if (indexOfChild(this@top) == -1) {
                         this@TinyAreaMultiActivity.mBinding.rootFl.addView(this@top)
+                        this@PropManager.props.add(this@top)
                     }
                 }
             }
