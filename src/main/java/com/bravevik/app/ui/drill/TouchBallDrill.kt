@@ -146,6 +146,7 @@ class TouchBallDrill : BaseDrillScene() {
      * still reads it.
      */
     private val ballPosition: PointF = PointF()
+    private var ballSeen = false
     var redBorderJob: Job? = null
     private var hitJob: Job? = null
     private var isHitting = false
@@ -256,6 +257,7 @@ class TouchBallDrill : BaseDrillScene() {
             // A box scoring below ball_visible counts as no ball. The trail is not shifted and
             // ballPosition keeps its old value.
             if (!(box.s < ball_visible)) {
+                ballSeen = true
                 p.x = (box.x1 + box.x2) / 2f
                 p.y = (box.y1 + box.y2) / 2f
                 //球直径
@@ -367,7 +369,7 @@ class TouchBallDrill : BaseDrillScene() {
             }
         }
         //判断是否超出边界
-        if (redBorderJob == null) {
+        if (redBorderJob == null && ballSeen) {
             if (p.x < edgeMargin || p.x > canvasWidth - edgeMargin) {
                 playLocalResEffectSound(drillModel, "warning")
                 borderBlueAnim.visibility = View.GONE
