@@ -288,7 +288,7 @@ class VUpDynamicActivity : SitUpDrill() {
                         // state pause the count rather than restart it.
                         frameCount++
                         if (frameCount > 15) {
-                            updateStage(3)
+                            updateStage(2)
                         }
                     }
                 } else {
