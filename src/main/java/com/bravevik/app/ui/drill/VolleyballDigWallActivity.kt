@@ -337,8 +337,8 @@ class VolleyballDigWallActivity : BaseDrillScene() {
                                                 targetImage.setX(ballPoint.x - targetWidth / 2.0f)
                                                 // The tier is picked from hitCount before
                                                 // updateHitCount(true) adds this hit.
-                                                val hitLottie = if (hitCount in 1..5) normalLottie
-                                                else if (hitCount in 6..10) niceLottie
+                                                val hitLottie = if (hitCount in 0..4) normalLottie
+                                                else if (hitCount in 5..9) niceLottie
                                                 else perfectLottie
                                                 // The animation is centered on the ball's x and on
                                                 // the target's vertical center.
