@@ -360,6 +360,7 @@ class WarmUpSmallStepActivity : BaseDrillScene() {
             if (random.nextFloat() < 0.5f) {
                 leftX
             } else {
+                flag = true
                 rightX
             }
         } else {
