@@ -328,6 +328,7 @@ public final class WatermelonDrill extends HumanDrillActivity {
     @Override
     public final void updateProgress(float timeStepSeconds) {
         if (gameOver) return;
+        comboTimer += timeStepSeconds;
         // The world advances a fixed 1/30 s per call, regardless of timeStepSeconds, so simulation
         // speed follows the call rate.
         physicsWorld.step(1.0f / 30.0f, 5, 15);
@@ -474,7 +475,7 @@ public final class WatermelonDrill extends HumanDrillActivity {
                     nda.addListener(new MergeFruitAnimatorListener(this, fruitSprite3));
 
                     if (comboTimer < 1) {
-                        comboTimer += timeStepSeconds;
+                        comboTimer = 0;
                         comboCount += 1;
                         if (comboCount == 3) {
                             showFeedbackImage(2, new PointF(targetWidth / 2f, targetHeight / 2f), new Size2(375, 306, targetWidth, targetHeight, true)
@@ -489,7 +490,7 @@ public final class WatermelonDrill extends HumanDrillActivity {
                         }
                     } else {
                         comboTimer = 0;
-                        comboCount = 0;
+                        comboCount = 1;
                     }
 
                     ImageView effectView = addImageView();
