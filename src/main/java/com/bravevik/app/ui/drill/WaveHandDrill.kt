@@ -157,7 +157,7 @@ class WaveHandDrill : DrillBaseActivity() {
                 // Wave state is only queried while the shoulder is inside the target area.
                 val waveInfo = waveDetector.isWave()
                 //手中心点的Y坐标
-                val handY = humanResult?.handCenter?.y ?: 0F
+                val handY = humanResult?.handCenter?.y ?: Float.NaN
                 //肩膀中心点的Y坐标
                 val leftShoulderY = humanResult?.shoulderCenter?.y?:0F
                 LogUtils.debug(WaveHandDrill::class.java.canonicalName,
@@ -188,5 +188,15 @@ class WaveHandDrill : DrillBaseActivity() {
         super.startDrill()
         // Target placement needs the drill started first.
         updateScale()
+    }
+
+    override fun onDestroy() {
+        // The pulse is only started from the hide animation, so it exists only if that does.
+        if (hideAnimator.isInitialized()) {
+            hideAnimator.value.cancel()
+            showAnimator.cancel()
+            pulseAnimator.cancel()
+        }
+        super.onDestroy()
     }
 }
