@@ -305,6 +305,16 @@ class WindmillActivity: BaseDrillActivity() {
     @JvmName("changePhase") // the phase setter has the same JVM signature; no Java caller
     fun setPhase(newPhase: Int) {
         phase = newPhase
+        // The looping charge sound belongs to phase 1 only.
+        if (newPhase != 1) {
+            try {
+                if (mediaPlayer.isPlaying) {
+                    mediaPlayer.pause()
+                }
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
         if (!isDrillStarted) {
             return
         }
@@ -636,13 +646,13 @@ class WindmillActivity: BaseDrillActivity() {
         super.onDestroy()
         handView.cancelAnimation()
         try {
-            // Only a player that reached prepared is reset and released here.
+            // Only a player that reached prepared is reset here; the player is always released.
             if (chargeReady) {
                 mediaPlayer.apply {
                     reset()
-                    release()
                 }
             }
+            mediaPlayer.release()
         } catch (e: Throwable) {
             e.printStackTrace()
         }
