@@ -18,6 +18,7 @@ import com.bravevik.app.R
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.RunObjIV
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.geometry.AppUtils
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
@@ -261,10 +262,10 @@ class WireWalkingActivity : GameKtBaseActivity() {
                 else groupIntervalDefault
                 val x: Int
                 val y: Int
-                // 新对象接在所属类型显示列表第一个元素之后生成
+                // 新对象接在所属类型显示列表最后一个元素之后生成
                 if (type in propTypes) {
                     if (propManager.aliveProps.isNotEmpty()) {
-                        val first = propManager.aliveProps.first()
+                        val first = propManager.aliveProps.last()
                         if (first.mPos == null) continue
                         propManager.propTop = first.mPos!!.y + first.mPropSize.height
                     }
@@ -273,7 +274,7 @@ class WireWalkingActivity : GameKtBaseActivity() {
                     y = groupOffset + propManager.propTop
                 } else if (type == PropType.MidPlatform || type == PropType.MidWire) {
                     if (propManager.aliveWires.isNotEmpty()) {
-                        val first = propManager.aliveWires.first()
+                        val first = propManager.aliveWires.last()
                         if (first.mPos == null) continue
                         propManager.wireTop = first.mPos!!.y + first.mPropSize.height
                     }
@@ -281,7 +282,7 @@ class WireWalkingActivity : GameKtBaseActivity() {
                     y = propManager.wireTop + iv.mGroupInterval
                 } else {
                     if (propManager.aliveBgs.isNotEmpty()) {
-                        val first = propManager.aliveBgs.first()
+                        val first = propManager.aliveBgs.last()
                         if (first.mPos == null) continue
                         propManager.bgTop = first.mPos!!.y + first.mPropSize.height
                     }
@@ -478,6 +479,7 @@ class WireWalkingActivity : GameKtBaseActivity() {
         val bottomY by lazy {
             mBinding.bottomPlatform.bottom
         }
+        private var handLoopJob: Job? = null
 
         private fun mirror(drawable: Drawable?): Bitmap {
             return BitmapUtil.flip(BitmapUtil.toBitmap(drawable ?: BitmapDrawable()), BitmapUtil.FlipMode.XArrow)
@@ -497,7 +499,8 @@ class WireWalkingActivity : GameKtBaseActivity() {
                 pivotX = 0F
                 pivotY = height / 2f
             }
-            activity.lifecycleScope.launch {
+            handLoopJob?.cancel()
+            handLoopJob = activity.lifecycleScope.launch {
                 var count = 0
                 var index = 0
                 // 循环切换四帧手部图片
@@ -734,10 +737,10 @@ class WireWalkingActivity : GameKtBaseActivity() {
                     // startDrill seeds every category so each list has an item.
                     if (aliveProps.isEmpty()) return
                     moveProps(aliveProps, deltaDistance)
-                    // 首个道具进入屏幕后生成下一组：道具有随机生成规则，难度递增
-                    val first = aliveProps.first()
+                    // 最新道具进入屏幕后生成下一组：道具有随机生成规则，难度递增
+                    val first = aliveProps.last()
                     if (first.mPos == null) return
-                    // A new group spawns only once the first alive item's top has come up to the
+                    // A new group spawns only once the newest alive item's top has come up to the
                     // bottom of the canvas (y <= canvas height).
                     if (first.mPos!!.y > getCanvasHeight())
                         return
@@ -757,8 +760,8 @@ class WireWalkingActivity : GameKtBaseActivity() {
                 GameCategory.Wire -> {
                     if (aliveWires.isEmpty()) return
                     moveProps(aliveWires, deltaDistance)
-                    // 首个钢丝进入屏幕后生成下一组
-                    val first = aliveWires.first()
+                    // 最新钢丝进入屏幕后生成下一组
+                    val first = aliveWires.last()
                     if (first.mPos == null) return
                     if (first.mPos!!.y > getCanvasHeight())
                         return
@@ -768,8 +771,8 @@ class WireWalkingActivity : GameKtBaseActivity() {
                 GameCategory.Bg -> {
                     if (aliveBgs.isEmpty()) return
                     moveProps(aliveBgs, deltaDistance)
-                    // 首个背景进入屏幕后生成下一组
-                    val first = aliveBgs.first()
+                    // 最新背景进入屏幕后生成下一组
+                    val first = aliveBgs.last()
                     if (first.mPos == null) return
                     if (first.mPos!!.y > getCanvasHeight())
                         return
