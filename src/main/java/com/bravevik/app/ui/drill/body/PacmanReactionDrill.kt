@@ -327,6 +327,7 @@ open class PacmanReactionDrill : HitBallOrderDrill() {
 
                 LogUtils.debug("ScreencapActivity2", "rotation: angle = ${rotateDegrees}, rotation = $rotation")
                 imageView?.rotation = rotation
+                lastHandPoint = handPoint
             }
         }
 
