@@ -156,9 +156,9 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
             if (!drillStarted()) return
 
             if (!blowing) {
-                // Blowing starts only above a fixed 60 dB. The first such reading cancels the
-                // pending timeout, so the error dialog cannot appear mid-blow.
-                if (db > 60) {
+                // Blowing starts only above android_minStartDBValue. The first such reading cancels
+                // the pending timeout, so the error dialog cannot appear mid-blow.
+                if (db > drillConfig.android_minStartDBValue) {
                     // 取消超时
                     mainHandler.removeCallbacks(timeoutTask)
                     blowing = true
@@ -240,6 +240,9 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
         viewHolder.clearView()
         // Removes the timeout so it cannot touch views after destruction.
         mainHandler.removeCallbacks(timeoutTask)
+        if (controller.isRecording) {
+            controller.stopRecording()
+        }
     }
 
     fun stopDrill() {
@@ -275,8 +278,8 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
     override fun startDrill() {
         super.startDrill()
         waveStarted = false
-        // The timeout is armed before recording starts, so time spent on the daily sheet below
-        // counts toward the 10 s.
+        // The timeout is armed here; while the daily sheet below shows, it is held back and
+        // re-armed when recording starts.
         mainHandler.postDelayed(timeoutTask, drillDurationMs)
         blowing = false
         prepareView?.visibility = View.GONE
@@ -321,8 +324,10 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
             // 当天首次进入，显示弹框
             // 先记录今天的日期
             PrefsUtil.putString(context, "last_popup_shown_date", SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()))
+            mainHandler.removeCallbacks(timeoutTask)
             BottomSheetDialog2().apply {
                 onDismissCallback = {
+                    mainHandler.postDelayed(timeoutTask, drillDurationMs)
                     controller.startRecording2()
                 }
             }.show(activity.supportFragmentManager, "frag_share")
