@@ -103,6 +103,8 @@ class AudioWaveView @JvmOverloads constructor(
         if (running) return
         running = true
         bars.clear()
+        lastLevel = 0f
+        lastBarHeight = defaultBarHeight
         // If width is still 0 here, this bar starts left of the padding and is dropped on the
         // first frame.
         val initialX = width - paddingRight - barWidth
@@ -146,7 +148,6 @@ class AudioWaveView @JvmOverloads constructor(
             clipRect.union(lastClipRect)
             clipRect.inset(-barWidth, 0f)
         }
-        canvas.clipRect(clipRect)
         backgroundRect.set(
             paddingLeft.toFloat(),
             paddingTop.toFloat(),
@@ -154,6 +155,7 @@ class AudioWaveView @JvmOverloads constructor(
             paddingTop + backgroundHeight
         )
         canvas.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, backgroundPaint)
+        canvas.clipRect(clipRect)
         val rightBoundary = width - paddingRight
         val barBottom = paddingTop + backgroundHeight - bottomPadding
         for (bar in bars) {
