@@ -84,9 +84,13 @@ public final class AvatarStackAdapter extends RecyclerView.Adapter {
                 params.height = itemSize;
                 avatarView.setLayoutParams(params);
             }
-            // Without a URL, the recycled view keeps whatever image it last had.
+            // Without a URL, the recycled view's previous image is cleared.
             if (!TextUtils.isEmpty(user.getAvatar())) {
                 GlideImageUtil.loadRoundedUrl(avatarView, user.getAvatar());
+            } else {
+                // A load still running for the earlier user would otherwise land after this.
+                com.bumptech.glide.Glide.with(avatarView).clear(avatarView);
+                avatarView.setImageDrawable(null);
             }
         } else {
             if (maxVisibleCount == 3) {
