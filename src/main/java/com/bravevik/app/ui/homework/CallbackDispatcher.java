@@ -112,7 +112,9 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
 
                 String message = e.getMessage();
                 try {
-                    new Gson().fromJson(message, FeedbackActivity.FeedbackPlaceholder.class).getClass();
+                    if (message != null) {
+                        new Gson().fromJson(message, FeedbackActivity.FeedbackPlaceholder.class).getClass();
+                    }
                 } catch (JsonSyntaxException jsonException) {
                     LogUtils.exception("FeedbackActivity", jsonException);
                     text = message;
@@ -382,7 +384,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
                 // submitted. Otherwise nothing happens.
                 if (authorized || isSubmit) {
                     Intent intent = new Intent("android.intent.action.PICK");
-                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+                    intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
                     launcher.launch(intent);
                 }
             }
