@@ -105,10 +105,10 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
             if (clock.length > 2) {
                int hour = Integer.parseInt(clock[0]);
                int minute = Integer.parseInt(clock[1]);
-               // Hours above 12 get the afternoon prefix and lose 12, while hour 12 stays morning.
-               // So 14:05 reads 下午 2:05 and 12:30 reads 上午 12:30.
-               if (hour > 12) {
-                  createTime = String.format(Locale.CHINA, "下午 %d:%02d", Integer.valueOf(hour - 12), Integer.valueOf(minute));
+               // Hours from 12 get the afternoon prefix, and hours above 12 lose 12.
+               // So 14:05 reads 下午 2:05 and 12:30 reads 下午 12:30.
+               if (hour >= 12) {
+                  createTime = String.format(Locale.CHINA, "下午 %d:%02d", Integer.valueOf(hour == 12 ? 12 : hour - 12), Integer.valueOf(minute));
                } else {
                   createTime = String.format(Locale.CHINA, "上午 %d:%02d", Integer.valueOf(hour), Integer.valueOf(minute));
                }

@@ -71,8 +71,8 @@ public final class FinishListAdapter extends RecyclerView.Adapter {
                         // digits.
                         int hour = Integer.parseInt(timeParts[0]);
                         String newFormattedTime;
-                        if (hour > 12) {
-                            newFormattedTime = "下午 " + (hour - 12) + ":" + timeParts[1];
+                        if (hour >= 12) {
+                            newFormattedTime = "下午 " + (hour == 12 ? 12 : hour - 12) + ":" + timeParts[1];
                         } else {
                             newFormattedTime = "上午 " + parts[1];
                         }
@@ -86,8 +86,8 @@ public final class FinishListAdapter extends RecyclerView.Adapter {
                     String[] timeParts = parts[1].split(":");
                     if (timeParts.length == 2) {
                         int hour = Integer.parseInt(timeParts[0]);
-                        if (hour > 12) {
-                            formattedTime += " 下午 " + (hour - 12) + ":" + timeParts[1];
+                        if (hour >= 12) {
+                            formattedTime += " 下午 " + (hour == 12 ? 12 : hour - 12) + ":" + timeParts[1];
                         } else {
                             formattedTime += " 上午 " + parts[1];
                         }
