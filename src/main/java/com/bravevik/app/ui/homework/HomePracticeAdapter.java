@@ -112,7 +112,7 @@ public final class HomePracticeAdapter extends RecyclerView.Adapter<RecyclerView
         String end_time = practice.getEnd_time();
         // If parsing fails, date stays null and the label shows only the prefix.
         try {
-            date = dateFormat.parse(end_time);
+            date = end_time == null ? null : dateFormat.parse(end_time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
