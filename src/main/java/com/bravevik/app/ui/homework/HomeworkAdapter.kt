@@ -74,6 +74,9 @@ class HomeworkAdapter : BindingListAdapter() {
                             it
                         )
                     )
+                } ?: run {
+                    com.bumptech.glide.Glide.with(icon).clear(icon)
+                    rootLayout.setOnClickListener(null)
                 }
 
                 // Rebound on every bind so the listener holds this row's current homework.
