@@ -181,6 +181,8 @@ class HomeworkAdapter2(
                 rootView.setOnClickListener(null)
                 badgeView.setVisibility(View.GONE)
                 clockView.setVisibility(View.GONE)
+                binding.dateText.setVisibility(View.GONE)
+                binding.dateText.setOnClickListener(null)
                 // Returning here keeps the progress, reward, badge and click wiring below off rest
                 // cards. Their click was already cleared above.
                 return
