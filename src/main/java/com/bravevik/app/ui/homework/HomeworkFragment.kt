@@ -204,8 +204,8 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
             if (masterTypes != null && isSelectedDayToday()) {
                 val releases = dayState.releasesByDate[dayState.selectedDate?.formatDate()]
                 // A day with no releases counts as not done, so the dialog still opens with null
-                // releases.
-                val allDone = releases != null && releases.all { dayState.isDoneStatus(it.status) }
+                // or empty releases.
+                val allDone = !releases.isNullOrEmpty() && releases.all { dayState.isDoneStatus(it.status) }
                 if (allDone) {
                     toastShort("今日作业已完成，请明日再选择")
                 } else {
@@ -373,7 +373,7 @@ class HomeworkFragment : BindingFragment<ProfileBinding6>() {
         if (homeworkInfo?.event_type == "ai_cheat_homework") return
         LogUtils.error("HwListFragment",
             "CZ Homework drillExit playTimes: " + item.errorCode + " finish: " + item.isReady)
-        if (item.errorCode > 0 && homeworkInfo?.homework_id != 0L) {
+        if (item.errorCode > 0 && homeworkInfo != null && homeworkInfo.homework_id != 0L) {
             val drill = homeworkInfo!!
             if (drill.event_type != "exercise_prescription") {
                 // The flag is set as well as the request below, so the list reloads again once the
