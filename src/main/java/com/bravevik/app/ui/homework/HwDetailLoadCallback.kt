@@ -46,8 +46,8 @@ internal class HwDetailLoadCallback(
                     )
                     // A release is indexed only when the selected date falls inside its window.
                     // With no selected date, nowTs is 0.
-                    val starts = DateUtil.parseTime(bean.start_time, "yyyy-MM-dd hh:mm:ss")
-                    val expire = DateUtil.parseTime(bean.expire_time, "yyyy-MM-dd hh:mm:ss")
+                    val starts = DateUtil.parseTime(bean.start_time, "yyyy-MM-dd HH:mm:ss")
+                    val expire = DateUtil.parseTime(bean.expire_time, "yyyy-MM-dd HH:mm:ss")
                     val nowTs = selectedDate?.getTimeMillis() ?: 0L
                     if (nowTs in starts..expire) {
                         // Adds one key per day from start up to, but not including, expire. A
