@@ -15,20 +15,22 @@ class HwPunchRankViewModel: DisposableViewModel() {
      */
     val rankState = MutableStateFlow<ResultState<HwPunchRankBean>>(ResultState.Loading())
     var rankType = "class_rank"
+    private var requestId = 0
 
     fun fetch(rankType: String) {
         this.rankType = rankType
+        val id = ++requestId
         val disposable = NetworkApi.getInstance().hwPunchRank(this.rankType)
             .subscribe({
                 // A response with null data leaves the state unchanged.
                 it.data?.let { data ->
                     viewModelScope.launch {
-                        rankState.value = ResultState.Success(data)
+                        if (id == requestId) rankState.value = ResultState.Success(data)
                     }
                 }
             }, {
                 viewModelScope.launch {
-                    rankState.value = ResultState.Error(it.message ?: "")
+                    if (id == requestId) rankState.value = ResultState.Error(it.message ?: "")
                 }
             })
         disposables.add(disposable)
