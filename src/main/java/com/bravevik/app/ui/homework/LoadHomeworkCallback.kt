@@ -41,8 +41,8 @@ class LoadHomeworkCallback(private val f: HomeworkPresenter) :
         var cheatingHomeworkId = -1L
         for (releaseBean in releases) {
             if (releaseBean == null) continue
-            val startTime = DateUtil.parseTime(releaseBean.start_time, "yyyy-MM-dd hh:mm:ss")
-            val expireTime = DateUtil.parseTime(releaseBean.expire_time, "yyyy-MM-dd hh:mm:ss")
+            val startTime = DateUtil.parseTime(releaseBean.start_time, "yyyy-MM-dd HH:mm:ss")
+            val expireTime = DateUtil.parseTime(releaseBean.expire_time, "yyyy-MM-dd HH:mm:ss")
             var t = startTime
             // Each release is listed under every day from its start up to, but not including, its
             // expiry, one day at a time. Example: a start on 1 June at 08:00 and an expiry on 3
