@@ -14,7 +14,7 @@ class PunchShareSuccessHandler(private val fragment: GymFragment) : (PunchGymnas
         val day = fragment.viewModel.selectedDate
         // A null day formats timestamp 0.
         record.title = DateUtil.format2(day?.getTimeMillis() ?: 0L, "M月d日")
-        record.subtitle = "星期" + day?.getWeekdayName()
+        record.subtitle = "星期" + (day?.getWeekdayName() ?: "")
         // Duration is divided by 1000 into seconds. For example, 125000 gives 125 s, shown as
         // "2:05" with the seconds zero-padded.
         val value = (data.homework_duration ?: 0) / 1000
