@@ -44,6 +44,7 @@ public final class TeacherMessageConsumer implements Consumer {
         if (teacherMessageAdapter.items == null) {
             teacherMessageAdapter.items = new ArrayList();
         }
+        teacherMessageAdapter.items.clear();
         // Each non-null day adds one header row (type 4) and then one row per message (type 5).
         // Null days add nothing. Example: days with 3 and 1 messages give H,M,M,M,H,M.
         for (TeacherMessageRsp message : (ArrayList<TeacherMessageRsp>) teacherMessageAdapter.messages) {
