@@ -42,7 +42,11 @@ class HonorListViewModel(val userId: String, val userName: String) : DisposableV
                             )
                         )
                     } else {
-                        lastOrNull.list.add(medal)
+                        medalMonths[medalMonths.size - 1] = HonorMonthAdapter.HonorMonthBean(
+                            year,
+                            newMonth,
+                            ArrayList(lastOrNull.list).apply { add(medal) }
+                        )
                     }
                 }
             }

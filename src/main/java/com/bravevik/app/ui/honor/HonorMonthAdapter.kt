@@ -96,7 +96,7 @@ class HonorMonthAdapter(private val viewModel: HonorListViewModel) :
                             if (value != null) {
                                 // Grouping runs on a shallow copy of the current months and
                                 // publishes it as a new value. Medals that fall in the same month
-                                // as the last row are appended to that row's existing list.
+                                // as the last row go into a new row holding a copy of its list.
                                 HonorListViewModel.groupMedalsByMonth(viewModel, ArrayList(value), honorList)
                             }
                         }
