@@ -7,7 +7,7 @@ import com.fenratia.gkid.ui.base.DisposableViewModel
 class HonorListViewModel(val userId: String, val userName: String) : DisposableViewModel() {
 
     /**
-     * Pages start at 1. The adapter increments page before each further fetch.
+     * Pages start at 1. The adapter advances page once a further page has loaded.
      */
     var page = 1
     val pageSize = 20

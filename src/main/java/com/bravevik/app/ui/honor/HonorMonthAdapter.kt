@@ -28,6 +28,8 @@ import app.honor.HonorRepo
  */
 class HonorMonthAdapter(private val viewModel: HonorListViewModel) :
     ListAdapter<HonorMonthAdapter.HonorMonthBean, HonorMonthAdapter.MonthViewHolder>(MonthDiffCallback()) {
+    private var loading = false
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MonthViewHolder {
         val binding = DataBindingUtil.inflate<BaseRecordBinding>(
             LayoutInflater.from(parent.context),
@@ -75,17 +77,18 @@ class HonorMonthAdapter(private val viewModel: HonorListViewModel) :
             submitList(item.list)
         }
         // Binding the last item loads the next page
-        if (itemCount == position + 1) {
+        if (itemCount == position + 1 && !loading) {
+            loading = true
             viewModel.viewModelScope.launch {
                 if (viewModel.hasMore) {
-                    viewModel.page++
-                    val page = viewModel.page
+                    val page = viewModel.page + 1
                     val pageSize = viewModel.pageSize
                     val userId = viewModel.userId
                     val honorList =
                         HonorRepo.fetchHonorList(page, pageSize, userId)
                     if (honorList != null) {
                         if (honorList.isSuccess && honorList.data != null) {
+                            viewModel.page = page
                             val size = honorList.data?.medal_info?.size ?: 0
                             // A short page ends paging. With pageSize 20, a reply of 13 medals
                             // sets hasMore to false.
@@ -102,7 +105,7 @@ class HonorMonthAdapter(private val viewModel: HonorListViewModel) :
                         }
                     }
                 }
-            }
+            }.invokeOnCompletion { loading = false }
         }
     }
 
