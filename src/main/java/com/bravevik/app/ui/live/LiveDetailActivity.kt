@@ -40,10 +40,12 @@ import app.ui.setDebouncedClickListenerWithDelay
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
     private var courseDetail: CourseDetailRsp.CourseDetail? = null
+    private var elapsedTimer: Disposable? = null
 
     init {
         // 加载 RTS 直播 SDK 的原生库
@@ -120,6 +122,8 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
                 .subscribe({ rsp ->
                     if (rsp.isSuccess) {
                         courseDetail = rsp.data
+                        elapsedTimer?.dispose()
+                        elapsedTimer = null
                         with(binding) {
                             courseDetail?.let { course ->
                                 GlideImageUtil.loadUrl(coverImage, course.intro_image)
@@ -310,6 +314,7 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
                                                     LiveTimerUpdater(this@with, this@LiveDetailActivity, passedSeconds),
                                                     ErrorToast(this@LiveDetailActivity)
                                                 )
+                                            elapsedTimer = disposable
                                             addDisposable(disposable)
                                         }
 
@@ -347,6 +352,7 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
                             // This runs after courseDetail is set, because showQrCodeDialog
                             // returns early while it is null.
                             if (intent.getBooleanExtra("showDialog", false)) {
+                                intent.removeExtra("showDialog")
                                 showQrCodeDialog(this@LiveDetailActivity)
                             }
                         }
