@@ -130,9 +130,8 @@ public class SmsCodeActivity extends BaseActivity {
         codeBoxViews[0].setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_ffffff_8dp_l6lg_s));
 
         if (!TextUtils.isEmpty(phone)) {
-            // Requires phone to have at least 8 characters; for "13812345678" the hint gets "138"
-            // and "678".
-            String phoneNo = getString(R.string.sms_hint0, phone.substring(0, 3), phone.substring(8));
+            // For "13812345678" the hint gets "138" and "678"; shorter numbers get shorter parts.
+            String phoneNo = getString(R.string.sms_hint0, phone.substring(0, Math.min(3, phone.length())), phone.substring(Math.min(8, phone.length())));
             phoneNoView.setText(phoneNo);
         }
 
