@@ -238,6 +238,7 @@ public final class CourseDrillAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 holder.container.setOnClickListener(null);
                 holder.gradeText.setVisibility(View.GONE);
+                holder.gradeLabel.setVisibility(View.GONE);
             }
         } else if (viewType == 2) {
             BaseDrill drill = drills.get(position);
