@@ -113,6 +113,7 @@ public class CoursePlayActivity extends BaseActivity implements CourseDrillAdapt
 
 		if (TextUtils.isEmpty(courseId)) {
 			finish();
+			return;
 		}
 
 		orientation = "landscape".equals(courseData.group_orientation) ?
