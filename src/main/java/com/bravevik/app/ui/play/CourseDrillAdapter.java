@@ -343,6 +343,7 @@ public final class CourseDrillAdapter extends RecyclerView.Adapter<RecyclerView.
             // Later unfinished rows are greyed out with no icon.
             if (position == firstUnFinishedIndex || position == nextDrillIndex) {
                 {
+                    holder.titleText.setTextColor(Color.BLACK);
                     container.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_drill_item_gray));
                     if (drill.name.startsWith("watch_video")) {
                         playIcon.setVisibility(View.VISIBLE);
@@ -382,7 +383,7 @@ public final class CourseDrillAdapter extends RecyclerView.Adapter<RecyclerView.
                 objectAnimator1.addListener(new ShowViewOnStartListener(finishIcon));
                 // The row background must be a GradientDrawable here, or the cast throws
                 // ClassCastException.
-                GradientDrawable d = (GradientDrawable) (holder.container.getBackground());
+                GradientDrawable d = (GradientDrawable) (holder.container.getBackground().mutate());
                 ObjectAnimator objectAnimator4 = ObjectAnimator.ofInt(d, "color", Color.parseColor("#FFF3F3F5"), Color.WHITE);
                 // ArgbEvaluator interpolates each colour channel separately. Plain int
                 // interpolation of #FFF3F3F5 to white would pass through unrelated colours.

@@ -352,6 +352,7 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
 
                             summaryHolder.titleView.setTextColor(activity.getResources().getColor(2131100094));
                             summaryHolder.root.setBackground(ContextCompat.getDrawable(activity, 2131231689));
+                            currentPosition = -1;
                         }
                     });
                 }
@@ -495,6 +496,7 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
             if (position == min || position == currentPosition)
             {
                 // 开始
+                holder.titleView.setTextColor(Color.parseColor("black"));
                 root.setBackground(ContextCompat.getDrawable(activity, 2131231691));
                 lock.setVisibility(View.VISIBLE);
                 done.setVisibility(View.GONE);
@@ -544,7 +546,7 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
 
             // The cast requires the root background to be a GradientDrawable. The drawable set
             // just above must keep that type.
-            ObjectAnimator bgColorAnimator = ObjectAnimator.ofInt((GradientDrawable) holder.root.getBackground(),
+            ObjectAnimator bgColorAnimator = ObjectAnimator.ofInt((GradientDrawable) holder.root.getBackground().mutate(),
                     "color", Color.parseColor("#FFF3F3F5"), Color.parseColor("white"));
             bgColorAnimator.setEvaluator(new ArgbEvaluator());
             bgColorAnimator.setDuration(300);
