@@ -381,7 +381,7 @@ public class DrillCourseActivity extends DrillBaseActivity {
         // stored list does not already contain it.
         String key = "KEY_COURSE_FEEDBACK_" + NetworkApi.getInstance().getUserID();
         String ids = PrefsUtil.getString(getContext(), key, "");
-        if (!ids.contains(courseData.course_id)) {
+        if (!("," + ids + ",").contains("," + courseData.course_id + ",")) {
             PrefsUtil.putString(getContext(), key, (new StringBuilder(ids).append(",")).append(courseData.course_id).toString());
         }
     }
