@@ -52,12 +52,13 @@ class DrillCourseQaActivity : DrillCourseActivity() {
             LogUtils.debug("DrillCourseQaActivity", "setupDrillData")
             drillList?.let { list ->
                 for (i in list.indices) {
-                    // Index 0 has no predecessor to copy last_* fields from, so it is left
-                    // untouched.
-                    if (i == 0) continue
-                    list[i].last_drill_id = list[i - 1].name
-                    list[i].last_playing_type = list[i - 1].playing_type
-                    list[i].last_orientation = list[i - 1].orientation
+                    // Index 0 has no predecessor to copy last_* fields from, so those fields are
+                    // left untouched.
+                    if (i > 0) {
+                        list[i].last_drill_id = list[i - 1].name
+                        list[i].last_playing_type = list[i - 1].playing_type
+                        list[i].last_orientation = list[i - 1].orientation
+                    }
                     list[i].event_type = drillParam?.event_type
                     list[i].event_id = drillParam?.event_id
                     val p = drillParam?.drills?.getOrNull(i)
