@@ -181,7 +181,7 @@ public final class RestDrillActivity extends DrillBaseActivity {
         progressAnimator.start();
 
         // one tick every 100 ms until the remaining time has run out
-        long count = 1 + totalTime / 100;
+        long count = 1 + Math.max(totalTime, 0) / 100;
         // 18000 ms gives count 181: ticks 0..180, with the last arriving at about 18 s and ending
         // the drill.
         tickDisposable = Observable.interval(0, 100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
