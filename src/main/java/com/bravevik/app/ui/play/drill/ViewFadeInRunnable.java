@@ -29,7 +29,7 @@ public final class ViewFadeInRunnable implements Runnable {
         }
         Collections.sort(views, new ViewPositionComparator());
         int totalDuration = 500;
-        int interval = totalDuration / views.size() > 0 ? views.size() : 1;
+        int interval = totalDuration / (views.size() > 0 ? views.size() : 1);
         for (int i = 0, delay = 0; i < views.size(); i++, delay += interval) {
             View view = views.get(i);
             view.animate()
