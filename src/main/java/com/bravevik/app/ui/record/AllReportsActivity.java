@@ -106,6 +106,11 @@ public class AllReportsActivity extends BaseActivity {
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public final void onLoadMore() {
+                if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(AllReportsActivity.this)) {
+                    toastShort("无网络连接！");
+                    recyclerView.loadMoreComplete();
+                    return;
+                }
                 pageNo++;
                 loadReports();
             }
