@@ -143,8 +143,11 @@ class RecordAdapter(
             }
 
             // load picture
-            record.drill_picture?.let {
-                GlideImageUtil.loadUrlSimple(binding.image, it)
+            val picture = record.drill_picture
+            if (picture != null) {
+                GlideImageUtil.loadUrlSimple(binding.image, picture)
+            } else {
+                binding.image.setImageDrawable(null)
             }
             // Time
             binding.tvTime.text = DateUtil.format2(
@@ -172,6 +175,7 @@ class RecordAdapter(
 
                             )
                 } else {
+                    binding.tagContainer.isGone = false
                     text =
                         UiUtils.formatValue(
                             record.metric_type,
