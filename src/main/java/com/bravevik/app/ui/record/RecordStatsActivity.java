@@ -78,6 +78,13 @@ public class RecordStatsActivity extends BaseActivity {
             // transaction.
             transaction.hide(hideFragment);
         }
+        // Hides every other tab fragment as well, including ones restored after recreation.
+        for (String suffix : tabSuffixes) {
+            Fragment otherFragment = fm.findFragmentByTag("RecordStatFragment" + suffix);
+            if (otherFragment != null && otherFragment != fragment) {
+                transaction.hide(otherFragment);
+            }
+        }
 
         // Adds the fragment only once; later switches only show it.
         if (!fragment.isAdded()) {
