@@ -19,6 +19,7 @@ class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
 
     @JvmField var pageOffset = 0
     @JvmField var lastCreatedTime: String? = null
+    private var monthEndTime: String? = null
     override fun getLayoutId(): Int = R.layout.activity_training_records_by_month
 
     @JvmField val adapter = RecordAdapter {
@@ -40,6 +41,7 @@ class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
         // lastCreatedTime is the paging cursor sent with pageOffset. It starts at the last second
         // of the chosen month.
         lastCreatedTime = formatMonthEnd(year, month)
+        monthEndTime = lastCreatedTime
 
         bd.list.layoutManager = LinearLayoutManager(this)
         bd.imageFirst.setDebouncedClickListenerWithDelay(1000L) {
@@ -66,7 +68,11 @@ class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
             val month2 = bundle.getInt(RecordDateSelectDialog.ARG_MONTH)
             // The picked month replaces the cursor before the reload.
             lastCreatedTime = formatMonthEnd(year2, month2)
-            bd.refreshLayout.autoRefresh()
+            monthEndTime = lastCreatedTime
+            adapter.replaceRecords(null)
+            pageOffset = 0
+            bd.textSecond.text = "$year2" + "年" + "$month2" + "月"
+            loadRecords()
         }
 
     }
@@ -147,6 +153,7 @@ class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
             // A delete event clears the list and reloads from offset 0.
             adapter.replaceRecords(null)
             pageOffset = 0
+            lastCreatedTime = monthEndTime
             loadRecords()
         }
     }
@@ -159,6 +166,7 @@ class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
         fun formatMonthEnd(year: Int, month: Int): String {
             val monthStr = if (month < 10) "0$month" else month.toString()
             val calendar = Calendar.getInstance()
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.YEAR, year)
             // Calendar months are 0-based, so the 1-based month is shifted down.
             calendar.set(Calendar.MONTH, month - 1)
