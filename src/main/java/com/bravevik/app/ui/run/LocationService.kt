@@ -72,6 +72,7 @@ class LocationService: Service(){
         // The listener is detached before stopping so no callback arrives after destroy.
         locationClient.unRegisterLocationListener(locationListener)
         locationClient.stopLocation()
+        locationClient.onDestroy()
         kotlin.runCatching {
             player.stop()
             player.release()
