@@ -185,6 +185,8 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
     private var goalReached = false
     private var isStarted = false
     private var lastLocateTime = 0L
+    // Split time of the most recently announced kilometre, in milliseconds
+    private var lastKmSplit = 0L
 
     /**
      * ACCESS_BACKGROUND_LOCATION only exists as a separate permission from API 29; on earlier
@@ -643,11 +645,11 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                         }
                     }
                 }
-                // Skipped while lastTime is null or 0, so this part is only spoken once a time has
+                // Skipped while lastKmSplit is 0, so this part is only spoken once a split has
                 // been stored by an earlier announcement.
-                if (lastTime != null && lastTime > 0L) {
+                if (lastKmSplit > 0L) {
                     totalDuration.add(getAudioDuration("sound/run/last_km_use_time.mp3"))
-                    with(lastTime.toHmsTime()) {
+                    with(lastKmSplit.toHmsTime()) {
                         if (hours > 0) {
                             totalDuration.add(
                                 getAudioDuration(String.format("sound/count/num_%d.mp3", hours)),
@@ -676,6 +678,7 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                 // Moves forward by one kilometre per call. If the distance jumps past several
                 // kilometres at once, each further call announces the next one.
                 viewModel.state++
+                lastKmSplit = duration - (lastTime ?: 0L)
                 viewModel.lastTime = viewModel.elapsedSeconds.value.toLong() * 1000L
             }
         }
@@ -688,11 +691,15 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
         var duration = 0L
         runCatching {
             val player = MediaPlayer()
-            val descriptor = assets.openFd(assetPath)
-            player.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
-            player.prepare()
-            duration = player.duration.toLong()
-            player.release()
+            try {
+                assets.openFd(assetPath).use { descriptor ->
+                    player.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+                    player.prepare()
+                    duration = player.duration.toLong()
+                }
+            } finally {
+                player.release()
+            }
         }
         return SoundInfo(assetPath, duration)
     }
