@@ -119,8 +119,8 @@ class RunPermissionActivity : BindingActivity<AbstractTextGridBinding>() {
                 // 后台保护logic
                 binding.tvBtnBackground.run {
                     text = "打开后台保护系统设置"
-                    setTextColor(if (battery) Color.parseColor("#67D298") else Color.WHITE)
-                    setBackgroundResource(if (battery) R.drawable.t_viewmode_off else R.drawable.btn_shape_bg4)
+                    setTextColor(if (state.background) Color.parseColor("#67D298") else Color.WHITE)
+                    setBackgroundResource(if (state.background) R.drawable.t_viewmode_off else R.drawable.btn_shape_bg4)
                     setDebouncedClickListenerWithDelay(1000) {
                         // The first tap stores clickBackgroundKey so onResume reads the button as
                         // done later. The vendor jump below runs on every tap.
