@@ -13,7 +13,7 @@ class VirtualLineDownloadHelper1 : LifecycleEventObserver {
         event: Lifecycle.Event
     ) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            throw NullPointerException()
+            source.lifecycle.removeObserver(this)
         }
     }
 }
