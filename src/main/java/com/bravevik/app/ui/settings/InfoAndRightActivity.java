@@ -70,16 +70,18 @@ public class InfoAndRightActivity extends BindingActivity<ConstraintLinearBaseBi
                                             // still keeps its slot, so ids "7", "", "9" give
                                             // "classroom_id=7,,9". Null entries are skipped.
                                             StringBuilder sb = new StringBuilder();
+                                            boolean first = true;
                                             for (int i = 0, j = classRooms.size(); i < j; ++i) {
                                                 GkidClassRoomRsp.ClassRoom classRoom = classRooms.get(i);
                                                 if (classRoom == null) {
                                                     continue;
                                                 }
                                                 String id = classRoom.getId();
-                                                sb.append(TextUtils.isEmpty(id) ? "" : id);
-                                                if (i != classRooms.size() - 1) {
+                                                if (!first) {
                                                     sb.append(',');
                                                 }
+                                                first = false;
+                                                sb.append(TextUtils.isEmpty(id) ? "" : id);
                                             }
                                             params.putString(WebActivity.CUSTOM_QUERY_PARAMS, "classroom_id="+sb.toString());
                                         }
