@@ -375,7 +375,8 @@ class SettingActivity : BindingActivity<SummaryBinding>() {
         if (NetworkApi.getInstance().isRealLogIn && NetworkUtils.isNetworkConnected(this)) {
             addDisposable(NetworkApi.getInstance().getWeChatSetting(NetworkApi.getInstance().userID)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ActionDispatcher(14, WeChatSettingHandler(this))))
+                    .subscribe(ActionDispatcher(14, WeChatSettingHandler(this)),
+                            ActivityRouteConsumer(17, ErrorToastHandler(this))))
         }
     }
 
