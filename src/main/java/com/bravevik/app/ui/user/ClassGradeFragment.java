@@ -93,7 +93,7 @@ public class ClassGradeFragment extends BindingFragment<ToolbarSlotsBindingBase>
     public RecyclerView collegeGridView;
     public RecyclerView otherGridView;
     public String joinFrom;
-    public final int selectedTextColor = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.grade_title_disabled);
+    public int selectedTextColor;
     public int schoolId;
     public TextView summerTipView;
     public RecyclerView vocationalGridView;
@@ -259,6 +259,7 @@ public class ClassGradeFragment extends BindingFragment<ToolbarSlotsBindingBase>
         final View cancelButton = (TextView) bottomLayout.findViewById(R.id.tv_cancel);
         this.confirmButton = (TextView) bottomLayout.findViewById(R.id.tv_confirm);
         int color = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.primary_color);
+        this.selectedTextColor = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.grade_title_disabled);
 
         confirmButton.setBackground(DrawableUtils.roundedBackground(color));
         confirmButton.setText("\u786e\u8ba4");
