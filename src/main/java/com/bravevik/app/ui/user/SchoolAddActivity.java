@@ -10,6 +10,7 @@ import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.LogUtils;
 import com.google.gson.Gson;
 import com.bravevik.app.R;
+import com.bravevik.app.ui.homework.CallbackDispatcher;
 import com.bravevik.app.utils.TextBundle;
 import com.bravevik.app.widegt.AutoExamineEditText;
 import com.bravevik.app.widegt.SelectAreaPickerView;
@@ -72,10 +73,8 @@ public class SchoolAddActivity extends BaseActivity {
                 // area.
                 if (areaPicker == null) {
                     areaPicker = new SelectAreaPickerView(SchoolAddActivity.this);
-                    areaPicker.setAreaPickerViewCallback((sourceText, deviceText, area) -> {
-                        locationText.setText(sourceText);
-                        selectedArea = area;
-                    });
+                    // The dispatcher keeps the pick as selectedArea and its labels as location.
+                    areaPicker.setAreaPickerViewCallback(new CallbackDispatcher(SchoolAddActivity.this, 0));
                 }
                 // selectedArea is null until the first pick; a failure while restoring it is
                 // logged and the picker still opens.
