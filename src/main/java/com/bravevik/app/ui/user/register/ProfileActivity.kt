@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.user.register
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import org.greenrobot.eventbus.EventBus
@@ -67,7 +68,7 @@ class ProfileActivity : BindingActivity<TitleBarPagerBaseBinding>() {
     override fun initDataLater() {
         // When user_info is null, updateReq stays null and the field assignments in submitUserInfo
         // are skipped.
-        val userInfo = NetworkApi.getInstance().loginRsp.data.user_info
+        val userInfo = NetworkApi.getInstance().loginRsp?.data?.user_info
         userInfo?.let {
             // Seeded with the current profile, so a submit that changes one field resends the
             // others unchanged.
@@ -153,6 +154,17 @@ class ProfileActivity : BindingActivity<TitleBarPagerBaseBinding>() {
             binding.viewPager.currentItem = pageIndex
             updateBackButton()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("pageIndex", pageIndex)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        pageIndex = savedInstanceState.getInt("pageIndex", 0)
+        updateBackButton()
     }
 
     fun updateBackButton() {
