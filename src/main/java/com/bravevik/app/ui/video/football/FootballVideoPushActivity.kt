@@ -402,7 +402,7 @@ class FootballVideoPushActivity : AbsVideoPushActivity() {
 
                 // This reuses the already truncated tournament text, so it depends on the header
                 // fields being set first.
-                val match_name = activity.matchBinding.tvTournament.text.toString() + " · " + detail.match_name
+                val match_name = activity.matchBinding.tvTournament.text.toString() + (detail.match_name?.let { " · $it" } ?: "")
                 tvMatchName.apply {
                     text = match_name
                     paint.shader = activity.gradient
