@@ -22,8 +22,8 @@ suspend fun SkeletonVideoAnalyzeActivity.signBatchUpload(rsp: SignBatchRsp) {
                 val resolver = contentResolver
                 val result = resolver.query(uri, null, null, null, null)
                 result?.use {
-                    val inputStream: InputStream?
-                    val fos: FileOutputStream
+                    var inputStream: InputStream? = null
+                    var fos: FileOutputStream? = null
                     val tempFile: File
                     try {
                         // An empty cursor yields null, so the upload is skipped.
@@ -57,16 +57,20 @@ suspend fun SkeletonVideoAnalyzeActivity.signBatchUpload(rsp: SignBatchRsp) {
                         if (inputStream != null) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 FileUtils.copy(inputStream, fos)
+                            } else {
+                                inputStream.copyTo(fos)
                             }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        runCatching { fos?.close() }
+                        runCatching { inputStream?.close() }
                         return@use null
                     }
                     // Close failures are only logged. The copied file is still returned and
                     // uploaded.
                     try {
-                        fos.close()
+                        fos?.close()
                         inputStream?.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
