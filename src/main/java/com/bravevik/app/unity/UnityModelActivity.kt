@@ -69,6 +69,11 @@ abstract class UnityModelActivity : UnityUtilsActivity() {
         initModel(ResourceUpdateManager.ModelFile.cent_move, 160)
     }
 
+    override fun onDestroy() {
+        modelService.shutdownNow()
+        super.onDestroy()
+    }
+
     companion object {
         private const val TAG = "UnityModelActivity";
 
