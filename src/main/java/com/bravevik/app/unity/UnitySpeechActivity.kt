@@ -46,6 +46,9 @@ open class UnitySpeechActivity : UnityAdvertiseActivity() {
                             if (tokenData != null && tokenData.token != null) {
                                 startDialog(tokenData.token)
                             }
+                        } else {
+                            LogUtils.error(TAG, "aliSpeechToken unsuccessful response")
+                            NuiAudioError(AliSpeechManager.SpeechErrorJson.buildErrorJson(1))
                         }
                     }, { throwable: Throwable ->
                         LogUtils.error(TAG, "aliSpeechToken failed: ${
@@ -199,6 +202,7 @@ open class UnitySpeechActivity : UnityAdvertiseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         releaseSpeech()
+        speechService.shutdown()
     }
 
     /**
