@@ -98,7 +98,7 @@ abstract class AbsVideoPushActivity :
                 }
             })
         binding.run {
-            synchronized(videoSwitcher) {
+            synchronized(videoSwitcher.targetStates) {
                 videoSwitcher.targetStates[titleText] = 1
             }
             videoSwitcher.addTargetView(divider)

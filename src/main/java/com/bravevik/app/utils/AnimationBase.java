@@ -75,7 +75,9 @@ public abstract class AnimationBase {
 
     public final synchronized void addTargetView(View view) {
         // Every added view starts in state 1, and adding it again resets it to 1.
-        targetStates.put(view, 1);
+        synchronized (targetStates) {
+            targetStates.put(view, 1);
+        }
     }
 
     /**
