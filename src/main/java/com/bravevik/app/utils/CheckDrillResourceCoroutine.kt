@@ -78,7 +78,12 @@ object CheckDrillResourceCoroutine {
         // callback runs.
         if (!file.isNullOrBlank()) {
             val json = LoadTextUtil.loadText(file)
-            val deserializedObject = runCatching { Gson().fromJson(json, DrillResource::class.java) }.getOrNull()
+            val parsed = runCatching { Gson().fromJson(json, DrillResource::class.java) }
+            if (parsed.isFailure) {
+                activity.runOnUiThread(onFailure)
+                return
+            }
+            val deserializedObject = parsed.getOrNull()
             val urls = deserializedObject?.assets
             if (urls != null) {
                 for (resource in urls) {
