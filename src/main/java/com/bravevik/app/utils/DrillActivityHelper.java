@@ -1220,9 +1220,8 @@ public final class DrillActivityHelper {
             }
 
             // The outdoor running and walking names use the run-permission dialog and skip the
-            // array built above. data.name is dereferenced here, so it must be non-null on this
-            // path.
-            if (data.name.equals("running_outdoor_2207") || "walking_outdoor_2207".equals(data.name)) {
+            // array built above. A null data.name takes the general permission path below.
+            if ("running_outdoor_2207".equals(data.name) || "walking_outdoor_2207".equals(data.name)) {
                 PermissionDialog.requestPermissionRunPermission(activity, data.name, new ActionHandler(15, activity, data));
             } else {
                 // DrillPermissionListener receives index and data so that the drill can continue
