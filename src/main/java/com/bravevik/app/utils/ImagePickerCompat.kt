@@ -38,7 +38,7 @@ class ImagePickerCompat(@JvmField val activity: BaseActivity?) : ChooserHelper.O
             activity.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { res ->
-            val uri = if (res.resultCode == Activity.RESULT_OK) res.data?.data else null
+            val uri = if (res.resultCode == Activity.RESULT_OK) res.data?.data ?: photoUri else null
             // A cancel or a non-OK result delivers null.
             onImageSelected?.invoke(uri)
         }
@@ -46,7 +46,8 @@ class ImagePickerCompat(@JvmField val activity: BaseActivity?) : ChooserHelper.O
 
     /**
      * Album: the system Photo Picker where the device has one, else an ACTION_PICK intent. Camera: an
-     * ACTION_IMAGE_CAPTURE intent; camera apps that return no Uri deliver null, as a cancel does.
+     * ACTION_IMAGE_CAPTURE intent that writes to photoUri when set, which is then delivered; without
+     * photoUri, camera apps that return no Uri deliver null, as a cancel does.
      */
     override fun onPhotoSourceSelected(source: Int) {
         val host = activity ?: return
@@ -61,7 +62,12 @@ class ImagePickerCompat(@JvmField val activity: BaseActivity?) : ChooserHelper.O
                 )
             }
         } else {
-            pickIntentLauncher?.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE))
+            val capture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            photoUri?.let {
+                capture.putExtra(MediaStore.EXTRA_OUTPUT, it)
+                    .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            }
+            pickIntentLauncher?.launch(capture)
         }
     }
 
