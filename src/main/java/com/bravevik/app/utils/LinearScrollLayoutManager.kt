@@ -21,9 +21,9 @@ class LinearScrollLayoutManager : LinearLayoutManager {
 
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
             Log.w("LiveVideoPush","calculateSpeedPerPixel")
-            // Gives a very large per-pixel time, e.g. 1000000 / 480 ≈ 2083 ms at 480 dpi, so
-            // onTargetFound clamps almost any distance to scrollDuration.
-            return 1000000.0f / displayMetrics.densityDpi;
+            // Uses the default per-pixel time, so seek steps toward an off-screen target keep
+            // moving; onTargetFound still caps the final scroll at scrollDuration.
+            return super.calculateSpeedPerPixel(displayMetrics);
         }
 
         override fun onTargetFound(targetView: View, state: RecyclerView.State, action: Action) {
