@@ -133,7 +133,7 @@ object SoundUtils {
     suspend fun playURLReturnId(path: String, playAttr: PlayAttr): Int? {
         val soundInfo = soundInfos[path]
         return if (soundInfo == null) {
-            withContext(Dispatchers.IO) {
+            run {
                 loadSound(path, null)
                 waitGetStreamId(1000, playAttr, path)
             }
@@ -147,7 +147,7 @@ object SoundUtils {
     suspend fun playAssetsReturnId(path: String, playAttr: PlayAttr): Int? {
         val soundInfo = soundInfos[path]
         return if (soundInfo == null) {
-            withContext(Dispatchers.IO) {
+            run {
                 loadAssets(path, null)
                 waitGetStreamId(1000, playAttr, path)
             }
