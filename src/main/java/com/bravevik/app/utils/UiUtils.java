@@ -55,8 +55,7 @@ public final class UiUtils {
             // Checks UTF-16 units, so the halves of a surrogate pair, as in emoji, fall outside
             // every range and return true.
             char codePoint = str.charAt(i);
-            boolean isValid = codePoint == 0x0 ||
-                    codePoint == 0x9 ||
+            boolean isValid = codePoint == 0x9 ||
                     codePoint == 0xA ||
                     codePoint == 0xD ||
                     (codePoint >= 0x20 && codePoint <= 0xD7FF) ||
