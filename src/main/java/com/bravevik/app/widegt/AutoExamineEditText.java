@@ -208,6 +208,7 @@ public class AutoExamineEditText extends ConstraintLayout {
         filters[0] = new InputFilter.LengthFilter(this.maxLength);
         this.etContent.setFilters(filters);
         this.strErrorInfo = typedArray.getString(1);
+        typedArray.recycle();
         this.etContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
