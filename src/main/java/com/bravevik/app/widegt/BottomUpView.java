@@ -124,11 +124,10 @@ public class BottomUpView extends ConstraintLayout {
     }
 
     /**
-     * Reads data.get(index), so setData must already have been given an index inside data;
-     * otherwise this throws.
+     * Reads data.get(index) only when index is inside data; otherwise item is null.
      */
     private void updateBottomView() {
-        Item item = data.get(index);
+        Item item = index >= 0 && index < data.size() ? data.get(index) : null;
         tvSelected.setText("更多排名");
         ivSelected.setVisibility(View.INVISIBLE);
     }
