@@ -195,9 +195,9 @@ public class ClsJoinDialog extends Dialog {
                 tvPartnerSchoolName.setText(clsData.getSchool_info().getSchool_name());
             }
         }
-        String location = clsData.getSchool_info().getProvince() + ", "
-                + clsData.getSchool_info().getCity() + ", "
-                + clsData.getSchool_info().getDistrict();
+        String location = joinLocation(clsData.getSchool_info().getProvince(),
+                clsData.getSchool_info().getCity(),
+                clsData.getSchool_info().getDistrict());
 
         if (!TextUtils.isEmpty(location)) {
             tvLocation.setText(location);
@@ -223,6 +223,16 @@ public class ClsJoinDialog extends Dialog {
 
         LogUtils.info(TAG, "update memberSize : " + data.getClass_members().size());
         adapter.bindClsData(data.getClass_members());
+    }
+
+    private static String joinLocation(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : parts) {
+            if (TextUtils.isEmpty(part)) continue;
+            if (sb.length() > 0) sb.append(", ");
+            sb.append(part);
+        }
+        return sb.toString();
     }
 
     private void enterClass() {
