@@ -49,6 +49,7 @@ class DrawFaceView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * 画人体识别结果
      * [dataList] 人体识别数据列表
      */
+    @Synchronized
     fun drawPerson(dataList: List<PoseResult>?) {
         // Skips work when there is nothing to draw and nothing on screen; if results were shown,
         // an empty list still goes on to clear them.
@@ -88,8 +89,8 @@ class DrawFaceView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 val width = paintText.measureText(scoreString)  // 获得当前画笔绘制文本的宽度
                 // Every person's keypoint score is placed at this same spot, so with several
                 // people the scores overlap.
-                val x = left + (measuredWidth - width) / 2  // 居中
-                val y = top + measuredHeight / 2f
+                val x = (measuredWidth - width) / 2  // 居中
+                val y = measuredHeight / 2f
                 val scorePointF = PointF(x, y)
                 faceScoreList.add(Pair(scorePointF, scoreString))
             }
@@ -115,6 +116,7 @@ class DrawFaceView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
+        synchronized(this) {
         // Points are drawn first, then boxes, and scores last so they sit on top.
         facePointList.forEach {
             // 画点
@@ -131,6 +133,7 @@ class DrawFaceView @JvmOverloads constructor(context: Context, attrs: AttributeS
             val itText = it.second
             val itPoint = it.first
             canvas.drawText(itText, itPoint.x, itPoint.y, paintText)
+        }
         }
 
     }
