@@ -38,9 +38,9 @@ public class FixScrollerPtrFrameLayout extends PtrFrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
-        // On finger lift, reset the disallow flag and re-enable horizontal-move disabling, so
+        // On finger lift or cancel, reset the disallow flag and re-enable horizontal-move disabling, so
         // every new gesture starts with normal interception.
-        if (e.getAction() == MotionEvent.ACTION_UP) {
+        if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
             requestDisallowInterceptTouchEvent(false);
             disableWhenHorizontalMove(true);
         }
