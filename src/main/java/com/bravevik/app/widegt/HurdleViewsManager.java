@@ -205,6 +205,7 @@ public class HurdleViewsManager {
         // The hurdle views' parent in the layout must be a ConstraintLayout, or this cast fails.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) v.getLayoutParams();
         params.bottomMargin = margin;
+        v.setLayoutParams(params);
     }
 
     /**
