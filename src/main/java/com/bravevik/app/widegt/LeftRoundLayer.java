@@ -72,6 +72,7 @@ public class LeftRoundLayer extends Layer {
         outRadii[1] = rect.height() / 2;
         outRadii[6] = rect.height() / 2;
         outRadii[7] = rect.height() / 2;
+        path.reset();
         path.addRoundRect(rect, outRadii, Path.Direction.CW);
         // Offsets and color are read only here, so setter changes take effect on the next size
         // change.
