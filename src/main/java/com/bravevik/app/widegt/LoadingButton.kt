@@ -42,8 +42,9 @@ class LoadingButton @JvmOverloads constructor(
 
 
     fun showLoading() {
-        // Repeated calls are ignored. Showing is instant, with no animation.
-        if (_isLoading) return
+        // Repeated calls are ignored, but a running hide animation is cancelled so loading shows
+        // again. Showing is instant, with no animation.
+        if (animatorSet.isStarted) animatorSet.cancel() else if (_isLoading) return
         _isLoading = true
         binding.label.alpha = 0f
         binding.progressBar.alpha = 1f
