@@ -34,6 +34,7 @@ class LongCLickCircleView @JvmOverloads constructor(
     private var longClickFinishListener: () -> Unit = {}
     private var onClickDown: () -> Unit = {}
     private var onClickUp: () -> Unit = {}
+    private var upReported = false
 
     init {
         animation.addUpdateListener {
@@ -56,6 +57,7 @@ class LongCLickCircleView @JvmOverloads constructor(
                 // below it. The finger is still down here, so up is reported before finish.
                 if (angle == 360f) {
                     onClickUp.invoke()
+                    upReported = true
                     longClickFinishListener.invoke()
                     angle = 0f
                     forward = true
@@ -105,10 +107,11 @@ class LongCLickCircleView @JvmOverloads constructor(
             animation.duration = ((360 - angle) / 360 * duration).toLong()
             oldAngle = angle
             forward = true
+            upReported = false
             animation.cancel()
             animation.start()
             onClickDown.invoke()
-        } else if (event?.action == MotionEvent.ACTION_UP) {
+        } else if (event?.action == MotionEvent.ACTION_UP || event?.action == MotionEvent.ACTION_CANCEL) {
             // At 0 there is nothing to rewind.
             if (angle != 0f) {
                 animation.cancel()
@@ -117,7 +120,7 @@ class LongCLickCircleView @JvmOverloads constructor(
                 oldAngle = angle
                 animation.start()
             }
-            onClickUp.invoke()
+            if (!upReported) onClickUp.invoke()
         }
         // Always consumed, so move and up events keep arriving after down.
         return true
