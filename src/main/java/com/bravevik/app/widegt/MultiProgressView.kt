@@ -170,10 +170,10 @@ class MultiProgressView @JvmOverloads constructor(
             }
         }
 
-        if (sumProgress > 70f) {
+        if (sumProgress > 0.7f) {
             //这里设置动画的时间
             animator.duration = 1200L
-        } else if (sumProgress > 40f) {
+        } else if (sumProgress > 0.4f) {
             animator.duration = 800L
         } else {
             animator.duration = 400L
@@ -288,6 +288,7 @@ class MultiProgressView @JvmOverloads constructor(
 
     fun setBorderWidth(value: Float) {
         borderWidth = value
+        updateDrawRectF()
     }
 
 
@@ -334,7 +335,7 @@ class MultiProgressView @JvmOverloads constructor(
 
         // Example with minimum 0.1: [0.1, 0.5, 0.6] sums 1.2. The 0.5 and 0.6 are scaled to 0.9 ×
         // 0.5/1.1 ≈ 0.409 and 0.9 × 0.6/1.1 ≈ 0.491, giving 1.0.
-        while (maxSum > 1.0f) {
+        while (maxSum > 1.0f && reSum > 0f) {
             var newReSum = 0.0f
             var newMinSum = 0.0f
             progressArray.forEachIndexed { index, f ->
