@@ -74,6 +74,8 @@ public class OverlapAvatarAdapter extends RecyclerView.Adapter {
             // A null or empty url starts no image load.
             if (!TextUtils.isEmpty(url)) {
                 GlideImageUtil.loadCropped(itemWith, itemVH.avatarIv, url);
+            } else {
+                itemVH.avatarIv.setImageDrawable(null);
             }
         } else {
             ViewGroup.LayoutParams layoutParams = itemVH.layout.getLayoutParams();
