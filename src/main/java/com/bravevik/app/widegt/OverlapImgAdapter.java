@@ -83,6 +83,8 @@ public class OverlapImgAdapter extends RecyclerView.Adapter {
                 } else{
                     GlideImageUtil.loadUrl(itemVH.avatarIv, url);
                 }
+            } else {
+                itemVH.avatarIv.setImageDrawable(null);
             }
         } else {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) itemVH.layout.getLayoutParams();
