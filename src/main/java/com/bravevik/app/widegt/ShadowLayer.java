@@ -39,6 +39,8 @@ public class ShadowLayer extends Layer {
 	private int shadowRadius = 20;
 	private int offsetX = 0;
 	private int offsetY = 0;
+	private boolean customOffsetX = false;
+	private boolean customOffsetY = false;
 
 	private final RectF rect = new RectF();
 	private final Path path = new Path();
@@ -69,8 +71,8 @@ public class ShadowLayer extends Layer {
 		int horizontalDiff = (getPaddingStart() + getPaddingEnd()) / 2;
 		int verticalDiff = (getPaddingTop() + getPaddingBottom()) / 2;
 		shadowRadius = Math.min(horizontalDiff, verticalDiff) / 2;
-		offsetX = horizontalDiff - getPaddingStart();
-		offsetY = verticalDiff - getPaddingTop();
+		if (!customOffsetX) offsetX = horizontalDiff - getPaddingStart();
+		if (!customOffsetY) offsetY = verticalDiff - getPaddingTop();
 	}
 
 	private int getPaintColor() {
@@ -173,10 +175,12 @@ public class ShadowLayer extends Layer {
 
 	public void setOffsetX(int offsetX) {
 		this.offsetX = offsetX;
+		customOffsetX = true;
 	}
 
 	public void setOffsetY(int offsetY) {
 		this.offsetY = offsetY;
+		customOffsetY = true;
 	}
 
 	public void setShadowColor(int shadowColor) {
