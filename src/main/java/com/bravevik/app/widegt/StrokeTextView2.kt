@@ -50,7 +50,7 @@ class StrokeTextView2 @JvmOverloads constructor(
 
         // This is only the starting size. The setTextSize override keeps both layers the same size
         // afterwards.
-        tvInner1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40f)
+        tvInner1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         tvInner1.gravity = gravity
     }
 
