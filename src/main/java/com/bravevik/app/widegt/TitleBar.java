@@ -119,7 +119,7 @@ public class TitleBar extends FrameLayout {
         float titleTextSize = array.getDimension(18,0);
         // 0 means the attribute was absent, and the layout's own size is kept.
         if (titleTextSize!=0){
-            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,titleTextSize);
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,titleTextSize);
         }
         int titleTextColor = array.getColor(16,0);
         if (titleTextColor!=0){
@@ -142,12 +142,16 @@ public class TitleBar extends FrameLayout {
 
 
     /**
-     * The background goes to the inner container, not this FrameLayout. Null is ignored, so a
-     * background cannot be cleared through this method.
+     * Once the layout is inflated, the background goes to the inner container, not this
+     * FrameLayout. Null is ignored, so a background cannot be cleared through this method.
      */
     @Override
     public void setBackground(Drawable background) {
         if (background == null) return;
+        if (rootView == null) {
+            super.setBackground(background);
+            return;
+        }
         rootView.setBackground(background);
     }
 
