@@ -124,6 +124,7 @@ public class WheelView2 extends ScrollView {
         txtColor = array.getColor(5, Color.LTGRAY);
         dividerColor = array.getColor(4, Color.BLUE);
         selectTxtUnit = array.getString(3);
+        if (selectTxtUnit == null) selectTxtUnit = "";
         txtSize = array.getDimensionPixelSize(6, 24);
         itemHeight = array.getDimensionPixelSize(1, 0);
 
@@ -312,9 +313,9 @@ public class WheelView2 extends ScrollView {
 
     // 获取选中区域的边界
     private int[] obtainSelectedAreaBorder() {
-        // Computed once and cached, so the divider lines stay at the itemHeight and offset in
-        // effect on first draw.
-        if (null == selectedAreaBorder) {
+        // Computed once itemHeight is known and then cached, so the divider lines stay at the
+        // itemHeight and offset in effect at that draw.
+        if (null == selectedAreaBorder || selectedAreaBorder[1] == 0) {
             selectedAreaBorder = new int[2];
             selectedAreaBorder[0] = itemHeight * offset;
             selectedAreaBorder[1] = itemHeight * (offset + 1);
@@ -502,8 +503,8 @@ public class WheelView2 extends ScrollView {
         if (position<0){
             position = 0;
         }
-        // Clamped against the padded size, which includes the padding entries.
-        setSelection(position >= items.size() ? items.size() - 1 : position);
+        // Clamped against the caller's entry count, excluding the padding entries.
+        setSelection(position >= items.size() - offset * 2 ? items.size() - offset * 2 - 1 : position);
     }
 
     public void setSelection(String item) {

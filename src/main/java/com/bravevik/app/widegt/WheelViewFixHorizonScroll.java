@@ -493,9 +493,9 @@ public class WheelViewFixHorizonScroll extends ScrollView {
     Paint paint;
 
     private int[] obtainSelectedAreaBorder() {
-        // Computed once on first use; later changes to itemHeight or offset do not move the
-        // dividers. Example: itemHeight 40, offset 1 gives borders at 40 and 80.
-        if (null == selectedAreaBorder) {
+        // Computed once itemHeight is known; later changes to itemHeight or offset do not move
+        // the dividers. Example: itemHeight 40, offset 1 gives borders at 40 and 80.
+        if (null == selectedAreaBorder || selectedAreaBorder[1] == 0) {
             selectedAreaBorder = new int[2];
             selectedAreaBorder[0] = itemHeight * offset;
             selectedAreaBorder[1] = itemHeight * (offset + 1);
@@ -513,7 +513,7 @@ public class WheelViewFixHorizonScroll extends ScrollView {
 
     public void setSelectionCheck(int position) {
         if (position < 0) position = 0;
-        if (position >= items.size()) position = items.size() -1;
+        if (position >= items.size() - offset * 2) position = items.size() - offset * 2 - 1;
         setSelection(position);
     }
 }
