@@ -375,8 +375,8 @@ class AnimatedBorderDrawable constructor(
 
     private fun prepareShadowPaint(shadowColors: IntArray, shadowColor: Int): Boolean {
         val (positions, gradientOffset) = safeGradientPositions(shadowColors) ?: return false
-        val cx = bounds.width() / 2f
-        val cy = bounds.height() / 2f
+        val cx = bounds.exactCenterX()
+        val cy = bounds.exactCenterY()
         val gradient = SweepGradient(cx, cy, shadowColors, positions)
         val m = Matrix()
         m.setRotate(gradientOffset, cx, cy)
@@ -457,8 +457,8 @@ class AnimatedBorderDrawable constructor(
     }
 
     private fun drawBorder(canvas: Canvas, padding: Float, borderColors: IntArray) {
-        val cx = bounds.width() / 2f
-        val cy = bounds.height() / 2f
+        val cx = bounds.exactCenterX()
+        val cy = bounds.exactCenterY()
         // The sweep is centered on the bounds, and the offset rotates the first color into place.
         val (positions, gradientOffset) = safeGradientPositions(borderColors) ?: return
         val gradient = SweepGradient(cx, cy, borderColors, positions)
@@ -589,7 +589,8 @@ class AnimatedBorderDrawable constructor(
                     if (r > halfH) r = halfH
                     if (r < 0f) r = 0f
 
-                    // Paths use coordinates from (0, 0) and winding fill. A CW outer contour plus
+                    // Paths are built from (0, 0), then moved to the bounds' origin, and use
+                    // winding fill. A CW outer contour plus
                     // a CCW inner one leaves a hole.
                     pathBorder = when (_shadowClipMode) {
                         // Keeps only the area outside the stroke's inner edge, so the border never
@@ -657,6 +658,12 @@ class AnimatedBorderDrawable constructor(
                 }
             }
         }
+
+        val dx = bounds.left.toFloat()
+        val dy = bounds.top.toFloat()
+        pathBorder?.offset(dx, dy)
+        pathShadowRing?.offset(dx, dy)
+        pathShadowInner?.offset(dx, dy)
     }
 
     /**
