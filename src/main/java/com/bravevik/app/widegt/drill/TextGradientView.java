@@ -38,6 +38,7 @@ public class TextGradientView extends AppCompatTextView {
 
     private void installLinearGradientIfNeed() {
         if (!isEnableGradient) {
+            linearGradient = null;
             return;
         }
         if (linearGradient == null || isShaderInvalidate) {
