@@ -60,12 +60,16 @@ class TextStrokeGradientView @JvmOverloads constructor(
 
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         super.setText(text, type)
-        tvInner.setText(text, type)
+        // tvInner is still unset while the superclass constructor calls this.
+        @Suppress("UNNECESSARY_SAFE_CALL")
+        tvInner?.setText(text, type)
     }
 
     override fun setTypeface(tf: Typeface?) {
         super.setTypeface(tf)
-        tvInner.typeface = tf
+        // The superclass constructor calls this too, before tvInner is set.
+        @Suppress("UNNECESSARY_SAFE_CALL")
+        tvInner?.typeface = tf
     }
 
     override fun setTextSize(unit: Int, size: Float) {
