@@ -147,9 +147,10 @@ public class DrillTestView extends View {
         // The text may be up to half of the chip's shorter side.
         float textSize = Math.min(chipWidth, chipHeight) / 2f;
 
-        // Before layout the view size is 0, so this falls back to 10.
+        // Before layout the view size is 0, so this falls back to 10 without keeping it.
         if (textSize <= 0) {
-            textSize = 10;
+            mPaint.setTextSize(this.textSize == 0 ? 10 : this.textSize);
+            return;
         }
         // A textSize of 0 means none has been set. Otherwise the size can only shrink, so a value
         // from setTextSize is kept unless the chip is too small for it.
@@ -303,6 +304,7 @@ public class DrillTestView extends View {
         if (mPaint == null) {
             mPaint = new Paint();
         }
+        calculateChip();
     }
 
     /**
