@@ -19,7 +19,7 @@ public class PathHintView extends View {
     /**
      * 画笔.
      */
-    private Paint mPaint;
+    private Paint mPaint = new Paint();
 
     private List<Path> pathList;
 
