@@ -3753,7 +3753,10 @@ public class NetworkApi {
         }
         cacheFile = new File(cachePath);
         // OkHttp needs a size bound for its disk cache; 10 MiB, least recently used entries go first.
-        Cache cache = new Cache(cacheFile, 10L * 1024 * 1024);
+        // Only one cache may use a folder, so the client's open cache is kept when it is this one.
+        Cache cache = okHttpClient != null && okHttpClient.cache() != null
+                && okHttpClient.cache().directory().equals(cacheFile)
+                ? okHttpClient.cache() : new Cache(cacheFile, 10L * 1024 * 1024);
 
         // Application interceptors run in the order added, so both loggers see each request before
         // UserAgentInterceptor handles it. Connect, read and write each time out after 30 seconds.
@@ -3769,7 +3772,7 @@ public class NetworkApi {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS);
 
-        okHttpClient = new OkHttpClient(builder);
+        okHttpClient = builder.build();
 
         retrofit = new Retrofit.Builder()
                 .baseUrl(url)
@@ -4353,7 +4356,7 @@ public class NetworkApi {
     }
 
     /**
-     * Returns false for network exceptions and true for everything else. On a network exception it
+     * Returns true for network exceptions and false for everything else. On a network exception it
      * first blocks the calling thread for retried milliseconds. For example, retried = 500 pauses
      * half a second. A negative value makes Thread.sleep throw IllegalArgumentException.
      */
@@ -4361,9 +4364,9 @@ public class NetworkApi {
         if(isNetworkException(th)){
             LogUtils.debug("NetworkApi", "retryPredicate");
             Thread.sleep(retried);
-            return false;
-        } else {
             return true;
+        } else {
+            return false;
         }
     }
 
@@ -5066,7 +5069,7 @@ public class NetworkApi {
 
             LoginRsp loginRsp = getInstance().getLoginRsp();
             // Requests sent before login carry "non-login" instead of a user number.
-            requestBuilder.header("X-Gkid-no", loginRsp == null ? "non-login" : "" + loginRsp.data.user_info.getUser_no());
+            requestBuilder.header("X-Gkid-no", loginRsp == null || loginRsp.data.user_info == null ? "non-login" : "" + loginRsp.data.user_info.getUser_no());
 
 
             String osVersion = Build.VERSION.RELEASE;
