@@ -46,5 +46,10 @@ public class CourseListRsp extends BaseRsp {
             // list match by course id alone.
             return course_id != null && course_id.equals(data.course_id);
         }
+
+        @Override
+        public int hashCode() {
+            return course_id != null ? course_id.hashCode() : 0;
+        }
     }
 }
