@@ -56,7 +56,7 @@ class HomeworkTasksRsp : BaseRsp() {
             const val TASK_ONLINE_COMPETITION = "online_competition" // 在线征赛
             const val ENROLL_TYPE_CAN_ENROLL = "can_enroll"
             const val ENROLL_TYPE_CAN_NOT_ENROLL = "can_not_enroll"
-            const val ENROLL_TYPE_ENROLLED = "can_enroll"
+            const val ENROLL_TYPE_ENROLLED = "enrolled"
         }
 
         /**
