@@ -13,14 +13,14 @@ data class RelayRaceRecord(
 ) {
     /**
      * Returns "-" when there is no best amount. With unit "秒" the amount is split into
-     * minutes:seconds without padding, e.g. 125 gives "2:5" and 59 gives "0:59".
+     * minutes:seconds with seconds padded to two digits, e.g. 125 gives "2:05" and 59 gives "0:59".
      */
     fun getBestScore(): String {
         if (best_metric_amount == null) {
             return "-"
         } else {
             return if (display_metric_unit == "秒") {
-                "${best_metric_amount / 60}:${best_metric_amount % 60}"
+                "${best_metric_amount / 60}:${(best_metric_amount % 60).toString().padStart(2, '0')}"
             } else {
                 best_metric_amount.toString()
             }
@@ -35,7 +35,7 @@ data class RelayRaceRecord(
             return "-"
         } else {
             return if (display_metric_unit == "秒") {
-                "${my_metric_amount / 60}:${my_metric_amount % 60}"
+                "${my_metric_amount / 60}:${(my_metric_amount % 60).toString().padStart(2, '0')}"
             } else {
                 my_metric_amount.toString()
             }

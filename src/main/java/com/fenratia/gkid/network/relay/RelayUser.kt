@@ -9,7 +9,7 @@ data class RelayUser(
 ) {
     /**
      * The text always starts with "成绩：". A missing amount shows "-", and unit "秒" shows
-     * minutes:seconds, e.g. 61 gives "1:1".
+     * minutes:seconds with seconds padded to two digits, e.g. 61 gives "1:01".
      */
     fun getScoreText(): String {
         return "成绩：" +
@@ -17,7 +17,7 @@ data class RelayUser(
                     "-"
                 } else {
                     if (display_metric_unit == "秒") {
-                        "${metric_amount / 60}:${metric_amount % 60}"
+                        "${metric_amount / 60}:${(metric_amount % 60).toString().padStart(2, '0')}"
                     } else {
                         metric_amount.toString()
                     }
