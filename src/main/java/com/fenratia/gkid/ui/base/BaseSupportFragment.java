@@ -20,6 +20,9 @@ public abstract class BaseSupportFragment extends androidx.fragment.app.DialogFr
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    if (compositeDisposable != null) {
+      compositeDisposable.dispose();
+    }
     compositeDisposable = new CompositeDisposable();
     rootView = generateRootView(inflater, container);
     return rootView;
