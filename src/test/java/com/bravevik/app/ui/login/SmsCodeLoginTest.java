@@ -91,6 +91,16 @@ public class SmsCodeLoginTest {
         assertNull(NetworkApi.getInstance().getLoginRsp());
     }
 
+    /** A seven-digit number from another region (Iceland, 354) opens the code screen with its masked hint. */
+    @Test
+    public void aSevenDigitNumberFromAnotherRegionOpensTheCodeScreen() {
+        Intent intent = new Intent(app, SmsCodeActivity.class).putExtra("sms.phone", "5512345").putExtra("phone.region", "354").putExtra("TYPE", 1);
+        SmsCodeActivity sms = Robolectric.buildActivity(SmsCodeActivity.class, intent).setup().get();
+
+        assertEquals("验证码已发送至 551****", ((TextView) sms.findViewById(R.id.tv_sms_phone)).getText().toString());
+        assertFalse(sms.isFinishing());
+    }
+
     @Test
     public void accountScreenChangesPhoneConfirmingTheCurrentOneThenTakingTheNewOne() {
         // Logged in as the seeded student through the app's own calls.
