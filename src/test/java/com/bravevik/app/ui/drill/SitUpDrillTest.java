@@ -254,6 +254,18 @@ public class SitUpDrillTest {
     }
 
     @Test
+    public void twoVUpsInTheFileScoreFiveEach() throws Exception {
+        DrillActivity activity = (DrillActivity) launch(drill(null, "v_up_dynamic", "portrait", 20), "/pose/v_up_2.txt");
+        VUpDynamicActivity drill = (VUpDynamicActivity) activity.delegate;
+
+        JsonObject record = runToRecord(server, activity, () -> false);
+
+        assertEquals(10, drill.getScore());
+        assertEquals("v_up_dynamic", record.get("playing_type").getAsString());
+        assertEquals(2, record.get("succ_count").getAsInt());
+    }
+
+    @Test
     public void noPersonKeepsTheAlignHintAndCountsNothing() throws Exception {
         DrillActivity activity = launchSitUp("/pose/no_person.txt");
         int seeded = DrillRecordRoutes.records(server).size();
