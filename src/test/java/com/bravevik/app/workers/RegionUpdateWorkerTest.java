@@ -83,6 +83,28 @@ public class RegionUpdateWorkerTest {
         assertEquals("浙江省 杭州市 上城区", add.locationText.getText().toString());
     }
 
+    @Test
+    public void schoolAddResultCarriesThePickedDistrict() {
+        com.bravevik.app.ui.user.SchoolAddActivity add = org.robolectric.Robolectric.buildActivity(com.bravevik.app.ui.user.SchoolAddActivity.class).setup().get();
+        add.nameEdit.getEditText().setText("实验小学");
+        add.findViewById(com.bravevik.app.R.id.school_add_select_district_text).performClick();
+        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<android.widget.ListView> columns = new ArrayList<>();
+        collectLists(picker, columns);
+        for (int level = 0; level < 3; level++) {
+            android.widget.ListView column = columns.get(level);
+            column.performItemClick(null, 0, column.getItemIdAtPosition(0)); // 浙江省, 杭州市, 西湖区
+        }
+        com.bravevik.app.ui.homework.HomeworkListTest.findText(picker, "OK").performClick();
+
+        add.findViewById(com.bravevik.app.R.id.school_add_save).performClick();
+
+        SettingsPartLogin.waitFor(add::isFinishing);
+        com.bravevik.app.utils.TextBundle location = new com.google.gson.Gson().fromJson(
+                shadowOf(add).getResultIntent().getStringExtra("school.add.location"), com.bravevik.app.utils.TextBundle.class);
+        assertEquals("浙江省 杭州市 西湖区", location.first + " " + location.second + " " + location.third);
+    }
+
     private static void collectLists(android.view.View view, List<android.widget.ListView> lists) {
         if (view instanceof android.widget.ListView) {
             lists.add((android.widget.ListView) view);
