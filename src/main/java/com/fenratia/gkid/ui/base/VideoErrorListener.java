@@ -79,7 +79,10 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
         }
 
         // 播放出错记下播放时间点
-        activity.savedPosition = mp.getCurrentPosition();
+        int position = mp.getCurrentPosition();
+        if (position > 0) {
+            activity.savedPosition = position;
+        }
         LogUtils.info(TAG, "Error position: " + activity.savedPosition);
 
         // 播放失败提示
