@@ -22,9 +22,11 @@ open class ViewBindingFragment<VB : ViewDataBinding>(
     @CallSuper
     final override fun addDisposable(disposable: Disposable) {
         // The disposable is handed to compositeDisposable only while attached with a context;
-        // otherwise it is ignored.
+        // otherwise it is disposed at once.
         if (isAdded && context != null) {
             compositeDisposable.add(disposable)
+        } else {
+            disposable.dispose()
         }
     }
 
