@@ -39,7 +39,7 @@ class BitmapUploadCoroutine(
                 .url(url).post(body)
                 .build()
 
-            return client.newCall(request).execute().isSuccessful
+            return client.newCall(request).execute().use { it.isSuccessful }
 
         } catch (ignore: IOException) {
         }
