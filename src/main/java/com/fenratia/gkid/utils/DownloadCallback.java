@@ -67,6 +67,9 @@ public final class DownloadCallback implements Callback {
         try {
             try {
                 inputStream = response.body().byteStream();
+                if (!response.isSuccessful()) {
+                    throw new IOException("Unexpected response code " + response.code());
+                }
                 long contentLength = response.body().contentLength();
                 LogUtils.debug(
                         "DownloadUtil",
