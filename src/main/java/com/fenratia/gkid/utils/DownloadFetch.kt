@@ -25,6 +25,7 @@ class DownloadFetch(
                 }
             }
         }
+        response.close()
         // Returned even when the response failed, so callers must check that it exists.
         return file
     }
