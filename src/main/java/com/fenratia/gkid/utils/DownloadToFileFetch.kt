@@ -25,6 +25,8 @@ class DownloadToFileFetch(
                     input.copyTo(output)
                 }
             }
+        } else {
+            response.close()
         }
         // Returned whether or not anything was written.
         return file
