@@ -58,6 +58,7 @@ suspend fun download3Internal(url: String, dir: String,
             }
             else {
                 LogUtils.debug("download3", "download3 fail: code ${response.code} message ${response.message}")
+                response.close()
             }
             file
         }
