@@ -11,6 +11,7 @@ import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gkid.EventTrackReq;
 import com.fenratia.gkid.network.gkid.EventTrackRsp;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -145,8 +146,8 @@ public final class EventTrackHelper {
     }
 
     /**
-     * Keeps the order of the stored rows. event_value must be a JSON object, or null (which gives
-     * a null map). Any other JSON makes Gson throw out of this method.
+     * Keeps the order of the stored rows. An event_value that is null or not a JSON object gives a
+     * null map; the parse failure is logged.
      */
     public final ArrayList<EventTrackReq.EventsBean> convertToEventsBeans(List<EventTrack> eventTracks) {
         ArrayList<EventTrackReq.EventsBean> list = new ArrayList<>();
@@ -159,7 +160,12 @@ public final class EventTrackHelper {
             eventsBean.setEvent_id(eventTrack.getEvent_id());
             eventsBean.setEvent_type(eventTrack.getEvent_type());
             String EventValue = eventTrack.getEvent_value();
-            Map<String, Object> eventValueMap = gson.fromJson(EventValue, type);
+            Map<String, Object> eventValueMap = null;
+            try {
+                eventValueMap = gson.fromJson(EventValue, type);
+            } catch (JsonParseException e) {
+                LogUtils.exception("EventTrackHelper", e);
+            }
             eventsBean.setEvent_value(eventValueMap);
             eventsBean.setUser_no(eventTrack.getGkidno());
             eventsBean.setNetwork_type(eventTrack.getNetwork_type());
