@@ -41,7 +41,7 @@ public final class GlideImageUtil {
                 // A fixed locale keeps %d from using device-specific digit characters.
                 Locale locale = Locale.CHINA;
                 Integer valueOf = Integer.valueOf(max);
-                format = String.format(locale, "%s?x-oss-process=image/resize,w_%d,h_%d", str, valueOf, valueOf);
+                format = String.format(locale, "%s%sx-oss-process=image/resize,w_%d,h_%d", str, str.contains("?") ? "&" : "?", valueOf, valueOf);
                 return format;
             }
         }
@@ -192,12 +192,12 @@ public final class GlideImageUtil {
                     height = (int) (((float) bitmapSource.getWidth()) * (((float) outHeight) / ((float) outWidth)));
                 }
             } else {
-                width = bitmapSource.getHeight();
+                width = Math.min(bitmapSource.getWidth(), bitmapSource.getHeight());
                 height = width;
             }
             // Scales the radius from target pixels to crop pixels. Example: crop height 500,
             // outHeight 100 and radius 10 give 50.
-            this.radius = height / ((float) outHeight) * this.radius;
+            float radius = height / ((float) outHeight) * this.radius;
             Bitmap.Config config = Bitmap.Config.ARGB_8888;
             // Reuses a pooled bitmap when there is one, and allocates a new one when the pool
             // returns null.
@@ -220,20 +220,20 @@ public final class GlideImageUtil {
             paint.setShader(bitmapShader);
             paint.setAntiAlias(true);
             RectF rect = new RectF(0.0f, 0.0f, canvas.getWidth(), canvas.getHeight());
-            canvas.drawRoundRect(rect, this.radius, this.radius, paint);
+            canvas.drawRoundRect(rect, radius, radius, paint);
 
             // Corners that are not flagged get squared off again
             if (!this.skipTopLeft) {
-                canvas.drawRect(0.0f, 0.0f, this.radius, this.radius, paint);
+                canvas.drawRect(0.0f, 0.0f, radius, radius, paint);
             }
             if (!this.skipTopRight) {
-                canvas.drawRect(canvas.getWidth() - this.radius, 0.0f, canvas.getWidth(), this.radius, paint);
+                canvas.drawRect(canvas.getWidth() - radius, 0.0f, canvas.getWidth(), radius, paint);
             }
             if (!this.skipBottomLeft) {
-                canvas.drawRect(0.0f, canvas.getHeight() - this.radius, this.radius, canvas.getHeight(), paint);
+                canvas.drawRect(0.0f, canvas.getHeight() - radius, radius, canvas.getHeight(), paint);
             }
             if (!this.skipBottomRight) {
-                canvas.drawRect(canvas.getWidth() - this.radius, canvas.getHeight() - this.radius, canvas.getWidth(), canvas.getHeight(), paint);
+                canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
             }
 
             return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bitmap, this.bitmapPool);
