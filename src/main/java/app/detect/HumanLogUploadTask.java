@@ -110,6 +110,7 @@ public final class HumanLogUploadTask implements Runnable {
                     }
                 } catch (Exception ex) {
                     LogUtils.exception(TAG, ex);
+                    uploader.failedCount++;
                 }
             }
             // There is no wait after the last file. The wait is 2000 + 10000 * 2^failedCount ms,

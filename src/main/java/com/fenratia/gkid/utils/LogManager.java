@@ -4,6 +4,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.app.Application;
 import android.os.Build;
@@ -105,7 +106,9 @@ public final class LogManager {
         builder.url(presignUrl);
         builder.post(body);
         Request request = builder.build();
-        return client.newCall(request).execute().isSuccessful();
+        try (Response response = client.newCall(request).execute()) {
+            return response.isSuccessful();
+        }
     }
 
     /**
@@ -237,6 +240,7 @@ public final class LogManager {
                 }
             } catch (Exception e) {
                 LogUtils.exception("LogManager", e);
+                failedCount++;
             }
             return;
         }

@@ -26,7 +26,14 @@ public final class LogUploadFunction implements Function {
         File file = this.logFile;
         // The local file is deleted only after a successful upload. On failure it stays and
         // failedCount grows.
-        if (LogManager.uploadFile(file.getAbsolutePath(), url)) {
+        boolean uploaded;
+        try {
+            uploaded = LogManager.uploadFile(file.getAbsolutePath(), url);
+        } catch (Exception e) {
+            logUploader.failedCount++;
+            throw e;
+        }
+        if (uploaded) {
             LogUtils.debug("LogManager", "uploadLog() success: file = [" + this.fileName + "]");
             FileUtils2.deleteRecursively(file.getAbsolutePath());
             logUploader.failedCount = 0;
