@@ -51,7 +51,7 @@ public final class HumanLogUploader {
 	 * Counts consecutive direct-upload failures. HumanLogUploadTask stops its loop once this
 	 * reaches 3.
 	 */
-	public int failedCount;
+	public volatile int failedCount;
 	public KvConfigRsp kvConfig;
 
 	public static String humanLogDir;

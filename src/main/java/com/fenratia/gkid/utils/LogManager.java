@@ -115,7 +115,7 @@ public final class LogManager {
      * Counts consecutive failed presigned uploads, and a success resets it to 0. It lengthens the
      * pause between files and ends the batch once it reaches 3.
      */
-    public int failedCount;
+    public volatile int failedCount;
 
     /**
      * Does nothing unless logged in. All work goes to the single-thread executor, so rotations and

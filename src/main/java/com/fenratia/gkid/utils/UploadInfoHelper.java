@@ -60,8 +60,8 @@ public final class UploadInfoHelper {
      * wait ends.
      */
     public boolean cancelled = false;
-    public boolean uploading = false;
-    public int failedCount;
+    public volatile boolean uploading = false;
+    public volatile int failedCount;
 
     public UploadInfoHelper() {
 
