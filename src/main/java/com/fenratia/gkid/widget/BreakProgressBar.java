@@ -10,6 +10,7 @@ import app.dispatch2.CallbackDispatcher3;
 import io.reactivex.disposables.CompositeDisposable;
 import app.listeners.CountdownMapper;
 import io.reactivex.Observable;
+import io.reactivex.functions.Action;
 
 /**
  * Counts progress over durationSeconds in ticks of tickMillis; the maximum is fixed at 100 by the
@@ -67,8 +68,15 @@ public class BreakProgressBar extends ProgressBar {
             }
             // take(tick + 1) yields tick + 1 values, so both ends are covered, for example 201 for
             // 20 s. The first value arrives after one tick.
+            running = true;
             disposable.add(Observable.interval(tickMillis, tickMillis, TimeUnit.MILLISECONDS)
                     .take(tick + 1)
+                    .doOnComplete(new Action() {
+                        @Override
+                        public void run() {
+                            running = false;
+                        }
+                    })
                     .map(new CountdownMapper(tick))
                     .subscribe(new CallbackDispatcher3(this, 11)));
         }
