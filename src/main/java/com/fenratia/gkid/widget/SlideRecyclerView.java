@@ -162,6 +162,7 @@ public class SlideRecyclerView extends RecyclerView {
             }
             velocityTracker.addMovement(event);
             switch (event.getAction()) {
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (slideRange != -1) {
                         int scrollX = slidingView.getScrollX();
