@@ -96,13 +96,14 @@ public class BaseDetect extends HumanResultQueue {
                     switch (type) {
                         case MOVE_DISTANCE_X :
                             sum += Math.abs(curPoint.x - nextPoint.x);
-                            sum += Math.abs(curPoint.y - nextPoint.y);
                             break;
                         case MOVE_DISTANCE_Y :
                             sum += Math.abs(curPoint.y - nextPoint.y);
                             break;
+                        default:
+                            sum += HitTestUtils.distance(curPoint, nextPoint);
+                            break;
                     }
-                    sum += HitTestUtils.distance(curPoint, nextPoint);
                     count++;
                 }
                 i = i + 1;
