@@ -163,8 +163,8 @@ public class HalfJumpDetect extends JumpDetect {
                 invalidCount = 0;
             } else {
                 // After the end point a sample is dropped only when it would be the second invalid
-                // in a row. Because a kept sample resets the count, a single y below accept1 is
-                // still kept.
+                // in a row. Because a sample at or above accept1 resets the count, a single y below
+                // accept1 is still kept.
                 if (point.y < accept1) {
                     invalidCount++;
                 }
@@ -172,7 +172,9 @@ public class HalfJumpDetect extends JumpDetect {
                     break;
                 }
                 info.results.add(humanResult);
-                invalidCount = 0;
+                if (point.y >= accept1) {
+                    invalidCount = 0;
+                }
             }
         }
         info.pointNum = info.results.size();
