@@ -164,8 +164,8 @@ public class HalfJumpDownDetect extends JumpDownDetect {
                 invalidCount = 0;
             } else {
                 // After the end point a sample is dropped only when it would be the second invalid
-                // in a row. A kept sample resets the count, so a single y above accept2 is still
-                // kept.
+                // in a row. A sample within accept2 resets the count, so a single y above accept2
+                // is still kept.
                 if (point.y > accept2) {
                     invalidCount++;
                 }
@@ -173,7 +173,9 @@ public class HalfJumpDownDetect extends JumpDownDetect {
                     break;
                 }
                 info.results.add(humanResult);
-                invalidCount = 0;
+                if (point.y <= accept2) {
+                    invalidCount = 0;
+                }
             }
         }
         // At least 3 samples must be collected.
