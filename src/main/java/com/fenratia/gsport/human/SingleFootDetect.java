@@ -74,19 +74,19 @@ public class SingleFootDetect extends BaseDetect {
 
     /**
      * left names the raised foot, which is compared against the other leg's knee-foot midpoint and
-     * passes at or above the limit. For example, knee y 300 and foot y 400 give a midpoint of 350,
-     * and times 1.2 the limit is 420.
+     * passes at or above the limit. For example, knee y 300 and foot y 400 give a half-length of 50,
+     * and times 1.2 the limit is 360.
      */
     private boolean isFootReached(HumanResult humanResult, boolean left) {
         //判断抬起的脚是否够高：以另一条腿 膝盖-->脚 的中点为准
         if (left) {
-            //中点的Y坐标乘以1.2作为余量
+            //膝盖到中点的距离乘以1.2作为余量
             //约束: 下边的坐标系是Y轴向上为负，向下为正。
-            float allowVerticalPixel = Math.abs(humanResult.getBodyPoint(HumanResult.BodyIndex.right_knee).y - humanResult.getBodyPoint(HumanResult.BodyIndex.right_foot).y) / 2 + humanResult.getBodyPoint(HumanResult.BodyIndex.right_knee).y;
-            return humanResult.getBodyPoint(HumanResult.BodyIndex.left_foot).y <= allowVerticalPixel * 1.2f;
+            float allowVerticalPixel = Math.abs(humanResult.getBodyPoint(HumanResult.BodyIndex.right_knee).y - humanResult.getBodyPoint(HumanResult.BodyIndex.right_foot).y) / 2 * 1.2f + humanResult.getBodyPoint(HumanResult.BodyIndex.right_knee).y;
+            return humanResult.getBodyPoint(HumanResult.BodyIndex.left_foot).y <= allowVerticalPixel;
         } else {
-            float allowVerticalPixel = Math.abs(humanResult.getBodyPoint(HumanResult.BodyIndex.left_knee).y - humanResult.getBodyPoint(HumanResult.BodyIndex.left_foot).y) / 2 + humanResult.getBodyPoint(HumanResult.BodyIndex.left_knee).y;
-            return humanResult.getBodyPoint(HumanResult.BodyIndex.right_foot).y <= allowVerticalPixel * 1.2f;
+            float allowVerticalPixel = Math.abs(humanResult.getBodyPoint(HumanResult.BodyIndex.left_knee).y - humanResult.getBodyPoint(HumanResult.BodyIndex.left_foot).y) / 2 * 1.2f + humanResult.getBodyPoint(HumanResult.BodyIndex.left_knee).y;
+            return humanResult.getBodyPoint(HumanResult.BodyIndex.right_foot).y <= allowVerticalPixel;
         }
 
     }

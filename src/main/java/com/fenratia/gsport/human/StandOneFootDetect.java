@@ -65,19 +65,19 @@ public class StandOneFootDetect extends BaseDetect {
     /**
      * Checks the foot named by isLeftFoot against the other leg. That foot must be no lower than
      * halfway between the other leg's knee and foot, with 5% slack. Example: knee y 400 and foot y
-     * 600 give 500, so the raised foot passes at y up to 525.
+     * 600 give a half-length of 100, so the raised foot passes at y up to 505.
      */
     private boolean isFootReached(HumanResult result, boolean isLeftFoot) {
         if(isLeftFoot) {
             float distance = result.getBodyPoint(HumanResult.BodyIndex.right_knee).y +
-                    Math.abs(result.getBodyPoint(HumanResult.BodyIndex.right_knee).y - result.getBodyPoint(HumanResult.BodyIndex.right_foot).y) / 2;
-            if (result.getBodyPoint(HumanResult.BodyIndex.left_foot).y <= distance * 1.05) {
+                    Math.abs(result.getBodyPoint(HumanResult.BodyIndex.right_knee).y - result.getBodyPoint(HumanResult.BodyIndex.right_foot).y) / 2 * 1.05f;
+            if (result.getBodyPoint(HumanResult.BodyIndex.left_foot).y <= distance) {
                 return true;
             }
         } else {
             float distance = result.getBodyPoint(HumanResult.BodyIndex.left_knee).y +
-                    Math.abs(result.getBodyPoint(HumanResult.BodyIndex.left_knee).y - result.getBodyPoint(HumanResult.BodyIndex.left_foot).y) / 2;
-            if (result.getBodyPoint(HumanResult.BodyIndex.right_foot).y <= distance * 1.05) {
+                    Math.abs(result.getBodyPoint(HumanResult.BodyIndex.left_knee).y - result.getBodyPoint(HumanResult.BodyIndex.left_foot).y) / 2 * 1.05f;
+            if (result.getBodyPoint(HumanResult.BodyIndex.right_foot).y <= distance) {
                 return true;
             }
         }
