@@ -150,15 +150,17 @@ public class StandAndReachDetect extends BaseDetect {
 			boolean leftVisible = result.getBodyVisible(HumanResult.BodyIndex.left_foot) >= visibility_threshold && result.getBodyVisible(HumanResult.BodyIndex.left_hand) >= visibility_threshold;
 			boolean rightVisible = result.getBodyVisible(HumanResult.BodyIndex.right_foot) >= visibility_threshold && result.getBodyVisible(HumanResult.BodyIndex.right_hand) >= visibility_threshold;
 			if(!leftVisible && !rightVisible){
-				// A frame with both sides visible always resets the visibility flags. A one-sided
-				// frame does so only while no two-sided frame is recorded, and is skipped after
-				// that. The flags are set before the later checks, so they can come from a frame
-				// that is then skipped.
+				// A frame with both sides visible is always checked. A one-sided frame is checked
+				// only while no two-sided frame is stored, and is skipped after that. Until a frame
+				// is stored the visibility flags follow each checked frame; after that they are set
+				// together with the stored frame.
 				continue;
-			}else if(( leftVisible && rightVisible) || (!pushUpInfo.leftVisible || !pushUpInfo.rightVisible)){
+			}else if(( leftVisible && rightVisible) || pushUpInfo.results == null || (!pushUpInfo.leftVisible || !pushUpInfo.rightVisible)){
 				// 判断有效性
-				pushUpInfo.setLeftVisible(leftVisible);
-				pushUpInfo.setRightVisible(rightVisible);
+				if(pushUpInfo.results == null){
+					pushUpInfo.setLeftVisible(leftVisible);
+					pushUpInfo.setRightVisible(rightVisible);
+				}
 			}else{
 				continue;
 			}
@@ -194,7 +196,7 @@ public class StandAndReachDetect extends BaseDetect {
 			// 计算手与脚的y轴距离，保留最大值
 			float _handY = pushUpInfo.getHandToFootY();
 			// With both sides visible, the distance is from hand center to foot center. With one
-			// side visible, it is from the hand to that side's buttock.
+			// side visible, it is from the hand to that side's foot.
 			if(leftVisible && rightVisible)
 				_handY = getHandToFootY(result);
 			else if(leftVisible)
@@ -205,6 +207,8 @@ public class StandAndReachDetect extends BaseDetect {
 			// A larger y difference means a lower hand. For example, a hand at y 520 and a foot at
 			// 500 gives 20, which is kept over any smaller value.
 			if(_handY > pushUpInfo.getHandToFootY()){
+				pushUpInfo.setLeftVisible(leftVisible);
+				pushUpInfo.setRightVisible(rightVisible);
 				pushUpInfo.setHandToFootY(_handY);
 				pushUpInfo.setHumanResult(result);
 			}
@@ -225,8 +229,8 @@ public class StandAndReachDetect extends BaseDetect {
 	
 	private float getHandToFootY(HumanResult result, boolean isLeft){
 		PointF hand = isLeft ? result.getBodyPoint(HumanResult.BodyIndex.left_hand) : result.getBodyPoint(HumanResult.BodyIndex.right_hand);
-		PointF buttock = isLeft ? result.getBodyPoint(HumanResult.BodyIndex.left_buttocks) : result.getBodyPoint(HumanResult.BodyIndex.right_buttocks);
-		return hand.y - buttock.y;
+		PointF foot = isLeft ? result.getBodyPoint(HumanResult.BodyIndex.left_foot) : result.getBodyPoint(HumanResult.BodyIndex.right_foot);
+		return hand.y - foot.y;
 	}
 	
 	/**
