@@ -191,7 +191,7 @@ public class StandOneFootDetect extends BaseDetect {
                     if(leftArmVisible) {
                         boolean leftArmStraight = isArmStraight(result, true, 120);
                         boolean leftArmReached = isArmReached(result, true, 120);
-                        info.firstLeftArmReached = leftArmReached;
+                        info.firstLeftArmReached = (leftArmStraight && leftArmReached);
                     }
 
                     boolean rightArmVisible = result.getBodyVisible(HumanResult.BodyIndex.right_elbow) >= leg_visible_score
@@ -199,7 +199,7 @@ public class StandOneFootDetect extends BaseDetect {
                     if(rightArmVisible) {
                         boolean rightArmStraight = isArmStraight(result, false, 120);
                         boolean rightArmReached = isArmReached(result, false, 120);
-                        info.firstRightArmReached = rightArmReached;
+                        info.firstRightArmReached = rightArmStraight && rightArmReached;
                     }
                 } else {
                     //标记最后一次展开双臂
@@ -242,7 +242,7 @@ public class StandOneFootDetect extends BaseDetect {
 
         StandOneFootInfo info = findAction(leg_visible_score);
         // With no qualifying frame both times stay -1, so dif is 0.
-        long dif = Math.abs(info.firstDetectMil - info.lastDetectMil);
+        long dif = info.lastDetectMil == -1 ? 0 : Math.abs(info.firstDetectMil - info.lastDetectMil);
         LogUtils.error(TAG, "findAction --> : " + (dif >= 500) + " leftArmReached : " + info.firstLeftArmReached + "-" + info.lastLeftArmReached + " rightArmReached : " + info.firstRightArmReached +"-"+info.lastRightArmReached);
         if( dif >= 500) {
             // The next scan begins at the newest qualifying frame. That frame is scanned again
