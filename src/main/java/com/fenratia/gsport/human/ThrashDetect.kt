@@ -53,16 +53,16 @@ class ThrashDetect {
 
     private fun handleAction(humanResult: HumanResult) {
         // flush left thrash time
-        run {
-            // run is inline, so these returns leave handleAction itself and skip the right side
-            // this frame.
-            val pLeftShoulder = humanResult.getBodyPoint(HumanResult.BodyIndex.left_shoulder) ?: return
-            val pLeftHand = humanResult.getBodyPoint(HumanResult.BodyIndex.left_elbow) ?: return
-            val pLeftArm = humanResult.getBodyPoint(HumanResult.BodyIndex.left_hand) ?: return
+        run left@{
+            // These labelled returns leave only this block, so the right side still runs this
+            // frame.
+            val pLeftShoulder = humanResult.getBodyPoint(HumanResult.BodyIndex.left_shoulder) ?: return@left
+            val pLeftHand = humanResult.getBodyPoint(HumanResult.BodyIndex.left_elbow) ?: return@left
+            val pLeftArm = humanResult.getBodyPoint(HumanResult.BodyIndex.left_hand) ?: return@left
 
             // pLeftHand holds the elbow and pLeftArm the hand, so the order is shoulder, elbow,
             // hand.
-            mLeftCurrentAction = checkSideAction(pLeftShoulder, pLeftHand, pLeftArm) ?: return
+            mLeftCurrentAction = checkSideAction(pLeftShoulder, pLeftHand, pLeftArm) ?: return@left
 
             // The first recognised pose counts once; then each Up/Down change counts, so a full
             // swing adds two.
