@@ -20,10 +20,12 @@ class ThrowDetect {
         if (System.currentTimeMillis() - mLastThrowTime < mIntervalTime)
             return Throw.Null
 
-        val pLeftHand = humanResult.getBodyPoint(HumanResult.BodyIndex.left_hand) ?: return Throw.Null
-        val pLeftShoulder = humanResult.getBodyPoint(HumanResult.BodyIndex.left_shoulder) ?: return Throw.Null
+        val pLeftHand = humanResult.getBodyPoint(HumanResult.BodyIndex.left_hand)
+        val pLeftShoulder = humanResult.getBodyPoint(HumanResult.BodyIndex.left_shoulder)
 
-        if (pLeftHand.y <= pLeftShoulder.y) {
+        if (pLeftHand == null || pLeftShoulder == null) {
+            // Left side not visible: keep its arming state.
+        } else if (pLeftHand.y <= pLeftShoulder.y) {
             mLeftReadThrow = true
         } else {
             if (mLeftReadThrow) {
