@@ -249,7 +249,7 @@ public class Drill extends Interaction {
   }
 
   public float getJump_rope_min_angle() {
-    if (jump_rope_max_angle <= 0) {
+    if (jump_rope_min_angle <= 0) {
       return 70;
     }
     return jump_rope_min_angle;
