@@ -54,6 +54,7 @@ public class Interaction extends ActionModel {
             return;
         for (Interaction interaction : interactions) {
             interaction.setRepeat_count(0);
+            interaction.interactionIndex = -1;
             if(!TextUtils.isEmpty(interaction.getRepeat_range())){
                 interaction.setRepeat(null); //重复次数需要重新生成
             }
