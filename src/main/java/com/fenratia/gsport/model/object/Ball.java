@@ -62,5 +62,6 @@ public abstract class Ball extends ObjectModel {
 
     public void setRadius(Double radius) {
         this.radius = radius;
+        this.radius2 = null;
     }
 }
