@@ -95,7 +95,7 @@ public abstract class BaseDrillActivity2 extends DrillBaseActivity {
     }
 
     public void animUpgradeLevel(final int level) {
-        ObjectAnimator upAnim = ObjectAnimator.ofFloat(tv_level, "translationY", tv_level.getY(), -30f).setDuration(300);
+        ObjectAnimator upAnim = ObjectAnimator.ofFloat(tv_level, "translationY", tv_level.getTranslationY(), -30f).setDuration(300);
         ObjectAnimator downAnim = ObjectAnimator.ofFloat(tv_level, "translationY", -30f, 0f).setDuration(300);
         ObjectAnimator downAlphaAnim = ObjectAnimator.ofFloat(tv_level, "alpha", 1f, 0f).setDuration(300);
         ObjectAnimator upAlphaAnim = ObjectAnimator.ofFloat(tv_level, "alpha", 0f, 1f).setDuration(300);
