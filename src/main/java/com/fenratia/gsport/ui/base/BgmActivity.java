@@ -891,7 +891,7 @@ public abstract class BgmActivity extends ResizableCameraActivity {
     }
 
     public boolean playCenterTipSound() {
-        if (System.currentTimeMillis() - lastHeadTipMills < 5000
+        if (System.currentTimeMillis() - lastCenterTipMills < 5000
                 || isPlayingHumanVoice()) {
             return false;
         }
