@@ -105,12 +105,16 @@ public final class DispatchRunnable implements Runnable {
                 if (parent != null && !parent.exists()) {
                     parent.mkdirs();
                 }
-                try (InputStream in = assets.open(assetPath); OutputStream os = new FileOutputStream(out)) {
+                File tmp = new File(dir, assetPath + ".part");
+                try (InputStream in = assets.open(assetPath); OutputStream os = new FileOutputStream(tmp)) {
                     byte[] buffer = new byte[8192];
                     int n;
                     while ((n = in.read(buffer)) != -1) {
                         os.write(buffer, 0, n);
                     }
+                }
+                if (!tmp.renameTo(out)) {
+                    return false;
                 }
             }
             return true;
