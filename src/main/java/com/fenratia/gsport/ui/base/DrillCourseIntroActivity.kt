@@ -52,7 +52,6 @@ open class DrillCourseIntroActivity : FireworkDrillPage() {
                     }
                 }
                 vvIntroVideo.setOnCompletionListener {
-                    runOnUiThread { removeIntroVideo() }
                     fadeOutIntroVideo()
                 }
                 vvIntroVideo.setOnErrorListener{_, _, _ ->
