@@ -307,6 +307,12 @@ public class DrillHintActivity extends BgmActivityV2 {
         super.startDrill();
     }
 
+    @Override
+    public void onDestroy() {
+        executor.shutdownNow();
+        super.onDestroy();
+    }
+
     /**
      * Two fixed specs: one has base 1334×750 and target 864×750, the other swaps both axes. Both
      * take the canvas root view's current size, which is 0 before layout.
