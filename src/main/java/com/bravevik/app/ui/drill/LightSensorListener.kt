@@ -31,10 +31,11 @@ class LightSensorListener(
                     try {
                         owner.lightHintShowing = true
                         LightHintDialog(owner.activity).apply {
-                            // The visibility flag is cleared only on dismiss.
+                            // The visibility flag is cleared on dismiss, or at once if showing throws.
                             setOnDismissListener { owner.lightHintShowing = false }
                         }.show()
                     } catch (e: Throwable) {
+                        owner.lightHintShowing = false
                         LogUtils.exception("ScreencapActivity2", e)
                     }
                     owner.releaseLightSensor()

@@ -359,6 +359,7 @@ public abstract class DrillPreAlignActivity extends RotationHintActivity {
                                 dialog.setOnDismissListener(d -> lightHintShowing = false);
                                 dialog.show();
                             } catch (Throwable e) {
+                                lightHintShowing = false;
                                 LogUtils.exception(tag, e);
                             }
                             releaseLightSensor();
