@@ -113,7 +113,9 @@ public class DrillRecordActivity extends DrillEndActivity {
 
         onRecordUpload(recordRsp);
         EventBus bus = EventBus.getDefault();
-        recordRsp.getData().getBurned_calories();
+        if (recordRsp != null && recordRsp.getData() != null) {
+            recordRsp.getData().getBurned_calories();
+        }
         record.getBegin_time();
         record.getEnd_time();
         bus.post(new UploadRecordSuccess());
