@@ -388,6 +388,8 @@ public abstract class DrillTimeScoreActivity extends DualPlayerAlignBase {
                     }
                 } else {
                     removeScoreAnimation(textView);
+                    textView.setScaleX(1f);
+                    textView.setScaleY(1f);
                     AnimatorSet penaltyAnimatorSet = penaltyAnimators.get(textView);
 
                     //错误惩罚的动画，白色变红色后恢复白色，并左右抖动
