@@ -57,7 +57,7 @@ public class FireworkDrillPage extends DrillPlateNumberScreen {
         if (isFinishing()) {
             return;
         }
-        ObjectAnimator animator = ObjectAnimator.ofFloat(fireworks, "translationX", fireworks.getX(), 0);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(fireworks, "translationX", fireworks.getTranslationX(), 0);
         animator.setDuration(500);
         animator.addListener(new Animator.AnimatorListener() {
             @Override
