@@ -112,11 +112,14 @@ public class H5NativeInteraction {
             }
         } catch (Exception e) {
             LogUtils.exception(TAG, e);
-            new AlertDialog.Builder(context)
-                    .setMessage("当前版本暂不支持此功能，请尝试升级App")
-                    .setPositiveButton("确认", (dialog, which) -> AutoUpdateManager.getInstance().checkUpdate((Activity) context))
-                    .setNegativeButton("取消", null)
-                    .show();
+            Activity activity = context instanceof Activity ? (Activity) context : App.instance.currentActivity;
+            if (activity != null) {
+                new AlertDialog.Builder(activity)
+                        .setMessage("当前版本暂不支持此功能，请尝试升级App")
+                        .setPositiveButton("确认", (dialog, which) -> AutoUpdateManager.getInstance().checkUpdate(activity))
+                        .setNegativeButton("取消", null)
+                        .show();
+            }
         }
     }
 
