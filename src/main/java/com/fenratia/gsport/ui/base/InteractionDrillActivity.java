@@ -219,6 +219,7 @@ public abstract class InteractionDrillActivity extends PercentChallengeDrill {
                 boolean hasHit = false;
                 for (Interaction interaction : interactions) {
                     if (shouldStopAfterFirstHit() && hasHit) break;
+                    if (interaction.getActions() == null) continue;
                     for (Action action : interaction.getActions()) {
                         if (!action.isActive()) continue;
                         ObjectModel hitObject = detectHit(interaction, action, objectViewArea, humanResult);
@@ -290,6 +291,7 @@ public abstract class InteractionDrillActivity extends PercentChallengeDrill {
         if (hasInteractions() && !playSound) {
             if (drillStarted()) {
                 for (Interaction interaction : interactions) {
+                    if (interaction.getActions() == null) continue;
                     for (Action action : interaction.getActions()) {
                         // Expired actions are reported as misses here on every non-sound frame,
                         // separately from the isMissed detections in drawHumanAction.
