@@ -5,7 +5,7 @@ import kotlin.math.abs
 
 object KneeBendPredicate : (HumanResult) -> Boolean {
     override fun invoke(result: HumanResult): Boolean {
-        val kneeY = result.getKneeCenter()?.y?: 0f
+        val kneeY = result.getKneeCenter()?.y ?: return false
         val buttockY = result.getButtocksCenter()?.y?: 0f
         val footY = result.getFootCenter()?.y?: 0f
         // The body counts as bent when foot-to-buttock is under 1.5 times foot-to-knee. Example:
