@@ -26,6 +26,7 @@ public abstract class RotationHintActivity extends DrillCourseIntroActivity {
     public boolean directionCorrect;
     public boolean hintDismissed;
     public long lastCheckTime;
+    private boolean hintAnimating;
 
     @Override
     public void findViews() {
@@ -84,7 +85,9 @@ public abstract class RotationHintActivity extends DrillCourseIntroActivity {
         if (!correct) {
             // This touches views, so it is posted to the UI thread; only a wrong direction
             // triggers a refresh.
-            runOnUiThread(() -> updateRotationHint());
+            if (!hintAnimating) {
+                runOnUiThread(() -> updateRotationHint());
+            }
             LogUtils.info("DrillCheckDirectionActivity", "checkDirection: dir = " + dir + ", expectedDir = " + expectedDir);
         }
 
@@ -100,6 +103,7 @@ public abstract class RotationHintActivity extends DrillCourseIntroActivity {
                 this.rotationHintContainer.setVisibility(View.GONE);
             }
             onRotationHintDismissed();
+            hintAnimating = false;
             return;
         }
 
@@ -128,6 +132,7 @@ public abstract class RotationHintActivity extends DrillCourseIntroActivity {
         // The angle is computed even when dismissed but is then unused, and the overlay is not
         // shown.
         if (hintDismissed) {
+            hintAnimating = false;
             return;
         }
 
@@ -156,6 +161,7 @@ public abstract class RotationHintActivity extends DrillCourseIntroActivity {
         set.play(ObjectAnimator.ofFloat(phoneImage, "alpha", 1f, 0f).setDuration(300)).after(1600);
 
         set.addListener(new RotationAnimListener(this));
+        hintAnimating = true;
         set.start();
     }
 
