@@ -399,6 +399,7 @@ public abstract class BgmActivity extends ResizableCameraActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        rhythmService.shutdown();
     }
 
     @Override

@@ -478,6 +478,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
             stopScreencap(false);
         }
         release();
+        recordService.shutdown();
     }
     //endregion
 
@@ -718,20 +719,30 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
         para.isLocal = true;
     }
 
+    private boolean screencapRequested;
+
     public void startScreencap() {
+        screencapRequested = true;
         recordService.submit(this::startScreencapNow);
     }
 
     public void stopScreencap(boolean forSubmit) {
         LogUtils.debug(TAG, "stopScreencap() called");
-        if (!para.isLocal) {
+        if (!para.isLocal && !screencapRequested) {
             return;
         }
+        screencapRequested = false;
+        boolean wasLocal = para.isLocal;
         // Cleared immediately so render callbacks stop feeding frames and repeated calls return
         // early. The real stop is queued behind any pending start.
         para.isLocal = false;
         getRecord().setRecord_screen(forSubmit);
-        recordService.submit(this::stopScreencapNow);
+        recordService.submit(() -> {
+            if (wasLocal || para.isLocal) {
+                para.isLocal = false;
+                stopScreencapNow();
+            }
+        });
     }
 
     void stopScreencapNow() {
