@@ -237,10 +237,10 @@ class GaltaRenImageView @JvmOverloads constructor(
             return
         }
         lastPlayTime = System.currentTimeMillis()
+        // Cancels a reset still pending from an earlier play, so it cannot cut this one short.
+        removeCallbacks(resetPlaybackTask)
         if (isAnimating) {
             cancelAnimation()
-            // Cancels a reset still pending from an earlier play, so it cannot cut this one short.
-            removeCallbacks(resetPlaybackTask)
         }
         // A loop of 0 plays forever; otherwise the count covers the first play, so loop 3 gives
         // repeatCount 2, that is three plays in total.
@@ -254,9 +254,10 @@ class GaltaRenImageView @JvmOverloads constructor(
     }
 
     /**
-     * Stops playback and drops a pending reset, before the view is taken off the preview.
+     * Stops playback and drops a pending start and reset, before the view is taken off the preview.
      */
     fun release() {
+        removeCallbacks(soundCacheTask)
         removeCallbacks(resetPlaybackTask)
         if (isAnimating) {
             cancelAnimation()
@@ -271,7 +272,7 @@ class GaltaRenImageView @JvmOverloads constructor(
         }
     }
 
-    private val soundCacheTask = {
+    private val soundCacheTask = Runnable {
         playAnimation()
         if (soundUrl.isNotBlank()) {
             // No sticker sound in onlyVoice mode.
