@@ -359,7 +359,7 @@ public class JumpRopeV2Alg_111 extends JumpRopeMonitor {
                     startMills = p.mills;
                 }
                 if (startMills > 0) {
-                    oneJumpMills = p.mills - startMills;
+                    oneJumpMills = startMills - p.mills;
                     if (oneJumpMills >= algConfig.getOneJumpMillsMax()) {
                         break;
                     }
@@ -417,7 +417,7 @@ public class JumpRopeV2Alg_111 extends JumpRopeMonitor {
                 // at 4 or below is a bad case.
                 double completedPositiveAbsAvgDelta = (tmpPositiveSum - tmpPositiveMin) / (getCompleteNum - 1);
                 double tmpNegativeSum = Stream.of(tmpList).mapToDouble(JumpState::negativeAvgYDeltaOf).sum();
-                double tmpNegativeMin = Stream.of(tmpList).mapToDouble(JumpState::positiveAvgYDeltaOf).min().getAsDouble();
+                double tmpNegativeMin = Stream.of(tmpList).mapToDouble(JumpState::negativeAvgYDeltaOf).min().getAsDouble();
                 double completedNegativeAbsAvgDelta = (tmpNegativeSum - tmpNegativeMin) / (getCompleteNum - 1);
                 item.positiveInfo.add("completedPositiveAbsAvgDelta:" + completedPositiveAbsAvgDelta);
                 item.negativeInfo.add("completedNegativeAbsAvgDelta:" + completedNegativeAbsAvgDelta);
@@ -475,6 +475,7 @@ public class JumpRopeV2Alg_111 extends JumpRopeMonitor {
             if (validList.size() >= 2) {
                 // 取最多前yDeltaAbsAvgNum个值
                 list = validList.subList(0, Math.min(yDeltaAbsAvgNum, validList.size()));
+                totalDelta = 0;
                 for (Float item : list) {
                     // 避免一个好值拉高了平均
                     item = Math.min(yDeltaAbsAvgMax, item);
