@@ -253,7 +253,7 @@ public class JumpRopeV2Alg_112 extends JumpRopeMonitor {
                     beginDownMills = pDelta.mills;
                 }
                 if (beginDownMills > 0) {
-                    oneJumpMills = pDelta.mills - beginDownMills;
+                    oneJumpMills = beginDownMills - pDelta.mills;
                     if (oneJumpMills >= algConfig.getOneJumpMillsMax()) {
                         break;
                     }
@@ -393,6 +393,7 @@ public class JumpRopeV2Alg_112 extends JumpRopeMonitor {
             if (filterAbove40FloatList.size() >= 2) {
                 int averageNum = Math.min(absAvgNum, filterAbove40FloatList.size());
                 List<Float> noräml4 = filterAbove40FloatList.subList(0, averageNum);
+                ret = 0f;
                 for (Float aFloat : noräml4) {
                     ret += Math.min(calcMax, aFloat);
                 }
