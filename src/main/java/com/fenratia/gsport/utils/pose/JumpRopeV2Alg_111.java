@@ -642,8 +642,7 @@ public class JumpRopeV2Alg_111 extends JumpRopeMonitor {
             BodyPoint rightButtocks = getBodyPoint(BodyIndexInner.right_buttocks);
             BodyPoint rightElbow = getBodyPoint(BodyIndexInner.right_elbow);
             BodyPoint rightHand = getBodyPoint(BodyIndexInner.right_hand);
-            // These eight points must be non-null, because getTanStart reads their fields
-            // directly.
+            // An angle with a missing (null) point is 0.
             leftHandAngle = MathUtils.getTanStart(leftHand, leftButtocks, leftShoulder);
             leftElbowAngle = MathUtils.getTanStart(leftElbow, leftButtocks, leftShoulder);
             rightHandAngle = MathUtils.getTanStart(rightHand, rightButtocks, rightShoulder);
@@ -715,6 +714,9 @@ public class JumpRopeV2Alg_111 extends JumpRopeMonitor {
 
         // 余弦定理求start处的夹角，单位为度
         public static double getTanStart(BodyPoint start, BodyPoint neighbor1, BodyPoint neighbor2) {
+            if (start == null || neighbor1 == null || neighbor2 == null) {
+                return 0;
+            }
             float x1 = start.x;
             float y1 = start.y;
             float x2 = neighbor1.x;

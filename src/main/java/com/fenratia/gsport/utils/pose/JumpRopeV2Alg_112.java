@@ -512,6 +512,9 @@ public class JumpRopeV2Alg_112 extends JumpRopeMonitor {
          * 求 p2 处的夹角（角度），即 a 边所对的角
          */
         public static double getTanStart(BodyPoint p,BodyPoint p1,BodyPoint p2){
+            if (p == null || p1 == null || p2 == null) {
+                return 0;
+            }
             /**
              * p点对面的边
              */

@@ -883,6 +883,9 @@ public class JumpRopeV2Alg_113 extends JumpRopeMonitor {
          * @return 角度
          */
         public static double getTanStart(BodyPoint pointA, BodyPoint pointB, BodyPoint pointC) {
+            if (pointA == null || pointB == null || pointC == null) {
+                return 0;
+            }
             // The expression treats b as the side opposite C, with a and c meeting at C. The
             // result is the angle at vertex C in degrees, from 0 to 180. BodyMainPoint passes the
             // shoulder as C, so each angle lies between the limb point and the buttocks point.

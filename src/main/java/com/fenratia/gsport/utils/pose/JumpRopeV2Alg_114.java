@@ -354,7 +354,7 @@ public class JumpRopeV2Alg_114 extends JumpRopeMonitor {
 						boolean shakeHigh = Math.abs(pointDelta.yDelta) <= ydeltaShakeHighMin;
 						if (negativeYDeltas.size() < ydeltaShakePreNumMin || positiveYDeltas.size() != 1
 								|| !shakeHigh 
-								|| pointDelta.mills - positiveYDeltas.getFirst().mills > ydeltaShakeMillsMax) {
+								|| positiveYDeltas.getFirst().mills - pointDelta.mills > ydeltaShakeMillsMax) {
 							break;
 						} else {
 							positiveYDeltas.add(pointDelta);
@@ -678,10 +678,15 @@ public class JumpRopeV2Alg_114 extends JumpRopeMonitor {
 			BodyPoint rightHand = getBodyPoint(BodyIndexInner.right_hand);
 			// Each angle is measured at the shoulder, between the limb point and the hip on the
 			// same side.
-			leftHandAngle = MathUtils.getTanStart(leftHand, leftHip, leftShoulder);
-			leftElbowAngle = MathUtils.getTanStart(leftElbow, leftHip, leftShoulder);
-			rightHandAngle = MathUtils.getTanStart(rightHand, rightHip, rightShoulder);
-			rightElbowAngle = MathUtils.getTanStart(rightElbow, rightHip, rightShoulder);
+			leftHandAngle = getAngleOrZero(leftHand, leftHip, leftShoulder);
+			leftElbowAngle = getAngleOrZero(leftElbow, leftHip, leftShoulder);
+			rightHandAngle = getAngleOrZero(rightHand, rightHip, rightShoulder);
+			rightElbowAngle = getAngleOrZero(rightElbow, rightHip, rightShoulder);
+		}
+		
+		private static double getAngleOrZero(BodyPoint a, BodyPoint b, BodyPoint c) {
+			if (a == null || b == null || c == null)return 0;
+			return MathUtils.getTanStart(a, b, c);
 		}
 		
 		public BodyPoint getBodyPoint(BodyIndexInner bodyIndexInner) {

@@ -163,6 +163,9 @@ public class JumpRopeV2Alg_115 extends JumpRopeMonitor {
 
         // Angle in degrees at the end point, between end->hand and end->start
         public static double getTanStart(BodyPoint hand, BodyPoint start, BodyPoint end) {
+            if (hand == null || start == null || end == null) {
+                return 0;
+            }
             float x1 = start.x;
             float y1 = start.y;
 

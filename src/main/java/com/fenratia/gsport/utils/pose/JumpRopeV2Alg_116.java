@@ -1310,6 +1310,9 @@ public class JumpRopeV2Alg_116 extends JumpRopeMonitor {
          * @return 角点C的夹角大小，单位为度
          */
         public static double getTanStart(BodyPoint pointB, BodyPoint pointA, BodyPoint pointC) {
+            if (pointB == null || pointA == null || pointC == null) {
+                return 0;
+            }
             float x1 = pointB.x;
             float y1 = pointB.y;
             float x2 = pointA.x;

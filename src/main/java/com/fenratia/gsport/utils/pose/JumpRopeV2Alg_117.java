@@ -634,6 +634,9 @@ public class JumpRopeV2Alg_117 extends JumpRopeMonitor {
 
         //以P3为顶点，求P1-P3与P2-P3之间的夹角（度）
         public static double getTanStart(BodyPoint P1, BodyPoint P2, BodyPoint P3){
+            if(P1 == null || P2 == null || P3 == null) {
+                return 0;
+            }
             float x1 = P1.x;
             float y1 = P1.y;
             float x2 = P2.x;

@@ -195,9 +195,8 @@ public class JumpRopeV2Alg_120 extends JumpRopeMonitor {
         }
 
         /**
-         * The shoulder, elbow, hand and buttock points must be non-null, because the angle
-         * calculation dereferences them. Each angle is measured at the shoulder, between the hand
-         * or elbow and the buttock on the same side.
+         * An angle with a missing (null) shoulder, elbow, hand or buttock point is 0. Each angle is
+         * measured at the shoulder, between the hand or elbow and the buttock on the same side.
          */
         public BodyMainPoint(long mills, BodyPoint[] bodyPoints, float[] bodyVisibles) {
             this.mills = mills;
@@ -253,6 +252,9 @@ public class JumpRopeV2Alg_120 extends JumpRopeMonitor {
          * @return 夹角(角度)
          */
         public static double getTanStart(BodyPoint pCenter, BodyPoint pEnd, BodyPoint pStart) {
+            if (pCenter == null || pEnd == null || pStart == null) {
+                return 0;
+            }
             // Law of cosines with the vertex at pStart. For example, pStart (0,0), pCenter (1,0)
             // and pEnd (0,1) give b = c = 1 and a = sqrt(2), so the cosine is 0 and the result is
             // 90 degrees.
