@@ -239,6 +239,7 @@ public class JumpRopeV2Alg_114 extends JumpRopeMonitor {
 					footPartCount ++;
 				}
 			}
+			if (footPartCount == 0)return 0;
 			return footPartSum / footPartCount - headPartSum / headPartCount;
 		}
 		

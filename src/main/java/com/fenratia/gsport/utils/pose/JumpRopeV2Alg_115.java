@@ -340,6 +340,10 @@ public class JumpRopeV2Alg_115 extends JumpRopeMonitor {
                 }
             }
 
+            if (kneeNum == 0) {
+                return 0;
+            }
+
             float bodyHigh = kneeYMeans / kneeNum - headNeckShoulderYMeans / headNeckShoulderNum;
             return bodyHigh;
         }
@@ -679,7 +683,7 @@ public class JumpRopeV2Alg_115 extends JumpRopeMonitor {
                         // upward delta so far, and a magnitude no larger than yDeltaShakeHighMin.
                         // Any other negative ends the scan.
                         if (pointForNegative.size() >= yDeltaShakePreNumMin && pointForPositive.size() == 1 && Math.abs(one.yDelta) <= yDeltaShakeHighMin //这个值比之前大时应该去拿统计平均
-                                && one.mills - pointForPositive.getFirst().mills <= yDeltaShakeMillsMax) {
+                                && pointForPositive.getFirst().mills - one.mills <= yDeltaShakeMillsMax) {
                             //下跳之后Y最小为：yDeltaShakeHighMin，这个值比之前大时应该去拿统计平均
                             pointForPositive.add(one);
                         } else {

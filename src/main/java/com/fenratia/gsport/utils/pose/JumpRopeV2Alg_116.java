@@ -731,9 +731,11 @@ public class JumpRopeV2Alg_116 extends JumpRopeMonitor {
                 }
             }
 
-            // If either group has no joints, its sum and count are both 0, and 0f / 0 gives NaN.
-            // NaN fails every comparison in computeYDeltaRatioByBodyHigh, so the ratio falls back
-            // to 1.
+            if (numDown == 0) {
+                return 0;
+            }
+            // With no neck or shoulder, yUm and numUm are both 0, and 0f / 0 gives NaN. NaN fails
+            // every comparison in computeYDeltaRatioByBodyHigh, so the ratio falls back to 1.
             return yDown / numDown - yUm / numUm;
         }
 

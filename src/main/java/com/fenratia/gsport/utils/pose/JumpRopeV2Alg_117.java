@@ -1133,8 +1133,12 @@ public class JumpRopeV2Alg_117 extends JumpRopeMonitor {
                     downValue += one.y;
                 }
             }
-            // Mean knee y minus mean of neck and shoulder y, with null points skipped. If a whole
-            // group is null, the float division gives NaN or infinity instead of throwing.
+            // Mean knee y minus mean of neck and shoulder y, with null points skipped. With no
+            // knee the height is 0; with no neck or shoulder the float 0/0 gives NaN instead of
+            // throwing.
+            if(downNum == 0) {
+                return 0;
+            }
             float result = downValue/downNum - upValue/upNum;
             return result;
         }
