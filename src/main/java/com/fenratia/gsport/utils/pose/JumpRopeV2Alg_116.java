@@ -525,7 +525,7 @@ public class JumpRopeV2Alg_116 extends JumpRopeMonitor {
                         // so any further negative frame ends the run.
                         break;
                     }
-                    if (point.mills - positivePoints.getFirst().mills > yDeltaShakeMillsMax) {// 负向振荡已经太长
+                    if (positivePoints.getFirst().mills - point.mills > yDeltaShakeMillsMax) {// 负向振荡已经太长
                         break;
                     }
                     positivePoints.add(point);
