@@ -709,6 +709,7 @@ public class JumpRopeV2Alg_117 extends JumpRopeMonitor {
 
         public JumpState(AlgConfig algConfig, String name) {
             this.algConfig = algConfig;
+            this.name = name;
             
         }
 
@@ -952,7 +953,7 @@ public class JumpRopeV2Alg_117 extends JumpRopeMonitor {
                         // shake settings at their default 0, this never applies, because a
                         // negative yDelta is never at or below 0 in absolute value.
                         if(negative.size() >= yDeltaShakePreNumMin && positive.size() == 1 && Math.abs(one.yDelta) <= shakeMin) {
-                            long millsDelta = one.mills - positive.getFirst().mills;
+                            long millsDelta = positive.getFirst().mills - one.mills;
                             if(millsDelta <= yDeltaShakeMillsMax) {
                                 positive.add(one);
                                 continue;
