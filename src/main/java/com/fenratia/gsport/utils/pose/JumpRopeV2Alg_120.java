@@ -1353,7 +1353,7 @@ public class JumpRopeV2Alg_120 extends JumpRopeMonitor {
                         isHighLowDistanceValid &&
                         !isBadCase
                 ) {
-                    boolean isSingleLeg = (avgKneesDiff*algConfig.getSingleLegRatio()) > (positiveAbsAvgYDelta+positiveAbsAvgYDelta)/2;
+                    boolean isSingleLeg = (avgKneesDiff*algConfig.getSingleLegRatio()) > (positiveAbsAvgYDelta+negativeAbsAvgYDelta)/2;
                     JumpCompleteInfo completeInfoHelper = new JumpCompleteInfo(lastPointDelta.frameNum, positiveAbsAvgYDelta, negativeAbsAvgYDelta, isSingleLeg);
                     // Records the completion. lastCompleteJumpMills then blocks reuse of these
                     // frames and resets the interruption timers.
