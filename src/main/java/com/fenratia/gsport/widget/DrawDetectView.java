@@ -160,6 +160,7 @@ public class DrawDetectView extends View {
             p1 = null;
             p2 = null;
             lines = null;
+            jumpDetectIndex = -1;
             postInvalidate();
         }
     }
