@@ -76,6 +76,7 @@ public class PreAlignView extends ConstraintLayout
     private int paintColor;
 
     private boolean hasAligned = false;
+    private Integer tvAlignBaseLeftMargin;
     private View.OnClickListener closeListener;
 
     private PreAlignDrawable background;
@@ -115,6 +116,7 @@ public class PreAlignView extends ConstraintLayout
     public PreAlignView(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
+        mContext = context;
         initView(context, attrs, defStyleAttr);
     }
 
@@ -407,7 +409,8 @@ public class PreAlignView extends ConstraintLayout
         lp.height = (int) (alignTargetHeight);
 
         ConstraintLayout.LayoutParams textLp = (LayoutParams) tvAlign.getLayoutParams();
-        textLp.leftMargin = (int) (textLp.leftMargin + rect.left + alignTargetWidth);
+        if (tvAlignBaseLeftMargin == null) tvAlignBaseLeftMargin = textLp.leftMargin;
+        textLp.leftMargin = (int) (tvAlignBaseLeftMargin + rect.left + alignTargetWidth);
 
         // Posted, so the new params are applied on the UI thread after the current pass.
         post(new AlignViewRectSetter(newClLp, textLp));
@@ -791,6 +794,7 @@ public class PreAlignView extends ConstraintLayout
         hideTipIfNeed();
 
         initPaintAnimIfNeed();
+        paint.setColor(Color.WHITE);
         hasAligned = true;
         // Old listeners are dropped, so only this call's listener is notified.
         alignAnimSet.removeAllListeners();
