@@ -41,8 +41,9 @@ class RoomCircleView(context: Context, attributeSet: AttributeSet) : View(contex
     init {
         // The default is 4 dp, measured with the system display metrics, when the layout omits
         // borderWidth.
-        borderWidth = context.obtainStyledAttributes(attributeSet, R.styleable.RoomCircleView)
-            .getDimension(R.styleable.RoomCircleView_borderWidth, toDp(4f))
+        val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RoomCircleView)
+        borderWidth = typedArray.getDimension(R.styleable.RoomCircleView_borderWidth, toDp(4f))
+        typedArray.recycle()
     }
 
     /**
@@ -98,8 +99,8 @@ class RoomCircleView(context: Context, attributeSet: AttributeSet) : View(contex
         // The stroke is centred on the path, so the border width is taken off. A width of 100 with
         // a border of 8 gives radius 46, and the stroke stays within 50.
         radius = (measuredWidth.toFloat() - borderWidth) / 2
-        // The bounds are set only at the first measure. Later measures keep them.
-        if (outerRectF == null) {
+        // The bounds are set at every measure, so they follow the current size.
+        run {
             // The arc bounds are inset by half the stroke so the arc stays inside the view.
             val radius = this.borderWidth / 2
             outerRectF = RectF(
