@@ -111,11 +111,12 @@ class SVPKeypointMenuPanel @JvmOverloads constructor(
         // Set point tap listener
         skeletonModelView.onPointTapped = { index ->
             // When tapping point, switch to custom range
-            skeletonModelView.displayRange = DisplayRange.SELECTED
-            updateButtonBackgrounds()
-            
-            // Notify listener
-            delegate?.onSelectionChanged(skeletonModelView.selectedPointIndices)
+            if (displayRange != DisplayRange.SELECTED) {
+                displayRange = DisplayRange.SELECTED
+            } else {
+                // Notify listener
+                delegate?.onSelectionChanged(skeletonModelView.selectedPointIndices)
+            }
         }
 
         // Set up button click listeners
@@ -210,10 +211,10 @@ class SVPKeypointMenuPanel @JvmOverloads constructor(
         val normalBg = context.getDrawable(R.drawable.bg_segmented_button_normal)
         
         // CUSTOM has no button, so no button is highlighted for it.
-        btnNone.background = if (displayRange == DisplayRange.NONE) selectedBg else normalBg
-        btnAll.background = if (displayRange == DisplayRange.ALL) selectedBg else normalBg
-        btnLeft.background = if (displayRange == DisplayRange.LEFT) selectedBg else normalBg
-        btnRight.background = if (displayRange == DisplayRange.RIGHT) selectedBg else normalBg
+        btnNone.background = (if (displayRange == DisplayRange.NONE) selectedBg else normalBg)?.constantState?.newDrawable(resources)
+        btnAll.background = (if (displayRange == DisplayRange.ALL) selectedBg else normalBg)?.constantState?.newDrawable(resources)
+        btnLeft.background = (if (displayRange == DisplayRange.LEFT) selectedBg else normalBg)?.constantState?.newDrawable(resources)
+        btnRight.background = (if (displayRange == DisplayRange.RIGHT) selectedBg else normalBg)?.constantState?.newDrawable(resources)
     }
     
     /**
