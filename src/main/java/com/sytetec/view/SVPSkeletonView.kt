@@ -223,6 +223,8 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
                     pointOffsets[idx]?.let { PointF(ref.x + it.x, ref.y + it.y) } ?: ref
                 })
             }
+            rebuildAngleConfigs()
+            invalidate()
         }
     }
 
@@ -699,10 +701,19 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
         return SVPAngleLabelRenderer.AngleLabelDrawResult(labelRect, angle, isOutOfRange, config, standardInfo)
     }
     
+    /** Draws the tapped angle label in its normal style again, once its popup has closed. */
+    fun clearAngleLabelSelection() {
+        if (angleLabelActive) {
+            angleLabelActive = false
+            selectedAngle = null
+            invalidate()
+        }
+    }
+
     // MARK: - 触摸处理
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // 多指操作时取消关键点拖动和选中
-        if (event.pointerCount > 1) {
+        if (event.pointerCount > 1 && !dragging) {
             selectedPointIndex = null
             dragging = false
             invalidate()
@@ -710,7 +721,7 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
 
         val points = adjustedPoints
-        when (event.action) {
+        when (if (event.pointerCount > 1) MotionEvent.ACTION_CANCEL else event.action) {
             MotionEvent.ACTION_DOWN -> {
                 val touchX = event.x
                 val touchY = event.y
@@ -723,15 +734,18 @@ class SVPSkeletonView @JvmOverloads constructor(context: Context, attrs: Attribu
                         if (result.labelRect.contains(touchX, touchY) && result.isOutOfRange) {
                             val info = result.standardInfo
                             if (info != null) {
+                                // The popup first closes any open one, which clears the old label.
+                                onAngleInfoPopupRequested?.invoke(info, result.labelRect)
                                 this.angleLabelActive = true
                                 this.selectedAngle = result.config
                                 invalidate()
-                                onAngleInfoPopupRequested?.invoke(info, result.labelRect)
                                 return true
                             }
                         }
                     }
                 }
+
+                clearAngleLabelSelection()
 
                 // 仅在编辑模式下尝试选中关键点
                 if (!keypointEditMode) return false
