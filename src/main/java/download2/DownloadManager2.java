@@ -3,6 +3,7 @@ package download2;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import android.text.TextUtils;
@@ -69,6 +70,7 @@ public final class DownloadManager2 {
         // here.
         if (tasks == null || tasks.size() == 0) {
             LogUtils.error(TAG, "nothing to download");
+            running = false;
             totalSize = 0;
             notifyProgress(false);
             listener.onDownloadSuccess();
@@ -93,7 +95,7 @@ public final class DownloadManager2 {
      * Each chunk adds its share of the task's size. With size 100 and fileLength 2000, a 500-byte
      * chunk adds 25. An unknown length (-1) or 0 adds nothing.
      */
-    public void updateTaskProgress(DownloadTask task, int offset) {
+    public synchronized void updateTaskProgress(DownloadTask task, int offset) {
         if (task.fileLength <= 0) {
             return;
         }
@@ -161,10 +163,12 @@ public final class DownloadManager2 {
         }
 
         if (allFinished) {
-            if (!running) {
-                return;
+            synchronized (this) {
+                if (!running) {
+                    return;
+                }
+                running = false;
             }
-            running = false;
             if (listener != null) {
                 listener.onDownloadSuccess();
             }
@@ -296,9 +300,14 @@ public final class DownloadManager2 {
                 request.url(task.url);
 
                 Call call = client.newCall(request.build());
-                ResponseBody response = call.execute().body();
+                Response httpResponse = call.execute();
+                ResponseBody response = httpResponse.body();
 
                 if (response == null) {
+                    return false;
+                }
+                if (!httpResponse.isSuccessful()) {
+                    response.close();
                     return false;
                 }
 
@@ -310,7 +319,7 @@ public final class DownloadManager2 {
                 LogUtils.debug(TAG, "file length = " + task.fileLength + ", path = " + tempFile.getAbsolutePath());
                 file = new FileOutputStream(tempFile);
                 byte[] data = new byte[2048];
-                int read;
+                int read = 0;
                 // running is checked before every read, so another task's failure stops this loop.
                 while (running && (read = inputStream.read(data)) != -1) {
                     file.write(data, 0, read);
@@ -318,7 +327,7 @@ public final class DownloadManager2 {
                     updateTaskProgress(task, read);
                 }
 
-                return true;
+                return read == -1;
             } catch (Exception e) {
                 LogUtils.exception(TAG, e);
                 return false;
