@@ -30,6 +30,7 @@ internal fun alignViews(
     if (views.size == 1) {
         views.first().mGravity = group_gravity
         views.first().mPos = first_pos
+        MarkAliveAction(views.first())
         return
     }
 
