@@ -118,6 +118,7 @@ class FootballMatchViewModel : ViewModel() {
 
         viewModelScope.launchCoroutine {
             isLoading.value = true
+            try {
 
             // 获取比分信息
             val data = managerService.getMatchLiveDetail(id)
@@ -185,8 +186,10 @@ class FootballMatchViewModel : ViewModel() {
                 this@FootballMatchViewModel.mqttCredentials.value = mqttCredentials
             }
 
-            // This is reset on both the failure and success paths.
-            isLoading.value = false
+            } finally {
+                // This is reset on both the failure and success paths.
+                isLoading.value = false
+            }
         }
     }
 
