@@ -16,10 +16,13 @@ internal suspend fun StickerPreviewController.downloadLottieResource(
 ) = scope.withLock {
         val loadingDialog = LoadingDialogFragment()
         loadingDialog.show(activity.supportFragmentManager, "loading")
+        try {
         downloadIntoDir(stickerItem.files.url, targetFile.absolutePath).getOrNull()?.let { file ->
             unzip(file)
             loadLottieSticker(targetFile, stickerItem)
         }
+        } finally {
         // Also reached when the download returns null.
         loadingDialog.dismissAllowingStateLoss()
+        }
     }
