@@ -46,10 +46,10 @@ suspend fun StickerPreviewController.readFromConfigFile(
                         // The first differing part decides, e.g. app "2.3.0" against min "2.1.0"
                         // passes on the second part. Equal versions pass.
                         for (i in versionParts.indices) {
-                            if (versionParts[i] > minVersion[i]) {
+                            if (compareVersionPart(versionParts[i], minVersion[i]) > 0) {
                                 return@run true
                             }
-                            if (versionParts[i] < minVersion[i]) {
+                            if (compareVersionPart(versionParts[i], minVersion[i]) < 0) {
                                 return@run false
                             }
                         }
@@ -88,6 +88,15 @@ suspend fun StickerPreviewController.readFromConfigFile(
                 }
         }
     }
+}
+
+/**
+ * Compares two version parts as numbers when both are numeric, otherwise as text.
+ */
+private fun compareVersionPart(a: String, b: String): Int {
+    val x = a.toIntOrNull()
+    val y = b.toIntOrNull()
+    return if (x != null && y != null) x.compareTo(y) else a.compareTo(b)
 }
 
 /**
