@@ -30,7 +30,7 @@ class MuxerSink(val outputPath: String) : Recorder {
                     if (!started.get())
                         lock.wait()
                 } catch (e: InterruptedException) {
-                    e.printStackTrace()
+                    Thread.currentThread().interrupt()
                 }
                 val index = trackIndexFor(trackId)
                 if (index < 0 || index == Int.MAX_VALUE || !started.get())
@@ -66,7 +66,7 @@ class MuxerSink(val outputPath: String) : Recorder {
                 if (!started.get() && videoTrack.get() >= 0 && audioTrack.get() >= 0) {
                     ensureMuxer().start()
                     started.set(true)
-                    lock.notify()
+                    lock.notifyAll()
                 }
             }
         }
@@ -111,6 +111,12 @@ class MuxerSink(val outputPath: String) : Recorder {
         }
         else {
             synchronized(lock) {
+                muxer?.let { muxer ->
+                    this.muxer = null
+                    muxer.release()
+                    videoTrack.set(-1)
+                    audioTrack.set(-1)
+                }
                 lock.notifyAll()
             }
         }
