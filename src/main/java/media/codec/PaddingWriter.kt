@@ -73,7 +73,7 @@ class PaddingWriter(config: EncodeSettings, inputs: ArrayList<MediaSource2>,
                     var sampleRate = try { max(inputFormat.getInteger("sample-rate"), 44100) } catch(_ :Exception) { 44100 }
                     var channelCount = try { max(inputFormat.getInteger("channel-count"), 1) } catch(_ :Exception) { 1 }
                     // silent buffer written once per frame between the two offsets
-                    val buffer = ByteBuffer.allocate(((sampleRate * frameTime * channelCount * 16 / 2).toInt()))
+                    val buffer = ByteBuffer.allocate(((sampleRate * frameTime * channelCount * 16 / 8 / 1_000_000L).toInt()))
                     Arrays.fill(buffer.array(), 0)
                     val info = MediaCodec.BufferInfo()
                     info.offset = 0
