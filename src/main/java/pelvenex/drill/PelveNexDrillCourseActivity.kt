@@ -560,6 +560,7 @@ class PelveNexDrillCourseActivity : DrillCourseActivity() {
                 }
             }
         } else {
+            pkRecord = null
             super.startDrill2(index, drill)
         }
     }
