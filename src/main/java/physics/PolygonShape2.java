@@ -96,8 +96,8 @@ public final class PolygonShape2 extends Shape
 		massData.center.set(center);
 		massData.center.addLocal(origin);
 		massData.I = density * rotI;
-		// Adds mass times the squared distance of the center from the shape origin.
-		massData.I += massData.mass * Vec2.dot(massData.center, massData.center);
+		// Shifts the inertia from the fan origin to the centroid, then to the shape origin.
+		massData.I += massData.mass * (Vec2.dot(massData.center, massData.center) - Vec2.dot(center, center));
 	}
 	@Override
 	public final int getType()
