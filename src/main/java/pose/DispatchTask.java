@@ -107,9 +107,9 @@ public final class DispatchTask implements Runnable {
                 ObjectAnimator xAnimator = ObjectAnimator.ofFloat(
                         imageView1,
                         View.TRANSLATION_X,
-                        imageView1.getX(),
+                        imageView1.getTranslationX(),
 
-                        targetX
+                        targetX - imageView1.getLeft()
                 );
                 xAnimator.setDuration(2500L);
 
@@ -117,11 +117,11 @@ public final class DispatchTask implements Runnable {
                 ObjectAnimator yAnimator = ObjectAnimator.ofFloat(
                         imageView1,
                         View.TRANSLATION_Y,
-                        imageView1.getY(),
+                        imageView1.getTranslationY(),
 
-                        ordinalY != 0 && ordinalY != 1
+                        (ordinalY != 0 && ordinalY != 1
                                 ? imageView1.getY()
-                                : medalAnimation.targetY - medalAnimation.targetSize / 2.0f
+                                : medalAnimation.targetY - medalAnimation.targetSize / 2.0f) - imageView1.getTop()
                 );
                 yAnimator.setDuration(2500L);
 
@@ -320,7 +320,7 @@ public final class DispatchTask implements Runnable {
                     imageView.setScaleY(0.0f);
                     // A pivot Y of 0 makes the icon grow from its top edge.
                     imageView.setPivotY(0.0f);
-                    imageView.setPivotX(((float) (imageView.getLeft() + imageView.getRight())) / 2);
+                    imageView.setPivotX(((float) imageView.getWidth()) / 2);
 
                     imageView.animate()
                             .setInterpolator(interpolator)
