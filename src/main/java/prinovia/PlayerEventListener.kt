@@ -1,5 +1,6 @@
 package prinovia
 
+import android.view.View
 import androidx.media3.common.Metadata
 import androidx.media3.common.DeviceInfo
 import androidx.media3.common.MediaItem
@@ -84,6 +85,17 @@ class PlayerEventListener(val activity: SVPActivity) : Player.Listener {
             activity.gravityAnalysisView.recomputePoints()
             // Resyncs the overlay to the current position after rescaling.
             activity.player?.currentPosition?.let { activity.syncSkeletonToPosition(it) }
+        } else if (width > 0 && height > 0) {
+            activity.playerView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, orr: Int, ob: Int,
+                ) {
+                    if (v.width > 0 && v.height > 0) {
+                        v.removeOnLayoutChangeListener(this)
+                        onVideoSizeChanged(videoSize)
+                    }
+                }
+            })
         }
         activity.player?.removeListener(this)
     }
