@@ -72,9 +72,10 @@ class ShowAngleInfoPopup(private val activity: SVPActivity) : (StandardInfo, Rec
         } else {
             popupY = (labelBottom + margin).toInt()
         }
-        // The final clamp keeps both edges at least one margin inside the visible frame.
-        popupX = popupX.coerceIn(visibleFrame.left + margin, visibleFrame.right - popupWidth - margin)
-        val clampedY = popupY.coerceIn(visibleFrame.top + margin, visibleFrame.bottom - popupHeight - margin)
+        // The final clamp keeps both edges at least one margin inside the visible frame when the
+        // popup fits. Otherwise the left and top edges are kept one margin inside.
+        popupX = popupX.coerceAtMost(visibleFrame.right - popupWidth - margin).coerceAtLeast(visibleFrame.left + margin)
+        val clampedY = popupY.coerceAtMost(visibleFrame.bottom - popupHeight - margin).coerceAtLeast(visibleFrame.top + margin)
 
         popupWindow.showAtLocation(activity.skeletonView, Gravity.NO_GRAVITY, popupX, clampedY)
         activity.popupWindow = popupWindow
