@@ -123,6 +123,7 @@ class RecordListAdapter(val context: Context, from: String) : BindingListAdapter
                     val text = UiUtils.formatValue(record.metric_type, record.display_metric_unit, record.display_metric_base, record.metric_count.toFloat())
                     binding.firstLabel.text = text
                 } else {
+                    binding.container.visibility = View.VISIBLE
                     val text = UiUtils.formatValue(record.metric_type, record.display_metric_unit, record.display_metric_base, record.metric_count.toFloat())
                     binding.firstLabel.text = text
                 }
