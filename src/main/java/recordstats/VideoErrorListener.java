@@ -76,11 +76,27 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
             case MediaPlayer.MEDIA_INFO_UNKNOWN:
                 LogUtils.debug("VideoActivity", "MEDIA_INFO_UNKNOWN");
                 break;
+            case MediaPlayer.MEDIA_ERROR_IO:
+                LogUtils.debug("VideoActivity", "extra MEDIA_ERROR_IO");
+                break;
+            case MediaPlayer.MEDIA_ERROR_MALFORMED:
+                LogUtils.debug("VideoActivity", "extra MEDIA_ERROR_MALFORMED");
+                break;
+            case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
+                LogUtils.debug("VideoActivity", "extra MEDIA_ERROR_UNSUPPORTED");
+                break;
+            case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
+                LogUtils.debug("VideoActivity", "extra MEDIA_ERROR_TIMED_OUT");
+                break;
         }
 
         // This position is saved before the views change; VideoPreparedListener seeks to
-        // playbackPosition when playback restarts.
-        activity.setPlaybackPosition(mp.getCurrentPosition());
+        // playbackPosition when playback restarts. A position of 0 is not saved, so an earlier
+        // nonzero position survives.
+        int position = mp.getCurrentPosition();
+        if (position > 0) {
+            activity.setPlaybackPosition(position);
+        }
         binding.infoLayout.setVisibility(View.VISIBLE);
         binding.loadingBar.setVisibility(View.GONE);
         // Returning true marks the error handled, so MediaPlayer does not also call the completion
