@@ -31,7 +31,7 @@ public final class VideoRecorder2 {
      * Null until the first frame is rendered, and reset to null on every start.
      */
     public Long startTime;
-    public boolean releasing;
+    public volatile boolean releasing;
 
     public Bitmap bitmap;
     public ViewToGLRenderer renderGl;
