@@ -139,7 +139,7 @@ class AliSpeechCallback(val speechManager: AliSpeechManager) : INativeNuiCallbac
                 }
                 val outFile = File(outputDir, "recording.pcm")
                 // Append mode, so every chunk of a session lands in the same file.
-                FileOutputStream(outFile, true).use { os -> os.write(buffer) }
+                FileOutputStream(outFile, true).use { os -> os.write(buffer, 0, size) }
             }
         }
         return size
