@@ -100,6 +100,10 @@ class SmartVoiceController(
         delayJob = ctx.lifecycleScope.launchWhenResumed {
             // Waits delayMillis, which is 8000 ms.
             delay(delayMillis)
+            // Only a wait with no hit or hint since lastActiveMills counts as silent.
+            if (SystemClock.uptimeMillis() - lastActiveMills >= delayMillis) {
+                silentTicks++
+            }
 
             // 时间到了，检查是否满足播放条件：静默计数大于 0 时播放一次
             if (silentTicks > 0) {
