@@ -318,6 +318,7 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        executor.shutdownNow()
         if (selfHolder != null) {
             selfHolder!!.rhv?.release()
         }
@@ -555,7 +556,6 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
             builder.readTimeout(10L, unit)
             builder.writeTimeout(10L, unit)
             val client = builder.build()
-            executor.submit(Runnable { loadChallengeInfos(client) })
             if (pendingChallengeInfos != null) {
                 if (drillData.challengeInfos == null ||
                     drillData.challengeInfos.size == 0
@@ -564,6 +564,7 @@ abstract class DrillChallengeBaseActivity : DrillCompetitionVerifyActivity() {
                 }
                 pendingChallengeInfos = null
             }
+            executor.submit(Runnable { loadChallengeInfos(client) })
         }
     }
 
