@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
@@ -58,5 +59,28 @@ public class VideoActivityTest {
         assertTrue(video.videoView.isPlaying());
         assertEquals(View.GONE, video.loadingBar.getVisibility());
         assertEquals("Gym sit-ups", video.backButton.getText().toString());
+    }
+
+    @Test
+    public void refreshAfterAPlaybackErrorGoesOnWhereTheVideoWasLeft() {
+        GymActivity gym = Robolectric.buildActivity(GymActivity.class).setup().get();
+        RecyclerView homeworks = gym.findViewById(R.id.rv_gym);
+        SeededLogin.waitFor(() -> homeworks.getAdapter().getItemCount() == 1);
+        SeededLogin.row(homeworks, 0).findViewById(R.id.gym_hw_root).performClick();
+        ActivityController<VideoActivity> controller =
+                Robolectric.buildActivity(VideoActivity.class, GymTest.next(gym, VideoActivity.class)).setup();
+        VideoActivity video = controller.get();
+        ShadowVideoView player = shadowOf(video.videoView);
+        player.getOnPreparedListener().onPrepared(new MediaPlayer());
+        // Watched to 0:42, then the app goes to the background and comes back.
+        video.videoView.seekTo(42000);
+        controller.pause().resume();
+        // Playback fails; the player in its error state reports position 0.
+        player.getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertEquals(View.VISIBLE, video.errorLayout.getVisibility());
+
+        video.refreshButton.performClick();
+        player.getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertEquals(42000, video.videoView.getCurrentPosition());
     }
 }
