@@ -93,6 +93,22 @@ public class H5NativeInteractionTest {
     }
 
     @Test
+    public void unityJumpToAnUnknownScreenOffersTheUpgradeOnTheOpenScreen() {
+        // A screen of the app is open when Unity's jump arrives.
+        Robolectric.buildActivity(AboutActivity.class).setup();
+
+        app.sendBroadcast(new Intent(app, UnityReceiver.class).setAction("action.jump")
+                .putExtra("extra.jump", "{\"action\":\"jump\",\"Android_page\":\"com.fenratia.crazyrope.ui.ar.ArRoomActivity\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // Its confirm starts the upgrade check on the open screen.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void copiedAppLinkOpensTheLiveSeries() {
         initWorkManager();
         String link = NetworkApi.getInstance().getH5TzyDLBaseUrl() + "?mode=G-L&token=881";
