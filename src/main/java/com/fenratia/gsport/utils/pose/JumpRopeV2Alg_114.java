@@ -551,6 +551,7 @@ public class JumpRopeV2Alg_114 extends JumpRopeMonitor {
 		
 		// 返回c点处的夹角(度)
 		public static double getTanStart(BodyPoint a, BodyPoint b, BodyPoint c) {
+			if (a == null || b == null || c == null)return 0;
 			float x1 = a.x;
 			float y1 = a.y;
 			float x2 = b.x;
@@ -679,15 +680,10 @@ public class JumpRopeV2Alg_114 extends JumpRopeMonitor {
 			BodyPoint rightHand = getBodyPoint(BodyIndexInner.right_hand);
 			// Each angle is measured at the shoulder, between the limb point and the hip on the
 			// same side.
-			leftHandAngle = getAngleOrZero(leftHand, leftHip, leftShoulder);
-			leftElbowAngle = getAngleOrZero(leftElbow, leftHip, leftShoulder);
-			rightHandAngle = getAngleOrZero(rightHand, rightHip, rightShoulder);
-			rightElbowAngle = getAngleOrZero(rightElbow, rightHip, rightShoulder);
-		}
-		
-		private static double getAngleOrZero(BodyPoint a, BodyPoint b, BodyPoint c) {
-			if (a == null || b == null || c == null)return 0;
-			return MathUtils.getTanStart(a, b, c);
+			leftHandAngle = MathUtils.getTanStart(leftHand, leftHip, leftShoulder);
+			leftElbowAngle = MathUtils.getTanStart(leftElbow, leftHip, leftShoulder);
+			rightHandAngle = MathUtils.getTanStart(rightHand, rightHip, rightShoulder);
+			rightElbowAngle = MathUtils.getTanStart(rightElbow, rightHip, rightShoulder);
 		}
 		
 		public BodyPoint getBodyPoint(BodyIndexInner bodyIndexInner) {
