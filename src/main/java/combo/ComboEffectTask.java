@@ -3,6 +3,7 @@ package combo;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.PointF;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.audio.SoundPoolHelper;
@@ -43,7 +44,7 @@ public final class ComboEffectTask implements Runnable {
             index = 0;
         }
         ImageView view = drill.targetImages[index];
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setX(this.point.x - view.getWidth() / 2);
         view.setY(this.point.y - view.getHeight() / 2);
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", this.combo * 0.1f + 1.4f, this.combo * 0.1f + 0.9f);

@@ -101,7 +101,7 @@ public final class CallbackDispatcher implements PermissionDialog.PermissionList
                 } else {
                     // A duration of 0 is Toast.LENGTH_SHORT. A failed request and a rejected code
                     // show the same message.
-                    Toast.makeText(classPwdDialog.context, "口令错误，请核对班级信息", 0).show();
+                    Toast.makeText(classPwdDialog.context, "口令错误，请核对班级信息", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 14:

@@ -178,7 +178,7 @@ public class RecordStatFragment extends BaseFragment {
       if (!connected) {
          toastShort("无网络连接！");
       } else {
-         this.loadingBar.setVisibility(0);
+         this.loadingBar.setVisibility(View.VISIBLE);
          String[] periods = this.periods;
          String period;
          if (isWeek) {
@@ -204,8 +204,8 @@ public class RecordStatFragment extends BaseFragment {
          this.setupWeekChart(this.monthChart);
       } else {
          // 8 is View.GONE. Month mode hides both panels but still configures both charts.
-         this.weekPanel.setVisibility(8);
-         this.monthPanel.setVisibility(8);
+         this.weekPanel.setVisibility(View.GONE);
+         this.monthPanel.setVisibility(View.GONE);
          // Number of days in the current month
          final Calendar calendar = Calendar.getInstance();
          // 5 is Calendar.DAY_OF_MONTH. Rolling back one from day 1 wraps to the last day without

@@ -133,7 +133,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
             boolean empty = TextUtils.isEmpty(item.getReport_url());
             RecordsAdapter adapter = RecordsAdapter.this;
             if (empty) {
-               Toast.makeText(adapter.context, "找不到报告！", 0).show();
+               Toast.makeText(adapter.context, "找不到报告！", Toast.LENGTH_SHORT).show();
             } else {
                ReportActivity.startReport(adapter.context, item.getReport_url(), true);
             }

@@ -232,7 +232,7 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                 BestRecordsActivity bestRecordsActivity = (BestRecordsActivity) owner;
                 BestRecordsRsp bestRecordsRsp = (BestRecordsRsp) value;
                 // The progress bar is hidden whether the request succeeded or not.
-                bestRecordsActivity.progressBar.setVisibility(8);
+                bestRecordsActivity.progressBar.setVisibility(View.GONE);
                 if (bestRecordsRsp.isSuccess() && bestRecordsRsp.getData() != null) {
                     List<BestRecordsRsp.DataBean.ItemBean> items = bestRecordsRsp.getData().getItems();
                     RecordsAdapter recordsAdapter = bestRecordsActivity.adapter;
@@ -253,12 +253,12 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                     // The count in the title comes from the response, not from the adapter.
                     bestRecordsActivity.titleView.setText(String.format(Locale.CHINA, "参加了%d个项目", Integer.valueOf(items == null ? 0 : items.size())));
                     if (bestRecordsActivity.adapter.getItemCount() == 0) {
-                        bestRecordsActivity.emptyView.setVisibility(0);
-                        bestRecordsActivity.recyclerView.setVisibility(8);
+                        bestRecordsActivity.emptyView.setVisibility(View.VISIBLE);
+                        bestRecordsActivity.recyclerView.setVisibility(View.GONE);
                         return;
                     } else {
-                        bestRecordsActivity.recyclerView.setVisibility(0);
-                        bestRecordsActivity.emptyView.setVisibility(8);
+                        bestRecordsActivity.recyclerView.setVisibility(View.VISIBLE);
+                        bestRecordsActivity.emptyView.setVisibility(View.GONE);
                         return;
                     }
                 }
@@ -270,7 +270,7 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                 DrillStatsRsp drillStatsRsp = (DrillStatsRsp) value;
                 // The loading bar is hidden before the response is checked, so it also goes away
                 // on failure.
-                recordStatFragment.loadingBar.setVisibility(8);
+                recordStatFragment.loadingBar.setVisibility(View.GONE);
                 if (drillStatsRsp.isSuccess() && drillStatsRsp.getData() != null) {
                     DrillStatsRsp.DataBean statsData = drillStatsRsp.getData();
                     TextView textView = recordStatFragment.totalCountText;

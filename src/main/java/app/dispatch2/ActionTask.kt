@@ -5,6 +5,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.graphics.PointF
 import android.text.TextUtils
+import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import pose.BodyPointUtils
@@ -257,7 +258,7 @@ class ActionTask(
                 val endY = point.y
                 // 0 is View.VISIBLE. The badge is centered on point by subtracting half its width
                 // and height.
-                drill.finishBadge.visibility = 0
+                drill.finishBadge.visibility = View.VISIBLE
                 drill.finishBadge.x = endX - drill.finishBadge.width / 2
                 drill.finishBadge.y = endY - drill.finishBadge.height / 2
                 val ofFloat = ObjectAnimator.ofFloat(drill.finishBadge, "scaleX", 1.2F, 0.8F)

@@ -3,6 +3,7 @@ package app.dispatch2;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -106,10 +107,10 @@ public final class CallbackDispatcher4 implements androidx.media3.common.util.Li
                     cloudTestFragment.reportUrl = NetworkApi.getInstance().getH5BaseUrl() + "apph5/#/exam/result-list";
                     if (((BodyCloudTestCheckRsp) baseResponse.getData()).isExists()) {
                         // 0 and 8 are View.VISIBLE and View.GONE.
-                        cloudTestFragment.reportEntry.setVisibility(0);
+                        cloudTestFragment.reportEntry.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        cloudTestFragment.reportEntry.setVisibility(8);
+                        cloudTestFragment.reportEntry.setVisibility(View.GONE);
                         return;
                     }
                 }

@@ -2,6 +2,7 @@ package app.dispatch2;
 
 import android.graphics.PointF;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -83,10 +84,10 @@ public final class EventDispatcher implements ListenerSet.Event, Consumer, PreAl
                 // not loaded. Every other state hides the bar (8 is View.GONE) and calls init()
                 // again, once per notification.
                 if (networkState.equals(NetworkChangeReceiver.unknownState)) {
-                    ((WebViewBinding) webActivity2.binding).titleBar.getRoot().setVisibility(0);
+                    ((WebViewBinding) webActivity2.binding).titleBar.getRoot().setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((WebViewBinding) webActivity2.binding).titleBar.getRoot().setVisibility(8);
+                    ((WebViewBinding) webActivity2.binding).titleBar.getRoot().setVisibility(View.GONE);
                     webActivity2.init();
                     return;
                 }
@@ -148,7 +149,7 @@ public final class EventDispatcher implements ListenerSet.Event, Consumer, PreAl
                 // With no intro videos the mask is hidden and no video is loaded. Otherwise only
                 // the first entry is used.
                 if (detailData.getIntro_videos() == null || detailData.getIntro_videos().isEmpty()) {
-                    drillDetailDialog.maskView.setVisibility(8);
+                    drillDetailDialog.maskView.setVisibility(View.GONE);
                 } else {
                     drillDetailDialog.videoUrl = (String) detailData.getIntro_videos().get(0);
                     ImageView imageView = drillDetailDialog.coverImage;
@@ -157,9 +158,9 @@ public final class EventDispatcher implements ListenerSet.Event, Consumer, PreAl
                         // The cover image is a snapshot frame requested from the video URL through
                         // the OSS processing query, not a separate image URL.
                         GlideImageUtil.loadUrlSimple(imageView, videoUrl + "?x-oss-process=video/snapshot,t_1000,m_fast");
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     }
-                    drillDetailDialog.maskView.setVisibility(0);
+                    drillDetailDialog.maskView.setVisibility(View.VISIBLE);
                     drillDetailDialog.loadVideo();
                 }
                 drillDetailDialog.label = detailData.getDisplay_name();
@@ -214,8 +215,8 @@ public final class EventDispatcher implements ListenerSet.Event, Consumer, PreAl
                 Throwable listError = (Throwable) value;
                 LogUtils.exception("HwFinishListActivity", listError);
                 hwPunchDailyListActivity.toastShort(listError.getMessage());
-                hwPunchDailyListActivity.emptyView.setVisibility(0);
-                hwPunchDailyListActivity.recyclerView.setVisibility(8);
+                hwPunchDailyListActivity.emptyView.setVisibility(View.VISIBLE);
+                hwPunchDailyListActivity.recyclerView.setVisibility(View.GONE);
                 return;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -149,8 +150,8 @@ public final class MultiCallback implements androidx.camera.core.ImageAnalysis.A
                 // A null or empty list hides both the cover and the skip control. Otherwise only
                 // the first video URL is kept.
                 if (data.getIntro_videos() == null || data.getIntro_videos().isEmpty()) {
-                    drillDetailDialog2.maskView.setVisibility(8);
-                    drillDetailDialog2.skipText.setVisibility(8);
+                    drillDetailDialog2.maskView.setVisibility(View.GONE);
+                    drillDetailDialog2.skipText.setVisibility(View.GONE);
                 } else {
                     drillDetailDialog2.videoUrl = (String) data.getIntro_videos().get(0);
                     String introPicture = data.getIntro_picture();
@@ -161,8 +162,8 @@ public final class MultiCallback implements androidx.camera.core.ImageAnalysis.A
                             GlideImageUtil.loadUrlSimple(ivCover, introPicture);
                         }
                     }
-                    drillDetailDialog2.maskView.setVisibility(0);
-                    drillDetailDialog2.skipText.setVisibility(0);
+                    drillDetailDialog2.maskView.setVisibility(View.VISIBLE);
+                    drillDetailDialog2.skipText.setVisibility(View.VISIBLE);
                 }
                 drillDetailDialog2.label = data.getDisplay_name();
                 // display_name is always overwritten, but the label changes only when the name is

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.widget.Toast;
@@ -238,7 +239,7 @@ public final class MultiCallback2 implements Consumer,
                 Throwable loadError = (Throwable) obj;
                 LogUtils.errorWithThrowable("AllReport", "loadCompRecords error ", loadError);
                 allReportsActivity.toastShort(loadError.getMessage());
-                allReportsActivity.progressBar.setVisibility(8);
+                allReportsActivity.progressBar.setVisibility(View.GONE);
                 XRecyclerView xRecyclerView = allReportsActivity.recyclerView;
                 xRecyclerView.loadMoreComplete();
                 // Steps the page counter back by one after the load failed.
@@ -258,12 +259,12 @@ public final class MultiCallback2 implements Consumer,
                     hasItems = true;
                 }
                 if (!hasItems) {
-                    recordStatFragment.dataList.setVisibility(8);
-                    recordStatFragment.titleText.setVisibility(0);
+                    recordStatFragment.dataList.setVisibility(View.GONE);
+                    recordStatFragment.titleText.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    recordStatFragment.titleText.setVisibility(8);
-                    recordStatFragment.dataList.setVisibility(0);
+                    recordStatFragment.titleText.setVisibility(View.GONE);
+                    recordStatFragment.dataList.setVisibility(View.VISIBLE);
                     RecordCountAdapter recordCountAdapter = recordStatFragment.adapter;
                     if (items != null) {
                         recordCountAdapter.items = items;

@@ -3,6 +3,7 @@ package app.dispatch2;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.PointF;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -69,7 +70,7 @@ public final class TaskRunnable implements Runnable {
                 int i4 = HitTargetDrill2.sDefaultMode;
                 hitTargetDrill2.getClass();
                 // The view is made visible before it is placed and animated.
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 PointF pointF = hitTargetDrill2.targetPoint;
                 // The view is centred on targetPoint. With x = 300 and width = 100, the left edge
                 // lands at 250. A view not yet laid out has width 0, so its corner sits on the

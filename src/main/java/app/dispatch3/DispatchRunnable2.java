@@ -86,7 +86,7 @@ public final class DispatchRunnable2 implements Runnable {
                     target.animatorSet.cancel();
                 }
                 View view = target.startLayout;
-                if (view != null) view.setVisibility(8);
+                if (view != null) view.setVisibility(View.GONE);
                 // The layout and animator are built once, on the first call. Later calls reuse
                 // them and only refresh the texts and starting alphas.
                 if (target.startLayout == null) {

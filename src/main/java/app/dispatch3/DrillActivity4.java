@@ -2,6 +2,7 @@ package app.dispatch3;
 
 import android.content.Context;
 import android.graphics.PointF;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.fenratia.gkid.utils.UploadInfoHelper;
@@ -75,7 +76,7 @@ public final class DrillActivity4
                 PointF pointF = (PointF)this.argument;
                 // 0 is View.VISIBLE; the layout is shown before the hearts are positioned.
                 if (jumpingJackDrill.heartEffectLayout.getVisibility() != 0) {
-                    jumpingJackDrill.heartEffectLayout.setVisibility(0);
+                    jumpingJackDrill.heartEffectLayout.setVisibility(View.VISIBLE);
                 }
                 float x = pointF.x;
                 // The hearts are lifted by half the right heart's height. For example, a point at

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.camera.AnimatorFactory;
@@ -193,9 +194,9 @@ public final class TaskRunnable2 implements Runnable {
                         footballGoalKeepDrill.showScoreAnim(50, footballGoalKeepDrill.mainSprite.position, true);
                     }
                     footballGoalKeepDrill.showScoreAnim(300, footballGoalKeepDrill.mainSprite.position, false);
-                    footballGoalKeepDrill.mainSprite.view.setVisibility(8);
-                    footballGoalKeepDrill.mainSprite.ballView.setVisibility(8);
-                    footballGoalKeepDrill.leftSprite.view.setVisibility(8);
+                    footballGoalKeepDrill.mainSprite.view.setVisibility(View.GONE);
+                    footballGoalKeepDrill.mainSprite.ballView.setVisibility(View.GONE);
+                    footballGoalKeepDrill.leftSprite.view.setVisibility(View.GONE);
                     // 8 is View.GONE. Both hit branches hide the main, shadow and left sprites and
                     // set finished (blocked), which ends this ball for the frame.
                     footballGoalKeepDrill.mainSprite.finished = true;
@@ -228,9 +229,9 @@ public final class TaskRunnable2 implements Runnable {
                             footballGoalKeepDrill.showScoreAnim(25, footballGoalKeepDrill.mainSprite.position, true);
                         }
                         footballGoalKeepDrill.showScoreAnim(300, footballGoalKeepDrill.mainSprite.position, false);
-                        footballGoalKeepDrill.mainSprite.view.setVisibility(8);
-                        footballGoalKeepDrill.mainSprite.ballView.setVisibility(8);
-                        footballGoalKeepDrill.leftSprite.view.setVisibility(8);
+                        footballGoalKeepDrill.mainSprite.view.setVisibility(View.GONE);
+                        footballGoalKeepDrill.mainSprite.ballView.setVisibility(View.GONE);
+                        footballGoalKeepDrill.leftSprite.view.setVisibility(View.GONE);
                         footballGoalKeepDrill.mainSprite.finished = true;
                         footballGoalKeepDrill.playSuccessSound();
                     }
@@ -242,8 +243,8 @@ public final class TaskRunnable2 implements Runnable {
 				footballGoalKeepDrill.onHit(true, -10);
             footballGoalKeepDrill.refreshDrillScore();
             footballGoalKeepDrill.showScoreAnim(-10, footballGoalKeepDrill.rightSprite.position, true);
-            footballGoalKeepDrill.rightSprite.view.setVisibility(8);
-            footballGoalKeepDrill.spinTarget.view.setVisibility(8);
+            footballGoalKeepDrill.rightSprite.view.setVisibility(View.GONE);
+            footballGoalKeepDrill.spinTarget.view.setVisibility(View.GONE);
             SoundPoolHelper.getInstance().play(footballGoalKeepDrill.getApplicationContext(), "sound/effect/foot_ball_shoe.mp3");
 			}
 			break;
@@ -255,7 +256,7 @@ public final class TaskRunnable2 implements Runnable {
             drillView.refreshDrillScore();
             float x = point3.x;
             float y = point3.y;
-            drillView.bannerIcon.setVisibility(0);
+            drillView.bannerIcon.setVisibility(View.VISIBLE);
             // getWidth() / 2 and getHeight() / 2 are integer divisions. For example, a width of 81
             // shifts x by 40, centring the icon on the point to within a pixel.
             drillView.bannerIcon.setX(x - (drillView.bannerIcon.getWidth() / 2));

@@ -107,7 +107,7 @@ public final class DispatchListener implements androidx.concurrent.futures.Callb
                 // and the hint is set to View.INVISIBLE (4).
                 userProfileEditActivity.fullNameView.setText(str3);
                 userProfileEditActivity.updateReq.setFull_name(str3);
-                userProfileEditActivity.fullNameHint.setVisibility(4);
+                userProfileEditActivity.fullNameHint.setVisibility(View.INVISIBLE);
                 return;
         }
     }

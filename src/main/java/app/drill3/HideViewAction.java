@@ -1,5 +1,7 @@
 package app.drill3;
 
+import android.view.View;
+
 import com.bravevik.app.ui.base.WebActivity2;
 
 /**
@@ -15,7 +17,7 @@ public final class HideViewAction implements kotlin.jvm.functions.Function0 {
     @Override // zh.a_2
     public final Object invoke() {
         // 8 is View.GONE, so the view also gives up its layout space.
-        this.activity.shareView.setVisibility(8);
+        this.activity.shareView.setVisibility(View.GONE);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -265,12 +265,12 @@ public final class TaskRunner implements Runnable {
             }
             // 4 is View.INVISIBLE: the view is hidden but still takes layout space.
             case 2:
-                ((HitTimerDrillActivity) this.owner).hintView.setVisibility(4);
+                ((HitTimerDrillActivity) this.owner).hintView.setVisibility(View.INVISIBLE);
                 return;
             case 3: {
                 // The owner must be a SpawnDrillActivity.
                 MovingTargetDrill drill = (SpawnDrillActivity) this.owner;
-                drill.targetImage.setVisibility(0);
+                drill.targetImage.setVisibility(View.VISIBLE);
                 View view = drill.targetImage;
                 PointF point = drill.targetPosition;
                 // Centers the marker on markerPoint. With point (300, 200) and a 70 x 70 view, X
@@ -316,8 +316,8 @@ public final class TaskRunner implements Runnable {
             case 5: {
                 PoseDrillActivity2 drill = (PoseDrillActivity2) this.owner;
                 // 0 is View.VISIBLE; the anchor becomes invisible but keeps its space.
-                drill.shadowImage.setVisibility(0);
-                drill.anchorImage.setVisibility(4);
+                drill.shadowImage.setVisibility(View.VISIBLE);
+                drill.anchorImage.setVisibility(View.INVISIBLE);
                 return;
             }
             case 6: {
@@ -336,7 +336,7 @@ public final class TaskRunner implements Runnable {
             }
             case 8: {
                 BallDribbleDrill drill = (BallDribbleDrill) this.owner;
-                drill.hintImage.setVisibility(0);
+                drill.hintImage.setVisibility(View.VISIBLE);
                 View view = drill.hintImage;
                 PointF point = drill.hintPoint;
                 view.setX(point.x - view.getWidth() / 2);
@@ -461,7 +461,7 @@ public final class TaskRunner implements Runnable {
             }
             case 16: {
                 LottieAnimationView lottieView = (LottieAnimationView) this.owner;
-                lottieView.setVisibility(0);
+                lottieView.setVisibility(View.VISIBLE);
                 lottieView.playAnimation();
                 return;
             }
@@ -492,11 +492,11 @@ public final class TaskRunner implements Runnable {
                 // final size whenever they are shown.
                 for (int i = 0; i < drill.markerViews.length; i++) {
                     markerSpec.applyToImage(drill.markerViews[i]);
-                    drill.markerViews[i].setVisibility(4);
+                    drill.markerViews[i].setVisibility(View.INVISIBLE);
                 }
 
                 endSpec.applyToImage(drill.endMarker);
-                drill.endMarker.setVisibility(4);
+                drill.endMarker.setVisibility(View.INVISIBLE);
                 return;
             }
             case 19: {

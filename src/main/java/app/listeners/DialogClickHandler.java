@@ -55,7 +55,7 @@ public final class DialogClickHandler implements View.OnClickListener {
             case 2: {
                 SoloDrillActivity soloDrillActivity = (SoloDrillActivity) object;
                 ConstraintLayout constraintLayout = (ConstraintLayout) object2;
-                constraintLayout.setVisibility(8);
+                constraintLayout.setVisibility(View.GONE);
                 soloDrillActivity.finishWithResult(true);
                 return;
             }

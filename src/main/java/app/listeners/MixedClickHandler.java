@@ -43,7 +43,7 @@ public final class MixedClickHandler implements View.OnClickListener {
                 SocietyVideoBinding this_apply = (SocietyVideoBinding) object;
                 FavPlayActivity this$0 = (FavPlayActivity) object2;
                 View ivPlay = this_apply.playIcon;
-                ivPlay.setVisibility(8);
+                ivPlay.setVisibility(View.GONE);
                 ((SocietyVideoBinding)this$0.getBinding()).videoView.seekTo(this$0.getPlaybackPosition());
                 ((SocietyVideoBinding)this$0.getBinding()).videoView.start();
                 this$0.requestFullScreen();

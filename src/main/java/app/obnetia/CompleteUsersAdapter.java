@@ -57,8 +57,8 @@ public final class CompleteUsersAdapter extends RecyclerView.Adapter {
         // Position 5 is the extra cell and shows count minus five, e.g. count 12 gives "+7".
         if (position >= 5) {
             // 4 is View.INVISIBLE, so the hidden view keeps its space in the cell.
-            userViewHolder.avatarView.setVisibility(4);
-            userViewHolder.countView.setVisibility(0);
+            userViewHolder.avatarView.setVisibility(View.INVISIBLE);
+            userViewHolder.countView.setVisibility(View.VISIBLE);
             int remaining = this.count - 5;
             // From 100 remaining users onward, an ellipsis is shown instead of a number.
             if (remaining < 100) {
@@ -69,8 +69,8 @@ public final class CompleteUsersAdapter extends RecyclerView.Adapter {
                 return;
             }
         }
-        userViewHolder.avatarView.setVisibility(0);
-        userViewHolder.countView.setVisibility(4);
+        userViewHolder.avatarView.setVisibility(View.VISIBLE);
+        userViewHolder.countView.setVisibility(View.INVISIBLE);
         String avatar = this.users.get(position).getAvatar();
         // Avatars load only for non-empty URLs.
         if (TextUtils.isEmpty(avatar)) {

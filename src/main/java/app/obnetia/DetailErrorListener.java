@@ -1,6 +1,7 @@
 package app.obnetia;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.bravevik.app.ui.cloudtest.DetailActivity;
 
@@ -19,7 +20,7 @@ public final class DetailErrorListener implements MediaPlayer.OnErrorListener {
         int initialValue = DetailActivity.INITIAL_VALUE;
         DetailActivity detailActivity = this.activity;
         if (!detailActivity.isFinishing()) {
-            detailActivity.playButton.setVisibility(0);
+            detailActivity.playButton.setVisibility(View.VISIBLE);
             detailActivity.playPosition = 0;
         }
         // Returning true marks the error as handled, so MediaPlayer does not go on to call the

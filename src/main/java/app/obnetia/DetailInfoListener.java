@@ -1,6 +1,7 @@
 package app.obnetia;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.bravevik.app.ui.cloudtest.DetailActivity;
 
@@ -23,7 +24,7 @@ public final class DetailInfoListener implements MediaPlayer.OnInfoListener {
             if (!detailActivity.isFinishing()) {
                 // Color 0 is transparent so the video shows through; 8 hides the cover image.
                 detailActivity.videoView.setBackgroundColor(0);
-                detailActivity.coverImage.setVisibility(8);
+                detailActivity.coverImage.setVisibility(View.GONE);
             }
         } else {
             detailActivity.getClass();

@@ -1,5 +1,7 @@
 package app.obnetia;
 
+import android.view.View;
+
 import com.fenratia.gkid.network.gsport.ObneTiaBimRsp;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.cloudtest.BodyDataActivity;
@@ -46,7 +48,7 @@ public final class ObneTiaConsumer implements Consumer {
                 // Any type other than 0 expects a Throwable; another object fails the cast.
                 Throwable th = (Throwable) object;
                 // 8 is View.GONE, so the spinner is hidden before the error is reported.
-                bodyDataActivity.progressBar.setVisibility(8);
+                bodyDataActivity.progressBar.setVisibility(View.GONE);
                 LogUtils.error("BodyDataActivity", th.getMessage());
                 bodyDataActivity.toastShort(th.getMessage());
                 return;

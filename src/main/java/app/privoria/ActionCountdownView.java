@@ -39,10 +39,10 @@ public class ActionCountdownView extends ExperienceTipActivity {
         this.currentCmd = liveCmdMsg;
         // lastTick 0 forces the first frame to refresh the numbers.
         this.lastTick = 0L;
-        this.hintView2.setVisibility(0);
-        this.statusText.setVisibility(0);
+        this.hintView2.setVisibility(View.VISIBLE);
+        this.statusText.setVisibility(View.VISIBLE);
         this.statusText.setText(isRestCmd(liveCmdMsg) ? "休息一下" : "跟着做");
-        this.countdownText.setVisibility(0);
+        this.countdownText.setVisibility(View.VISIBLE);
         this.countdownText.setText(String.valueOf(liveCmdMsg.getValue()));
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(ObjectAnimator.ofFloat(this.hintView2, "alpha", 0.0f, 1.0f).setDuration(300L));
@@ -124,9 +124,9 @@ public class ActionCountdownView extends ExperienceTipActivity {
      * onActionFinished and adds 10 experience.
      */
     public final void finishCountdown(boolean completed) {
-        this.hintView2.setVisibility(8);
-        this.countdownText.setVisibility(8);
-        this.statusText.setVisibility(8);
+        this.hintView2.setVisibility(View.GONE);
+        this.countdownText.setVisibility(View.GONE);
+        this.statusText.setVisibility(View.GONE);
         this.endTime = 0L;
         this.lastTick = 0L;
         LiveCmdMsg liveCmdMsg = this.currentCmd;

@@ -2,6 +2,7 @@ package app.privoria;
 
 import android.animation.ValueAnimator;
 import android.os.Build;
+import android.view.View;
 import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -49,7 +50,7 @@ public class LiveBaseActivity extends DrillBaseActivity {
         initBottomViews();
         this.topLayout = (ConstraintLayout) findViewById(com.drill.playa.R.id.top_layout);
         this.videoContainer = (ConstraintLayout) findViewById(com.drill.playa.R.id.video_container);
-        findViewById(com.drill.playa.R.id.leftHand).setVisibility(8);
+        findViewById(com.drill.playa.R.id.leftHand).setVisibility(View.GONE);
         // This window attribute change is applied only on API 28 and up.
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();

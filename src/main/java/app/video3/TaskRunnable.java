@@ -192,11 +192,11 @@ public final class TaskRunnable implements Runnable {
                 // The hit counter and indicator appear only from the second hit on.
                 if (n2 >= 2) {
                     lottieDrillActivity.getComboText().setText((CharSequence)String.valueOf(lottieDrillActivity.currentCount));
-                    lottieDrillActivity.getComboImage().setVisibility(0);
-                    lottieDrillActivity.getComboText().setVisibility(0);
+                    lottieDrillActivity.getComboImage().setVisibility(View.VISIBLE);
+                    lottieDrillActivity.getComboText().setVisibility(View.VISIBLE);
                 }
                 AppUtils.loadLocalAnimation(lottieAnimationView, lottieDrillActivity.getFileCache(), "nice");
-                lottieAnimationView.setVisibility(0);
+                lottieAnimationView.setVisibility(View.VISIBLE);
                 lottieAnimationView.playAnimation();
                 // The same points value goes to onHit and showScoreAnim, so the animation matches
                 // the awarded score.

@@ -1,6 +1,7 @@
 package app.competition.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.fenratia.gkid.network.gsport.CompRankRsp;
 import com.fenratia.gkid.utils.GlideImageUtil;
@@ -45,7 +46,7 @@ public final class CompetitionRankConsumer implements Consumer {
                     CompRankRsp.Data.CurrentUserBean currentUser = rsp.getData().getCurrent_user();
                     if (currentUser == null) {
                         // 8 is View.GONE, so without a current user the row takes no space.
-                        activity.headerLayout.setVisibility(8);
+                        activity.headerLayout.setVisibility(View.GONE);
                     } else {
                         if (!TextUtils.isEmpty(currentUser.getNickname())) {
                             activity.descriptionView.setText(currentUser.getNickname());
@@ -63,13 +64,13 @@ public final class CompetitionRankConsumer implements Consumer {
                         // Ranks 1 to 3 show a medal instead of the number. Each branch sets both
                         // views, so exactly one of them is visible.
                         if (rankNo > 0 && rankNo <= 3) {
-                            activity.statusView.setVisibility(8);
-                            activity.badgeImage.setVisibility(0);
+                            activity.statusView.setVisibility(View.GONE);
+                            activity.badgeImage.setVisibility(View.VISIBLE);
                             int medal = rankNo == 1 ? 2131690147 : rankNo == 2 ? 2131690148 : 2131690149;
                             activity.badgeImage.setImageResource(medal);
                         } else {
-                            activity.badgeImage.setVisibility(8);
-                            activity.statusView.setVisibility(0);
+                            activity.badgeImage.setVisibility(View.GONE);
+                            activity.statusView.setVisibility(View.VISIBLE);
                             // A rank of zero or below shows a dash instead of a number.
                             if (rankNo <= 0) {
                                 activity.statusView.setText("-");

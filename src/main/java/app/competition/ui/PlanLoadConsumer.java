@@ -1,6 +1,7 @@
 package app.competition.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.home.CoursePlanInfoRsp;
@@ -94,7 +95,7 @@ public final class PlanLoadConsumer implements Consumer {
                         } else {
                             // 4 is View.INVISIBLE, so the avatar keeps its space when there is no
                             // coach avatar.
-                            activity.coverImage.setVisibility(4);
+                            activity.coverImage.setVisibility(View.INVISIBLE);
                         }
                         if (coachInfo != null && !TextUtils.isEmpty(coachInfo.getNickname())) {
                             activity.dateView.setText(String.format(Locale.CHINA, "\u6559\u7ec3\uff1a%s",

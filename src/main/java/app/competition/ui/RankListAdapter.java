@@ -87,9 +87,9 @@ public final class RankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The link is hidden when there is no rank page URL. Otherwise it opens that URL in
             // WebActivity with an empty third argument.
             if (TextUtils.isEmpty(str)) {
-                linkView.setVisibility(8);
+                linkView.setVisibility(View.GONE);
             } else {
-                linkView.setVisibility(0);
+                linkView.setVisibility(View.VISIBLE);
                 linkView.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public final void onNoDoubleClick(View v) {
@@ -104,9 +104,9 @@ public final class RankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             footerHolder.titleView.setText(context.getString(2131820629));
             View linkView = footerHolder.linkView;
             if (TextUtils.isEmpty(str)) {
-                linkView.setVisibility(8);
+                linkView.setVisibility(View.GONE);
             } else {
-                linkView.setVisibility(0);
+                linkView.setVisibility(View.VISIBLE);
                 linkView.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public final void onNoDoubleClick(View v) {
@@ -130,13 +130,13 @@ public final class RankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The first three rows get medals by list position, not by a rank from the response.
         // INVISIBLE keeps the rank column's width.
         if (position <= 3) {
-            rankItemHolder.rankView.setVisibility(4);
-            rankItemHolder.medalView.setVisibility(0);
+            rankItemHolder.rankView.setVisibility(View.INVISIBLE);
+            rankItemHolder.medalView.setVisibility(View.VISIBLE);
 
             rankItemHolder.medalView.setImageResource(position - 1 == 0 ? 2131690147 : position - 1 == 1 ? 2131690148 : 2131690149);
         } else {
-            rankItemHolder.medalView.setVisibility(4);
-            rankItemHolder.rankView.setVisibility(0);
+            rankItemHolder.medalView.setVisibility(View.INVISIBLE);
+            rankItemHolder.rankView.setVisibility(View.VISIBLE);
             // The shown rank is the list position, so the fourth entry at position 4 shows "4".
             rankItemHolder.rankView.setText(String.valueOf(position));
             rankItemHolder.rankView.setTypeface(typeface);
@@ -153,9 +153,9 @@ public final class RankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // The class is shown only for class numbers 1 to 39. Outside that range the view is GONE.
         if (ranksBean.getClass_no() <= 0 || ranksBean.getClass_no() >= 40) {
-            rankItemHolder.classView.setVisibility(8);
+            rankItemHolder.classView.setVisibility(View.GONE);
         } else {
-            rankItemHolder.classView.setVisibility(0);
+            rankItemHolder.classView.setVisibility(View.VISIBLE);
             rankItemHolder.classView.setText(context.getString(2131820893, UiUtils.getGradeName(ranksBean.getGrade_no(), context), Integer.valueOf(ranksBean.getClass_no())));
         }
         rankItemHolder.nameView.setTypeface(typeface);
@@ -173,17 +173,17 @@ public final class RankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Aggregate rankings open no report. Clearing the listener keeps a recycled row from
         // keeping an earlier one.
         if ("aggregate".equals(this.data.getDrill_type())) {
-            rankItemHolder.arrowView.setVisibility(8);
+            rankItemHolder.arrowView.setVisibility(View.GONE);
             rankItemHolder.itemView.setOnClickListener(null);
         } else {
-            rankItemHolder.arrowView.setVisibility(0);
+            rankItemHolder.arrowView.setVisibility(View.VISIBLE);
             rankItemHolder.itemView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public final void onNoDoubleClick(View v) {
                     // Both parts are required. The report URL is the base URL with the record id
                     // appended with no separator.
                     if (TextUtils.isEmpty(RankListAdapter.this.data.getReport_base_url()) || TextUtils.isEmpty(ranksBean.getRecord_id())) {
-                        Toast.makeText(RankListAdapter.this.context, "当前没有相关记录", 0).show();
+                        Toast.makeText(RankListAdapter.this.context, "当前没有相关记录", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String reportUrl = RankListAdapter.this.data.getReport_base_url() + ranksBean.getRecord_id();

@@ -60,7 +60,7 @@ public final class TaskRunnable implements Runnable {
                 // above.
                 poseDrillActivity2.anchorImage.setX((argument / 2 - poseDrillActivity2.targetImage.getWidth() / 2) - poseDrillActivity2.anchorImage.getWidth());
                 poseDrillActivity2.anchorImage.setY(poseDrillActivity2.baseLineY);
-                poseDrillActivity2.anchorImage.setVisibility(0);
+                poseDrillActivity2.anchorImage.setVisibility(View.VISIBLE);
                 poseDrillActivity2.shadowImage.setX(poseDrillActivity2.targetImage.getWidth() / 2 + argument / 2);
                 poseDrillActivity2.shadowImage.setY(poseDrillActivity2.baseLineY);
                 poseDrillActivity2.leftEffectImage.setX(((argument / 2 - poseDrillActivity2.targetImage.getWidth() / 2) - poseDrillActivity2.anchorImage.getWidth() / 2) - poseDrillActivity2.leftEffectImage.getWidth() / 2);
@@ -212,7 +212,7 @@ public final class TaskRunnable implements Runnable {
                 // then refilled.
                 for (int cell = 0; cell < drillSideBySide.leftCells.length; cell++) {
                     drillSideBySide.leftCells[cell].setImageResource(numberIcon);
-                    drillSideBySide.leftCells[cell].setVisibility(4);
+                    drillSideBySide.leftCells[cell].setVisibility(View.INVISIBLE);
                 }
                 int roll = new java.util.Random().nextInt(100);
                 // fillStart: first cell of the filled rows; rowOffset: base cell of the shape cut out below
@@ -284,7 +284,7 @@ public final class TaskRunnable implements Runnable {
                 for (int cell = fillStart; cell < 90; cell++) {
                     drillSideBySide.leftGrid[cell] = 1;
                     drillSideBySide.leftCells[cell].setImageResource(2131689661);
-                    drillSideBySide.leftCells[cell].setVisibility(0);
+                    drillSideBySide.leftCells[cell].setVisibility(View.VISIBLE);
                     drillSideBySide.leftCells[cell].setAlpha(1.0f);
                 }
                 for (int k = 0; k < 4; k++) {
@@ -295,7 +295,7 @@ public final class TaskRunnable implements Runnable {
                     int cellIndex = ((code >> 2) * 9) + (code & 3) + drillSideBySide.leftTarget + rowOffset;
                     drillSideBySide.leftGrid[cellIndex] = 0;
                     drillSideBySide.leftCells[cellIndex].setImageResource(drillSideBySide.getNumberIcon(argument));
-                    drillSideBySide.leftCells[cellIndex].setVisibility(4);
+                    drillSideBySide.leftCells[cellIndex].setVisibility(View.INVISIBLE);
                 }
                 return;
             case 9:

@@ -49,7 +49,7 @@ public final class ViewUpdateTask implements Runnable {
         switch (type) {
             case 3:
                 TargetHitDrillActivity targetHitDrillActivity = (TargetHitDrillActivity) target;
-                targetHitDrillActivity.hitImage.setVisibility(4);
+                targetHitDrillActivity.hitImage.setVisibility(View.INVISIBLE);
                 targetHitDrillActivity.playSuccessSound();
                 targetHitDrillActivity.refreshDrillScore();
                 targetHitDrillActivity.showScoreAnim(value, targetHitDrillActivity.targetPoint, true);
@@ -61,16 +61,16 @@ public final class ViewUpdateTask implements Runnable {
                 // forced to 1 so the shown target is opaque.
                 if (value < 50) {
                     highKneesDrill.leftTarget.setAlpha(1.0f);
-                    highKneesDrill.leftTarget.setVisibility(0);
-                    highKneesDrill.rightTarget.setVisibility(4);
+                    highKneesDrill.leftTarget.setVisibility(View.VISIBLE);
+                    highKneesDrill.rightTarget.setVisibility(View.INVISIBLE);
                     highKneesDrill.shuttleSide = 1;
                 } else {
                     highKneesDrill.rightTarget.setAlpha(1.0f);
-                    highKneesDrill.rightTarget.setVisibility(0);
-                    highKneesDrill.leftTarget.setVisibility(4);
+                    highKneesDrill.rightTarget.setVisibility(View.VISIBLE);
+                    highKneesDrill.leftTarget.setVisibility(View.INVISIBLE);
                     highKneesDrill.shuttleSide = 2;
                 }
-                highKneesDrill.ringAnimation.setVisibility(4);
+                highKneesDrill.ringAnimation.setVisibility(View.INVISIBLE);
                 highKneesDrill.ringAnimation.pauseAnimation();
                 return;
             case 5:
@@ -88,7 +88,7 @@ public final class ViewUpdateTask implements Runnable {
                 view3.setY(barrierJumpActivity.groundY - view3.getHeight() + barrierJumpActivity.leftBarrierImage.getHeight());
                 barrierJumpActivity.leftBarrierImage.setX((centerX - barrierJumpActivity.barrierBar.getWidth() / 2) - barrierJumpActivity.leftBarrierImage.getWidth());
                 barrierJumpActivity.leftBarrierImage.setY(barrierJumpActivity.groundY);
-                barrierJumpActivity.leftBarrierImage.setVisibility(0);
+                barrierJumpActivity.leftBarrierImage.setVisibility(View.VISIBLE);
                 barrierJumpActivity.rightBarrierImage.setX(barrierJumpActivity.barrierBar.getWidth() / 2 + centerX);
                 barrierJumpActivity.rightBarrierImage.setY(barrierJumpActivity.groundY);
                 View leftEffect = barrierJumpActivity.leftHitEffectImage;
@@ -200,10 +200,10 @@ public final class ViewUpdateTask implements Runnable {
                     if (imageIndex >= imageViewArr.length) {
                         break;
                     }
-                    imageViewArr[imageIndex].setVisibility(4);
+                    imageViewArr[imageIndex].setVisibility(View.INVISIBLE);
                     imageIndex++;
                 }
-                imageViewArr[value].setVisibility(0);
+                imageViewArr[value].setVisibility(View.VISIBLE);
                 return;
         }
     }

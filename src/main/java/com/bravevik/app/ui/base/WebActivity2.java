@@ -208,7 +208,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
         this.customViewContainer = (FrameLayout) findViewById(R.id.customViewContainer);
         View findViewById = this.titleBar.findViewById(R.id.back_button);
         if (!this.canExit && findViewById != null) {
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
         }
         this.titleBar.setLeftClickListener(new PanelClickRouter(this, 7));
         this.shareView = (ShareView) findViewById(R.id.share_view);
@@ -231,8 +231,8 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
                 if (this.customView == null) {
                     return;
                 }
-                this.customView.setVisibility(8);
-                WebActivity2.this.customViewContainer.setVisibility(8);
+                this.customView.setVisibility(View.GONE);
+                WebActivity2.this.customViewContainer.setVisibility(View.GONE);
                 WebActivity2.this.customViewContainer.removeView(this.customView);
                 this.customViewCallback.onCustomViewHidden();
                 this.customView = null;
@@ -251,7 +251,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
                 this.customView = view;
                 this.customViewCallback = customViewCallback;
                 WebActivity2.this.customViewContainer.addView(this.customView);
-                WebActivity2.this.customViewContainer.setVisibility(0);
+                WebActivity2.this.customViewContainer.setVisibility(View.VISIBLE);
                 WebActivity2.this.setRequestedOrientation(0);
             }
 
@@ -344,7 +344,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
             init();
             return;
         }
-        this.binding.titleBar.getRoot().setVisibility(0);
+        this.binding.titleBar.getRoot().setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -453,9 +453,9 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
                 this.webView.loadUrl(this.pageUrl);
             }
             if (this.needShare) {
-                this.binding.emptyState.getRoot().setVisibility(0);
+                this.binding.emptyState.getRoot().setVisibility(View.VISIBLE);
             } else {
-                this.binding.emptyState.getRoot().setVisibility(8);
+                this.binding.emptyState.getRoot().setVisibility(View.GONE);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -601,11 +601,11 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
         this.shareView.setCancelListener(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                WebActivity2.this.shareView.setVisibility(8);
+                WebActivity2.this.shareView.setVisibility(View.GONE);
                 return Unit.INSTANCE;
             }
         });
-        this.shareView.setVisibility(0);
+        this.shareView.setVisibility(View.VISIBLE);
     }
 
     public void startDrillActivity(String str, BaseDrill baseDrill) {

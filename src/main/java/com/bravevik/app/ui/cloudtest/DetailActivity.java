@@ -284,7 +284,7 @@ public class DetailActivity extends BaseActivity {
             activity.videoView.pause();
             activity.playPosition = activity.videoView.getCurrentPosition();
             // 0 is View.VISIBLE; 8 further down is View.GONE.
-            activity.playButton.setVisibility(0);
+            activity.playButton.setVisibility(View.VISIBLE);
         }
         else {
             if(!activity.videoPrepared) {
@@ -310,7 +310,7 @@ public class DetailActivity extends BaseActivity {
                 activity.videoView.start();
             }
 
-            activity.playButton.setVisibility(8);
+            activity.playButton.setVisibility(View.GONE);
         }
     }
 
@@ -327,7 +327,7 @@ public class DetailActivity extends BaseActivity {
         }
 
         if(this.playButton.getVisibility() != 0) {
-            this.playButton.setVisibility(0);
+            this.playButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -81,7 +81,7 @@ public final class ActivityRunnable implements Runnable {
                 activity.refreshDrillScore();
                 float x = point.x;
                 float y = point.y;
-                activity.glowView.setVisibility(0);
+                activity.glowView.setVisibility(View.VISIBLE);
                 View effectView = activity.glowView;
                 // Centers the effect on the hit point. getWidth() / 2 is integer division, so a
                 // width of 101 shifts by 50.
@@ -112,7 +112,7 @@ public final class ActivityRunnable implements Runnable {
                 activity.refreshDrillScoreB(); // as FruitSpawnTask/WhackMole2pActivity: refreshDrillScore then the B side
                 float x = point.x;
                 float y = point.y;
-                activity.bonusImage.setVisibility(0);
+                activity.bonusImage.setVisibility(View.VISIBLE);
                 View effectView = activity.bonusImage;
                 effectView.setX(x - effectView.getWidth() / 2);
                 View effectView2 = activity.bonusImage;
@@ -150,7 +150,7 @@ public final class ActivityRunnable implements Runnable {
                 HipBridgeTempoActivity activity = (HipBridgeTempoActivity) target;
                 String str = (String) argument;
                 TextView textView = activity.getCountTextView();
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(str);
                 // The background is looked up by the same text. A text missing from the map yields
                 // null, which removes the background.
@@ -171,7 +171,7 @@ public final class ActivityRunnable implements Runnable {
                 ArrowHost activity = (ArrowHost) target;
                 PointF point = (PointF) argument;
                 // 4 is INVISIBLE, so the power view keeps its layout space while hidden.
-                activity.powerView.setVisibility(4);
+                activity.powerView.setVisibility(View.INVISIBLE);
                 activity.playSoundPoolAsserts("sound/effect/eatprop.mp3");
                 activity.showRing(300, point, false);
                 break;
@@ -213,7 +213,7 @@ public final class ActivityRunnable implements Runnable {
                         // shows the progress view and starts the animator.
                         if (current < 0) {
                             activity.selectedOption = index;
-                            activity.getProgressView().setVisibility(0);
+                            activity.getProgressView().setVisibility(View.VISIBLE);
                             ((ObjectAnimator) hoverAnimator.getValue()).start();
                             return;
                         }

@@ -493,7 +493,7 @@ public final class ArrowHost extends DrillBaseActivity {
         this.cursors = new ImageView[5];
         for (int i = 0; i < this.cursors.length; i++) {
             this.cursors[i] = new ImageView(getApplicationContext());
-            this.cursors[i].setVisibility(4);
+            this.cursors[i].setVisibility(View.INVISIBLE);
             this.sceneLayout.addView(this.cursors[i]);
         }
         this.cursors[0].setImageResource(R.drawable.tizhi_green_cursor);
@@ -503,18 +503,18 @@ public final class ArrowHost extends DrillBaseActivity {
         this.cursors[4].setImageResource(R.drawable.tizhi_blue_cursor);
         this.pauseView = new ImageView(getApplicationContext());
         this.pauseView.setImageResource(R.drawable.tizhi_pause);
-        this.pauseView.setVisibility(4);
+        this.pauseView.setVisibility(View.INVISIBLE);
         this.sceneLayout.addView(this.pauseView);
         this.startView = new ImageView(getApplicationContext());
         this.startView.setImageResource(R.drawable.tizhi_start);
-        this.startView.setVisibility(4);
+        this.startView.setVisibility(View.INVISIBLE);
         this.sceneLayout.addView(this.startView);
         this.bonusView = new ImageView(getApplicationContext());
-        this.bonusView.setVisibility(4);
+        this.bonusView.setVisibility(View.INVISIBLE);
         this.sceneLayout.addView(this.bonusView);
         this.powerView = new ImageView(getApplicationContext());
         this.powerView.setImageResource(R.drawable.tizhi_tb_01);
-        this.powerView.setVisibility(4);
+        this.powerView.setVisibility(View.INVISIBLE);
         this.sceneLayout.addView(this.powerView);
         int i2 = 0;
         // There must be exactly 55 holes to match the grid indices 0 to 54 in HOLE_LAYOUTS and the
@@ -528,7 +528,7 @@ public final class ArrowHost extends DrillBaseActivity {
             imageViewArr[i2] = new ImageView(getApplicationContext());
             // Value 4 is INVISIBLE, so hidden views still take part in layout and keep a measured
             // size for the centre calculations.
-            this.holes[i2].setVisibility(4);
+            this.holes[i2].setVisibility(View.INVISIBLE);
             this.sceneLayout.addView(this.holes[i2]);
             i2++;
         }
@@ -545,7 +545,7 @@ public final class ArrowHost extends DrillBaseActivity {
             LinearLayout hintContainer = (LinearLayout) this.hintView.findViewById(R.id.vr_hint_container);
             this.hintIcon = (ImageView) this.hintView.findViewById(R.id.vr_hint_icon);
             // Value 8 is GONE.
-            this.hintIcon.setVisibility(8);
+            this.hintIcon.setVisibility(View.GONE);
         }
     }
 

@@ -30,7 +30,7 @@ public final class BallHintView extends FrameAnimatedSprite {
         currentSize = new Size2(289.0f, 296.0f, width, height, false);
         view = view2;
         // 8 is View.GONE, so the hint stays hidden until shown.
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
         this.layout = layout;
         velocity = new PointF(0.0f, 0.0f);
         position = new PointF(0.0f, 0.0f);

@@ -1,5 +1,7 @@
 package com.bravevik.app.ui.drill;
 
+import android.view.View;
+
 /**
  * UI task. Action 0 straightens the bar and plays the error sound. Any other value shows the left
  * barrier and makes the right one invisible, keeping its layout space.
@@ -23,8 +25,8 @@ public final class BarrierJumpUiTask implements Runnable {
                 barrierJumpActivity.playErrorSound();
                 return;
             default:
-                barrierJumpActivity.leftBarrierImage.setVisibility(0);
-                barrierJumpActivity.rightBarrierImage.setVisibility(4);
+                barrierJumpActivity.leftBarrierImage.setVisibility(View.VISIBLE);
+                barrierJumpActivity.rightBarrierImage.setVisibility(View.INVISIBLE);
                 return;
         }
     }

@@ -94,10 +94,10 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
      */
     public static void updateBubbleVisibility(CollisionSprite bubble) {
         if (bubble.hidden) {
-            bubble.view.setVisibility(4);
+            bubble.view.setVisibility(View.INVISIBLE);
             return;
         }
-        bubble.view.setVisibility(0);
+        bubble.view.setVisibility(View.VISIBLE);
         bubble.applyImageResource();
         bubble.removeView();
     }
@@ -462,7 +462,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
                 sceneLayout.removeView(imageView);
                 return;
             }
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             bubble.view = imageView;
             bubble.layout = sceneLayout;
             bubble.applyImageResource();
@@ -851,9 +851,9 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         // The overlay view follows the laser sprite's hidden flag. While shown, it advances a
         // frame and is brought in front of the other views.
         if (this.laserEffect.hidden && this.laserOverlay.getVisibility() == 0) {
-            this.laserOverlay.setVisibility(4);
+            this.laserOverlay.setVisibility(View.INVISIBLE);
         } else if (!this.laserEffect.hidden && this.laserOverlay.getVisibility() == 4) {
-            this.laserOverlay.setVisibility(0);
+            this.laserOverlay.setVisibility(View.VISIBLE);
         }
         if (this.laserOverlay.getVisibility() == 0) {
             FrameAnimatedSprite frameAnimatedSprite = this.laserEffect;
@@ -888,7 +888,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         sceneLayout.addView(imageView);
         this.laserOverlay = new ImageView(getApplicationContext());
         this.laserOverlay.setScaleType(ImageView.ScaleType.FIT_XY);
-        this.laserOverlay.setVisibility(4);
+        this.laserOverlay.setVisibility(View.INVISIBLE);
         sceneLayout.addView(this.laserOverlay);
         this.launcherView = new ImageView(getApplicationContext());
         this.launcherView.setImageResource(2131689684);

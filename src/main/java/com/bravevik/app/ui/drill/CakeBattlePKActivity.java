@@ -2,6 +2,7 @@ package com.bravevik.app.ui.drill;
 
 import android.graphics.Bitmap;
 import android.graphics.PointF;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.drill.anim.Size2;
@@ -161,7 +162,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         reachDrillHelper.fading = true;
         reachDrillHelper.fadeElapsed = 0.0f;
         reachDrillHelper.frameIndex = 0;
-        reachDrillHelper.view.setVisibility(0);
+        reachDrillHelper.view.setVisibility(View.VISIBLE);
         cakeBattlePKActivity.playSound("graffit_pk_paint_bomb.mp3");
     }
 
@@ -267,12 +268,12 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
             // View.GONE). When idle, it is kept hidden and elapsed is reset, so the next bomb
             // starts from zero.
             if (reachDrillHelper.fadeElapsed > 1.0f) {
-                reachDrillHelper.view.setVisibility(8);
+                reachDrillHelper.view.setVisibility(View.GONE);
                 reachDrillHelper.fading = false;
             }
         } else {
             reachDrillHelper.fadeElapsed = 0.0f;
-            reachDrillHelper.view.setVisibility(8);
+            reachDrillHelper.view.setVisibility(View.GONE);
         }
         reachDrillHelper.refreshFrame((ImageView) reachDrillHelper.view, System.currentTimeMillis());
         reachDrillHelper.removeView();
@@ -405,7 +406,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         }
         PopInSprite popInSprite3 = this.spawnedItem;
         popInSprite3.active = true;
-        popInSprite3.view.setVisibility(0);
+        popInSprite3.view.setVisibility(View.VISIBLE);
         PointF startPosition = popInSprite3.startPoint;
         popInSprite3.position = new PointF(startPosition.x, startPosition.y);
         // State 2 makes the new item collidable in onValueUpdated, starting from startPosition.

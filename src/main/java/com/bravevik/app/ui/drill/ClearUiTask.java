@@ -43,13 +43,13 @@ public final class ClearUiTask implements Runnable {
       switch(this.viewIndex) {
       // Kinds 2 (DirectionDrillActivity), 23 (OverlayActivity) and 28 (MultiTargetActivity) were taken out: no file creates them and those activities do not exist.
       case 0:
-         ((ImageView)this.target).setVisibility(4);
+         ((ImageView)this.target).setVisibility(View.INVISIBLE);
          return;
       case 1: {
          CanvasTargetDrill pointerActivity = (CanvasTargetDrill)this.target;
          // The hit target swings out as secondTargetImage around lastTarget; isTargetOnRight has already
          // flipped for the new target, so true means the swinging one is on the left.
-         pointerActivity.secondTargetImage.setVisibility(0);
+         pointerActivity.secondTargetImage.setVisibility(View.VISIBLE);
          View view = pointerActivity.secondTargetImage;
          // Centers the pointer on pointerAnchor; getWidth() / 2 is integer division, so odd widths
          // round down.
@@ -111,7 +111,7 @@ public final class ClearUiTask implements Runnable {
          if(hitDrill.icons != null) {
             // icons must hold at least levelCount entries; GONE (8) also frees their layout space.
             for(int i = 0; i < hitDrill.levelCount; ++i) {
-               hitDrill.icons[i].setVisibility(8);
+               hitDrill.icons[i].setVisibility(View.GONE);
             }
          }
 
@@ -119,7 +119,7 @@ public final class ClearUiTask implements Runnable {
       }
       case 6: {
          BasketballDrillActivity2 boxActivity = (BasketballDrillActivity2)this.target;
-         boxActivity.hitAnimView.setVisibility(0);
+         boxActivity.hitAnimView.setVisibility(View.VISIBLE);
          View view = boxActivity.hitAnimView;
          RectF rect = boxActivity.ballRect;
          // Centers the target view on targetRect.
@@ -159,8 +159,8 @@ public final class ClearUiTask implements Runnable {
          // written from callers: HandFootHitDrill's hideTargetsTask, posted a second after the last hit,
          // ends the combo that DrillTaskRunnable 9 shows (hitCount in comboText, comboView).
          countdownActivity.setHitCount(0);
-         countdownActivity.getComboView().setVisibility(8);
-         countdownActivity.getComboText().setVisibility(8);
+         countdownActivity.getComboView().setVisibility(View.GONE);
+         countdownActivity.getComboText().setVisibility(View.GONE);
          return;
       }
       case 9: {
@@ -181,7 +181,7 @@ public final class ClearUiTask implements Runnable {
          // The swing window ends 1500 after the current gameTime, in gameTime's units.
          touchActivity.leftSwing = touchActivity.unusedIndex + 1500;
          SoundPoolHelper.getInstance().play(touchActivity.getApplicationContext(), "sound/effect/fire.mp3");
-         touchActivity.hintView.setVisibility(4);
+         touchActivity.hintView.setVisibility(View.INVISIBLE);
          return;
       }
       case 12: {
@@ -247,7 +247,7 @@ public final class ClearUiTask implements Runnable {
          DrillActivity5 shootDrill = (DrillActivity5)this.target;
          BombSprite boss = shootDrill.bomb;
          boss.visible = true;
-         boss.owner.bombView.setVisibility(4);
+         boss.owner.bombView.setVisibility(View.INVISIBLE);
          SoundPoolHelper.getInstance().play(shootDrill.getApplicationContext(), "sound/effect/miss.wav");
          shootDrill.refreshDrillScore();
          // A miss costs 10 points, shown at the boss position.
@@ -272,13 +272,13 @@ public final class ClearUiTask implements Runnable {
          return;
       }
       case 16:
-         ((KangarooDrillView)this.target).scoreBanner.setVisibility(4);
+         ((KangarooDrillView)this.target).scoreBanner.setVisibility(View.INVISIBLE);
          return;
       case 17: {
          DrillResultScreen longJumpDrill = (DrillResultScreen)this.target;
-         longJumpDrill.lightView.setVisibility(4);
-         longJumpDrill.hiddenLightView.setVisibility(4);
-         longJumpDrill.arrowView.setVisibility(0);
+         longJumpDrill.lightView.setVisibility(View.INVISIBLE);
+         longJumpDrill.hiddenLightView.setVisibility(View.INVISIBLE);
+         longJumpDrill.arrowView.setVisibility(View.VISIBLE);
          longJumpDrill.fieldView.setAlpha(1.0F);
          longJumpDrill.arrowView.setScaleX(-1.0F);
          longJumpDrill.fieldView.setScaleX(-1.0F);
@@ -434,11 +434,11 @@ public final class ClearUiTask implements Runnable {
       }
       default: {
          StandOneFootDrill footDrill = (StandOneFootDrill)this.target;
-         footDrill.leftMarker.setVisibility(4);
-         footDrill.rightMarker.setVisibility(4);
-         footDrill.fireAnimation.setVisibility(4);
+         footDrill.leftMarker.setVisibility(View.INVISIBLE);
+         footDrill.rightMarker.setVisibility(View.INVISIBLE);
+         footDrill.fireAnimation.setVisibility(View.INVISIBLE);
          footDrill.fireAnimation.pauseAnimation();
-         footDrill.bottomBar.setVisibility(4);
+         footDrill.bottomBar.setVisibility(View.INVISIBLE);
          return;
       }
       }

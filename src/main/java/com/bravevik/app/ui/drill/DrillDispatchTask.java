@@ -75,7 +75,7 @@ public final class DrillDispatchTask implements Runnable {
          // Visibility 0 is View.VISIBLE, so the layout is only changed when it is hidden.
          int e = activity.heartLayout.getVisibility();
          if (e != 0) {
-            activity.heartLayout.setVisibility(0);
+            activity.heartLayout.setVisibility(View.VISIBLE);
          }
 
          float x = point.x;

@@ -2,6 +2,7 @@ package com.bravevik.app.ui.drill;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.view.View;
 
 import app.camera.AnimatorFactory;
 import app.audio.SoundPoolHelper;
@@ -27,7 +28,7 @@ public final class DrillEffectRunnable implements Runnable {
         switch (kind) {
             case 0:
                 SoundPoolHelper.getInstance().play(drillActivity.getApplicationContext(), "sound/effect/laser.mp3");
-                drillActivity.laserView.setVisibility(0);
+                drillActivity.laserView.setVisibility(View.VISIBLE);
                 drillActivity.laserView.setScaleX(1.0f);
                 // With the default centre pivot, scaleY 30 stretches the beam 15 heights above and
                 // below its centre. The Y set below puts its lower end about half a height under
@@ -83,7 +84,7 @@ public final class DrillEffectRunnable implements Runnable {
             default:
                 drillActivity.refreshDrillScore();
                 drillActivity.showScoreAnim(50, drillActivity.bomb.touchPoint, true);
-                drillActivity.bigBlastView.setVisibility(0);
+                drillActivity.bigBlastView.setVisibility(View.VISIBLE);
                 drillActivity.bigBlastView.setAlpha(1.0f);
                 // The blast is centred on the bomb position.
                 drillActivity.bigBlastView.setX(drillActivity.bomb.touchPoint.x - (drillActivity.bigBlastView.getWidth() / 2));

@@ -1,5 +1,7 @@
 package com.bravevik.app.ui.drill;
 
+import android.view.View;
+
 import app.audio.SoundPoolHelper;
 import app.detect.ViewScaler;
 
@@ -51,7 +53,7 @@ public final class DrillEffectRunner implements Runnable {
                 int idx = 0;
                 while (idx < captured.ballViews.length) {
                     // 4 is View.INVISIBLE, so hidden balls keep their layout space.
-                    captured.ballViews[idx].setVisibility(4);
+                    captured.ballViews[idx].setVisibility(View.INVISIBLE);
                     // Only index 12 gets the 72 x 72 spec. Every other ball gets 120 x 120.
                     if (idx == 12) {
                         largeScale.applyToImage(captured.ballViews[idx]);

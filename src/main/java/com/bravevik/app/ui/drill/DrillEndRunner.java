@@ -1,5 +1,7 @@
 package com.bravevik.app.ui.drill;
 
+import android.view.View;
+
 public final class DrillEndRunner implements Runnable {
     public final int mode;
     public final DrillResultScreen target;
@@ -21,9 +23,9 @@ public final class DrillEndRunner implements Runnable {
             default: 
                 // Other modes hide both overlays and show the indicator with full glow opacity and
                 // horizontal scale 1.
-                screen.lightView.setVisibility(4);
-                screen.hiddenLightView.setVisibility(4);
-                screen.arrowView.setVisibility(0);
+                screen.lightView.setVisibility(View.INVISIBLE);
+                screen.hiddenLightView.setVisibility(View.INVISIBLE);
+                screen.arrowView.setVisibility(View.VISIBLE);
                 screen.fieldView.setAlpha(1.0f);
                 screen.arrowView.setScaleX(1.0f);
                 screen.fieldView.setScaleX(1.0f);

@@ -1,5 +1,7 @@
 package com.bravevik.app.ui.drill;
 
+import android.view.View;
+
 /**
  * Runnable with two layouts chosen by mode. Each constructor fixes the mode and decides what the x
  * and y fields hold.
@@ -41,7 +43,7 @@ public final class DrillImagePlacer implements Runnable {
                 drillPageView.ballView.setScaleY(2.0f);
                 // The ball sits one ball width right of leftPadding. For example, 100 + 80 = 180.
                 drillPageView.ballView.setX((float)(textCountWidth + drillPageView.ballView.getWidth()));
-                drillPageView.hintView.setVisibility(0);
+                drillPageView.hintView.setVisibility(View.VISIBLE);
                 drillPageView.hintView.setImageResource(2131690783);
                 // The hint's right edge ends 10 px left of leftPadding, and the hint shares the
                 // ball's y.

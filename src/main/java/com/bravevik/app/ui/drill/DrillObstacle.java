@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill;
 
 import android.graphics.PointF;
+import android.view.View;
 
 import com.fenratia.gsport.utils.pose.MathUtils;
 
@@ -24,7 +25,7 @@ public final class  DrillObstacle {
         this.active = false;
         this.targetIndex = -1;
         // Creating the obstacle makes its ball view visible immediately (0 is View.VISIBLE).
-        drill.ballViews[index].setVisibility(0);
+        drill.ballViews[index].setVisibility(View.VISIBLE);
     }
 
     public final void updateOffset(double angle) {

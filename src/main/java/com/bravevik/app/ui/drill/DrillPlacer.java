@@ -148,7 +148,7 @@ public final class DrillPlacer {
                                     // leftHintEnd, 4 rows use leftHintStart, and all other counts
                                     // use leftHintMid.
                                     if (clearedRows == 3) {
-                                        drillSideBySide.leftHintEnd.setVisibility(0);
+                                        drillSideBySide.leftHintEnd.setVisibility(View.VISIBLE);
                                         // Clamps the center so the hint's half-width stays inside
                                         // 0 to screenWidth. The vertical position is not clamped.
                                         if (centerX < drillSideBySide.leftHintEnd.getWidth() / 2) {
@@ -171,7 +171,7 @@ public final class DrillPlacer {
                                         animatorSet.play(scaleX).after(100L).with(scaleY).after(100L);
                                         animatorSet.start();
                                     } else if (clearedRows != 4) {
-                                        drillSideBySide.leftHintMid.setVisibility(0);
+                                        drillSideBySide.leftHintMid.setVisibility(View.VISIBLE);
                                         if (centerX < drillSideBySide.leftHintMid.getWidth() / 2) {
                                             centerX = drillSideBySide.leftHintMid.getWidth() / 2;
                                         } else if (centerX > drillSideBySide.screenWidth - (drillSideBySide.leftHintMid.getWidth() / 2)) {
@@ -192,7 +192,7 @@ public final class DrillPlacer {
                                         animatorSet.play(scaleX).after(100L).with(scaleY).after(100L);
                                         animatorSet.start();
                                     } else {
-                                        drillSideBySide.leftHintStart.setVisibility(0);
+                                        drillSideBySide.leftHintStart.setVisibility(View.VISIBLE);
                                         if (centerX < drillSideBySide.leftHintStart.getWidth() / 2) {
                                             centerX = drillSideBySide.leftHintStart.getWidth() / 2;
                                         } else if (centerX > drillSideBySide.screenWidth - (drillSideBySide.leftHintStart.getWidth() / 2)) {
@@ -279,7 +279,7 @@ public final class DrillPlacer {
                                     float centerX = cells[anchorCell].getX() + cells[anchorCell].getWidth() / 2;
                                     float centerY = cells[anchorCell].getY() + cells[anchorCell].getHeight() / 2;
                                     if (clearedRows == 3) {
-                                        drillSideBySide2.rightHintEnd.setVisibility(0);
+                                        drillSideBySide2.rightHintEnd.setVisibility(View.VISIBLE);
                                         if (centerX < drillSideBySide2.rightHintEnd.getWidth() / 2) {
                                             centerX = drillSideBySide2.rightHintEnd.getWidth() / 2;
                                         } else if (centerX > drillSideBySide2.screenWidth - (drillSideBySide2.rightHintEnd.getWidth() / 2)) {
@@ -300,7 +300,7 @@ public final class DrillPlacer {
                                         animatorSet.play(scaleX).after(100L).with(scaleY).after(100L);
                                         animatorSet.start();
                                     } else if (clearedRows != 4) {
-                                        drillSideBySide2.rightHintMid.setVisibility(0);
+                                        drillSideBySide2.rightHintMid.setVisibility(View.VISIBLE);
                                         if (centerX < drillSideBySide2.rightHintMid.getWidth() / 2) {
                                             centerX = drillSideBySide2.rightHintMid.getWidth() / 2;
                                         } else if (centerX > drillSideBySide2.screenWidth - (drillSideBySide2.rightHintMid.getWidth() / 2)) {
@@ -321,7 +321,7 @@ public final class DrillPlacer {
                                         animatorSet.play(scaleX).after(100L).with(scaleY).after(100L);
                                         animatorSet.start();
                                     } else {
-                                        drillSideBySide2.rightHintStart.setVisibility(0);
+                                        drillSideBySide2.rightHintStart.setVisibility(View.VISIBLE);
                                         if (centerX < drillSideBySide2.rightHintStart.getWidth() / 2) {
                                             centerX = drillSideBySide2.rightHintStart.getWidth() / 2;
                                         } else if (centerX > drillSideBySide2.screenWidth - (drillSideBySide2.rightHintStart.getWidth() / 2)) {

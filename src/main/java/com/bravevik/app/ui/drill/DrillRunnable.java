@@ -47,7 +47,7 @@ public final class DrillRunnable implements Runnable
 						arrowHost.powerView.setImageResource(R.drawable.cool_ball);
 					}
 
-					arrowHost.powerView.setVisibility(0);
+					arrowHost.powerView.setVisibility(View.VISIBLE);
 					arrowHost.powerView.setX(x);
 					arrowHost.powerView.setY(y);
 					// The view pops from 0.3 to full scale and from half to full alpha over 100

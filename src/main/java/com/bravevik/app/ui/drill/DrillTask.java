@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -90,7 +91,7 @@ public final class DrillTask implements Runnable {
                 // ringViews.length.
                 int index2 = (index < 0 || index >= activity.ringViews.length) ? 0 : index;
                 // 0 is View.VISIBLE.
-                activity.ringViews[index2].setVisibility(0);
+                activity.ringViews[index2].setVisibility(View.VISIBLE);
                 // getWidth() / 2 is integer division (a width of 101 gives 50). Before layout the
                 // width is 0, so the view's corner rather than its centre lands on the point.
                 activity.ringViews[index2].setX(x - activity.ringViews[index2].getWidth() / 2);
@@ -124,7 +125,7 @@ public final class DrillTask implements Runnable {
                 screen.refreshDrillScoreB(); // as FruitSpawnTask/WhackMole2pActivity: refreshDrillScore then the B side
                 float x2 = point2.x;
                 float y2 = point2.y;
-                screen.warningImage.setVisibility(0);
+                screen.warningImage.setVisibility(View.VISIBLE);
                 screen.warningImage.setX(x2 - screen.warningImage.getWidth() / 2);
                 screen.warningImage.setY(y2 - screen.warningImage.getHeight() / 2);
                 ObjectAnimator scaleXAnim2 = ObjectAnimator.ofFloat(screen.warningImage, "scaleX", new float[]{1.5f, 1.0f});
@@ -400,10 +401,10 @@ public final class DrillTask implements Runnable {
                 ArrowHost drill = (ArrowHost) this.target;
                 PointF point = (PointF) this.argument;
                 // 4 is View.INVISIBLE: the view keeps its space in the layout.
-                drill.bonusView.setVisibility(4);
+                drill.bonusView.setVisibility(View.INVISIBLE);
                 drill.playSoundPoolAsserts("sound/success/succeed_2_6.mp3");
                 drill.refreshDrillScore();
-                drill.startView.setVisibility(0);
+                drill.startView.setVisibility(View.VISIBLE);
                 drill.startView.setX(point.x - drill.startView.getWidth() / 2);
                 drill.startView.setY(point.y - drill.startView.getHeight() / 2);
                 ObjectAnimator scaleXAnim2 = ObjectAnimator.ofFloat(drill.startView, "scaleX", new float[]{1.2f, 0.8f});
@@ -599,7 +600,7 @@ public final class DrillTask implements Runnable {
                                         if (activity.getReadyImageView().getAlpha() == 1.0f) {
                                             activity.getReadyFadeAnimator().start();
                                         }
-                                        activity.getSceneImageView().setVisibility(0);
+                                        activity.getSceneImageView().setVisibility(View.VISIBLE);
                                         if (score == 1) {
                                             GlideImageUtil.loadFileWithModifiedTime(activity.getSceneImageView(), activity.getPlaybackStateProvider().getImageFile("jump"));
                                         } else {
@@ -664,8 +665,8 @@ public final class DrillTask implements Runnable {
                     drill.secondaryBody = createFruitBody;
                     drill.initialFruit.holder = createFruitBody;
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    drill.bladeView.setVisibility(8);
-                    drill.basketView.setVisibility(0);
+                    drill.bladeView.setVisibility(View.GONE);
+                    drill.basketView.setVisibility(View.VISIBLE);
                     // Only levels 3–8 change the basket. Any other level keeps the previous image
                     // and size.
                     switch (CameraStateHelper.resolveLevel(drill.initialFruit.slot)) {

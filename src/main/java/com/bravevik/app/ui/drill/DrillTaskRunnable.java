@@ -56,7 +56,7 @@ public final class DrillTaskRunnable implements Runnable {
         for (int cellIndex = 0; cellIndex < leftCount; cellIndex++) {
             drillSideBySide.leftCells[cellIndex].setAlpha(1.0f);
             if (drillSideBySide.leftGrid[cellIndex] == 0) {
-                drillSideBySide.leftCells[cellIndex].setVisibility(4);
+                drillSideBySide.leftCells[cellIndex].setVisibility(View.INVISIBLE);
             }
         }
         if (!drillSideBySide.leftReady) {
@@ -67,7 +67,7 @@ public final class DrillTaskRunnable implements Runnable {
                 if (blockCell >= 0) {
                     ImageView[] cells = drillSideBySide.leftCells;
                     if (blockCell < cells.length) {
-                        cells[blockCell].setVisibility(0);
+                        cells[blockCell].setVisibility(View.VISIBLE);
                         drillSideBySide.leftCells[blockCell].setAlpha(1.0f);
                     }
                 }
@@ -84,7 +84,7 @@ public final class DrillTaskRunnable implements Runnable {
                         // The ghost shows only when the placer's current target and special match
                         // the side's, compared with ==.
                         if (drillPlacer.column == drillSideBySide.leftTarget && drillPlacer.rotation == drillSideBySide.leftSpecial) {
-                            cells[ghostCell].setVisibility(0);
+                            cells[ghostCell].setVisibility(View.VISIBLE);
                             drillSideBySide.leftCells[ghostCell].setAlpha(0.7f);
                         }
                     }
@@ -97,7 +97,7 @@ public final class DrillTaskRunnable implements Runnable {
         for (int cellIndex = 0; cellIndex < rightCount; cellIndex++) {
             drillSideBySide.rightCells[cellIndex].setAlpha(1.0f);
             if (drillSideBySide.rightGrid[cellIndex] == 0) {
-                drillSideBySide.rightCells[cellIndex].setVisibility(4);
+                drillSideBySide.rightCells[cellIndex].setVisibility(View.INVISIBLE);
             }
         }
         if (!drillSideBySide.rightReady) {
@@ -106,7 +106,7 @@ public final class DrillTaskRunnable implements Runnable {
                 if (blockCell >= 0) {
                     ImageView[] cells = drillSideBySide.rightCells;
                     if (blockCell < cells.length) {
-                        cells[blockCell].setVisibility(0);
+                        cells[blockCell].setVisibility(View.VISIBLE);
                         drillSideBySide.rightCells[blockCell].setAlpha(1.0f);
                     }
                 }
@@ -120,7 +120,7 @@ public final class DrillTaskRunnable implements Runnable {
                     if (ghostCell < cells.length) {
                         DrillPlacer drillPlacer = drillSideBySide.rightSequence;
                         if (drillPlacer.column == drillSideBySide.rightTarget && drillPlacer.rotation == drillSideBySide.rightSpecial) {
-                            cells[ghostCell].setVisibility(0);
+                            cells[ghostCell].setVisibility(View.VISIBLE);
                             drillSideBySide.rightCells[ghostCell].setAlpha(0.7f);
                         }
                     }
@@ -177,7 +177,7 @@ public final class DrillTaskRunnable implements Runnable {
                 return;
             case 2:
                 HitTimerDrillActivity hitTimerDrillActivity = (HitTimerDrillActivity) this.target;
-                hitTimerDrillActivity.hintView.setVisibility(4);
+                hitTimerDrillActivity.hintView.setVisibility(View.INVISIBLE);
                 SoundPoolHelper hintSoundHelper = SoundPoolHelper.getInstance();
                 Context hintContext = hitTimerDrillActivity.getApplicationContext();
                 hintSoundHelper.play(hintContext, "sound/bball/hint_crossover.mp3");
@@ -247,8 +247,8 @@ public final class DrillTaskRunnable implements Runnable {
                 return;
             case 9:
                 HandFootHitDrill handFootHitDrill = (HandFootHitDrill) this.target;
-                handFootHitDrill.getComboText().setVisibility(0);
-                handFootHitDrill.getComboView().setVisibility(0);
+                handFootHitDrill.getComboText().setVisibility(View.VISIBLE);
+                handFootHitDrill.getComboView().setVisibility(View.VISIBLE);
                 // Padded on both sides. For example, hitCount 3 shows " x3 ".
                 handFootHitDrill.getComboText().setText(" x" + handFootHitDrill.getHitCount() + " ");
                 return;
@@ -285,11 +285,11 @@ public final class DrillTaskRunnable implements Runnable {
                     ImageView[] tileViews = tileBallDrill.tileViews;
                     if (tileIndex < tileViews.length) {
                         tileSpec.applyToImage(tileViews[tileIndex]);
-                        tileBallDrill.tileViews[tileIndex].setVisibility(4);
+                        tileBallDrill.tileViews[tileIndex].setVisibility(View.INVISIBLE);
                         tileIndex++;
                     } else {
                         tileSpec.applyToImage(tileBallDrill.bonusView);
-                        tileBallDrill.bonusView.setVisibility(4);
+                        tileBallDrill.bonusView.setVisibility(View.INVISIBLE);
                         ViewScaler.ScaleSpec ballSpec = new ViewScaler.ScaleSpec();
                         ballSpec.baseX = 375.0f;
                         ballSpec.baseY = 667.0f;
@@ -436,7 +436,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 return;
                             }
                             ballSpec.applyToImage(ballViews[ballIndex]);
-                            tileBallDrill.ballViews[ballIndex].setVisibility(4);
+                            tileBallDrill.ballViews[ballIndex].setVisibility(View.INVISIBLE);
                             // Scale is reset to 1 so a ball left at a shrunken scale appears full
                             // size when it is next made visible.
                             tileBallDrill.ballViews[ballIndex].setScaleX(1.0f);
@@ -447,7 +447,7 @@ public final class DrillTaskRunnable implements Runnable {
                 }
             case 11:
                 BuildingActivity buildingActivity = (BuildingActivity) this.target;
-                buildingActivity.bannerView.setVisibility(4);
+                buildingActivity.bannerView.setVisibility(View.INVISIBLE);
                 return;
             case 12:
                 CrazyFruitDrill crazyFruitDrill = (CrazyFruitDrill) this.target;
@@ -459,7 +459,7 @@ public final class DrillTaskRunnable implements Runnable {
                 SoundPoolHelper fireSoundHelper = SoundPoolHelper.getInstance();
                 Context fireContext = bodyTouchDrillActivity.getApplicationContext();
                 fireSoundHelper.play(fireContext, "sound/effect/fire.mp3");
-                bodyTouchDrillActivity.hintView.setVisibility(4);
+                bodyTouchDrillActivity.hintView.setVisibility(View.INVISIBLE);
                 return;
             case 14:
                 HitTargetDrillActivity hitTargetDrillActivity = (HitTargetDrillActivity) this.target;
@@ -572,11 +572,11 @@ public final class DrillTaskRunnable implements Runnable {
                     // an unfinished one keeps it for DrillTaskRunnable2 23's new text.
                     ComboPopup popup = (ComboPopup) this.target;
                     if (popup.level <= 0 && popup.label != null) {
-                        popup.label.setVisibility(4);
+                        popup.label.setVisibility(View.INVISIBLE);
                     }
                     return;
                 }
-                ((MaskedActivity) this.target).maskView.setVisibility(4);
+                ((MaskedActivity) this.target).maskView.setVisibility(View.INVISIBLE);
                 return;
             case 24:
                 SitReachDrill sitReachDrill = (SitReachDrill) this.target;
@@ -596,7 +596,7 @@ public final class DrillTaskRunnable implements Runnable {
                 while (true) {
                     ImageView[] fireViews = poseDrillActivity.fireViews;
                     if (fireIndex < fireViews.length) {
-                        fireViews[fireIndex].setVisibility(4);
+                        fireViews[fireIndex].setVisibility(View.INVISIBLE);
                         View fireView = poseDrillActivity.fireViews[fireIndex];
                         PointF pointF = poseDrillActivity.centerPoint;
                         fireView.setX(pointF.x - (fireView.getWidth() / 2));
@@ -619,17 +619,17 @@ public final class DrillTaskRunnable implements Runnable {
                         // 12000 / 150 = 80, and 80 % 4 = 0. An empty fireViews array throws
                         // ArithmeticException here.
                         int shown = (stillTime / 80) % fireViews.length;
-                        fireViews[shown].setVisibility(0);
+                        fireViews[shown].setVisibility(View.VISIBLE);
                         poseDrillActivity.fireViews[shown].setAlpha(1.0f);
                         return;
                     } else if (stillTime > 10000) {
                         int shown = (stillTime / 150) % fireViews.length;
-                        fireViews[shown].setVisibility(0);
+                        fireViews[shown].setVisibility(View.VISIBLE);
                         poseDrillActivity.fireViews[shown].setAlpha(0.8f);
                         return;
                     } else if (stillTime > 3000) {
                         int shown = (stillTime / 250) % fireViews.length;
-                        fireViews[shown].setVisibility(0);
+                        fireViews[shown].setVisibility(View.VISIBLE);
                         poseDrillActivity.fireViews[shown].setAlpha(0.6f);
                         return;
                     } else {

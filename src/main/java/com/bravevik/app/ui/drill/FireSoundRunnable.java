@@ -1,5 +1,7 @@
 package com.bravevik.app.ui.drill;
 
+import android.view.View;
+
 import app.audio.SoundPoolHelper;
 
 public final class FireSoundRunnable implements Runnable {
@@ -20,12 +22,12 @@ public final class FireSoundRunnable implements Runnable {
             case 0:
                 target.rightSwing = target.unusedIndex + 1500;
                 SoundPoolHelper.getInstance().play(target.getApplicationContext(), "sound/effect/fire.mp3");
-                target.hintView.setVisibility(4);
+                target.hintView.setVisibility(View.INVISIBLE);
                 return;
             default:
                 target.rightSwing = target.unusedIndex + 1200;
                 SoundPoolHelper.getInstance().play(target.getApplicationContext(), "sound/effect/fire.mp3");
-                target.hintView.setVisibility(4);
+                target.hintView.setVisibility(View.INVISIBLE);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill;
 
 import android.graphics.PointF;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -25,7 +26,7 @@ public final class FlippedFrameSprite extends FrameAnimatedSprite {
         this.view = targetView;
         // 8 is View.GONE, so the sprite takes no layout space until shown. Velocity and position
         // start at zero.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         this.layout = parentLayout;
         this.velocity = new PointF(0.0f, 0.0f);
         this.position = new PointF(0.0f, 0.0f);

@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill;
 
 import android.graphics.PointF;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -197,7 +198,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
 
             clazz10.type = 6;
             // Bonus sprites start hidden (8 is View.GONE) until a spawn shows one.
-            clazz10.view.setVisibility(8);
+            clazz10.view.setVisibility(View.GONE);
             this.leftBonusPool.add(clazz10);
         }
 
@@ -207,7 +208,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
             ViewDrillSprite clazz11 = this.createLaneIcon(this.rightBonusViews[i], this.createSize(110.0F, 114.0F), 2131689976, false);
 
             clazz11.type = 6;
-            clazz11.view.setVisibility(8);
+            clazz11.view.setVisibility(View.GONE);
             this.rightBonusPool.add(clazz11);
         }
 
@@ -308,7 +309,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
 
         // Every sprite returns hidden. Only pollNextLeftIcon or the bonus step in onProgressUpdate
         // makes it visible again.
-        clazz.view.setVisibility(8);
+        clazz.view.setVisibility(View.GONE);
         // Back to the spawn point used by createLaneIcon, just past the right edge, so a reused
         // sprite enters like a new one.
         clazz.position = new PointF(clazz.size.width / 2.0F + this.viewWidth, clazz.size.height / 2.0F + this.viewHeight / 2.0F);
@@ -350,7 +351,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
     public final void recycleRightIcon() {
         ViewDrillSprite clazz = this.rightLane.poll();
 
-        clazz.view.setVisibility(8);
+        clazz.view.setVisibility(View.GONE);
         clazz.position = new PointF(-(clazz.size.width / 2.0F), this.viewHeight / 2.0F - clazz.size.height / 2.0F - this.viewHeight / 13.0F);
         clazz.velocity.x = this.rightLaneSpeed;
         switch (CameraStateHelper.ordinal(clazz.type)) {
@@ -459,7 +460,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
                                     clazz1.position.x = clazz.position.x;
                                     clazz1.position.y = clazz.position.y;
                                     clazz1.velocity.x = clazz.velocity.x;
-                                    clazz1.view.setVisibility(0);
+                                    clazz1.view.setVisibility(View.VISIBLE);
                                     this.leftLane.add(clazz1);
                                 }
                             }
@@ -511,7 +512,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
                                 clazz3.position.x = clazz2.position.x;
                                 clazz3.position.y = clazz2.position.y;
                                 clazz3.velocity.x = clazz2.velocity.x;
-                                clazz3.view.setVisibility(0);
+                                clazz3.view.setVisibility(View.VISIBLE);
                                 this.rightLane.add(clazz3);
                             }
                         }
@@ -684,7 +685,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
 
         // Speed and visibility are set on every draw because recycled sprites come back hidden.
         clazz.velocity.x = this.leftLaneSpeed;
-        clazz.view.setVisibility(0);
+        clazz.view.setVisibility(View.VISIBLE);
         return clazz;
     }
 
@@ -742,7 +743,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         }
 
         clazz.velocity.x = this.rightLaneSpeed;
-        clazz.view.setVisibility(0);
+        clazz.view.setVisibility(View.VISIBLE);
         return clazz;
     }
 
@@ -846,7 +847,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
 
                 if (FrogJumpingActivity_this.player.intersects(clazz.computeBounds())) {
                     i += 10;
-                    FrogJumpingActivity_this.leftLane.get(j).view.setVisibility(8);
+                    FrogJumpingActivity_this.leftLane.get(j).view.setVisibility(View.GONE);
                 }
             }
         }
@@ -857,7 +858,7 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
 
                 if (FrogJumpingActivity_this.player.intersects(clazz1.computeBounds())) {
                     i += 10;
-                    FrogJumpingActivity_this.rightLane.get(j).view.setVisibility(8);
+                    FrogJumpingActivity_this.rightLane.get(j).view.setVisibility(View.GONE);
                 }
             }
         }

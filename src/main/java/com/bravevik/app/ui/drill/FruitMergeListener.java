@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill;
 
 import android.graphics.PointF;
+import android.view.View;
 
 import org.jbox2d.callbacks.ContactImpulse;
 import org.jbox2d.callbacks.ContactListener;
@@ -156,8 +157,8 @@ public final class FruitMergeListener implements ContactListener {
                object.initialFruit = fruit;
                object.fruits.add(fruit);
                // 0 and 8 are View.VISIBLE and View.GONE: the blade is shown and the basket hidden.
-               object.bladeView.setVisibility(0);
-               object.basketView.setVisibility(8);
+               object.bladeView.setVisibility(View.VISIBLE);
+               object.basketView.setVisibility(View.GONE);
             }
          }
       }

@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill;
 
 import android.graphics.PointF;
+import android.view.View;
 
 import app.audio.SoundPoolHelper;
 
@@ -81,7 +82,7 @@ public final class GalaxianActionTask implements Runnable {
                 drillTarget2.hitCount = 0;
                 drillTarget2.frameIndex = 0;
                 DrillActivity5 shootDrill2 = drillTarget2.owner;
-                shootDrill2.bombView.setVisibility(0);
+                shootDrill2.bombView.setVisibility(View.VISIBLE);
                 shootDrill2.bombView.setX(pointF.x - (shootDrill2.bombView.getWidth() / 2));
                 // The bomb's bottom edge sits at y = 0, just above the top of the screen.
                 shootDrill2.bombView.setY(pointF.y - shootDrill2.bombView.getHeight());

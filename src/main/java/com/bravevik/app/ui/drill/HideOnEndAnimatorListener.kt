@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.animation.Animator
+import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 
 class HideOnEndAnimatorListener(private val view: LottieAnimationView) : Animator.AnimatorListener {
@@ -14,7 +15,7 @@ class HideOnEndAnimatorListener(private val view: LottieAnimationView) : Animato
 
     override fun onAnimationEnd(animator: Animator) {
         // 8 is View.GONE: the view is hidden and takes no layout space.
-        view.setVisibility(8)
+        view.setVisibility(View.GONE)
     }
 
     override fun onAnimationRepeat(animator: Animator) {

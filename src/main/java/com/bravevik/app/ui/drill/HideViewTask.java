@@ -1,5 +1,7 @@
 package com.bravevik.app.ui.drill;
 
+import android.view.View;
+
 public final class HideViewTask implements Runnable {
     public final ChangeViewActivity owner;
     public final boolean useFirstSet;
@@ -19,9 +21,9 @@ public final class HideViewTask implements Runnable {
         if (useFirstSet) {
             // 4 is View.INVISIBLE, so the cell keeps its layout space. index must be valid for the
             // chosen array.
-            drillSideBySide.leftCells[index].setVisibility(4);
+            drillSideBySide.leftCells[index].setVisibility(View.INVISIBLE);
         } else {
-            drillSideBySide.rightCells[index].setVisibility(4);
+            drillSideBySide.rightCells[index].setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -111,7 +111,7 @@ public final class HighKneesDrill extends JumpDrill {
             // Sizes are given for a 375 x 667 design and scaled to canvasView.
             ViewScaler.createScaleSpec(375.0F, 667.0F, this.sceneLayout).applyToImage(this.leftTarget);
         }
-        this.leftTarget.setVisibility(4);
+        this.leftTarget.setVisibility(View.INVISIBLE);
         if (this.rightTarget == null) {
             this.rightTarget = new ImageView(this.getContext());
             this.rightTarget.setImageResource(2131690221);
@@ -128,7 +128,7 @@ public final class HighKneesDrill extends JumpDrill {
             this.rightTarget.setPivotY(this.leftTarget.getY() + (float) targetHeight);
             ViewScaler.createScaleSpec(375.0F, 667.0F, this.sceneLayout).applyToImage(this.rightTarget);
         }
-        this.rightTarget.setVisibility(4);
+        this.rightTarget.setVisibility(View.INVISIBLE);
         if (this.ringAnimation == null) {
             this.ringAnimation = new LottieAnimationView(this.getContext());
             this.ringAnimation.setAnimation("lottie/ring/data.json");
@@ -147,7 +147,7 @@ public final class HighKneesDrill extends JumpDrill {
             ViewScaler.createScaleSpec(375.0F, 667.0F, this.sceneLayout).applyToImage(this.ringAnimation);
         }
         // 0 is VISIBLE.
-        this.ringAnimation.setVisibility(0);
+        this.ringAnimation.setVisibility(View.VISIBLE);
         this.ringAnimation.playAnimation();
         // The base start runs last, so the zone and views exist before detection begins.
         super.startDrill();

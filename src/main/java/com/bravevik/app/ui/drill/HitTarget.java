@@ -43,7 +43,7 @@ public final class HitTarget {
 
    public final void onHit() {
       this.hit = true;
-      this.shootDrill.enemyViews[this.index].setVisibility(4);
+      this.shootDrill.enemyViews[this.index].setVisibility(View.INVISIBLE);
       float x = this.position.x;
       float y = this.position.y;
       int blastIndex = 0;
@@ -125,7 +125,7 @@ public final class HitTarget {
          // escape adds 50 to fireInterval, capped at 1500, and returns without repositioning.
          if(this.velocityX > 0.0F && this.position.x - this.shootDrill.enemyViews[this.index].getWidth() / 2 > this.shootDrill.screenWidth || this.velocityX < 0.0F && this.position.x + this.shootDrill.enemyViews[this.index].getWidth() / 2 < 0.0F) {
             this.hit = true;
-            this.shootDrill.enemyViews[this.index].setVisibility(4);
+            this.shootDrill.enemyViews[this.index].setVisibility(View.INVISIBLE);
             DrillActivity5 drill = this.shootDrill;
             drill.fireInterval += 50;
             if(this.shootDrill.fireInterval > 1500) {
@@ -150,7 +150,7 @@ public final class HitTarget {
          this.animateFrame();
       }
 
-      this.shootDrill.enemyViews[this.index].setVisibility(0);
+      this.shootDrill.enemyViews[this.index].setVisibility(View.VISIBLE);
       View view = this.shootDrill.enemyViews[this.index];
       view.setX(this.position.x - view.getWidth() / 2);
       View view1 = this.shootDrill.enemyViews[this.index];

@@ -4,6 +4,7 @@ import ai.ll.detector.od.BBox;
 
 import android.graphics.PointF;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.camera5.CameraRenderer;
@@ -225,15 +226,15 @@ extends BasketballStandingDrill {
         super.findViews();
         this.sideTarget = new ImageView(this.getApplicationContext());
         this.sideTarget.setImageResource(2131690208);
-        this.sideTarget.setVisibility(4);
+        this.sideTarget.setVisibility(View.INVISIBLE);
         this.sceneLayout.addView(this.sideTarget);
         this.centerTarget = new ImageView(this.getApplicationContext());
         this.centerTarget.setImageResource(2131689728);
-        this.centerTarget.setVisibility(4);
+        this.centerTarget.setVisibility(View.INVISIBLE);
         this.sceneLayout.addView(this.centerTarget);
         this.startTarget = new ImageView(this.getApplicationContext());
         this.startTarget.setImageResource(2131690205);
-        this.startTarget.setVisibility(4);
+        this.startTarget.setVisibility(View.INVISIBLE);
         this.sceneLayout.addView(this.startTarget);
     }
 

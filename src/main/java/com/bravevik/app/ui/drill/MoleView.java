@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.view.View;
 
 import app.detect.HitTestUtils;
 
@@ -30,7 +31,7 @@ public final class MoleView {
         this.activity = activity;
         this.index = index;
         // Hidden (INVISIBLE) until show() makes it visible.
-        activity.orangeLeftViews[index].setVisibility(4);
+        activity.orangeLeftViews[index].setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -173,7 +174,7 @@ public final class MoleView {
         if (this.moleType == 1) {
             this.hitsLeft = 2;
         }
-        this.activity.orangeLeftViews[this.index].setVisibility(0);
+        this.activity.orangeLeftViews[this.index].setVisibility(View.VISIBLE);
         if (this.moleType == 3) {
             this.activity.orangeLeftViews[this.index].setImageResource(2131690819);
         } else if (this.moleType == 1) {

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
@@ -117,25 +118,25 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
         this.birdBonus1.position =
             new PointF(this.viewWidth / 2.0f, this.topPeaches[i4].position.y);
         if (!this.birdBonus1.isFrozen) {
-          this.birdBonus1.view.setVisibility(0);
+          this.birdBonus1.view.setVisibility(View.VISIBLE);
         } else {
-          this.birdBonus1.view.setVisibility(8);
+          this.birdBonus1.view.setVisibility(View.GONE);
         }
       } else if (iArr[i4] == 2) {
         this.gorillaBonus1.position =
             new PointF(this.viewWidth / 2.0f, this.topPeaches[i4].position.y);
         if (!this.gorillaBonus1.isFrozen) {
-          this.gorillaBonus1.view.setVisibility(0);
+          this.gorillaBonus1.view.setVisibility(View.VISIBLE);
         } else {
-          this.gorillaBonus1.view.setVisibility(8);
+          this.gorillaBonus1.view.setVisibility(View.GONE);
         }
       } else if (iArr[i4] == 3) {
         this.cloudBonus1.position =
             new PointF(this.viewWidth / 2.0f, this.topPeaches[i4].position.y);
         if (!this.cloudBonus1.isFrozen) {
-          this.cloudBonus1.view.setVisibility(0);
+          this.cloudBonus1.view.setVisibility(View.VISIBLE);
         } else {
-          this.cloudBonus1.view.setVisibility(8);
+          this.cloudBonus1.view.setVisibility(View.GONE);
         }
       }
       // Flag 2 marks a flower row. The column's single flower sprite moves to that row and the
@@ -145,27 +146,27 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       if (this.topPeachFlags[i4] == 2) {
         this.flowerSprite1.position =
             new PointF(this.treeLeft1.currentSize.width, this.topPeaches[i4].position.y);
-        this.flowerSprite1.view.setVisibility(0);
+        this.flowerSprite1.view.setVisibility(View.VISIBLE);
         this.topPeachFlags[i4] = 0;
       }
       // Only flag 1 shows a peach; 0, and a 2 that has just been cleared, hide it.
       if (this.topPeachFlags[i4] == 1) {
-        this.topPeaches[i4].view.setVisibility(0);
+        this.topPeaches[i4].view.setVisibility(View.VISIBLE);
       } else {
-        this.topPeaches[i4].view.setVisibility(8);
+        this.topPeaches[i4].view.setVisibility(View.GONE);
       }
       if (this.topMirroredPeachFlags[i4] == 2) {
         this.flowerSprite3.position =
             new PointF(
                 this.viewWidth - this.treeRight1.currentSize.width,
                 this.topMirroredPeaches[i4].position.y);
-        this.flowerSprite3.view.setVisibility(0);
+        this.flowerSprite3.view.setVisibility(View.VISIBLE);
         this.topMirroredPeachFlags[i4] = 0;
       }
       if (this.topMirroredPeachFlags[i4] == 1) {
-        this.topMirroredPeaches[i4].view.setVisibility(0);
+        this.topMirroredPeaches[i4].view.setVisibility(View.VISIBLE);
       } else {
-        this.topMirroredPeaches[i4].view.setVisibility(8);
+        this.topMirroredPeaches[i4].view.setVisibility(View.GONE);
       }
       // Hidden peaches still move, which keeps every row in step for the recycling checks below.
       this.topPeaches[i4].move(f);
@@ -181,50 +182,50 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
         this.birdBonus2.position =
             new PointF(this.viewWidth / 2.0f, this.bottomPeaches[i5].position.y);
         if (!this.birdBonus2.isFrozen) {
-          this.birdBonus2.view.setVisibility(0);
+          this.birdBonus2.view.setVisibility(View.VISIBLE);
         } else {
-          this.birdBonus2.view.setVisibility(8);
+          this.birdBonus2.view.setVisibility(View.GONE);
         }
       } else if (iArr2[i5] == 2) {
         this.gorillaBonus2.position =
             new PointF(this.viewWidth / 2.0f, this.bottomPeaches[i5].position.y);
         if (!this.gorillaBonus2.isFrozen) {
-          this.gorillaBonus2.view.setVisibility(0);
+          this.gorillaBonus2.view.setVisibility(View.VISIBLE);
         } else {
-          this.gorillaBonus2.view.setVisibility(8);
+          this.gorillaBonus2.view.setVisibility(View.GONE);
         }
       } else if (iArr2[i5] == 3) {
         this.cloudBonus2.position =
             new PointF(this.viewWidth / 2.0f, this.bottomPeaches[i5].position.y);
         if (!this.cloudBonus2.isFrozen) {
-          this.cloudBonus2.view.setVisibility(0);
+          this.cloudBonus2.view.setVisibility(View.VISIBLE);
         } else {
-          this.cloudBonus2.view.setVisibility(8);
+          this.cloudBonus2.view.setVisibility(View.GONE);
         }
       }
       if (this.bottomPeachFlags[i5] == 2) {
         this.flowerSprite2.position =
             new PointF(this.treeLeft1.currentSize.width, this.bottomPeaches[i5].position.y);
-        this.flowerSprite2.view.setVisibility(0);
+        this.flowerSprite2.view.setVisibility(View.VISIBLE);
         this.bottomPeachFlags[i5] = 0;
       }
       if (this.bottomPeachFlags[i5] == 1) {
-        this.bottomPeaches[i5].view.setVisibility(0);
+        this.bottomPeaches[i5].view.setVisibility(View.VISIBLE);
       } else {
-        this.bottomPeaches[i5].view.setVisibility(8);
+        this.bottomPeaches[i5].view.setVisibility(View.GONE);
       }
       if (this.bottomMirroredPeachFlags[i5] == 2) {
         this.flowerSprite4.position =
             new PointF(
                 this.viewWidth - this.treeRight2.currentSize.width,
                 this.bottomMirroredPeaches[i5].position.y);
-        this.flowerSprite4.view.setVisibility(0);
+        this.flowerSprite4.view.setVisibility(View.VISIBLE);
         this.bottomMirroredPeachFlags[i5] = 0;
       }
       if (this.bottomMirroredPeachFlags[i5] == 1) {
-        this.bottomMirroredPeaches[i5].view.setVisibility(0);
+        this.bottomMirroredPeaches[i5].view.setVisibility(View.VISIBLE);
       } else {
-        this.bottomMirroredPeaches[i5].view.setVisibility(8);
+        this.bottomMirroredPeaches[i5].view.setVisibility(View.GONE);
       }
       this.bottomPeaches[i5].move(f);
       this.bottomPeaches[i5].removeView();
@@ -387,7 +388,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
         if (this.flowerSprite3.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.flowerSprite3.computeBounds())) {
           playSound("warning.mp3");
-          this.flowerSprite3.view.setVisibility(8);
+          this.flowerSprite3.view.setVisibility(View.GONE);
           onHit(true, this.flowerSprite3.count);
           refreshDrillScore();
           PointF pointF = monkeyAnimator2.position;
@@ -403,7 +404,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
         if (this.flowerSprite4.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.flowerSprite4.computeBounds())) {
           playSound("warning.mp3");
-          this.flowerSprite4.view.setVisibility(8);
+          this.flowerSprite4.view.setVisibility(View.GONE);
           onHit(true, this.flowerSprite4.count);
           refreshDrillScore();
           PointF pointF3 = monkeyAnimator2.position;
@@ -418,7 +419,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
         if (this.flowerSprite1.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.flowerSprite1.computeBounds())) {
           playSound("warning.mp3");
-          this.flowerSprite1.view.setVisibility(8);
+          this.flowerSprite1.view.setVisibility(View.GONE);
           onHit(true, this.flowerSprite1.count);
           refreshDrillScore();
           showScoreAnim(this.flowerSprite1.count, monkeyAnimator2.position);
@@ -428,7 +429,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
         if (this.flowerSprite2.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.flowerSprite2.computeBounds())) {
           playSound("warning.mp3");
-          this.flowerSprite2.view.setVisibility(8);
+          this.flowerSprite2.view.setVisibility(View.GONE);
           onHit(true, this.flowerSprite2.count);
           refreshDrillScore();
           showScoreAnim(this.flowerSprite2.count, monkeyAnimator2.position);
@@ -451,37 +452,37 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
             && monkeyAnimator2.intersects(this.birdBonus1.computeBounds())) {
           monkeyAnimator2.applyState(14);
           playSound("eatprop.mp3");
-          this.birdBonus1.view.setVisibility(8);
+          this.birdBonus1.view.setVisibility(View.GONE);
           this.birdBonus1.isFrozen = true;
         } else if (this.birdBonus2.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.birdBonus2.computeBounds())) {
           monkeyAnimator2.applyState(14);
           playSound("eatprop.mp3");
-          this.birdBonus2.view.setVisibility(8);
+          this.birdBonus2.view.setVisibility(View.GONE);
           this.birdBonus2.isFrozen = true;
         } else if (this.gorillaBonus1.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.gorillaBonus1.computeBounds())) {
           monkeyAnimator2.applyState(9);
           playSound("eatprop.mp3");
-          this.gorillaBonus1.view.setVisibility(8);
+          this.gorillaBonus1.view.setVisibility(View.GONE);
           this.gorillaBonus1.isFrozen = true;
         } else if (this.gorillaBonus2.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.gorillaBonus2.computeBounds())) {
           monkeyAnimator2.applyState(9);
           playSound("eatprop.mp3");
-          this.gorillaBonus2.view.setVisibility(8);
+          this.gorillaBonus2.view.setVisibility(View.GONE);
           this.gorillaBonus2.isFrozen = true;
         } else if (this.cloudBonus1.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.cloudBonus1.computeBounds())) {
           monkeyAnimator2.applyState(5);
           playSound("eatprop.mp3");
-          this.cloudBonus1.view.setVisibility(8);
+          this.cloudBonus1.view.setVisibility(View.GONE);
           this.cloudBonus1.isFrozen = true;
         } else if (this.cloudBonus2.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.cloudBonus2.computeBounds())) {
           monkeyAnimator2.applyState(5);
           playSound("eatprop.mp3");
-          this.cloudBonus2.view.setVisibility(8);
+          this.cloudBonus2.view.setVisibility(View.GONE);
           this.cloudBonus2.isFrozen = true;
         }
         break;
@@ -496,37 +497,37 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
             && monkeyAnimator2.intersects(this.birdBonus1.computeBounds())) {
           monkeyAnimator2.applyState(13);
           playSound("eatprop.mp3");
-          this.birdBonus1.view.setVisibility(8);
+          this.birdBonus1.view.setVisibility(View.GONE);
           this.birdBonus1.isFrozen = true;
         } else if (this.birdBonus2.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.birdBonus2.computeBounds())) {
           monkeyAnimator2.applyState(13);
           playSound("eatprop.mp3");
-          this.birdBonus2.view.setVisibility(8);
+          this.birdBonus2.view.setVisibility(View.GONE);
           this.birdBonus2.isFrozen = true;
         } else if (this.gorillaBonus1.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.gorillaBonus1.computeBounds())) {
           monkeyAnimator2.applyState(10);
           playSound("eatprop.mp3");
-          this.gorillaBonus1.view.setVisibility(8);
+          this.gorillaBonus1.view.setVisibility(View.GONE);
           this.gorillaBonus1.isFrozen = true;
         } else if (this.gorillaBonus2.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.gorillaBonus2.computeBounds())) {
           monkeyAnimator2.applyState(10);
           playSound("eatprop.mp3");
-          this.gorillaBonus2.view.setVisibility(8);
+          this.gorillaBonus2.view.setVisibility(View.GONE);
           this.gorillaBonus2.isFrozen = true;
         } else if (this.cloudBonus1.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.cloudBonus1.computeBounds())) {
           monkeyAnimator2.applyState(6);
           playSound("eatprop.mp3");
-          this.cloudBonus1.view.setVisibility(8);
+          this.cloudBonus1.view.setVisibility(View.GONE);
           this.cloudBonus1.isFrozen = true;
         } else if (this.cloudBonus2.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.cloudBonus2.computeBounds())) {
           monkeyAnimator2.applyState(6);
           playSound("eatprop.mp3");
-          this.cloudBonus2.view.setVisibility(8);
+          this.cloudBonus2.view.setVisibility(View.GONE);
           this.cloudBonus2.isFrozen = true;
         }
         break;
@@ -536,12 +537,12 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
         if (this.flowerSprite3.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.flowerSprite3.computeBounds())) {
           playSound("warning.mp3");
-          this.flowerSprite3.view.setVisibility(8);
+          this.flowerSprite3.view.setVisibility(View.GONE);
         }
         if (this.flowerSprite4.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.flowerSprite4.computeBounds())) {
           playSound("warning.mp3");
-          this.flowerSprite4.view.setVisibility(8);
+          this.flowerSprite4.view.setVisibility(View.GONE);
         }
         break;
       case 5:
@@ -550,12 +551,12 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
         if (this.flowerSprite1.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.flowerSprite1.computeBounds())) {
           playSound("warning.mp3");
-          this.flowerSprite1.view.setVisibility(8);
+          this.flowerSprite1.view.setVisibility(View.GONE);
         }
         if (this.flowerSprite2.view.getVisibility() == 0
             && monkeyAnimator2.intersects(this.flowerSprite2.computeBounds())) {
           playSound("warning.mp3");
-          this.flowerSprite2.view.setVisibility(8);
+          this.flowerSprite2.view.setVisibility(View.GONE);
         }
         break;
       default:
@@ -600,7 +601,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       this.birdBonus1.applyDrawable();
       if (this.birdBonus1.position.y - (this.birdBonus1.currentSize.height / 2.0f)
           >= this.viewHeight) {
-        this.birdBonus1.view.setVisibility(8);
+        this.birdBonus1.view.setVisibility(View.GONE);
         this.birdBonus1.isFrozen = true;
       }
     }
@@ -610,7 +611,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       this.birdBonus2.applyDrawable();
       if (this.birdBonus2.position.y - (this.birdBonus2.currentSize.height / 2.0f)
           >= this.viewHeight) {
-        this.birdBonus2.view.setVisibility(8);
+        this.birdBonus2.view.setVisibility(View.GONE);
         this.birdBonus2.isFrozen = true;
       }
     }
@@ -732,7 +733,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
         flags[i] = 0;
         ToggleSprite sprite = sprites[i];
         playSound("flappy_bird_hit_coin_1.mp3");
-        sprite.view.setVisibility(8);
+        sprite.view.setVisibility(View.GONE);
         onHit(false, sprite.count);
         refreshDrillScore();
       }
@@ -881,8 +882,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     for (i = 0; i < statePattern.length; i++) {
       statePattern[i] = 0;
       flagPattern[i] = 0;
-      topPeaches[i].view.setVisibility(8);
-      bottomPeaches[i].view.setVisibility(8);
+      topPeaches[i].view.setVisibility(View.GONE);
+      bottomPeaches[i].view.setVisibility(View.GONE);
     }
     // show peaches based on layout
     String log = "Before filter:  ";
@@ -894,15 +895,15 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       // and right columns.
       statePattern[i] = leftLayout[layoutCursor];
       if (statePattern[i] == 1) {
-        topPeaches[i].view.setVisibility(0);
+        topPeaches[i].view.setVisibility(View.VISIBLE);
       } else {
-        topPeaches[i].view.setVisibility(8);
+        topPeaches[i].view.setVisibility(View.GONE);
       }
       flagPattern[i] = rightLayout[layoutCursor];
       if (flagPattern[i] == 1) {
-        bottomPeaches[i].view.setVisibility(0);
+        bottomPeaches[i].view.setVisibility(View.VISIBLE);
       } else {
-        bottomPeaches[i].view.setVisibility(8);
+        bottomPeaches[i].view.setVisibility(View.GONE);
       }
       log = log + typePattern[i] + " ";
       if (!bonusFound) {
@@ -1217,7 +1218,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     birdBonus1.size = new Size2(screenWidth, screenHeight);
     birdBonus1.currentSize = new Size2(136f, 143f, screenWidth, screenHeight, false);
     birdBonus1.view = birdView1;
-    birdBonus1.view.setVisibility(8);
+    birdBonus1.view.setVisibility(View.GONE);
     birdBonus1.velocity = new PointF(0.0f, screenHeight * 0.25f);
     birdBonus1.layout = sceneLayout;
     Bitmap birdBmp = ((BitmapDrawable) spriteLoader.drawable("RunningMonkey_bonus_bird.png")).getBitmap();
@@ -1234,7 +1235,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     birdBonus2.size = new Size2(screenWidth, screenHeight);
     birdBonus2.currentSize = new Size2(136f, 143f, screenWidth, screenHeight, false);
     birdBonus2.view = birdView2;
-    birdBonus2.view.setVisibility(8);
+    birdBonus2.view.setVisibility(View.GONE);
     birdBonus2.velocity = new PointF(0.0f, screenHeight * 0.25f);
     birdBonus2.layout = sceneLayout;
     birdBonus2.drawable = new BitmapDrawable(activity.getResources(), birdBmp);
@@ -1248,7 +1249,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     gorillaBonus1.size = new Size2(screenWidth, screenHeight);
     gorillaBonus1.currentSize = new Size2(136f, 143f, screenWidth, screenHeight, false);
     gorillaBonus1.view = gorillaView1;
-    gorillaBonus1.view.setVisibility(8);
+    gorillaBonus1.view.setVisibility(View.GONE);
     gorillaBonus1.velocity = new PointF(0.0f, screenHeight * 0.25f);
     gorillaBonus1.layout = sceneLayout;
     Bitmap gorillaBmp = ((BitmapDrawable) spriteLoader.drawable("RunningMonkey_bonus_gorilla.png")).getBitmap();
@@ -1263,7 +1264,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     gorillaBonus2.size = new Size2(screenWidth, screenHeight);
     gorillaBonus2.currentSize = new Size2(136f, 143f, screenWidth, screenHeight, false);
     gorillaBonus2.view = gorillaView2;
-    gorillaBonus2.view.setVisibility(8);
+    gorillaBonus2.view.setVisibility(View.GONE);
     gorillaBonus2.velocity = new PointF(0.0f, screenHeight * 0.25f);
     gorillaBonus2.layout = sceneLayout;
     gorillaBonus2.drawable = new BitmapDrawable(activity.getResources(), gorillaBmp);
@@ -1277,7 +1278,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     cloudBonus1.size = new Size2(screenWidth, screenHeight);
     cloudBonus1.currentSize = new Size2(136f, 143f, screenWidth, screenHeight, false);
     cloudBonus1.view = cloudView1;
-    cloudBonus1.view.setVisibility(8);
+    cloudBonus1.view.setVisibility(View.GONE);
     cloudBonus1.layout = sceneLayout;
     cloudBonus1.velocity = new PointF(0.0f, screenHeight * 0.25f);
     Bitmap cloudBmp = ((BitmapDrawable) spriteLoader.drawable("RunningMonkey_bonus_cloud.png")).getBitmap();
@@ -1292,7 +1293,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     cloudBonus2.size = new Size2(screenWidth, screenHeight);
     cloudBonus2.currentSize = new Size2(136f, 143f, screenWidth, screenHeight, false);
     cloudBonus2.view = cloudView2;
-    cloudBonus2.view.setVisibility(8);
+    cloudBonus2.view.setVisibility(View.GONE);
     cloudBonus2.layout = sceneLayout;
     cloudBonus2.velocity = new PointF(0.0f, screenHeight * 0.25f);
     cloudBonus2.drawable = new BitmapDrawable(activity.getResources(), cloudBmp);
@@ -1310,7 +1311,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       // Each peach is an eighth of the view in both directions, so 8 rows span one screen height.
       topPeaches[i].currentSize = new Size2(screenWidth / 8.0f / 1.0f, screenHeight / 8.0f, screenWidth, screenHeight, false);
       topPeaches[i].view = topPeachViews[i];
-      topPeaches[i].view.setVisibility(8);
+      topPeaches[i].view.setVisibility(View.GONE);
       topPeaches[i].velocity = new PointF(0.0f, screenHeight * 0.25f);
       topPeaches[i].count = 5;
       topPeaches[i].layout = sceneLayout;
@@ -1329,7 +1330,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       bottomPeaches[i].size = new Size2(screenWidth, screenHeight);
       bottomPeaches[i].currentSize = new Size2(screenWidth / 8.0f / 1.0f, screenHeight / 8.0f, screenWidth, screenHeight, false);
       bottomPeaches[i].view = bottomPeachViews[i];
-      bottomPeaches[i].view.setVisibility(8);
+      bottomPeaches[i].view.setVisibility(View.GONE);
       bottomPeaches[i].velocity = new PointF(0.0f, screenHeight * 0.25f);
       bottomPeaches[i].count = 5;
       bottomPeaches[i].layout = sceneLayout;
@@ -1348,7 +1349,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       topMirroredPeaches[i].size = new Size2(screenWidth, screenHeight);
       topMirroredPeaches[i].currentSize = new Size2(screenWidth / 8.0f / 1.0f, screenHeight / 8.0f, screenWidth, screenHeight, false);
       topMirroredPeaches[i].view = topMirroredPeachViews[i];
-      topMirroredPeaches[i].view.setVisibility(8);
+      topMirroredPeaches[i].view.setVisibility(View.GONE);
       topMirroredPeaches[i].velocity = new PointF(0.0f, screenHeight * 0.25f);
       topMirroredPeaches[i].count = 5;
       topMirroredPeaches[i].layout = sceneLayout;
@@ -1365,7 +1366,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       bottomMirroredPeaches[i].size = new Size2(screenWidth, screenHeight);
       bottomMirroredPeaches[i].currentSize = new Size2(screenWidth / 8.0f / 1.0f, screenHeight / 8.0f, screenWidth, screenHeight, false);
       bottomMirroredPeaches[i].view = bottomMirroredPeachViews[i];
-      bottomMirroredPeaches[i].view.setVisibility(8);
+      bottomMirroredPeaches[i].view.setVisibility(View.GONE);
       bottomMirroredPeaches[i].velocity = new PointF(0.0f, screenHeight * 0.25f);
       bottomMirroredPeaches[i].count = 5;
       bottomMirroredPeaches[i].layout = sceneLayout;
@@ -1390,7 +1391,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     flowerSprite1.size = new Size2(screenWidth, screenHeight);
     flowerSprite1.currentSize = new Size2(206f, 182f, screenWidth, screenHeight, false);
     flowerSprite1.view = flowerView1;
-    flowerSprite1.view.setVisibility(8);
+    flowerSprite1.view.setVisibility(View.GONE);
     flowerSprite1.layout = sceneLayout;
     flowerSprite1.position = new PointF(treeLeft1.currentSize.width, flowerSprite1.currentSize.height / 2.0f);
     // The negative count is what a flower hit passes to onHit(true, …) in updateFrame.
@@ -1405,7 +1406,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     flowerSprite2.size = new Size2(screenWidth, screenHeight);
     flowerSprite2.currentSize = new Size2(206f, 182f, screenWidth, screenHeight, false);
     flowerSprite2.view = flowerView2;
-    flowerSprite2.view.setVisibility(8);
+    flowerSprite2.view.setVisibility(View.GONE);
     flowerSprite2.layout = sceneLayout;
     flowerSprite2.position = new PointF(treeLeft1.currentSize.width, flowerSprite2.currentSize.height / 2.0f);
     flowerSprite2.count = -10;
@@ -1419,7 +1420,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     flowerSprite3.size = new Size2(screenWidth, screenHeight);
     flowerSprite3.currentSize = new Size2(206f, 182f, screenWidth, screenHeight, false);
     flowerSprite3.view = flowerView3;
-    flowerSprite3.view.setVisibility(8);
+    flowerSprite3.view.setVisibility(View.GONE);
     flowerSprite3.layout = sceneLayout;
     flowerSprite3.position = new PointF(screenWidth - treeRight1.currentSize.width, flowerSprite3.currentSize.height / 2.0f);
     flowerSprite3.count = -10;
@@ -1433,7 +1434,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     flowerSprite4.size = new Size2(screenWidth, screenHeight);
     flowerSprite4.currentSize = new Size2(206f, 182f, screenWidth, screenHeight, false);
     flowerSprite4.view = flowerView4;
-    flowerSprite4.view.setVisibility(8);
+    flowerSprite4.view.setVisibility(View.GONE);
     flowerSprite4.layout = sceneLayout;
     flowerSprite4.position = new PointF(screenWidth - treeRight2.currentSize.width, flowerSprite4.currentSize.height / 2.0f);
     flowerSprite4.count = -10;
@@ -1490,7 +1491,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       // Once the sprite is off the bottom, it is hidden and frozen, so updateFrame keeps it hidden
       // until its column is refilled and unfreezes it.
       if (gorillaBonus1.position.y - (gorillaBonus1.currentSize.height / 2.0f) >= viewHeight) {
-        gorillaBonus1.view.setVisibility(8);
+        gorillaBonus1.view.setVisibility(View.GONE);
         gorillaBonus1.isFrozen = true;
       }
     }
@@ -1500,7 +1501,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       gorillaBonus2.removeView();
       gorillaBonus2.applyDrawable();
       if (gorillaBonus2.position.y - (gorillaBonus2.currentSize.height / 2.0f) >= viewHeight) {
-        gorillaBonus2.view.setVisibility(8);
+        gorillaBonus2.view.setVisibility(View.GONE);
         gorillaBonus2.isFrozen = true;
       }
     }
@@ -1518,7 +1519,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       // Flowers have no frozen flag. Once hidden, they reappear only when a flag-2 row places them
       // again.
       if (flowerSprite1.position.y - (flowerSprite1.currentSize.height / 2.0f) >= viewHeight) {
-        flowerSprite1.view.setVisibility(8);
+        flowerSprite1.view.setVisibility(View.GONE);
       }
     }
     // flowerSprite2
@@ -1527,7 +1528,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       flowerSprite2.removeView();
       flowerSprite2.refreshFrameDeferred((ImageView) flowerSprite2.view, System.currentTimeMillis());
       if (flowerSprite2.position.y - (flowerSprite2.currentSize.height / 2.0f) >= viewHeight) {
-        flowerSprite2.view.setVisibility(8);
+        flowerSprite2.view.setVisibility(View.GONE);
       }
     }
     // flowerSprite3
@@ -1536,7 +1537,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       flowerSprite3.removeView();
       flowerSprite3.refreshFrameDeferred((ImageView) flowerSprite3.view, System.currentTimeMillis());
       if (flowerSprite3.position.y - (flowerSprite3.currentSize.height / 2.0f) >= viewHeight) {
-        flowerSprite3.view.setVisibility(8);
+        flowerSprite3.view.setVisibility(View.GONE);
       }
     }
     // flowerSprite4
@@ -1545,7 +1546,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       flowerSprite4.removeView();
       flowerSprite4.refreshFrameDeferred((ImageView) flowerSprite4.view, System.currentTimeMillis());
       if (flowerSprite4.position.y - (flowerSprite4.currentSize.height / 2.0f) >= viewHeight) {
-        flowerSprite4.view.setVisibility(8);
+        flowerSprite4.view.setVisibility(View.GONE);
       }
     }
   }
@@ -1561,7 +1562,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       cloudBonus1.applyDrawable();
       // Same rule as the gorilla bonuses: hidden and frozen until its column is refilled.
       if (cloudBonus1.position.y - (cloudBonus1.currentSize.height / 2.0f) >= viewHeight) {
-        cloudBonus1.view.setVisibility(8);
+        cloudBonus1.view.setVisibility(View.GONE);
         cloudBonus1.isFrozen = true;
       }
     }
@@ -1571,7 +1572,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
       cloudBonus2.removeView();
       cloudBonus2.applyDrawable();
       if (cloudBonus2.position.y - (cloudBonus2.currentSize.height / 2.0f) >= viewHeight) {
-        cloudBonus2.view.setVisibility(8);
+        cloudBonus2.view.setVisibility(View.GONE);
         cloudBonus2.isFrozen = true;
       }
     }

@@ -2,6 +2,7 @@ package com.bravevik.app.ui.drill;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -19,6 +20,6 @@ public final class MoveViewHideListenerNice extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         // 4 is View.INVISIBLE, so the view keeps its layout space.
-        this.view.setVisibility(4);
+        this.view.setVisibility(View.INVISIBLE);
     }
 }

@@ -4,6 +4,7 @@ import ai.ll.detector.od.BBox;
 
 import android.graphics.PointF;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.drill3.BasketballStandingDrill;
@@ -138,7 +139,7 @@ public class MovingTargetDrill extends BasketballStandingDrill {
     public final void findViews() {
         super.findViews();
         (this.targetImage = new ImageView(this.getApplicationContext())).setImageResource(2131689728);
-        this.targetImage.setVisibility(4);
+        this.targetImage.setVisibility(View.INVISIBLE);
         this.foregroundLayout.addView(this.targetImage);
     }
 

@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill;
 
 import android.graphics.PointF;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.fenratia.gkid.utils.GlideImageUtil;
@@ -73,7 +74,7 @@ public final class PoseDrillActivity extends DrillBaseActivity {
         for (int i2 = 0; i2 < fireViews.length; i2++) {
             fireViews[i2] = new ImageView(getApplicationContext());
             GlideImageUtil.loadFileWithModifiedTime(fireViews[i2], fireFiles[i2]);
-            fireViews[i2].setVisibility(4);
+            fireViews[i2].setVisibility(View.INVISIBLE);
             sceneLayout.addView(fireViews[i2]);
         }
     }

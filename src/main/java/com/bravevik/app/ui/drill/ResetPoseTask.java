@@ -2,6 +2,7 @@ package com.bravevik.app.ui.drill;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.audio.SoundPoolHelper;
@@ -65,7 +66,7 @@ public final class ResetPoseTask implements Runnable {
                         }
                         // Targets start hidden (4 is View.INVISIBLE) but keep their layout size.
                         // Index 12 alone gets the 72x72 spec, and every other target gets 90x90.
-                        targets[targetIndex].setVisibility(4);
+                        targets[targetIndex].setVisibility(View.INVISIBLE);
                         if (targetIndex == 12) {
                             lastTargetSpec.applyToImage(drillView.leftTargetViews[targetIndex]);
                         } else {

@@ -2,6 +2,7 @@ package com.bravevik.app.ui.drill;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
@@ -23,11 +24,11 @@ public final class ScaleAnimationEndListener extends AnimatorListenerAdapter {
     HighKneesDrill this$0 = this.owner;
     super.onAnimationEnd(animation);
 		this$0.shuttleSide = 0;
-    this$0.leftTarget.setVisibility(4);
+    this$0.leftTarget.setVisibility(View.INVISIBLE);
     this$0.leftTarget.setRotation(0F);
-    this$0.rightTarget.setVisibility(4);
+    this$0.rightTarget.setVisibility(View.INVISIBLE);
     this$0.rightTarget.setRotation(0F);
-    this$0.ringAnimation.setVisibility(0);
+    this$0.ringAnimation.setVisibility(View.VISIBLE);
     this$0.ringAnimation.playAnimation();
   }
 }

@@ -3,6 +3,7 @@ package com.bravevik.app.ui.drill;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.PointF;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.camera.AnimatorFactory;
@@ -207,7 +208,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                                 }
                             } else {
                                 showScoreAnim(points, new PointF(ballX, ballY), false);
-                                hitEffectView.setVisibility(0);
+                                hitEffectView.setVisibility(View.VISIBLE);
                                 hitEffectView.setScaleX(1.0f);
                                 hitEffectView.setScaleY(1.0f);
                                 hitEffectView.setAlpha(1.0f);
@@ -258,12 +259,12 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                         specialEndTime = System.currentTimeMillis() + 10000L;
                         if (propType == 1) {
                             laserActive = true;
-                            weaponView.setVisibility(0);
+                            weaponView.setVisibility(View.VISIBLE);
                             weaponView.setX(playerView.getX() + playerView.getWidth() / 2 - weaponView.getWidth() / 2);
                             weaponView.setY(playerView.getY() + playerView.getHeight() / 2 - weaponView.getHeight() / 2);
                         } else if (propType == 2) {
                             fireActive = true;
-                            weaponView.setVisibility(0);
+                            weaponView.setVisibility(View.VISIBLE);
                             weaponView.setX(playerView.getX() + playerView.getWidth() / 2 - weaponView.getWidth() / 2);
                             weaponView.setY(playerView.getY() + playerView.getHeight() / 2 - weaponView.getHeight() / 2);
                         } else if (propType == 3) {
@@ -281,8 +282,8 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                                     extra.active = true;
                                     extra.bonusHit = false;
                                     extra.leftSide = true;
-                                    extra.ballView.setVisibility(0);
-                                    extra.shadowView.setVisibility(0);
+                                    extra.ballView.setVisibility(View.VISIBLE);
+                                    extra.shadowView.setVisibility(View.VISIBLE);
                                     extra.ballView.setScaleX(1.0f);
                                     extra.ballView.setScaleY(1.0f);
                                     extra.ballView.setX(extraX - extra.ballView.getWidth() / 2);
@@ -307,7 +308,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                             }
                         } else if (propType == 4) {
                             shieldActive = true;
-                            shieldView.setVisibility(0);
+                            shieldView.setVisibility(View.VISIBLE);
                             shieldView.setX(playerView.getX() + playerView.getWidth() / 2 - shieldView.getWidth() / 2);
                             shieldView.setY(viewHeight - shieldView.getHeight());
                         }
@@ -321,7 +322,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                             playFileEffectSound(propFile.getAbsolutePath());
                         }
                         showRing(300, new PointF(propWidth / 2.0f + propX, propHeight / 2.0f + propY), false);
-                        propView.setVisibility(4);
+                        propView.setVisibility(View.INVISIBLE);
                         // Clearing propType ends the prop, so only one ball can collect it.
                         propType = 0;
                         ball.hide();
@@ -380,7 +381,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                         // keeps counting.
                         if (npc.stateTime >= 1.0f) {
                             npc.active = false;
-                            npc.imageView.setVisibility(4);
+                            npc.imageView.setVisibility(View.INVISIBLE);
                             deadNpcCount++;
                             // spawnNpc fills the first free slot, which may be the one just freed.
                             spawnNpc();
@@ -521,7 +522,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
                 propView.setImageDrawable(drawableLoader.drawable("prop4"));
             }
 
-            propView.setVisibility(0);
+            propView.setVisibility(View.VISIBLE);
             // The prop centre is random in the middle half of the width. viewWidth must be at
             // least 2 for nextInt.
             float propX = new Random().nextInt((int) viewWidth / 2) + viewWidth / 4.0f;
@@ -550,14 +551,14 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
             laserActive = false;
             fireActive = false;
             shieldActive = false;
-            shieldView.setVisibility(4);
-            weaponView.setVisibility(4);
+            shieldView.setVisibility(View.INVISIBLE);
+            weaponView.setVisibility(View.INVISIBLE);
         } else if (propType > 0) {
             propElapsed += deltaTime;
             // An uncollected prop disappears after 6 s.
             if (propElapsed > 6.0f) {
                 propType = 0;
-                propView.setVisibility(4);
+                propView.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -591,7 +592,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
             sceneLayout.addView(backgroundView);
 
             weaponView = new ImageView(getApplicationContext());
-            weaponView.setVisibility(4);
+            weaponView.setVisibility(View.INVISIBLE);
             sceneLayout.addView(weaponView);
 
             playerView = new ImageView(getApplicationContext());
@@ -603,25 +604,25 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
             // Added in reverse, so NPC 0 is drawn above NPC 1.
             for (int i = 1; i >= 0; i--) {
                 npcViews[i] = new ImageView(getApplicationContext());
-                npcViews[i].setVisibility(4);
+                npcViews[i].setVisibility(View.INVISIBLE);
                 npcViews[i].setImageDrawable(drawableLoader.drawable("npc_stand"));
                 sceneLayout.addView(npcViews[i]);
             }
 
             propView = new ImageView(getApplicationContext());
-            propView.setVisibility(4);
+            propView.setVisibility(View.INVISIBLE);
             sceneLayout.addView(propView);
 
             hitEffectView = new ImageView(getApplicationContext());
             hitEffectView.setImageDrawable(drawableLoader.drawable("effect"));
-            hitEffectView.setVisibility(4);
+            hitEffectView.setVisibility(View.INVISIBLE);
             sceneLayout.addView(hitEffectView);
 
             fastEffectViews = new ImageView[15];
             for (int i = 0; i < fastEffectViews.length; i++) {
                 fastEffectViews[i] = new ImageView(getApplicationContext());
                 fastEffectViews[i].setImageDrawable(drawableLoader.drawable("fast_effect"));
-                fastEffectViews[i].setVisibility(4);
+                fastEffectViews[i].setVisibility(View.INVISIBLE);
                 fastEffectViews[i].setAlpha(0.8f);
                 sceneLayout.addView(fastEffectViews[i]);
             }
@@ -629,13 +630,13 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
             sparkViews = new ImageView[15];
             for (int i = 0; i < sparkViews.length; i++) {
                 sparkViews[i] = new ImageView(getApplicationContext());
-                sparkViews[i].setVisibility(4);
+                sparkViews[i].setVisibility(View.INVISIBLE);
                 sceneLayout.addView(sparkViews[i]);
             }
 
             shieldView = new ImageView(getApplicationContext());
             shieldView.setImageDrawable(drawableLoader.drawable("shield"));
-            shieldView.setVisibility(4);
+            shieldView.setVisibility(View.INVISIBLE);
             sceneLayout.addView(shieldView);
         }
 
@@ -743,9 +744,9 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
         // The first prop comes at least 18 s after start.
         nextPropTime = System.currentTimeMillis() + new java.util.Random().nextInt(10000) + 18000L;
         propElapsed = 0.0f;
-        shieldView.setVisibility(4);
-        weaponView.setVisibility(4);
-        propView.setVisibility(4);
+        shieldView.setVisibility(View.INVISIBLE);
+        weaponView.setVisibility(View.INVISIBLE);
+        propView.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -769,7 +770,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
             float npcX = new Random().nextInt((int) viewWidth / 3) + viewWidth / 4;
             npc.imageView.setX(npcX);
             npc.imageView.setY(viewHeight / (npc.type == 0 ? 6.0f : 10.0f));
-            npc.imageView.setVisibility(0);
+            npc.imageView.setVisibility(View.VISIBLE);
             if (npc.type == 0) {
                 npc.imageView.setImageDrawable(npc.assets.drawable("npc_stand"));
             } else {

@@ -3,6 +3,7 @@ package com.bravevik.app.ui.drill;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -193,7 +194,7 @@ public final class StandOneFootDrill extends DrillBaseActivity {
             this.fireAnimation.playAnimation();
             this.fireAnimation.pauseAnimation();
             // The fire animation starts hidden; 4 is View.INVISIBLE.
-            this.fireAnimation.setVisibility(4);
+            this.fireAnimation.setVisibility(View.INVISIBLE);
         }
         if (this.leftMarker == null) {
             (this.leftMarker = new ImageView(this.getContext())).setImageResource(2131690067);
@@ -205,7 +206,7 @@ public final class StandOneFootDrill extends DrillBaseActivity {
             layoutParams3.height = markerSize;
             this.leftMarker.setLayoutParams(layoutParams3);
             this.leftMarker.setX((float)n);
-            this.leftMarker.setVisibility(4);
+            this.leftMarker.setVisibility(View.INVISIBLE);
         }
         if (this.rightMarker == null) {
             (this.rightMarker = new ImageView(this.getContext())).setImageResource(2131690067);
@@ -217,7 +218,7 @@ public final class StandOneFootDrill extends DrillBaseActivity {
             layoutParams4.height = markerSize2;
             this.rightMarker.setLayoutParams(layoutParams4);
             this.rightMarker.setX((float)(canvasWidth - n - this.markerSize));
-            this.rightMarker.setVisibility(4);
+            this.rightMarker.setVisibility(View.INVISIBLE);
         }
         super.startDrill();
     }

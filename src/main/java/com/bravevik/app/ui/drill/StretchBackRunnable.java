@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.drill;
 
 import android.graphics.PointF;
+import android.view.View;
 
 import com.fenratia.gkid.utils.LogUtils;
 
@@ -25,7 +26,7 @@ public final class StretchBackRunnable implements Runnable {
     public final void run() {
         StretchBackDrill stretchBackDrill = this.drill;
         try {
-            stretchBackDrill.rocketView.setVisibility(0);
+            stretchBackDrill.rocketView.setVisibility(View.VISIBLE);
             PointF shoulderPoint = stretchBackDrill.getShoulderPoint();
             PointF hipPoint = stretchBackDrill.getHipPoint();
             // The scale is the shoulder-hip distance divided by the rocket width, times 1.3. For

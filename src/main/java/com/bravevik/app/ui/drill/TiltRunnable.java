@@ -1,5 +1,7 @@
 package com.bravevik.app.ui.drill;
 
+import android.view.View;
+
 import app.drill3.DrillBaseActivity;
 
 /**
@@ -50,7 +52,7 @@ public final class TiltRunnable implements Runnable {
                     owner.hintImage.setY(f - owner.hintImage.getHeight());
                     owner.hintImage.setRotation(width);
                 }
-                owner.hintImage.setVisibility(0);
+                owner.hintImage.setVisibility(View.VISIBLE);
                 // Blinks on unstableTime: shown for the first 500 of every 1000. For example, 1200
                 // gives 200 and shows, 1700 gives 700 and hides. A negative remainder also shows.
                 if (owner.unstableTime % 1000 < 500) {

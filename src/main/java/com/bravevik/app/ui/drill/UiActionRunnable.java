@@ -78,7 +78,7 @@ public final class UiActionRunnable implements Runnable {
                 }
                 return;
             case 2:
-                ((StretchBackDrill) obj).rocketView.setVisibility(4);
+                ((StretchBackDrill) obj).rocketView.setVisibility(View.INVISIBLE);
                 return;
             case 3:
                 StretchShoulderActivity this$03 = (StretchShoulderActivity) obj;

@@ -581,7 +581,7 @@ public final class UiTask implements Runnable {
                         activity.updateTargetState(false);
                     }
                     view.setClickable(false);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     activity.targetViews.remove(view);
                     ViewGroup group = activity.drillScene;
                     // Removed only while still a child of drillScene.
@@ -605,7 +605,7 @@ public final class UiTask implements Runnable {
                     if (index < 0 || index >= drill.bonusViews.length) {
                         index = 0;
                     }
-                    drill.bonusViews[index].setVisibility(0);
+                    drill.bonusViews[index].setVisibility(View.VISIBLE);
                     View view = drill.bonusViews[index];
                     view.setX(x1 - view.getWidth() / 2);
                     View view1 = drill.bonusViews[index];
@@ -675,7 +675,7 @@ public final class UiTask implements Runnable {
                         Lazy iconHolder = activity.getScoreIcon();
                         ((AppCompatImageView) iconHolder.getValue()).setY(hip.y - activity.getIconHeight() / 2);
                         if (kneeLifted == 0) {
-                            ((AppCompatImageView) iconHolder.getValue()).setVisibility(0);
+                            ((AppCompatImageView) iconHolder.getValue()).setVisibility(View.VISIBLE);
                             activity.showHint("抬高一条腿", 500);
                         } else if (hipRaised != 0) {
                             // guideStartMillis 0 means no hold is in progress. The first standard
@@ -701,7 +701,7 @@ public final class UiTask implements Runnable {
                                 if (elapsed > interval * nextHintCount) {
                                     activity.setHintCount(nextHintCount);
                                     if (nextHintCount > 3) {
-                                        ((AppCompatImageView) iconHolder.getValue()).setVisibility(0);
+                                        ((AppCompatImageView) iconHolder.getValue()).setVisibility(View.VISIBLE);
                                     } else {
                                         activity.handleHit(nextHintCount * 3 + 1, result);
                                     }
@@ -714,7 +714,7 @@ public final class UiTask implements Runnable {
                             if (activity.getHintCount() >= 3) {
                                 activity.handleHit(5, result);
                             } else if (System.currentTimeMillis() - activity.getLastHitTimeMillis() > 1500L) {
-                                ((AppCompatImageView) iconHolder.getValue()).setVisibility(0);
+                                ((AppCompatImageView) iconHolder.getValue()).setVisibility(View.VISIBLE);
                             }
                             activity.setHintCount(0);
                             activity.showStatusCard(Color.parseColor("#606EE7"), "抬高");
@@ -773,7 +773,7 @@ public final class UiTask implements Runnable {
                                 if (inside != 0) {
                                     for (LottieAnimationView view : activity.getSuccessAnimations()) {
                                         if ((view.getVisibility() == 0 ? 1 : 0) == 0) {
-                                            view.setVisibility(0);
+                                            view.setVisibility(View.VISIBLE);
                                             view.playAnimation();
                                         } else if (!view.isAnimating()) {
                                             view.resumeAnimation();
@@ -873,7 +873,7 @@ public final class UiTask implements Runnable {
                                 activity.getTestView().updateItem(4, inPose);
                             }
                             if (inPose) {
-                                activity.getTitleView().setVisibility(8);
+                                activity.getTitleView().setVisibility(View.GONE);
                                 activity.stopGuideAnimation();
                                 int pointCount = activity.getPoints().length;
                                 for (int index = 0; index < pointCount; index++) {
@@ -887,7 +887,7 @@ public final class UiTask implements Runnable {
                                     }
                                 }
                                 ViewUtils.setCenter(activity.getBigBallView(), activity.getAnchorPoint());
-                                activity.getBigBallView().setVisibility(0);
+                                activity.getBigBallView().setVisibility(View.VISIBLE);
                                 ViewUtils.setCenter(activity.getDivideAnimation(), activity.getAnchorPoint());
                                 PointF value = activity.getTempPoint();
                                 value.x = activity.getAnchorPoint().x;
@@ -900,7 +900,7 @@ public final class UiTask implements Runnable {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 if (currentTimeMillis - activity.getStartTime() > 1000L) {
                                     activity.setStartTime(currentTimeMillis);
-                                    activity.getTitleView().setVisibility(0);
+                                    activity.getTitleView().setVisibility(View.VISIBLE);
                                     if (!activity.isPlayingHumanVoice() && currentTimeMillis - activity.getLastUpdateTime() > 3000L) {
                                         activity.setLastUpdateTime(currentTimeMillis);
                                         activity.playLocalResHumanSound(activity.getAssetPlayer(), "calibration");
@@ -1152,7 +1152,7 @@ public final class UiTask implements Runnable {
                     LoadingOverlay overlay = (LoadingOverlay) argumentValue;
                     // Hidden and returned to full opacity so the next show starts opaque. A frame
                     // animation on the icon, if any, is stopped.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     view.setAlpha(1.0F);
                     ImageLinearBindingBase binding = overlay.getBinding();
                     ImageView icon;

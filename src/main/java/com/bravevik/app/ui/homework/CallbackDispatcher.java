@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import app.video.TutorialViewModel;
@@ -281,21 +282,21 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
                             && !rsp.getData().getCompletion_students().isEmpty()) {
                         // 8 is View.GONE and 0 is View.VISIBLE. A non-empty list shows the list
                         // view; an empty one shows the empty view.
-                        activity.emptyView.setVisibility(8);
-                        activity.recyclerView.setVisibility(0);
+                        activity.emptyView.setVisibility(View.GONE);
+                        activity.recyclerView.setVisibility(View.VISIBLE);
                         FinishListAdapter adapter = activity.adapter;
                         adapter.completions = rsp.getData().getCompletion_students();
                         adapter.notifyDataSetChanged();
                     } else {
-                        activity.recyclerView.setVisibility(8);
-                        activity.emptyView.setVisibility(0);
+                        activity.recyclerView.setVisibility(View.GONE);
+                        activity.emptyView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // On failure the message is toasted and the empty view is shown as well.
                     LogUtils.error("HwFinishListActivity", rsp.getMsg());
                     activity.toastShort(rsp.getMsg());
-                    activity.emptyView.setVisibility(0);
-                    activity.recyclerView.setVisibility(8);
+                    activity.emptyView.setVisibility(View.VISIBLE);
+                    activity.recyclerView.setVisibility(View.GONE);
                 }
             }
             return;
@@ -338,7 +339,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
                 Throwable e = (Throwable) data;
 
                 // The loading view is hidden before the error is reported.
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 LogUtils.exception("BestRecordsActivity", e);
                 activity.toastShort(e.getMessage());
             }
@@ -349,7 +350,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
                 RecordStatFragment fragment = (RecordStatFragment) owner;
                 Throwable e = (Throwable) data;
 
-                fragment.loadingBar.setVisibility(8);
+                fragment.loadingBar.setVisibility(View.GONE);
                 LogUtils.exception("RecordStatFragment", e);
                 fragment.toastShort(e.getMessage());
             }

@@ -111,7 +111,7 @@ public final class TeacherMessageAdapter extends RecyclerView.Adapter {
         // Only "comment" messages show the read marker. Read ones are grey and not clickable, and
         // unread ones are clickable, so a tap sends a read request.
         if ("comment".equals(listItem.message.getType())) {
-            messageViewHolder.readStatus.setVisibility(0);
+            messageViewHolder.readStatus.setVisibility(View.VISIBLE);
             if (listItem.message.isIs_read()) {
                 messageViewHolder.readStatus.setText("已读");
                 messageViewHolder.readStatus.setTextColor(-2302496);
@@ -123,7 +123,7 @@ public final class TeacherMessageAdapter extends RecyclerView.Adapter {
             messageViewHolder.readStatus.setClickable(true);
             return;
         }
-        messageViewHolder.readStatus.setVisibility(8);
+        messageViewHolder.readStatus.setVisibility(View.GONE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -1,5 +1,7 @@
 package com.bravevik.app.ui.homework;
 
+import android.view.View;
+
 import com.fenratia.gkid.network.base.BaseResponse;
 import com.fenratia.gkid.network.home.TeacherMessageRsp;
 
@@ -25,15 +27,15 @@ public final class TeacherMessageConsumer implements Consumer {
         // A null, failed, data-less or empty response shows the empty view and hides both the list
         // and the read-all button.
         if (baseResponse == null || !baseResponse.getSuccess() || baseResponse.getData() == null || ((List) baseResponse.getData()).size() == 0) {
-            teacherMessageActivity.emptyContainer.setVisibility(0);
-            teacherMessageActivity.messageList.setVisibility(8);
-            teacherMessageActivity.readAllButton.setVisibility(8);
+            teacherMessageActivity.emptyContainer.setVisibility(View.VISIBLE);
+            teacherMessageActivity.messageList.setVisibility(View.GONE);
+            teacherMessageActivity.readAllButton.setVisibility(View.GONE);
             return;
         }
         // On success only the list and the empty view are switched, and the read-all button keeps
         // its current visibility.
-        teacherMessageActivity.messageList.setVisibility(0);
-        teacherMessageActivity.emptyContainer.setVisibility(8);
+        teacherMessageActivity.messageList.setVisibility(View.VISIBLE);
+        teacherMessageActivity.emptyContainer.setVisibility(View.GONE);
         BaseResponse resp = baseResponse;
         List data = (List) resp.getData();
         TeacherMessageAdapter teacherMessageAdapter = teacherMessageActivity.messageAdapter;

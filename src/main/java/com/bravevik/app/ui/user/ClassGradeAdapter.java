@@ -189,11 +189,11 @@ public final class ClassGradeAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else {
                     textView2.setTextColor(this.defaultTextColor);
                 }
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 // Returns early so the view is not hidden again below.
                 return;
             }
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.fenratia.gsport.ui.base;
 
+import android.view.View;
+
 import com.fenratia.gsport.widget.PreAlignView;
 
 import io.reactivex.functions.Consumer;
@@ -19,7 +21,7 @@ public final class AlignTextHideConsumer implements Consumer {
     public final void accept(Object obj) throws Exception {
         PreAlignView preAlignView = this.activity.preAlignView;
         if (preAlignView != null) {
-            preAlignView.getClAlignText().setVisibility(8);
+            preAlignView.getClAlignText().setVisibility(View.GONE);
         }
     }
 }

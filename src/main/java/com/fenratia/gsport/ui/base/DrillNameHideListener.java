@@ -2,6 +2,7 @@ package com.fenratia.gsport.ui.base;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 public final class DrillNameHideListener extends AnimatorListenerAdapter {
     public final DrillNameActivity activity;
@@ -17,7 +18,7 @@ public final class DrillNameHideListener extends AnimatorListenerAdapter {
         if (drillNameActivity.isFinishing()) {
             return;
         }
-        drillNameActivity.drillNameLayout.setVisibility(8);
+        drillNameActivity.drillNameLayout.setVisibility(View.GONE);
         drillNameActivity.drillNameLayout.setTranslationY(0.0f);
         drillNameActivity.startPrepareCountDown();
     }

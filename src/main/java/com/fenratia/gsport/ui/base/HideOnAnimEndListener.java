@@ -2,6 +2,7 @@ package com.fenratia.gsport.ui.base;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 public final class HideOnAnimEndListener extends AnimatorListenerAdapter {
     public final DrillNameActivity activity;
@@ -17,6 +18,6 @@ public final class HideOnAnimEndListener extends AnimatorListenerAdapter {
         if (activity.isFinishing()) {
             return;
         }
-        activity.drillNameLayout.setVisibility(8);
+        activity.drillNameLayout.setVisibility(View.GONE);
     }
 }

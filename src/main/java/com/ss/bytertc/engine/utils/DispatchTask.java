@@ -108,13 +108,13 @@ public final class DispatchTask implements Runnable {
                 {
                     BasketballDrillActivity basketDrill = (BasketballDrillActivity) target;
                     // 4 is INVISIBLE: the view is hidden but keeps its layout space.
-                    basketDrill.hiddenView.setVisibility(4);
+                    basketDrill.hiddenView.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 7:
                 {
                     MovingTargetDrill drill = (MovingTargetDrill) target;
-                    drill.targetImage.setVisibility(0);
+                    drill.targetImage.setVisibility(View.VISIBLE);
                     // Centres the image on targetPosition. width / 2 is integer division before
                     // the cast: width 95 gives 47.
                     drill.targetImage.setX(drill.targetPosition.x - (float) (drill.targetImage.getWidth() / 2));
@@ -141,8 +141,8 @@ public final class DispatchTask implements Runnable {
             case 8:
                 {
                     PoseDrillActivity2 poseDrill = (PoseDrillActivity2) target;
-                    poseDrill.anchorImage.setVisibility(0);
-                    poseDrill.shadowImage.setVisibility(4);
+                    poseDrill.anchorImage.setVisibility(View.VISIBLE);
+                    poseDrill.shadowImage.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 9:
@@ -267,8 +267,8 @@ public final class DispatchTask implements Runnable {
                                 drillFootball.leftSprite.position = drillFootball.targetPoint;
                                 MovingBallAnimation restartedBall = drillFootball.mainSprite;
                                 restartedBall.elapsed = drillFootball.speedFactor;
-                                restartedBall.view.setVisibility(0);
-                                drillFootball.leftSprite.view.setVisibility(0);
+                                restartedBall.view.setVisibility(View.VISIBLE);
+                                drillFootball.leftSprite.view.setVisibility(View.VISIBLE);
                                 drillFootball.mainSprite.refreshFrame(drillFootball.mainImage, System.currentTimeMillis());
                                 drillFootball.mainSprite.removeView();
                                 SpinningTarget spin = drillFootball.spinTarget;
@@ -282,10 +282,10 @@ public final class DispatchTask implements Runnable {
                                 // only on a coin flip. Otherwise its view is GONE and shown is
                                 // false.
                                 if (drillFootball.getScore() > 50 && random.nextInt() % 2 == 0) {
-                                    drillFootball.rightSprite.view.setVisibility(0);
+                                    drillFootball.rightSprite.view.setVisibility(View.VISIBLE);
                                     drillFootball.spinTarget.isHit = true;
                                 } else {
-                                    drillFootball.rightSprite.view.setVisibility(8);
+                                    drillFootball.rightSprite.view.setVisibility(View.GONE);
                                     drillFootball.spinTarget.isHit = false;
                                 }
                                 drillFootball.spinTarget.refreshFrame(drillFootball.playerImage, System.currentTimeMillis());
@@ -313,23 +313,23 @@ public final class DispatchTask implements Runnable {
                     if (ballStateIndex == 0) {
                         int level = ball.stage;
                         if (level == 0) {
-                            halo.setVisibility(8);
+                            halo.setVisibility(View.GONE);
                         } else if (level == 1) {
                             if (ball.finished) {
-                                halo.setVisibility(8);
+                                halo.setVisibility(View.GONE);
                             } else {
-                                halo.setVisibility(0);
+                                halo.setVisibility(View.VISIBLE);
                             }
                             halo.setBackgroundResource(2131690242);
                         } else if (level == 2) {
                             if (ball.finished) {
-                                halo.setVisibility(8);
+                                halo.setVisibility(View.GONE);
                             } else {
-                                halo.setVisibility(0);
+                                halo.setVisibility(View.VISIBLE);
                             }
                             halo.setBackgroundResource(2131690243);
                         }
-                        ball.view.setVisibility(0);
+                        ball.view.setVisibility(View.VISIBLE);
                         ball.removeView();
                         ball.refreshFrame((ImageView) ball.view, System.currentTimeMillis());
                         // The ball waits for waitDuration seconds, then launches with velocity =
@@ -410,7 +410,7 @@ public final class DispatchTask implements Runnable {
                     if (spinStateIndex == 0) {
                         midSprite.removeView();
                         midSprite.refreshFrame((ImageView) midSprite.view, System.currentTimeMillis());
-                        midSprite.view.setVisibility(8);
+                        midSprite.view.setVisibility(View.GONE);
                         if ((midSprite.alpha += eTime) >= midSprite.bounce) {
                             midSprite.alpha = 0.0F;
                             PointF end = midSprite.targetPoint;
@@ -444,9 +444,9 @@ public final class DispatchTask implements Runnable {
                         set.start();
                     } else if (spinStateIndex == 2) {
                         if (midSprite.isHit) {
-                            midSprite.view.setVisibility(0);
+                            midSprite.view.setVisibility(View.VISIBLE);
                         } else {
-                            midSprite.view.setVisibility(8);
+                            midSprite.view.setVisibility(View.GONE);
                         }
                         midSprite.move(eTime);
                         midSprite.removeView();
@@ -484,7 +484,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 17:
-                ((JumpingJackActivity) target).heartLayout.setVisibility(8);
+                ((JumpingJackActivity) target).heartLayout.setVisibility(View.GONE);
                 return;
             case 18:
                 {
@@ -492,7 +492,7 @@ public final class DispatchTask implements Runnable {
                     View hintText = (TextView) runDrillActivity.findViewById(2131364789);
                     // The view may not exist in this layout, so a null result is skipped.
                     if (hintText != null) {
-                        hintText.setVisibility(0);
+                        hintText.setVisibility(View.VISIBLE);
                     }
                     runDrillActivity.frameAnimation.setDuration(0);
                     return;
@@ -518,7 +518,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 22:
-                ((SitUpDrill) target).hintImage.setVisibility(4);
+                ((SitUpDrill) target).hintImage.setVisibility(View.INVISIBLE);
                 return;
             case 25:
                 {

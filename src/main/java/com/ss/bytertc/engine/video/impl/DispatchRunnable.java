@@ -7,6 +7,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.graphics.PointF;
+import android.view.View;
 import android.widget.ImageView;
 
 
@@ -83,8 +84,8 @@ public final class DispatchRunnable implements Runnable {
             HitTargetDrill v20_4 = (HitTargetDrill)this.target;
 
             for(int b2 = v20_2; b2 < v20_4.targetPoints.length; ++b2) {
-               v20_4.targetIcons[b2].setVisibility(4);
-               v20_4.targetLabels[b2].setVisibility(4);
+               v20_4.targetIcons[b2].setVisibility(View.INVISIBLE);
+               v20_4.targetLabels[b2].setVisibility(View.INVISIBLE);
             }
             break;
          case 5:
@@ -96,7 +97,7 @@ public final class DispatchRunnable implements Runnable {
          case 6:
             ShuttleRunDrill v1_4 = (BasketballDrillActivity)this.target;
             int b1_2 = BasketballDrillActivity.DEFAULT_STATE;
-            v1_4.hiddenView.setVisibility(0);
+            v1_4.hiddenView.setVisibility(View.VISIBLE);
             // hiddenView is centred on lastTarget. The pivot is the bottom-left corner when
             // fromLeft is set and bottom-right otherwise, so rotationAngle turns it about that
             // corner.
@@ -155,7 +156,7 @@ public final class DispatchRunnable implements Runnable {
             BasketballDrillActivity2 v1_6 = (BasketballDrillActivity2)this.target;
             int b1_4 = BasketballDrillActivity2.DEFAULT_VALUE;
             v1_6.sceneLayout.setBackgroundColor(0);
-            v1_6.scoreText.setVisibility(0);
+            v1_6.scoreText.setVisibility(View.VISIBLE);
             break;
          case 11:
             HandFootHitDrill v1_7 = (HandFootHitDrill)this.target;
@@ -167,7 +168,7 @@ public final class DispatchRunnable implements Runnable {
             BodyTouchDrillActivity v1_8 = (BodyTouchDrillActivity)this.target;
             v1_8.leftSwing = v1_8.unusedIndex + 1200;
             SoundPoolHelper.getInstance().play(v1_8.getApplicationContext(), "sound/effect/fire.mp3");
-            v1_8.hintView.setVisibility(4);
+            v1_8.hintView.setVisibility(View.INVISIBLE);
             break;
          case 13:
             ChallengeAlignDrill v1_9 = (ChallengeAlignDrill)this.target;
@@ -231,9 +232,9 @@ public final class DispatchRunnable implements Runnable {
             // Inside the open band (0.44, 0.56) the warning is hidden. At or beyond either bound
             // it is shown at the same offset as the tip.
             if (!(v1_13 <= 0.44f) && !(v1_13 >= 0.56f)) {
-               v1_12.warningIcon.setVisibility(4);
+               v1_12.warningIcon.setVisibility(View.INVISIBLE);
             } else {
-               v1_12.warningIcon.setVisibility(0);
+               v1_12.warningIcon.setVisibility(View.VISIBLE);
                v1_12.warningIcon.setX(v1_12.canvasWidth / 2 + v1_12.headIcon.getWidth() * v1_13 - v1_12.headIcon.getWidth() / 2 - v1_12.warningIcon.getWidth() / 2);
             }
 
@@ -241,11 +242,11 @@ public final class DispatchRunnable implements Runnable {
             // the side has any idle time, both cursors stay hidden.
             if (v1_13 <= 0.44f) {
                if (v1_12.leftIdleTime > 0L) {
-                  v1_12.leftCursor.setVisibility(4);
-                  v1_12.rightCursor.setVisibility(4);
+                  v1_12.leftCursor.setVisibility(View.INVISIBLE);
+                  v1_12.rightCursor.setVisibility(View.INVISIBLE);
                } else {
-                  v1_12.leftCursor.setVisibility(0);
-                  v1_12.rightCursor.setVisibility(0);
+                  v1_12.leftCursor.setVisibility(View.VISIBLE);
+                  v1_12.rightCursor.setVisibility(View.VISIBLE);
                   v1_12.leftCursor.setX(v1_12.leftTrailHandPoints[0].x - v1_12.leftCursor.getWidth() / 2);
                   v1_12.leftCursor.setY(v1_12.leftTrailHandPoints[0].y - v1_12.leftCursor.getHeight() / 2);
                   v1_12.rightCursor.setX(v1_12.leftTrailFootPoints[0].x - v1_12.rightCursor.getWidth() / 2);
@@ -259,11 +260,11 @@ public final class DispatchRunnable implements Runnable {
                }
             } else if (v1_13 >= 0.56f) {
                if (v1_12.rightIdleTime > 0L) {
-                  v1_12.leftCursor.setVisibility(4);
-                  v1_12.rightCursor.setVisibility(4);
+                  v1_12.leftCursor.setVisibility(View.INVISIBLE);
+                  v1_12.rightCursor.setVisibility(View.INVISIBLE);
                } else {
-                  v1_12.leftCursor.setVisibility(0);
-                  v1_12.rightCursor.setVisibility(0);
+                  v1_12.leftCursor.setVisibility(View.VISIBLE);
+                  v1_12.rightCursor.setVisibility(View.VISIBLE);
                   v1_12.leftCursor.setX(v1_12.rightTrailHandPoints[0].x - v1_12.leftCursor.getWidth() / 2);
                   v1_12.leftCursor.setY(v1_12.rightTrailHandPoints[0].y - v1_12.leftCursor.getHeight() / 2);
                   v1_12.rightCursor.setX(v1_12.rightTrailFootPoints[0].x - v1_12.rightCursor.getWidth() / 2);
@@ -274,21 +275,21 @@ public final class DispatchRunnable implements Runnable {
                   v1_12.playHitEffect(v1_12.rightGlowView, false);
                }
             } else {
-               v1_12.leftCursor.setVisibility(4);
-               v1_12.rightCursor.setVisibility(4);
+               v1_12.leftCursor.setVisibility(View.INVISIBLE);
+               v1_12.rightCursor.setVisibility(View.INVISIBLE);
             }
 
             // The effect views depend only on idle time over 1500 ms, not on the balance band.
             if (v1_12.leftIdleTime > 1500L) {
-               v1_12.leftEffectView.setVisibility(0);
+               v1_12.leftEffectView.setVisibility(View.VISIBLE);
             } else {
-               v1_12.leftEffectView.setVisibility(4);
+               v1_12.leftEffectView.setVisibility(View.INVISIBLE);
             }
 
             if (v1_12.rightIdleTime > 1500L) {
-               v1_12.rightEffectView.setVisibility(0);
+               v1_12.rightEffectView.setVisibility(View.VISIBLE);
             } else {
-               v1_12.rightEffectView.setVisibility(4);
+               v1_12.rightEffectView.setVisibility(View.INVISIBLE);
             }
             break;
          case 17:
@@ -380,10 +381,10 @@ public final class DispatchRunnable implements Runnable {
             v2_16.overlayImage.bringToFront();
             break;
          case 25:
-            ((PlankActivity)this.target).hintImage.setVisibility(4);
+            ((PlankActivity)this.target).hintImage.setVisibility(View.INVISIBLE);
             break;
          case 27:
-            ((ShuttleRunDrill)this.target).hiddenView.setVisibility(4);
+            ((ShuttleRunDrill)this.target).hiddenView.setVisibility(View.INVISIBLE);
             break;
          case 28:
             ArmSwingDrillActivity v1_22 = (ArmSwingDrillActivity)this.target;
