@@ -1576,7 +1576,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 192: {
         if ("layout/layout_running_man_0".equals(tag)) {
-          return new app.databinding.BannerBinding2(component, view);
+          return new app.databinding.LayoutRunningManBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_running_man is invalid. Received: " + tag);
       }

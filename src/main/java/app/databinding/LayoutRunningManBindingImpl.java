@@ -14,7 +14,7 @@ import androidx.databinding.library.R;
  * Fills BannerBinding with four id-mapped views plus the FrameLayout root. The root is passed as a
  * field and is also tagged.
  */
-public final class BannerBinding2 extends BannerBinding {
+public final class LayoutRunningManBindingImpl extends BannerBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags = -1L;
 
@@ -25,12 +25,12 @@ public final class BannerBinding2 extends BannerBinding {
         sViewsWithIds.put(2131363699, 4);
     }
 
-    public BannerBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutRunningManBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 5 covers root slot 0 and slots 1 to 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private BannerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutRunningManBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (ImageView) bindings[4], (ImageView) bindings[2], (RelativeLayout) bindings[1]
                 , (ImageView) bindings[3], (FrameLayout) bindings[0]);
