@@ -887,7 +887,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 89: {
               if ("layout/fragment_gender_0".equals(tag)) {
-                return new app.databinding.CardBinding2(component, view);
+                return new app.databinding.FragmentGenderBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_gender is invalid. Received: " + tag);
             }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public final class CardBinding2 extends AbstractTextPanelBinding {
+public final class FragmentGenderBindingImpl extends AbstractTextPanelBinding {
   /**
    * Maps eight view ids to slots 1 to 8; slot 0 is the root layout.
    */
@@ -30,13 +30,13 @@ public final class CardBinding2 extends AbstractTextPanelBinding {
 
   public long mDirtyFlags = -1L;
 
-  public CardBinding2(DataBindingComponent bindingComponent, View root) {
+  public FragmentGenderBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 9 slots: eight mapped views plus the root.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
   // bindings holds the views found under root, indexed as in sViewsWithIds
-  private CardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentGenderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 5 is passed as bottomLayout and slot 2 as topLayout, matching the parent's parameter
     // order, which puts bottom before top.
     super(bindingComponent, root, (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[2],
