@@ -1141,7 +1141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 125: {
         if ("layout/item_homework_special_0".equals(tag)) {
-          return new app.databinding.CardTextBinding2(component, view);
+          return new app.databinding.ItemHomeworkSpecialBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_homework_special is invalid. Received: " + tag);
       }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public final class CardTextBinding2 extends ImageTwoTextBinding {
+public final class ItemHomeworkSpecialBindingImpl extends ImageTwoTextBinding {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     static {
         // Slot 1 is the image and slots 2 and 3 are the two text views. The array is sized 4 to
@@ -22,10 +22,10 @@ public final class CardTextBinding2 extends ImageTwoTextBinding {
 
     public long dirtyFlags = -1;
 
-    public CardTextBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemHomeworkSpecialBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIndexes));
     }
-    private CardTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemHomeworkSpecialBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 comes before slot 2 here because the superclass lists its text views in that
         // order.
         super(bindingComponent, root
