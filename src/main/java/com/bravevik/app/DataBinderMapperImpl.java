@@ -1332,7 +1332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 155: {
         if ("layout/layout_annual_report_pose_0".equals(tag)) {
-          return new app.databinding.ClipImageGridBinding2(component, view);
+          return new app.databinding.LayoutAnnualReportPoseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_annual_report_pose is invalid. Received: " + tag);
       }

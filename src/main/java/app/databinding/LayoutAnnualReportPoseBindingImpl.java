@@ -17,7 +17,7 @@ import com.bravevik.app.widegt.ClipIView;
 /**
  * Slot 0 is a FrameLayout here. It is passed to the base and also cleared below.
  */
-public final class ClipImageGridBinding2 extends ClipLayoutBinding {
+public final class LayoutAnnualReportPoseBindingImpl extends ClipLayoutBinding {
   public static final SparseIntArray viewIds;
 
   static {
@@ -41,11 +41,11 @@ public final class ClipImageGridBinding2 extends ClipLayoutBinding {
 
   public long dirtyFlags = -1;
 
-  public ClipImageGridBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public LayoutAnnualReportPoseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, viewIds));
   }
 
-  private ClipImageGridBinding2(DataBindingComponent bindingComponent, View root,
+  private LayoutAnnualReportPoseBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Argument order follows the base constructor, not slot numbers: slot 14 comes first and slot
     // 0 last.
