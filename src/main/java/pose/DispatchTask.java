@@ -35,7 +35,7 @@ import com.bravevik.app.utils.ShareUtils;
 import com.bravevik.app.widegt.ShareView;
 
 import app.audio.AudioPlayer;
-import app.databinding.DashboardBinding2;
+import app.databinding.ActivityMedalDetailBinding;
 import app.detect.SettingsCache;
 import app.honor.HideShareContentAction;
 import app.honor.MedalAdapter;
@@ -176,7 +176,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 13: {
-                DashboardBinding2 binding1 = (DashboardBinding2) target;
+                ActivityMedalDetailBinding binding1 = (ActivityMedalDetailBinding) target;
                 MedalInfo medalInfo1 = (MedalInfo) argument;
                 MedalDetailActivity medalDetailActivity1 = (MedalDetailActivity) extra;
 
@@ -284,7 +284,7 @@ public final class DispatchTask implements Runnable {
                 if (!medalDetailActivity1.keepLightVisible) {
 
                     medalDetailActivity1.keepLightVisible = true;
-                    DashboardBinding2 binding = medalDetailActivity1.getBinding();
+                    ActivityMedalDetailBinding binding = medalDetailActivity1.getBinding();
                     AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
 
                     binding.gridView.setAlpha(0.0f);

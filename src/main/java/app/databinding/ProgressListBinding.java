@@ -18,10 +18,10 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.bravevik.app.widegt.ShareView;
 
 /**
- * Fills DashboardBinding2 from 27 id-mapped slots. No variables are bound, so executeBindings only
+ * Fills ActivityMedalDetailBinding from 27 id-mapped slots. No variables are bound, so executeBindings only
  * clears the dirty flag.
  */
-public final class ProgressListBinding extends DashboardBinding2 {
+public final class ProgressListBinding extends ActivityMedalDetailBinding {
     /**
      * Slots run from 1 to 27. Slot 0 is the ConstraintLayout root, which is tagged but not passed
      * on as a field.

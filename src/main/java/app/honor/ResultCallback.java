@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import app.databinding.DashboardBinding2;
+import app.databinding.ActivityMedalDetailBinding;
 import app.privoria.LiveInfoPanelActivity;
 import app.privoria.LiveMessageAdapter;
 import io.reactivex.functions.Consumer;
@@ -179,7 +179,7 @@ public final class ResultCallback implements ShareUtils.ShareCallback, Consumer,
 
     @Override
     public final void onUrlReady(String url) {
-        DashboardBinding2 binding = (DashboardBinding2) this.target;
+        ActivityMedalDetailBinding binding = (ActivityMedalDetailBinding) this.target;
         int flag = MedalDetailActivity.defaultValue;
         Objects.requireNonNull(url);
         Bitmap bitmap = TextBitmapKt.createTextBitmap(url, (int) androidx.navigation.GeneralUtils.dpToPx(58F), (int) androidx.navigation.GeneralUtils.dpToPx(58F));

@@ -41,7 +41,7 @@ import app.drill.anim.FrameAnimatedSprite;
 import app.drill.anim.Sprite;
 import app.camera.AnimatorFactory;
 import app.collection.BoundedList;
-import app.databinding.DashboardBinding2;
+import app.databinding.ActivityMedalDetailBinding;
 import app.databinding.ImageLinearBindingBase;
 import app.detect.ViewScaler;
 import app.gameview.TableTennisMotionListener;
@@ -492,7 +492,7 @@ public final class UiTask implements Runnable {
      * selection is at either end of the list.
      */
     private final void adjustMedalItemScale() {
-        DashboardBinding2 binding = (DashboardBinding2) target;
+        ActivityMedalDetailBinding binding = (ActivityMedalDetailBinding) target;
         MedalDetailActivity activity = (MedalDetailActivity) argument;
         int defaultValue = MedalDetailActivity.defaultValue;
         RecyclerView recyclerView = binding.listView;

@@ -21,7 +21,7 @@ import com.fenratia.gkid.utils.StatusBarUtils
 import com.fenratia.gkid.utils.loadUrlSimple
 import com.bravevik.app.R
 import com.bravevik.app.ui.drill.UiTask
-import app.databinding.DashboardBinding2
+import app.databinding.ActivityMedalDetailBinding
 import app.databinding.FrameImageTextBinding
 import app.ui.setDebouncedClickListener
 import app.honor.MedalListViewModel
@@ -33,7 +33,7 @@ import pose.DispatchTask
 /**
  * @brief: 勋章详情页
  */
-class MedalDetailActivity : BindingActivity<DashboardBinding2>() {
+class MedalDetailActivity : BindingActivity<ActivityMedalDetailBinding>() {
     // 1. 使用 lazy 延迟初始化 ViewModel 并手动注入所有参数
     val viewModel: MedalListViewModel by viewModels {
         MedalListViewModelFactory(

@@ -18,7 +18,7 @@ import com.bravevik.app.widegt.ShareView;
  * Holds twenty-two views of a dashboard layout. Each field is final and set once, in the
  * constructor. No DEFAULT_FLAGS is declared here.
  */
-public abstract class DashboardBinding2 extends ViewDataBinding {
+public abstract class ActivityMedalDetailBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final ConstraintLayout contentLayout;
     public final ConstraintLayout footerLayout;
@@ -49,7 +49,7 @@ public abstract class DashboardBinding2 extends ViewDataBinding {
      * at a call site still compiles but binds the wrong view, so subclasses must keep this exact
      * order. Only timeText is a plain TextView.
      */
-    public DashboardBinding2(Object obj, View view,
+    public ActivityMedalDetailBinding(Object obj, View view,
                              ConstraintLayout rootLayout, ConstraintLayout contentLayout,
                              ConstraintLayout footerLayout, ImageView avatarImage,
                              AppCompatImageView iconOne, AppCompatImageView iconTwo,
