@@ -804,7 +804,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 78: {
               if ("layout/frag_homework_current_task_0".equals(tag)) {
-                return new app.databinding.DualListBinding2(component, view);
+                return new app.databinding.FragHomeworkCurrentTaskBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for frag_homework_current_task is invalid. Received: " + tag);
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binds two lists and a text view inside a NestedScrollView root.
  */
-public final class DualListBinding2 extends DualListBinding {
+public final class FragHomeworkCurrentTaskBindingImpl extends DualListBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -25,12 +25,12 @@ public final class DualListBinding2 extends DualListBinding {
         sViewsWithIds.put(2131363951, 3);
     }
 
-    public DualListBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragHomeworkCurrentTaskBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the scroll view at 0 plus indexes 1 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private DualListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragHomeworkCurrentTaskBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Lists 1 and 3 are passed first and second. Both are RecyclerView, so swapping them
         // passes the cast and exchanges the lists without any error.
         super(bindingComponent, root
