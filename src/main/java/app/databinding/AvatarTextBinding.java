@@ -14,7 +14,7 @@ import androidx.databinding.library.R;
  * Maps five views under a ConstraintLayout root, but the superclass takes only the component and
  * root, so none are passed on.
  */
-public final class AvatarTextBinding extends EmptyBinding2 {
+public final class AvatarTextBinding extends ItemGameWaitingBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;

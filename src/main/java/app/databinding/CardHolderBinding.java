@@ -13,12 +13,12 @@ public abstract class CardHolderBinding extends ViewDataBinding {
   public final CardView card;
 
   @Nullable
-  public final EmptyBinding2 header;
+  public final ItemGameWaitingBinding header;
 
   @NonNull
   public final TextView titleText;
 
-  public CardHolderBinding(Object _bindingComponent, View _root, EmptyBinding2 header,
+  public CardHolderBinding(Object _bindingComponent, View _root, ItemGameWaitingBinding header,
       CardView card, TextView titleText) {
     // Passes 1 as the local-field count, unlike the 0 used by the other bases here. header may be
     // null.

@@ -45,7 +45,7 @@ public final class GameDetailBinding extends CardHolderBinding {
     }
 
     private GameDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (EmptyBinding2)bindings[2], (CardView)bindings[1], (TextView)bindings[10]);
+        super(bindingComponent, root, (ItemGameWaitingBinding)bindings[2], (CardView)bindings[1], (TextView)bindings[10]);
         this.dirtyFlags = -1L;
         ViewDataBinding included = this.header;
         if (included != null) {

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Declares no view fields. Only the root and the binding component reach the parent.
  */
-public abstract class EmptyBinding2 extends ViewDataBinding {
-   public EmptyBinding2(Object bindingComponent, View root) {
+public abstract class ItemGameWaitingBinding extends ViewDataBinding {
+   public ItemGameWaitingBinding(Object bindingComponent, View root) {
       super(bindingComponent, root, 0);
    }
 }
