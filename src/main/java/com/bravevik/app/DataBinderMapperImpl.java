@@ -1207,7 +1207,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 136: {
         if ("layout/item_medal_detail_0".equals(tag)) {
-          return new app.databinding.FrameImageTextBinding2(component, view);
+          return new app.databinding.ItemMedalDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_medal_detail is invalid. Received: " + tag);
       }

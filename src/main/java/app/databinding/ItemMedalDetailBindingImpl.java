@@ -14,7 +14,7 @@ import androidx.databinding.library.R;
 /**
  * Binding for a ConstraintLayout root that holds a frame, an image view and a text view.
  */
-public final class FrameImageTextBinding2 extends FrameImageTextBinding {
+public final class ItemMedalDetailBindingImpl extends FrameImageTextBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -31,12 +31,12 @@ public final class FrameImageTextBinding2 extends FrameImageTextBinding {
    */
   public long dirtyFlags = -1L;
 
-  public FrameImageTextBinding2(DataBindingComponent bindingComponent, View root) {
+  public ItemMedalDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Size 4 is the highest slot, 3, plus one.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private FrameImageTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemMedalDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (FrameLayout) bindings[1], (AppCompatImageView) bindings[2],
         (TextView) bindings[3]);
     final ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
