@@ -1129,7 +1129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 123: {
         if ("layout/item_homework_apply_record_0".equals(tag)) {
-          return new app.databinding.FrameImageTextBinding3(component, view);
+          return new app.databinding.ItemHomeworkApplyRecordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_homework_apply_record is invalid. Received: " + tag);
       }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public final class FrameImageTextBinding3 extends ImageThreeTextBinding {
+public final class ItemHomeworkApplyRecordBindingImpl extends ImageThreeTextBinding {
   public static final SparseIntArray viewIdIndexes;
 
   static {
@@ -24,12 +24,12 @@ public final class FrameImageTextBinding3 extends ImageThreeTextBinding {
 
   public long dirtyFlags = -1L;
 
-  public FrameImageTextBinding3(DataBindingComponent bindingComponent, View root) {
+  public ItemHomeworkApplyRecordBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdIndexes));
   }
 
   // Bindings are mapped once and shared with the base constructor.
-  private FrameImageTextBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemHomeworkApplyRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are passed as 1, 3, 2, 4 to follow the base parameters. The three text views share a
     // type, so a swap would compile and bind the wrong view.
     super(bindingComponent, root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3],
