@@ -9,7 +9,7 @@ import androidx.databinding.library.R;
 /**
  * Binds a layout whose root is the only view. No ids are mapped, so the array has one slot.
  */
-public final class FrameBinding extends FrameLayoutBinding2 {
+public final class FrameBinding extends LayoutCatBaseBlankBinding {
     public long dirtyFlags;
 
     public FrameBinding(DataBindingComponent bindingComponent, View root) {

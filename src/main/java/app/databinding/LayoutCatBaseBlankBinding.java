@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class FrameLayoutBinding2 extends ViewDataBinding {
+public abstract class LayoutCatBaseBlankBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
-  public FrameLayoutBinding2(Object _bindingComponent, View _root,
+  public LayoutCatBaseBlankBinding(Object _bindingComponent, View _root,
       FrameLayout rootLayout) {
     super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
@@ -24,8 +24,8 @@ public abstract class FrameLayoutBinding2 extends ViewDataBinding {
    * the layout maps to another binding type.
    */
   @NonNull
-  public static FrameLayoutBinding2 inflate(LayoutInflater inflater, ConstraintLayout container) {
+  public static LayoutCatBaseBlankBinding inflate(LayoutInflater inflater, ConstraintLayout container) {
     // Uses the default binding component, as generated inflate methods do.
-    return (FrameLayoutBinding2) ViewDataBinding.inflateInternal(inflater, 2131558726, container, true, DataBindingUtil.getDefaultComponent());
+    return (LayoutCatBaseBlankBinding) ViewDataBinding.inflateInternal(inflater, 2131558726, container, true, DataBindingUtil.getDefaultComponent());
   }
 }
