@@ -1828,7 +1828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 232: {
         if ("layout/test_activity_debug_util_0".equals(tag)) {
-          return new app.databinding.GridPanelBinding2(component, view);
+          return new app.databinding.TestActivityDebugUtilBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for test_activity_debug_util is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import androidx.databinding.library.R;
 /**
  * Fills GridPanelBinding with a GridView and a text view. The LinearLayout root is only tagged.
  */
-public final class GridPanelBinding2 extends GridPanelBinding {
+public final class TestActivityDebugUtilBindingImpl extends GridPanelBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags = -1L;
 
@@ -22,12 +22,12 @@ public final class GridPanelBinding2 extends GridPanelBinding {
         sViewsWithIds.put(2131362868, 2);
     }
 
-    public GridPanelBinding2(DataBindingComponent bindingComponent, View root) {
+    public TestActivityDebugUtilBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 3 holds the root at slot 0, the text view at slot 1 and the grid at slot 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private GridPanelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TestActivityDebugUtilBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The grid is passed first to match the superclass parameter order, even though its slot
         // is higher.
         super(bindingComponent, root
