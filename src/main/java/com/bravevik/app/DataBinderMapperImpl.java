@@ -1714,7 +1714,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 213: {
         if ("layout/online_match_my_score_dialog_0".equals(tag)) {
-          return new app.databinding.HomeBinding2(component, view);
+          return new app.databinding.OnlineMatchMyScoreDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for online_match_my_score_dialog is invalid. Received: " + tag);
       }

@@ -16,7 +16,7 @@ import androidx.databinding.library.R;
  * Binds the home layout. The root ConstraintLayout in slot 0 is passed to the superclass and also
  * has its plain tag cleared.
  */
-public final class HomeBinding2 extends HomeBinding {
+public final class OnlineMatchMyScoreDialogBindingImpl extends HomeBinding {
 
     /**
      * Static and shared by every instance. Each constructor reads it, so it must stay unchanged
@@ -62,12 +62,12 @@ public final class HomeBinding2 extends HomeBinding {
     }
     public long dirtyFlags;
 
-    public HomeBinding2(DataBindingComponent component, View view) {
+    public OnlineMatchMyScoreDialogBindingImpl(DataBindingComponent component, View view) {
         // Thirty-three ids with indices 1 to 33, plus the root slot, give 34.
         this(component, view, ViewDataBinding.mapBindings(component, view, 34, null, VIEW_IDS));
     }
 
-    private HomeBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private OnlineMatchMyScoreDialogBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order. Adjacent views of the same type, such
         // as the many TextView and ConstraintLayout arguments, still compile when swapped but bind
         // the wrong view, so check each one by index.
