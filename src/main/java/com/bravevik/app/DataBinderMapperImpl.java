@@ -1249,7 +1249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 143: {
         if ("layout/item_sit_and_reach_pose_explain_0".equals(tag)) {
-          return new app.databinding.IconLabelBinding2(component, view);
+          return new app.databinding.ItemSitAndReachPoseExplainBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_sit_and_reach_pose_explain is invalid. Received: " + tag);
       }

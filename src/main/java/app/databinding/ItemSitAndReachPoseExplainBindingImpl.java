@@ -13,7 +13,7 @@ import androidx.databinding.library.R;
  * Binds a ConstraintLayout root holding an AppCompatImageView in slot 1 and an AppCompatTextView
  * in slot 2.
  */
-public final class IconLabelBinding2 extends IconTextBinding2 {
+public final class ItemSitAndReachPoseExplainBindingImpl extends IconTextBinding2 {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 
@@ -24,11 +24,11 @@ public final class IconLabelBinding2 extends IconTextBinding2 {
         viewIds.put(2131364795, 2);
     }
 
-    public IconLabelBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemSitAndReachPoseExplainBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
-    private IconLabelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemSitAndReachPoseExplainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast requires the AppCompat widget type, not just ImageView or TextView. A plain
         // widget at that id throws ClassCastException.
         super(bindingComponent, root, (AppCompatImageView)bindings[1], (AppCompatTextView)bindings[2]);
