@@ -13,7 +13,7 @@ import androidx.databinding.library.R;
  * Binds a ConstraintLayout root holding an AppCompatImageView in slot 1 and an AppCompatTextView
  * in slot 2.
  */
-public final class ItemSitAndReachPoseExplainBindingImpl extends IconTextBinding2 {
+public final class ItemSitAndReachPoseExplainBindingImpl extends ItemSitAndReachPoseExplainBinding {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 

@@ -27,7 +27,7 @@ import com.fenratia.gkid.ui.base.LoadingDialog
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.ui.base.DelegatingActivity
-import app.databinding.IconTextBinding2
+import app.databinding.ItemSitAndReachPoseExplainBinding
 import app.databinding.LottieBinding4
 import app.databinding.PagerTextBinding
 import app.detect.SensorListenerProxy
@@ -484,7 +484,7 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExplainViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val binding = IconTextBinding2.inflate(inflater, parent, false)
+            val binding = ItemSitAndReachPoseExplainBinding.inflate(inflater, parent, false)
             return ExplainViewHolder(binding)
         }
 
@@ -505,7 +505,7 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
     }
 
     // ================= ViewHolder =================
-    class ExplainViewHolder(val binding: IconTextBinding2) : RecyclerView.ViewHolder(binding.root)
+    class ExplainViewHolder(val binding: ItemSitAndReachPoseExplainBinding) : RecyclerView.ViewHolder(binding.root)
 
     // ================= Panel =================
     class ExplainPanel(container: ConstraintLayout) {

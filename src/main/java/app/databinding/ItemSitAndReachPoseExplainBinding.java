@@ -14,7 +14,7 @@ import com.bravevik.app.R;
 /**
  * Base pairing one image view with one text view. It passes 0 observable local fields to the base.
  */
-public abstract class IconTextBinding2 extends ViewDataBinding {
+public abstract class ItemSitAndReachPoseExplainBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
@@ -27,7 +27,7 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView labelText;
 
-  public IconTextBinding2(Object _bindingComponent, View _root,
+  public ItemSitAndReachPoseExplainBinding(Object _bindingComponent, View _root,
       AppCompatImageView iconView, AppCompatTextView labelText) {
     super(_bindingComponent, _root, 0);
     this.iconView = iconView;
@@ -35,17 +35,17 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static IconTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemSitAndReachPoseExplainBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static IconTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return (IconTextBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_sit_and_reach_pose_explain, parent, attachToParent, null);
+  public static ItemSitAndReachPoseExplainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ItemSitAndReachPoseExplainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_sit_and_reach_pose_explain, parent, attachToParent, null);
   }
 
   @NonNull
-  public static IconTextBinding2 bind(@NonNull View view) {
-    return (IconTextBinding2) ViewDataBinding.bind(null, view, R.layout.item_sit_and_reach_pose_explain);
+  public static ItemSitAndReachPoseExplainBinding bind(@NonNull View view) {
+    return (ItemSitAndReachPoseExplainBinding) ViewDataBinding.bind(null, view, R.layout.item_sit_and_reach_pose_explain);
   }
 }
