@@ -1267,7 +1267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 146: {
         if ("layout/item_start_page_new_indicator_0".equals(tag)) {
-          return new app.databinding.ImageBinding2(component, view);
+          return new app.databinding.ItemStartPageNewIndicatorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_start_page_new_indicator is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import androidx.databinding.library.R;
  * Binds a single AppCompat image view under a ConstraintLayout root. Nothing is bound by
  * expression.
  */
-public final class ImageBinding2 extends ImageBinding {
+public final class ItemStartPageNewIndicatorBindingImpl extends ImageBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -23,12 +23,12 @@ public final class ImageBinding2 extends ImageBinding {
         sViewsWithIds.put(2131363144, 1);
     }
 
-    public ImageBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemStartPageNewIndicatorBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root at 0 plus the one index in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private ImageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemStartPageNewIndicatorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
         );
