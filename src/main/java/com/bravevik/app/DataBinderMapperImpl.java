@@ -1099,7 +1099,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 118: {
         if ("layout/item_game_pop_top_0".equals(tag)) {
-          return new app.databinding.ImageCardBinding2(component, view);
+          return new app.databinding.ItemGamePopTopBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_game_pop_top is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public final class ImageCardBinding2 extends AbstractLayoutViewBinding {
+public final class ItemGamePopTopBindingImpl extends AbstractLayoutViewBinding {
    public static final SparseIntArray viewsWithIds;
    /**
     * All bits are set until the constructor's invalidateAll() call sets it to 1. hasPendingBindings() counts any nonzero value
@@ -17,12 +17,12 @@ public final class ImageCardBinding2 extends AbstractLayoutViewBinding {
     */
    public long dirtyFlags = -1L;
 
-   public ImageCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+   public ItemGamePopTopBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // There are nine slots, 0 to 8, and every index from 1 to 8 appears in viewsWithIds below.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewsWithIds));
    }
 
-   private ImageCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
+   private ItemGamePopTopBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
       // Only slots 0 and 5 reach the parent constructor, in that parameter order.
       super(bindingComponent, root, (ConstraintLayout)views[0], (View)views[5]);
       ConstraintLayout innerLayout = (ConstraintLayout)views[2];
