@@ -1344,7 +1344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 157: {
         if ("layout/layout_chest_stretch_0".equals(tag)) {
-          return new app.databinding.ImageGridBinding2(component, view);
+          return new app.databinding.LayoutChestStretchBindingImpl(component, view);
         }
         // layout_chest_stretch has a landscape variant with its own binding class; both tags are
         // valid for this index.

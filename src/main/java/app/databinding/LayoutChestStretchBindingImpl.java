@@ -13,7 +13,7 @@ import androidx.databinding.library.R;
  * Eight image slots, all AppCompatImageView. Their order below is set by the base constructor, not
  * by slot number.
  */
-public final class ImageGridBinding2 extends IconGridBaseBinding {
+public final class LayoutChestStretchBindingImpl extends IconGridBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags;
 
@@ -28,12 +28,12 @@ public final class ImageGridBinding2 extends IconGridBaseBinding {
         viewIds.put(2131363042, 8);
     }
 
-    public ImageGridBinding2(DataBindingComponent bindingComponent, View view) {
+    public LayoutChestStretchBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Nine slots: the root plus slots 1 to 8.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIds));
     }
 
-    private ImageGridBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private LayoutChestStretchBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot order here is 4, 8, 2, 6, 3, 7, 1, 5. All eight share one type, so a wrong slot
         // compiles and runs but shows images in the wrong place.
         super(bindingComponent, view, (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[6], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[5]);
