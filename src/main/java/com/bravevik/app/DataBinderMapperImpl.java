@@ -1349,7 +1349,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // layout_chest_stretch has a landscape variant with its own binding class; both tags are
         // valid for this index.
         if ("layout-land/layout_chest_stretch_0".equals(tag)) {
-          return new app.databinding.ImageGridBinding3(component, view);
+          return new app.databinding.LayoutChestStretchBindingLandImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_chest_stretch is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public final class ImageGridBinding3 extends IconGridBaseBinding {
+public final class LayoutChestStretchBindingLandImpl extends IconGridBaseBinding {
   /**
    * Maps each view id to its slot in the bindings array; slot 0 is kept for the root layout, so
    * slots run 1 to 8.
@@ -30,13 +30,13 @@ public final class ImageGridBinding3 extends IconGridBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ImageGridBinding3(DataBindingComponent bindingComponent, View root) {
+  public LayoutChestStretchBindingLandImpl(DataBindingComponent bindingComponent, View root) {
     // 9 is the array size: eight mapped slots plus the root at 0. null means no included layouts.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
   // bindings holds the views found under root, indexed as in sViewsWithIds
-  private ImageGridBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private LayoutChestStretchBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[8],
         (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[6], (AppCompatImageView) bindings[3],
         (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[5]);
