@@ -947,7 +947,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 99: {
               if ("layout/fragment_snackbar_0".equals(tag)) {
-                return new app.databinding.ImageLabelBinding2(component, view);
+                return new app.databinding.FragmentSnackbarBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_snackbar is invalid. Received: " + tag);
             }

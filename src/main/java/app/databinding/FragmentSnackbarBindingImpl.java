@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
-public final class ImageLabelBinding2 extends ImageTextBindingBase  {
+public final class FragmentSnackbarBindingImpl extends ImageTextBindingBase  {
 
 	public static final SparseIntArray viewIds;
 	
@@ -24,12 +24,12 @@ public final class ImageLabelBinding2 extends ImageTextBindingBase  {
 		viewIds.put(2131364354, 4);
 	}
 	
-	public ImageLabelBinding2(DataBindingComponent bindingComponent, View root) {
+	public FragmentSnackbarBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// The count of 5 is slot 0 plus the four ids above.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
 	}
 	
-	private ImageLabelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private FragmentSnackbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slot 1, an inner ConstraintLayout, becomes the base's rootLayout, while slot 0 stays in
 		// a local. Slot 4 is passed as the title and slot 3 as the value.
 		super(bindingComponent, root, (ConstraintLayout) bindings[1], (ImageView) bindings[2], (TextView) bindings[4], (TextView) bindings[3]);
