@@ -1081,7 +1081,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 115: {
         if ("layout/item_game_drill_select_0".equals(tag)) {
-          return new app.databinding.ImageLabelBinding3(component, view);
+          return new app.databinding.ItemGameDrillSelectBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_game_drill_select is invalid. Received: " + tag);
       }

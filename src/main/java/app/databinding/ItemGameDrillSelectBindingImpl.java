@@ -11,7 +11,7 @@ import androidx.databinding.library.R;
  * Binds a ConstraintLayout root. Four ids are mapped into slots 1–4, but the base is given only
  * the root and zero.
  */
-public final class ImageLabelBinding3 extends TwoTextBinding3 {
+public final class ItemGameDrillSelectBindingImpl extends TwoTextBinding3 {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 
@@ -24,12 +24,12 @@ public final class ImageLabelBinding3 extends TwoTextBinding3 {
         viewIds.put(2131363070, 4);
     }
 
-    public ImageLabelBinding3(DataBindingComponent bindingComponent, View root) {
+    public ItemGameDrillSelectBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 5 is the root plus the four mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
-    private ImageLabelBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemGameDrillSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
