@@ -21,7 +21,7 @@ public final class GradeListBinding extends ToolbarSlotsBindingBase {
     public static final SparseIntArray VIEW_IDS;
     static {
        // Indices 3 to 7 are five includes of the same layout_class_grade_item. That is why the
-       // constructor casts them to ImageListBinding2 rather than to View.
+       // constructor casts them to LayoutClassGradeItemBinding rather than to View.
        INCLUDES.setIncludes(1, new String[] {"layout_class_grade_item","layout_class_grade_item","layout_class_grade_item","layout_class_grade_item","layout_class_grade_item"}, new int[] {3, 4, 5, 6, 7}, new int[] {R.layout.layout_class_grade_item,R.layout.layout_class_grade_item,R.layout.layout_class_grade_item,R.layout.layout_class_grade_item,R.layout.layout_class_grade_item});
         VIEW_IDS = new SparseIntArray();
         // bindings[8] is a BubbleView, and bindings[9] is the TextView passed last to the base.
@@ -39,7 +39,7 @@ public final class GradeListBinding extends ToolbarSlotsBindingBase {
     private GradeListBinding(DataBindingComponent component, View view, Object[] bindings) {
         // The slots are passed as indices 6, 4, 7, 3, 5, not ascending. This order must match the
         // base constructor's parameters, since all five share a type.
-        super(component, view, (View) bindings[2], (ImageListBinding2) bindings[6], (ImageListBinding2) bindings[4], (ImageListBinding2) bindings[7], (ImageListBinding2) bindings[3], (ImageListBinding2) bindings[5], (TextView) bindings[9]);
+        super(component, view, (View) bindings[2], (LayoutClassGradeItemBinding) bindings[6], (LayoutClassGradeItemBinding) bindings[4], (LayoutClassGradeItemBinding) bindings[7], (LayoutClassGradeItemBinding) bindings[3], (LayoutClassGradeItemBinding) bindings[5], (TextView) bindings[9]);
         // Views without a binding field are still type-checked
         BubbleView bubbleView = (BubbleView) bindings[8];
         this.dirtyFlags = -1;

@@ -11,10 +11,10 @@ import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binds four slots: 0 is the top layout, 1 is the title kept by ImageListBinding2, and 2 and 3 are
+ * Binds four slots: 0 is the top layout, 1 is the title kept by LayoutClassGradeItemBinding, and 2 and 3 are
  * the image and list.
  */
-public final class ListImageBinding extends ImageListBinding2 {
+public final class ListImageBinding extends LayoutClassGradeItemBinding {
    public static final SparseIntArray viewsWithIds;
    public long dirtyFlags = -1L;
 

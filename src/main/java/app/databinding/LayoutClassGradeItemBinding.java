@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Parent of ListImageBinding. It keeps only the title view, which the subclass passes in.
  */
-public abstract class ImageListBinding2 extends ViewDataBinding {
+public abstract class LayoutClassGradeItemBinding extends ViewDataBinding {
    public final TextView titleText;
 
-   public ImageListBinding2(Object bindingComponent, View root, TextView titleText) {
+   public LayoutClassGradeItemBinding(Object bindingComponent, View root, TextView titleText) {
       super(bindingComponent, root, 0);
       this.titleText = titleText;
    }
