@@ -1171,7 +1171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 130: {
         if ("layout/item_large_recess_0".equals(tag)) {
-          return new app.databinding.ImageRecyclerBinding2(component, view);
+          return new app.databinding.ItemLargeRecessBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_large_recess is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ImageRecyclerBinding2 extends ImageRecyclerBindingBase {
+public final class ItemLargeRecessBindingImpl extends ImageRecyclerBindingBase {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags;
 
@@ -27,12 +27,12 @@ public final class ImageRecyclerBinding2 extends ImageRecyclerBindingBase {
         viewIds.put(2131364158, 8);
     }
 
-    public ImageRecyclerBinding2(DataBindingComponent bindingComponent, View view) {
+    public ItemLargeRecessBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Nine slots: the root plus slots 1 to 8.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIds));
     }
 
-    private ImageRecyclerBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemLargeRecessBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots reach the base in its parameter order: 1, 4, 7, 8, 5, 6, 3, 2. Swapping two of the
         // text slots still compiles, since all are TextViews, but binds the wrong views.
         super(bindingComponent, view, (View) bindings[1], (ImageView) bindings[4], (RecyclerView) bindings[7], (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[2]);
