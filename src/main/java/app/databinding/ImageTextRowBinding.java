@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.bravevik.app.R;
 
-public final class ImageTextRowBinding extends ImageTextBaseBinding2 {
+public final class ImageTextRowBinding extends ItemHwCheatFrameBinding {
 
     public static final SparseIntArray VIEW_IDS;
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ImageTextBaseBinding2
+import app.databinding.ItemHwCheatFrameBinding
 import com.fenratia.gkid.utils.GlideImageUtil
 
 class VideoListAdapter(
@@ -16,11 +16,11 @@ class VideoListAdapter(
      */
     val items = mutableListOf<RedoListItem>()
 
-    class VideoViewHolder(val binding: ImageTextBaseBinding2) :
+    class VideoViewHolder(val binding: ItemHwCheatFrameBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
-        val binding = ImageTextBaseBinding2.inflate(
+        val binding = ItemHwCheatFrameBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return VideoViewHolder(binding)

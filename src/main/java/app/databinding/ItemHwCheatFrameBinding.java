@@ -16,11 +16,11 @@ import com.bravevik.app.R;
  * constructor's parameter order, because the two ImageViews and the two TextViews cannot be told
  * apart by type.
  */
-public abstract class ImageTextBaseBinding2 extends ViewDataBinding {
+public abstract class ItemHwCheatFrameBinding extends ViewDataBinding {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public ImageTextBaseBinding2(Object obj, View view, View view2, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2) {
+    public ItemHwCheatFrameBinding(Object obj, View view, View view2, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2) {
         super(obj, view, 0);
         this.spacer = view2;
         this.leftIcon = imageView;
@@ -36,17 +36,17 @@ public abstract class ImageTextBaseBinding2 extends ViewDataBinding {
     public final TextView subtitleText;
 
   @NonNull
-  public static ImageTextBaseBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemHwCheatFrameBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ImageTextBaseBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return (ImageTextBaseBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_hw_cheat_frame, parent, attachToParent, null);
+  public static ItemHwCheatFrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (ItemHwCheatFrameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_hw_cheat_frame, parent, attachToParent, null);
   }
 
   @NonNull
-  public static ImageTextBaseBinding2 bind(@NonNull View view) {
-    return (ImageTextBaseBinding2) ViewDataBinding.bind(null, view, R.layout.item_hw_cheat_frame);
+  public static ItemHwCheatFrameBinding bind(@NonNull View view) {
+    return (ItemHwCheatFrameBinding) ViewDataBinding.bind(null, view, R.layout.item_hw_cheat_frame);
   }
 }
