@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentContainerView;
  * Binds a LinearLayout root, an image, a text and a fragment container. The base keeps only the
  * image and the text.
  */
-public final class FragmentContainerBinding extends ImageTextBaseBinding3 {
+public final class FragmentContainerBinding extends ActivityTrainingRecordsBinding {
 
   public static final SparseIntArray viewIndexes = new SparseIntArray();
 

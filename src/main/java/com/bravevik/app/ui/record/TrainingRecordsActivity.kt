@@ -2,9 +2,9 @@ package com.bravevik.app.ui.record
 
 import com.fenratia.gkid.ui.base.BindingActivity
 import app.listeners.ClickDispatcher
-import app.databinding.ImageTextBaseBinding3
+import app.databinding.ActivityTrainingRecordsBinding
 
-class TrainingRecordsActivity : BindingActivity<ImageTextBaseBinding3>() {
+class TrainingRecordsActivity : BindingActivity<ActivityTrainingRecordsBinding>() {
 
     override fun getLayoutId(): Int {
         return 2131558504

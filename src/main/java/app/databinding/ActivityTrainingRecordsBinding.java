@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageTextBaseBinding3 extends ViewDataBinding {
+public abstract class ActivityTrainingRecordsBinding extends ViewDataBinding {
 
   public final ImageView imageView;
 
   public final TextView textView;
 
-  public ImageTextBaseBinding3(Object root, View view, ImageView imageView,
+  public ActivityTrainingRecordsBinding(Object root, View view, ImageView imageView,
       TextView textView) {
     // Zero observable fields. imageView and textView never change after construction.
     super(root, view, 0);
