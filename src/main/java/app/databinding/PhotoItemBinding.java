@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
-public final class PhotoItemBinding extends ImageTextBinding2 {
+public final class PhotoItemBinding extends ActivityChangePhoneCompleteBinding {
 
 
     // View ids mapped to their index in the bound views array.

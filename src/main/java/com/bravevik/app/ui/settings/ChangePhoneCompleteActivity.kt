@@ -1,12 +1,12 @@
 package com.bravevik.app.ui.settings
 
-import app.databinding.ImageTextBinding2
+import app.databinding.ActivityChangePhoneCompleteBinding
 import app.ui.setDebouncedClickListener
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.bravevik.app.R
 import com.bravevik.app.utils.UserInfoHelper
 
-class ChangePhoneCompleteActivity : BindingActivity<ImageTextBinding2>() {
+class ChangePhoneCompleteActivity : BindingActivity<ActivityChangePhoneCompleteBinding>() {
 
     override fun getLayoutId(): Int = R.layout.activity_change_phone_complete
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract holder for four views that subclasses supply once.
  */
-public abstract class ImageTextBinding2 extends ViewDataBinding {
+public abstract class ActivityChangePhoneCompleteBinding extends ViewDataBinding {
     public final ImageView icon;
     public final TextView subtitle;
     public final TextView title;
@@ -19,7 +19,7 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
      * Passing 0 to super tracks no observable fields. Parameters put title before subtitle, unlike
      * the field order.
      */
-    public ImageTextBinding2(Object bindingComponent, View view, ImageView icon, TextView title, TextView subtitle, TextView description) {
+    public ActivityChangePhoneCompleteBinding(Object bindingComponent, View view, ImageView icon, TextView title, TextView subtitle, TextView description) {
         super(bindingComponent, view, 0);
         this.icon = icon;
         this.title = title;
