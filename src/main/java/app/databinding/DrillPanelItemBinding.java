@@ -13,7 +13,7 @@ import androidx.databinding.library.R;
 /**
  * Binds a root plus five id'd views. Binding writes nothing to them.
  */
-public final class DrillPanelItemBinding extends ImageTextBinding3 {
+public final class DrillPanelItemBinding extends OnlineMatchWebBottomViewBinding {
 
   public static final SparseIntArray viewIndexes = new SparseIntArray();
 

@@ -14,7 +14,7 @@ import com.fenratia.gkid.utils.DrawableUtils
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.bravevik.app.R
 import com.bravevik.app.ui.base.WebActivity
-import app.databinding.ImageTextBinding3
+import app.databinding.OnlineMatchWebBottomViewBinding
 import app.databinding.TextBaseBinding
 import app.ui.setDebouncedClickListener
 import ui.updateMargin
@@ -52,7 +52,7 @@ class DrareTecWebActivity : WebActivity() {
 
     private val enrollBinding: TextBaseBinding by lazy { TextBaseBinding.inflate(layoutInflater, binding.content, false) }
 
-    private val competitionBinding: ImageTextBinding3 by lazy { ImageTextBinding3.inflate(layoutInflater, binding.content, false) }
+    private val competitionBinding: OnlineMatchWebBottomViewBinding by lazy { OnlineMatchWebBottomViewBinding.inflate(layoutInflater, binding.content, false) }
 
     /**
      * The factory reads matchId here, so the view model gets an empty string when the extra is

@@ -15,7 +15,7 @@ import com.bravevik.app.R;
  * Base holding five views found by a subclass. All are final, so a different view needs a new
  * instance rather than reassignment.
  */
-public abstract class ImageTextBinding3 extends ViewDataBinding {
+public abstract class OnlineMatchWebBottomViewBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final TextView titleView;
     public final TextView subtitleView;
@@ -23,7 +23,7 @@ public abstract class ImageTextBinding3 extends ViewDataBinding {
     public final View footerView;
     public static final int bindingIndex = 0;
 
-    public ImageTextBinding3(Object bindingComponent, View root, ImageView iconView, TextView titleView,
+    public OnlineMatchWebBottomViewBinding(Object bindingComponent, View root, ImageView iconView, TextView titleView,
                              TextView subtitleView, View dividerView, View footerView) {
         super(bindingComponent, root, bindingIndex);
         this.iconView = iconView;
@@ -34,17 +34,17 @@ public abstract class ImageTextBinding3 extends ViewDataBinding {
     }
 
   @NonNull
-  public static ImageTextBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static OnlineMatchWebBottomViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ImageTextBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return (ImageTextBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.online_match_web_bottom_view, parent, attachToParent, null);
+  public static OnlineMatchWebBottomViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (OnlineMatchWebBottomViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.online_match_web_bottom_view, parent, attachToParent, null);
   }
 
   @NonNull
-  public static ImageTextBinding3 bind(@NonNull View view) {
-    return (ImageTextBinding3) ViewDataBinding.bind(null, view, R.layout.online_match_web_bottom_view);
+  public static OnlineMatchWebBottomViewBinding bind(@NonNull View view) {
+    return (OnlineMatchWebBottomViewBinding) ViewDataBinding.bind(null, view, R.layout.online_match_web_bottom_view);
   }
 }
