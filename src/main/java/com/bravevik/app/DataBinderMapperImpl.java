@@ -726,7 +726,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 65: {
               if ("layout/dialog_run_outside_permission_0".equals(tag)) {
-                return new app.databinding.ImageTextBinding4(component, view);
+                return new app.databinding.DialogRunOutsidePermissionBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_run_outside_permission is invalid. Received: " + tag);
             }

@@ -15,7 +15,7 @@ import androidx.databinding.library.R;
  * Binds three text views, an AppCompat text view and an icon under a ConstraintLayout root.
  * Nothing is bound by expression.
  */
-public final class ImageTextBinding4 extends ThreeTextBinding {
+public final class DialogRunOutsidePermissionBindingImpl extends ThreeTextBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -29,12 +29,12 @@ public final class ImageTextBinding4 extends ThreeTextBinding {
         sViewsWithIds.put(2131364380, 5);
     }
 
-    public ImageTextBinding4(DataBindingComponent bindingComponent, View root) {
+    public DialogRunOutsidePermissionBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 slots: the root at 0 plus indexes 1 to 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private ImageTextBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogRunOutsidePermissionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root comes first and the component last. Slot 2 is skipped because it holds the
         // icon, which is cast below.
         super(root
