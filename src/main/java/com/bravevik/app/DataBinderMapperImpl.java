@@ -1261,7 +1261,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 145: {
         if ("layout/item_start_page_new_content_0".equals(tag)) {
-          return new app.databinding.ImageTextListBinding2(component, view);
+          return new app.databinding.ItemStartPageNewContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_start_page_new_content is invalid. Received: " + tag);
       }

@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public final class ImageTextListBinding2 extends AbstractIconListBinding {
+public final class ItemStartPageNewContentBindingImpl extends AbstractIconListBinding {
    public static final SparseIntArray viewsWithIds;
    public long dirtyFlags = -1L;
 
-   public ImageTextListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+   public ItemStartPageNewContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewsWithIds));
    }
 
-   private ImageTextListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
+   private ItemStartPageNewContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
       // Slots 1 to 5 go to the parent in order: three images, then two TextViews.
       super(bindingComponent, root, (AppCompatImageView)views[1], (AppCompatImageView)views[2], (AppCompatImageView)views[3], (TextView)views[4], (TextView)views[5]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
