@@ -344,7 +344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 3: {
               if ("layout/activity_cloud_test_0".equals(tag)) {
-                return new app.databinding.LinearImageTextBinding2(component, view);
+                return new app.databinding.ActivityCloudTestBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_cloud_test is invalid. Received: " + tag);
             }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.fragment.app.FragmentContainerView;
 
-public final class LinearImageTextBinding2 extends BaseImageTextBinding {
+public final class ActivityCloudTestBindingImpl extends BaseImageTextBinding {
   public static final SparseIntArray viewIdIndexes;
 
   static {
@@ -24,12 +24,12 @@ public final class LinearImageTextBinding2 extends BaseImageTextBinding {
 
   public long dirtyFlags = -1L;
 
-  public LinearImageTextBinding2(DataBindingComponent bindingComponent, View root) {
+  public ActivityCloudTestBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdIndexes));
   }
 
   // Bindings are mapped once and shared with the base constructor.
-  private LinearImageTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityCloudTestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Only slots 1 and 2 go to the base. Slot 3 is only cast below.
     super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[2]);
     // Views without a field in the base binding are still type-checked.
