@@ -1314,7 +1314,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 152: {
         if ("layout/layout_account_and_bind_0".equals(tag)) {
-          return new app.databinding.ListItemBinding2(component, view);
+          return new app.databinding.LayoutAccountAndBindBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_account_and_bind is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public final class ListItemBinding2 extends ItemDetailBinding {
+public final class LayoutAccountAndBindBindingImpl extends ItemDetailBinding {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     static {
         // Nine ids take slots 1 to 9. mapBindings below is sized 10 so that slot 0 can hold the
@@ -30,10 +30,10 @@ public final class ListItemBinding2 extends ItemDetailBinding {
 
     public long dirtyFlags = -1;
 
-    public ListItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutAccountAndBindBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIndexes));
     }
-    private ListItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutAccountAndBindBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Several of these arguments share a type. Swapping two TextView slots such as 7, 5 and 6
         // still compiles but binds the wrong views.
         super(bindingComponent, root
