@@ -1326,7 +1326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 154: {
         if ("layout/layout_all_record_list_item_0".equals(tag)) {
-          return new app.databinding.ListItemBinding3(component, view);
+          return new app.databinding.LayoutAllRecordListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_all_record_list_item is invalid. Received: " + tag);
       }

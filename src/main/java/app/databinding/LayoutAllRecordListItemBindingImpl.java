@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
-public final class ListItemBinding3 extends StatusBarBinding  {
+public final class LayoutAllRecordListItemBindingImpl extends StatusBarBinding  {
 
 	public static final SparseIntArray viewIds;
 	
@@ -28,13 +28,13 @@ public final class ListItemBinding3 extends StatusBarBinding  {
 		viewIds.put(2131363458, 7);
 	}
 	
-	public ListItemBinding3(DataBindingComponent bindingComponent, View root) {
+	public LayoutAllRecordListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// The count of 8 covers slot 0 and the seven ids above, including slot 5, which the base
 		// does not take.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
 	}
 	
-	private ListItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private LayoutAllRecordListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The base takes slots in the order 7, 6, 2, 4, 3, 1. Slots 6, 2, 4 and 3 are all
 		// TextView, so a swap among them still compiles.
 		super(bindingComponent, root, (LinearLayout) bindings[7], (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (View) bindings[1]);
