@@ -52,9 +52,9 @@ public abstract class GymDetailBinding extends ViewDataBinding {
 
   public final TextView startButton;
 
-  public final ListItemBinding4 statsItem;
+  public final LayoutMyRecordsBinding statsItem;
 
-  protected GymDetailBinding(Object bindingComponent, View root, ImageView arrowIcon, ImageView backButton, ImageView coverButton, ImageView playButton, ImageView shareButton, ImageView titleIcon, LinearLayout mixedButton, RecyclerView groupList, RecyclerView subDrillList, RecyclerView evaluationList, ShareView shareView, TextView drillDescText, TextView drillInfoText, AppCompatTextView drillNameText, AppCompatTextView rankContainer, TextView rankTitle, TextView infoText6, TextView infoText7, TextView ruleText, TextView startButton, ListItemBinding4 statsItem) {
+  protected GymDetailBinding(Object bindingComponent, View root, ImageView arrowIcon, ImageView backButton, ImageView coverButton, ImageView playButton, ImageView shareButton, ImageView titleIcon, LinearLayout mixedButton, RecyclerView groupList, RecyclerView subDrillList, RecyclerView evaluationList, ShareView shareView, TextView drillDescText, TextView drillInfoText, AppCompatTextView drillNameText, AppCompatTextView rankContainer, TextView rankTitle, TextView infoText6, TextView infoText7, TextView ruleText, TextView startButton, LayoutMyRecordsBinding statsItem) {
     super(bindingComponent, root, 0);
     this.arrowIcon = arrowIcon;
     this.backButton = backButton;

@@ -31,7 +31,7 @@ public final class MainProfileBinding extends GymDetailBinding {
    private MainProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
       // Arguments follow the parent constructor's parameter order, not slot order. Many share the
       // TextView or ImageView type, so a swap still compiles.
-      super(bindingComponent, root, (ImageView)views[20], (ImageView)views[5], (ImageView)views[15], (ImageView)views[6], (ImageView)views[3], (ImageView)views[21], (LinearLayout)views[13], (RecyclerView)views[12], (RecyclerView)views[19], (RecyclerView)views[18], (ShareView)views[22], (TextView)views[10], (TextView)views[7], (AppCompatTextView)views[16], (AppCompatTextView)views[17], (TextView)views[14], (TextView)views[9], (TextView)views[8], (TextView)views[4], (TextView)views[11], (ListItemBinding4)views[2]);
+      super(bindingComponent, root, (ImageView)views[20], (ImageView)views[5], (ImageView)views[15], (ImageView)views[6], (ImageView)views[3], (ImageView)views[21], (LinearLayout)views[13], (RecyclerView)views[12], (RecyclerView)views[19], (RecyclerView)views[18], (ShareView)views[22], (TextView)views[10], (TextView)views[7], (AppCompatTextView)views[16], (AppCompatTextView)views[17], (TextView)views[14], (TextView)views[9], (TextView)views[8], (TextView)views[4], (TextView)views[11], (LayoutMyRecordsBinding)views[2]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       ((LinearLayout)views[1]).setTag((Object)null);
       if(this.statsItem != null) {
@@ -85,7 +85,7 @@ public final class MainProfileBinding extends GymDetailBinding {
       ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(23);
       String[] layoutNames = new String[]{"layout_my_records"};
       // The 1 and 2 here are the slots the constructor reads as the LinearLayout and the
-      // ListItemBinding4. Keep them in step.
+      // LayoutMyRecordsBinding. Keep them in step.
       layouts.setIncludes(1, layoutNames, new int[]{2}, new int[]{2131558876});
       includedLayouts = layouts;
       viewsWithIds = new SparseIntArray();

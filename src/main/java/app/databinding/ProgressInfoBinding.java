@@ -12,7 +12,7 @@ import androidx.databinding.library.R;
 /**
  * Binds a progress row. The five child views found through sIdsMap go to the superclass.
  */
-public final class ProgressInfoBinding extends ListItemBinding4 {
+public final class ProgressInfoBinding extends LayoutMyRecordsBinding {
 
     public static final SparseIntArray sIdsMap;
     public long mDirtyFlags = -1L;

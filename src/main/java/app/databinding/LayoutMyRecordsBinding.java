@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ListItemBinding4 extends ViewDataBinding {
+public abstract class LayoutMyRecordsBinding extends ViewDataBinding {
   public final ImageView icon;
 
   public final TextView subtitleText;
@@ -16,7 +16,7 @@ public abstract class ListItemBinding4 extends ViewDataBinding {
 
   public final TextView valueText;
 
-  protected ListItemBinding4(Object bindingComponent, View root, ImageView icon, TextView subtitleText, TextView timeText, TextView titleText, TextView valueText) {
+  protected LayoutMyRecordsBinding(Object bindingComponent, View root, ImageView icon, TextView subtitleText, TextView timeText, TextView titleText, TextView valueText) {
     super(bindingComponent, root, 0);
     this.icon = icon;
     this.subtitleText = subtitleText;
