@@ -829,7 +829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // tags are accepted under the same index. Which tag the view carries depends on the
               // folder the layout was inflated from.
               if ("layout-land/fragment_arena_match_result_0".equals(tag)) {
-                return new app.databinding.LottieBinding2(component, view);
+                return new app.databinding.FragmentArenaMatchResultBindingLandImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_arena_match_result is invalid. Received: " + tag);
             }

@@ -12,7 +12,7 @@ import androidx.databinding.library.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class LottieBinding2 extends TextPairBinding4 {
+public final class FragmentArenaMatchResultBindingLandImpl extends TextPairBinding4 {
     /**
      * Seven ids are mapped to slots 1 to 7. Slot 0 is the root ConstraintLayout.
      */
@@ -29,12 +29,12 @@ public final class LottieBinding2 extends TextPairBinding4 {
         viewIds.put(2131364655, 7);
     }
 
-    public LottieBinding2(DataBindingComponent bindingComponent, View view) {
+    public FragmentArenaMatchResultBindingLandImpl(DataBindingComponent bindingComponent, View view) {
         // Size 8 is the highest slot plus one.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIds));
     }
 
-    private LottieBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentArenaMatchResultBindingLandImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The superclass gets slots 2, 4, 7, 6 and 3, while slots 1 and 5 stay local.
         super(bindingComponent, view, (View) bindings[2], (TextView) bindings[4], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[3]);
         // Views not kept by this binding are still cast to check their types.
