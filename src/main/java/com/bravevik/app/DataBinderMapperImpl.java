@@ -786,7 +786,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 75: {
               if ("layout/drill_throw_rope_ui_0".equals(tag)) {
-                return new app.databinding.LottieBinding3(component, view);
+                return new app.databinding.DrillThrowRopeUiBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for drill_throw_rope_ui is invalid. Received: " + tag);
             }

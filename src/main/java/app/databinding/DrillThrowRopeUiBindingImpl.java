@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Binds a ConstraintLayout root holding one LottieAnimationView in slot 1. No variables are bound.
  */
-public final class LottieBinding3 extends LottieLoadingBinding2 {
+public final class DrillThrowRopeUiBindingImpl extends LottieLoadingBinding2 {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 
@@ -22,11 +22,11 @@ public final class LottieBinding3 extends LottieLoadingBinding2 {
         ids.put(2131363331, 1);
     }
 
-    public LottieBinding3(DataBindingComponent bindingComponent, View root) {
+    public DrillThrowRopeUiBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIds));
     }
 
-    private LottieBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DrillThrowRopeUiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Throws ClassCastException if the view under the mapped id is not a LottieAnimationView.
         super(bindingComponent, root, (LottieAnimationView)bindings[1]);
         this.dirtyFlags = -1L;
