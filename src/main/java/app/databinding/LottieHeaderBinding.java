@@ -14,7 +14,7 @@ import androidx.databinding.library.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class LottieHeaderBinding extends LottieBinding4 {
+public final class LottieHeaderBinding extends LayoutSitAndReachPoseDetectionBinding {
   /**
    * Maps view ids to bindings slots 1 to 13; slot 0 holds the root layout.
    */

@@ -28,7 +28,7 @@ import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.ui.base.DelegatingActivity
 import app.databinding.ItemSitAndReachPoseExplainBinding
-import app.databinding.LottieBinding4
+import app.databinding.LayoutSitAndReachPoseDetectionBinding
 import app.databinding.PagerTextBinding
 import app.detect.SensorListenerProxy
 import app.detect.SettingsCache
@@ -398,7 +398,7 @@ class BasicBodyBoneDrill : DrillBaseActivity() {
 
 
     class StepPanel(container: ConstraintLayout) {
-        val binding: LottieBinding4 = LottieBinding4.inflate(
+        val binding: LayoutSitAndReachPoseDetectionBinding = LayoutSitAndReachPoseDetectionBinding.inflate(
             LayoutInflater.from(container.context), container, false
         )
 

@@ -2,12 +2,12 @@ package com.bravevik.app.ui.drill
 
 import android.animation.Animator
 import android.view.View
-import app.databinding.LottieBinding4
+import app.databinding.LayoutSitAndReachPoseDetectionBinding
 
 /**
  * 提示动画效果出现/隐藏功能类
  */
-internal class TipVisibilityListener(private val binding: LottieBinding4) : Animator.AnimatorListener {
+internal class TipVisibilityListener(private val binding: LayoutSitAndReachPoseDetectionBinding) : Animator.AnimatorListener {
     override fun onAnimationStart(animator: Animator) {
         binding.animationView.visibility = View.VISIBLE
     }

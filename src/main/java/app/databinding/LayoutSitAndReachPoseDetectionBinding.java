@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.bravevik.app.R;
 
-public abstract class LottieBinding4 extends ViewDataBinding {
+public abstract class LayoutSitAndReachPoseDetectionBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final LottieAnimationView animationView;
     public final AppCompatImageView iconCenter;
@@ -37,7 +37,7 @@ public abstract class LottieBinding4 extends ViewDataBinding {
      * Order is title, subtitle, mboundViewId0, the icons start, end and center, the animation,
      * then labels one to three. The texts share a type, so a swap among them compiles.
      */
-    public LottieBinding4(Object bindingComponent, View view, AppCompatTextView titleText, AppCompatTextView subtitleText, Group mboundViewId0, AppCompatImageView iconStart, AppCompatImageView iconEnd, AppCompatImageView iconCenter, LottieAnimationView animationView, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree) {
+    public LayoutSitAndReachPoseDetectionBinding(Object bindingComponent, View view, AppCompatTextView titleText, AppCompatTextView subtitleText, Group mboundViewId0, AppCompatImageView iconStart, AppCompatImageView iconEnd, AppCompatImageView iconCenter, LottieAnimationView animationView, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree) {
         super(bindingComponent, view, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -52,17 +52,17 @@ public abstract class LottieBinding4 extends ViewDataBinding {
     }
 
   @NonNull
-  public static LottieBinding4 inflate(@NonNull LayoutInflater inflater) {
+  public static LayoutSitAndReachPoseDetectionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LottieBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return (LottieBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.layout_sit_and_reach_pose_detection, parent, attachToParent, null);
+  public static LayoutSitAndReachPoseDetectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (LayoutSitAndReachPoseDetectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_sit_and_reach_pose_detection, parent, attachToParent, null);
   }
 
   @NonNull
-  public static LottieBinding4 bind(@NonNull View view) {
-    return (LottieBinding4) ViewDataBinding.bind(null, view, R.layout.layout_sit_and_reach_pose_detection);
+  public static LayoutSitAndReachPoseDetectionBinding bind(@NonNull View view) {
+    return (LayoutSitAndReachPoseDetectionBinding) ViewDataBinding.bind(null, view, R.layout.layout_sit_and_reach_pose_detection);
   }
 }
