@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Binds a ConstraintLayout root holding one LottieAnimationView in slot 1. No variables are bound.
  */
-public final class DrillThrowRopeUiBindingImpl extends LottieLoadingBinding2 {
+public final class DrillThrowRopeUiBindingImpl extends DrillThrowRopeUiBinding {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 

@@ -8,7 +8,7 @@ import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.WaveDetect
 import com.bravevik.app.ui.base.DrillResourceActivity
-import app.databinding.LottieLoadingBinding2
+import app.databinding.DrillThrowRopeUiBinding
 import app.drill3.DrillBaseActivity
 import app.view.overlay.BindingOverlay
 import app.geometry.AppUtils
@@ -121,7 +121,7 @@ class ThrowRopeDrill : DrillBaseActivity() {
     class ThrowRopeLottieOverlay(
         val drill: ThrowRopeDrill,
         parent: ConstraintLayout,
-    ) : BindingOverlay<LottieLoadingBinding2>(parent, ThrowRopeUiInflater) {
+    ) : BindingOverlay<DrillThrowRopeUiBinding>(parent, ThrowRopeUiInflater) {
 
         override fun removeView() {
             super.removeView()

@@ -2,17 +2,17 @@ package com.bravevik.app.ui.drill
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.databinding.LottieLoadingBinding2
+import app.databinding.DrillThrowRopeUiBinding
 /**
  * Matches the inflate(inflater, parent, attachToParent) signature so it can be passed as a binding
  * factory.
  */
-internal object ThrowRopeUiInflater : (LayoutInflater, ViewGroup?, Boolean) -> LottieLoadingBinding2 {
+internal object ThrowRopeUiInflater : (LayoutInflater, ViewGroup?, Boolean) -> DrillThrowRopeUiBinding {
     override fun invoke(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         attach: Boolean
-    ): LottieLoadingBinding2 {
-        return LottieLoadingBinding2.inflate(layoutInflater, viewGroup, attach)
+    ): DrillThrowRopeUiBinding {
+        return DrillThrowRopeUiBinding.inflate(layoutInflater, viewGroup, attach)
     }
 }

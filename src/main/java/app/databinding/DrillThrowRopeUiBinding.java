@@ -15,7 +15,7 @@ import com.bravevik.app.R;
  * Base holding a single LottieAnimationView. It passes 0 observable local fields to
  * ViewDataBinding.
  */
-public abstract class LottieLoadingBinding2 extends ViewDataBinding {
+public abstract class DrillThrowRopeUiBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
@@ -25,24 +25,24 @@ public abstract class LottieLoadingBinding2 extends ViewDataBinding {
   @NonNull
   public final LottieAnimationView lottieView;
 
-  public LottieLoadingBinding2(Object _bindingComponent, View _root,
+  public DrillThrowRopeUiBinding(Object _bindingComponent, View _root,
       LottieAnimationView lottieView) {
     super(_bindingComponent, _root, 0);
     this.lottieView = lottieView;
   }
 
   @NonNull
-  public static LottieLoadingBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static DrillThrowRopeUiBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LottieLoadingBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return (LottieLoadingBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.drill_throw_rope_ui, parent, attachToParent, null);
+  public static DrillThrowRopeUiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (DrillThrowRopeUiBinding) ViewDataBinding.inflateInternal(inflater, R.layout.drill_throw_rope_ui, parent, attachToParent, null);
   }
 
   @NonNull
-  public static LottieLoadingBinding2 bind(@NonNull View view) {
-    return (LottieLoadingBinding2) ViewDataBinding.bind(null, view, R.layout.drill_throw_rope_ui);
+  public static DrillThrowRopeUiBinding bind(@NonNull View view) {
+    return (DrillThrowRopeUiBinding) ViewDataBinding.bind(null, view, R.layout.drill_throw_rope_ui);
   }
 }
