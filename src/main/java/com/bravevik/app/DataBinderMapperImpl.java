@@ -404,7 +404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 13: {
               if ("layout/activity_homework_tasks_0".equals(tag)) {
-                return new app.databinding.PagerBinding2(component, view);
+                return new app.databinding.ActivityHomeworkTasksBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_homework_tasks is invalid. Received: " + tag);
             }

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bravevik.app.widegt.TitleBar;
 
-public final class PagerBinding2 extends TitlePagerBaseBinding {
+public final class ActivityHomeworkTasksBindingImpl extends TitlePagerBaseBinding {
     public static final SparseIntArray viewsWithIds;
     /**
      * Maps ids to slots 1 to 5. The root ConstraintLayout is slot 0, so mapBindings is given 6.
@@ -28,12 +28,12 @@ public final class PagerBinding2 extends TitlePagerBaseBinding {
         sparseIntArray.put(2131364962, 5);
     }
 
-    public PagerBinding2(DataBindingComponent root, View view) {
+    public ActivityHomeworkTasksBindingImpl(DataBindingComponent root, View view) {
         this(root, view, mapBindings(root, view, 6, null, viewsWithIds));
     }
 
     // Hands the views found in the layout to the base binding.
-    private PagerBinding2(DataBindingComponent root, View view, Object[] bindings) {
+    private ActivityHomeworkTasksBindingImpl(DataBindingComponent root, View view, Object[] bindings) {
         // The base receives slots 1, 3, 4 and 5 in that order. A renumbered slot must be changed
         // here too.
         super(root, view, (TitleBar) bindings[1], (TextView) bindings[3], (TextView) bindings[4],
