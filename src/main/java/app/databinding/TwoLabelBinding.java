@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public final class TwoLabelBinding extends PairTextBinding2 {
+public final class TwoLabelBinding extends OnlineMatchMyScoreItemTeamBinding {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     static {
         // Two labels take slots 1 and 2. With the root in slot 0, the array needs 3 entries.

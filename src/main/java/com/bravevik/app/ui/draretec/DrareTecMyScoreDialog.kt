@@ -25,7 +25,7 @@ import app.databinding.AbstractCardTextBinding
 import app.databinding.BaseLinearLayoutBinding
 import app.databinding.LinearFormBindingBase
 import app.databinding.HomeBinding
-import app.databinding.PairTextBinding2
+import app.databinding.OnlineMatchMyScoreItemTeamBinding
 import com.bravevik.app.ui.drill.HitEffectTask2
 import com.bravevik.app.utils.CommonUtils2
 import com.bravevik.app.utils.ShareUtils
@@ -388,7 +388,7 @@ class DrareTecMyScoreDialog  :
                     "accomplish_count" -> cardBinding.textView.text = "打卡积分赛"
                 }
 
-                val itemCardBinding = PairTextBinding2.inflate(
+                val itemCardBinding = OnlineMatchMyScoreItemTeamBinding.inflate(
                     LayoutInflater.from(fragment.requireContext()), container, false
                 )
 
@@ -442,7 +442,7 @@ class DrareTecMyScoreDialog  :
 
         items.forEach { itemScoreType ->
             itemScoreType.values.forEach { scoreInfo ->
-                val scoreItemCardBinding = PairTextBinding2.inflate(
+                val scoreItemCardBinding = OnlineMatchMyScoreItemTeamBinding.inflate(
                     LayoutInflater.from(fragment.requireContext()), container, false
                 )
 

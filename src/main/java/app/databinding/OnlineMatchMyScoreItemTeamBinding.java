@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.bravevik.app.R;
 
-public abstract class PairTextBinding2 extends ViewDataBinding {
+public abstract class OnlineMatchMyScoreItemTeamBinding extends ViewDataBinding {
 
     public static final int sIndex = 0;
     public final android.widget.TextView titleText;
@@ -19,7 +19,7 @@ public abstract class PairTextBinding2 extends ViewDataBinding {
      * Both parameters are TextView, so their order alone decides which one becomes titleText and
      * which becomes valueText.
      */
-    public PairTextBinding2(Object bindingComponent,
+    public OnlineMatchMyScoreItemTeamBinding(Object bindingComponent,
         View root,
         android.widget.TextView titleText,
         android.widget.TextView valueText
@@ -30,17 +30,17 @@ public abstract class PairTextBinding2 extends ViewDataBinding {
     }
 
   @NonNull
-  public static PairTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static OnlineMatchMyScoreItemTeamBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PairTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return (PairTextBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.online_match_my_score_item_team, parent, attachToParent, null);
+  public static OnlineMatchMyScoreItemTeamBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (OnlineMatchMyScoreItemTeamBinding) ViewDataBinding.inflateInternal(inflater, R.layout.online_match_my_score_item_team, parent, attachToParent, null);
   }
 
   @NonNull
-  public static PairTextBinding2 bind(@NonNull View view) {
-    return (PairTextBinding2) ViewDataBinding.bind(null, view, R.layout.online_match_my_score_item_team);
+  public static OnlineMatchMyScoreItemTeamBinding bind(@NonNull View view) {
+    return (OnlineMatchMyScoreItemTeamBinding) ViewDataBinding.bind(null, view, R.layout.online_match_my_score_item_team);
   }
 }
