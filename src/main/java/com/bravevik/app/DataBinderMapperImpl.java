@@ -488,7 +488,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 27: {
               if ("layout/activity_rope_video_analyze_0".equals(tag)) {
-                return new app.databinding.ProfileBinding2(component, view);
+                return new app.databinding.ActivityRopeVideoAnalyzeBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_rope_video_analyze is invalid. Received: " + tag);
             }

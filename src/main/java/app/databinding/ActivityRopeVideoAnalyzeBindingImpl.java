@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
-public final class ProfileBinding2 extends ThreeViewBinding {
+public final class ActivityRopeVideoAnalyzeBindingImpl extends ThreeViewBinding {
    public static final SparseIntArray sViewsWithIds;
    /**
     * Starts with every bit set; hasPendingBindings() only tests for non-zero, so any set bit counts as pending.
@@ -41,12 +41,12 @@ public final class ProfileBinding2 extends ThreeViewBinding {
       requestRebind();
    }
 
-   public ProfileBinding2(DataBindingComponent bindingComponent, View root) {
+   public ActivityRopeVideoAnalyzeBindingImpl(DataBindingComponent bindingComponent, View root) {
       // 23 slots: 0 is the FrameLayout cleared below, 1 to 22 are the values in sViewsWithIds.
       this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
    }
 
-   private ProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private ActivityRopeVideoAnalyzeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Most mapped views have no field in the base binding; the casts still check their types.
       // Only slots 16, 19 and 10 reach the base, in its parameter order rather than slot order.
       super(bindingComponent, root, (View) bindings[16], (View) bindings[19], (View) bindings[10]);
