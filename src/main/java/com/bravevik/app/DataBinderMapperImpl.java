@@ -660,7 +660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 54: {
               if ("layout/dialog_confirm_exit_match_live_0".equals(tag)) {
-                return new app.databinding.ProfileBinding3(component, view);
+                return new app.databinding.DialogConfirmExitMatchLiveBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_confirm_exit_match_live is invalid. Received: " + tag);
             }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public final class ProfileBinding3 extends ItemRowBinding {
+public final class DialogConfirmExitMatchLiveBindingImpl extends ItemRowBinding {
     /**
      * Seven ids are mapped to slots 1 to 7. Slot 0 is the root FrameLayout.
      */
@@ -28,12 +28,12 @@ public final class ProfileBinding3 extends ItemRowBinding {
         viewIds.put(2131362090, 7);
     }
 
-    public ProfileBinding3(DataBindingComponent bindingComponent, View view) {
+    public DialogConfirmExitMatchLiveBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Size 8 is the highest slot (7) plus one.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIds));
     }
 
-    private ProfileBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private DialogConfirmExitMatchLiveBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots 2 and 3 are not passed on. The superclass takes slots 6, 5, 7, 4 and 1 in that
         // order.
         super(bindingComponent, view, (AppCompatTextView) bindings[6], (AppCompatImageView) bindings[5], (AppCompatTextView) bindings[7], (View) bindings[4], (ConstraintLayout) bindings[1]);
