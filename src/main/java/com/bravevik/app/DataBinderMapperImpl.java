@@ -672,7 +672,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 56: {
               if ("layout/dialog_game_wait_0".equals(tag)) {
-                return new app.databinding.ProfileBinding4(component, view);
+                return new app.databinding.DialogGameWaitBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_game_wait is invalid. Received: " + tag);
             }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public final class ProfileBinding4 extends SingleViewBinding {
+public final class DialogGameWaitBindingImpl extends SingleViewBinding {
   public static final SparseIntArray viewIdIndexes;
 
   static {
@@ -40,12 +40,12 @@ public final class ProfileBinding4 extends SingleViewBinding {
 
   public long dirtyFlags = -1L;
 
-  public ProfileBinding4(DataBindingComponent bindingComponent, View root) {
+  public DialogGameWaitBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, viewIdIndexes));
   }
 
   // Bindings are mapped once and shared with the base constructor.
-  private ProfileBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DialogGameWaitBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Only slot 11 reaches the base binding. Every other slot is only cast here.
     super(bindingComponent, root, (View) bindings[11]);
     // Views without a field in the base binding are still type-checked.
