@@ -690,7 +690,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 59: {
               if ("layout/dialog_hw_cheat_redo_0".equals(tag)) {
-                return new app.databinding.ProfileBinding5(component, view);
+                return new app.databinding.DialogHwCheatRedoBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_hw_cheat_redo is invalid. Received: " + tag);
             }

@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * This is a binding with no bound expressions. A rebind only clears dirtyFlags.
  */
-public final class ProfileBinding5 extends DetailBinding {
+public final class DialogHwCheatRedoBindingImpl extends DetailBinding {
     public long dirtyFlags = -1L;
 
-    public ProfileBinding5(DataBindingComponent bindingComponent, View view) {
+    public DialogHwCheatRedoBindingImpl(DataBindingComponent bindingComponent, View view) {
         // There are sixteen slots: the root is at 0 and VIEW_IDS fills 1 to 15.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, null, VIEW_IDS));
     }
 
-    private ProfileBinding5(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private DialogHwCheatRedoBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow superclass parameter order, not slot order. For example, TextViews from
         // slots 12 and 13 come first and the last two are 15 then 14. A wrong index among the
         // TextViews still compiles.
