@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ProfileBinding7 extends ProfileBinding6 {
+public final class ProfileBinding7 extends FragHomeworkBinding {
   /**
    * Maps 22 view ids to slots 1 to 22; slot 0 is the root layout. Each id must appear once, since
    * a repeat replaces the earlier slot.

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.databinding.ProfileBinding6
+import app.databinding.FragHomeworkBinding
 import miterex.MiteRexChainFinishedEvent
 import app.miterex.MiteRexDialog
 import miterex.MiteRexThrottle
@@ -51,7 +51,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-class HomeworkFragment : BindingFragment<ProfileBinding6>() {
+class HomeworkFragment : BindingFragment<FragHomeworkBinding>() {
     @JvmField val dayState = HomeworkPresenter(this)
 
     val cheatViewModel: MiteRexViewModel by viewModels()

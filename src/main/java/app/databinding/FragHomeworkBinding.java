@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds nineteen view references. Each one is set once, from the constructor.
  */
-public abstract class ProfileBinding6 extends ViewDataBinding {
+public abstract class FragHomeworkBinding extends ViewDataBinding {
     public final ImageView ivWinterVacation;
     public final LinearLayout llEquipment;
     public final AppCompatTextView badge;
@@ -39,7 +39,7 @@ public abstract class ProfileBinding6 extends ViewDataBinding {
      * nine, badge, caption, then the divider last. The nine stats share TextView and the two lists
      * share RecyclerView, so swapped arguments compile but bind the wrong views.
      */
-    public ProfileBinding6(Object bindingComponent, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TextView title2, ImageView ivWinterVacation2, LinearLayout llEquipment2, RecyclerView rvDays2, RecyclerView rvHomework2, TextView tvDrills2, TextView tvDate2, TextView tvAction2, TextView tvView2, TextView tvSummerTag2, TextView tvEquipment2, TextView tvRewardTitle2, TextView tvGrade2, TextView tvPoint2, AppCompatTextView badge2, AppCompatTextView caption2, View view2) {
+    public FragHomeworkBinding(Object bindingComponent, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TextView title2, ImageView ivWinterVacation2, LinearLayout llEquipment2, RecyclerView rvDays2, RecyclerView rvHomework2, TextView tvDrills2, TextView tvDate2, TextView tvAction2, TextView tvView2, TextView tvSummerTag2, TextView tvEquipment2, TextView tvRewardTitle2, TextView tvGrade2, TextView tvPoint2, AppCompatTextView badge2, AppCompatTextView caption2, View view2) {
         super(bindingComponent, view, 0);
         this.llEmpty = constraintLayout;
         this.clReward = constraintLayout2;
