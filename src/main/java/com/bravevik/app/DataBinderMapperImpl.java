@@ -798,7 +798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 77: {
               if ("layout/frag_homework_0".equals(tag)) {
-                return new app.databinding.ProfileBinding7(component, view);
+                return new app.databinding.FragHomeworkBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for frag_homework is invalid. Received: " + tag);
             }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ProfileBinding7 extends FragHomeworkBinding {
+public final class FragHomeworkBindingImpl extends FragHomeworkBinding {
   /**
    * Maps 22 view ids to slots 1 to 22; slot 0 is the root layout. Each id must appear once, since
    * a repeat replaces the earlier slot.
@@ -48,13 +48,13 @@ public final class ProfileBinding7 extends FragHomeworkBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ProfileBinding7(DataBindingComponent bindingComponent, View root) {
+  public FragHomeworkBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 23 slots: twenty-two mapped views plus the root.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
   }
 
   // bindings holds the views found under root, indexed as in sViewsWithIds
-  private ProfileBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragHomeworkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Nineteen views are passed by position, ten of them TextView; a wrong index there compiles
     // and binds the wrong text. Slot 2 is cast only to View, so any view type fits it.
     super(bindingComponent, root, (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[12],
