@@ -1708,7 +1708,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 212: {
         if ("layout/online_match_list_item_0".equals(tag)) {
-          return new app.databinding.ProfileHeaderBinding2(component, view);
+          return new app.databinding.OnlineMatchListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for online_match_list_item is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import com.bravevik.app.databinding.DrareTecListItemBinding;
  * Binding of online_match_list_item: finds the four views by id and hands them to
  * DrareTecListItemBinding.
  */
-public final class ProfileHeaderBinding2 extends DrareTecListItemBinding {
+public final class OnlineMatchListItemBindingImpl extends DrareTecListItemBinding {
     /** Maps a view id to its slot in the mapBindings array; slot 0 is the root. */
     public static final SparseIntArray sViewIds;
     static {
@@ -28,11 +28,11 @@ public final class ProfileHeaderBinding2 extends DrareTecListItemBinding {
 
     public long mDirtyFlags;
 
-    public ProfileHeaderBinding2(DataBindingComponent bindingComponent, View view) {
+    public OnlineMatchListItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewIds));
     }
 
-    private ProfileHeaderBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private OnlineMatchListItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
         mDirtyFlags = -1L;
         ((View) bindings[0]).setTag(null);
