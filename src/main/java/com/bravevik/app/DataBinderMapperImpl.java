@@ -893,7 +893,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 90: {
               if ("layout/fragment_gym_0".equals(tag)) {
-                return new app.databinding.ProgressListBinding2(component, view);
+                return new app.databinding.FragmentGymBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_gym is invalid. Received: " + tag);
             }

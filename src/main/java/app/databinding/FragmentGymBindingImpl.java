@@ -19,7 +19,7 @@ import com.bravevik.app.widegt.UsersWidget;
  * Binds three lists, three ConstraintLayouts, a progress bar, text views and a user widget under a
  * ConstraintLayout root.
  */
-public final class ProgressListBinding2 extends AbstractProgressListBinding {
+public final class FragmentGymBindingImpl extends AbstractProgressListBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -42,12 +42,12 @@ public final class ProgressListBinding2 extends AbstractProgressListBinding {
         sViewsWithIds.put(2131363692, 14);
     }
 
-    public ProgressListBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentGymBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 15 slots: the root at 0 plus indexes 1 to 14.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private ProgressListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentGymBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indexes follow the superclass parameter order: 7, 11 and 3 are layouts, 9 is a plain
         // view, 14 is the progress bar, and 1, 5 and 10 are the lists. Slots of the same type can
         // be swapped without a cast error, so check each one against the layout.
