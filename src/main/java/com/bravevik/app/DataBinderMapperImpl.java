@@ -1780,7 +1780,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 224: {
         if ("layout/progress_dialog_0".equals(tag)) {
-          return new app.databinding.ProgressTextBinding2(component, view);
+          return new app.databinding.ProgressDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for progress_dialog is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import androidx.databinding.library.R;
  * Binds a three-slot layout: a LinearLayout root, a ProgressBar in slot 1, and the TextView that
  * TextBinding takes from slot 2.
  */
-public final class ProgressTextBinding2 extends TextBinding {
+public final class ProgressDialogBindingImpl extends TextBinding {
 
     public static final SparseIntArray sViewIds;
     static {
@@ -25,13 +25,13 @@ public final class ProgressTextBinding2 extends TextBinding {
 
     public long mDirtyFlags;
 
-    public ProgressTextBinding2(DataBindingComponent bindingComponent, View view) {
+    public ProgressDialogBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 3 slots: the root plus the two ids in sViewIds.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewIds));
     }
 
     // Receives the views collected by mapBindings.
-    private ProgressTextBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ProgressDialogBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view,
                 (TextView) bindings[2]);
         ProgressBar progressBar = (ProgressBar) bindings[1];
