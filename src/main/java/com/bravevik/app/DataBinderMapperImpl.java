@@ -1678,7 +1678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 207: {
         if ("layout/online_match_enroll_info_dialog_0".equals(tag)) {
-          return new app.databinding.RecordListBinding2(component, view);
+          return new app.databinding.OnlineMatchEnrollInfoDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for online_match_enroll_info_dialog is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecordListBinding2 extends RecordListBase {
+public final class OnlineMatchEnrollInfoDialogBindingImpl extends RecordListBase {
   public static final SparseIntArray viewIds;
 
   static {
@@ -33,11 +33,11 @@ public final class RecordListBinding2 extends RecordListBase {
 
   public long dirtyFlags = -1;
 
-  public RecordListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public OnlineMatchEnrollInfoDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIds));
   }
 
-  private RecordListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private OnlineMatchEnrollInfoDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 0 is not passed to the base; it is only cleared below. Each cast throws
     // ClassCastException on a type mismatch.
     super(bindingComponent, root, (View) bindings[4], (ImageView) bindings[6], (ImageView) bindings[1], (RecyclerView) bindings[9], (TextView) bindings[10], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[8], (TextView) bindings[2]);
