@@ -1750,7 +1750,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 219: {
         if ("layout/online_match_records_frag_0".equals(tag)) {
-          return new app.databinding.RecyclerListBinding3(component, view);
+          return new app.databinding.OnlineMatchRecordsFragBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for online_match_records_frag is invalid. Received: " + tag);
       }

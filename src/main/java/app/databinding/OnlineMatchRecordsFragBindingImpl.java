@@ -12,7 +12,7 @@ import androidx.databinding.library.R;
 
 import com.bravevik.app.widegt.MoreRecyclerView;
 
-public final class RecyclerListBinding3 extends RecyclerPanelBinding  {
+public final class OnlineMatchRecordsFragBindingImpl extends RecyclerPanelBinding  {
 
 	public static final SparseIntArray viewIds;
 	
@@ -27,12 +27,12 @@ public final class RecyclerListBinding3 extends RecyclerPanelBinding  {
 		viewIds.put(2131362223, 5);
 	}
 	
-	public RecyclerListBinding3(DataBindingComponent bindingComponent, View root) {
+	public OnlineMatchRecordsFragBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// The count of 6 is slot 0 plus the five ids above.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
 	}
 	
-	private RecyclerListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private OnlineMatchRecordsFragBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slot 5 goes first as a ConstraintLayout. Slots 0 and 1 have that type too, so picking
 		// the wrong index compiles.
 		super(bindingComponent, root, (ConstraintLayout) bindings[5], (ImageView) bindings[2], (MoreRecyclerView) bindings[4], (TextView) bindings[3]);
