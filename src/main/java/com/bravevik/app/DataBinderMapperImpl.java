@@ -1702,7 +1702,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 211: {
         if ("layout/online_match_list_group_0".equals(tag)) {
-          return new app.databinding.RecyclerListBinding4(component, view);
+          return new app.databinding.OnlineMatchListGroupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for online_match_list_group is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binds the six slots of one layout to the views that RecyclerBinding takes.
  */
-public final class RecyclerListBinding4 extends RecyclerBinding {
+public final class OnlineMatchListGroupBindingImpl extends RecyclerBinding {
 
     /**
      * Maps a view id to its slot in the mapBindings array. Slot 0 is the root and is not listed.
@@ -30,14 +30,14 @@ public final class RecyclerListBinding4 extends RecyclerBinding {
 
     public long mDirtyFlags;
 
-    public RecyclerListBinding4(
+    public OnlineMatchListGroupBindingImpl(
             DataBindingComponent bindingComponent, View view) {
         // 6 slots: the root plus slots 1 to 5.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewIds));
     }
 
     // Receives the views collected by mapBindings.
-    private RecyclerListBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private OnlineMatchListGroupBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The text views go in descending slot order (4, 3, 2), so the base's first text view is
         // the one that sViewIds maps to 4.
         super(bindingComponent, view,
