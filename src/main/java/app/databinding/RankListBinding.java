@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * This is a binding with no bound expressions over a RecyclerView and four AppCompatTextViews.
  */
-public final class RankListBinding extends RecyclerPageBinding2 {
+public final class RankListBinding extends ItemSchoolNotificationContentBinding {
     public long dirtyFlags = -1L;
 
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenratia.gkid.network.homework.Content
 import com.fenratia.gkid.network.homework.Message
 import com.bravevik.app.R
-import app.databinding.RecyclerPageBinding2
+import app.databinding.ItemSchoolNotificationContentBinding
 import app.ui.setDebouncedClickListenerWithDelay
 import app.ui.setMargins
 
@@ -24,7 +24,7 @@ class HwMessageAdapter() :
         viewType: Int
     ): MessageViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<RecyclerPageBinding2>(
+        val binding = DataBindingUtil.inflate<ItemSchoolNotificationContentBinding>(
             inflater,
             R.layout.item_school_notification_content,
             parent,
@@ -75,7 +75,7 @@ class HwMessageAdapter() :
         )
     }
 
-    class MessageViewHolder(val binding: RecyclerPageBinding2) :
+    class MessageViewHolder(val binding: ItemSchoolNotificationContentBinding) :
         RecyclerView.ViewHolder(binding.root) {
         /**
          * Each holder owns one ContentListAdapter, attached once and refilled with submitList on

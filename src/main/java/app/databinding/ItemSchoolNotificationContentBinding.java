@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A list plus four text views for subclasses of this layout.
  */
-public abstract class RecyclerPageBinding2 extends ViewDataBinding
+public abstract class ItemSchoolNotificationContentBinding extends ViewDataBinding
 {
 	public static final int defaultFlags = 0;
 	
@@ -27,7 +27,7 @@ public abstract class RecyclerPageBinding2 extends ViewDataBinding
 	 * recyclerList comes first here, ahead of the texts, unlike the field declaration order.
 	 * Callers must follow this parameter order.
 	 */
-	public RecyclerPageBinding2(Object component, View view, RecyclerView recyclerList, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText, AppCompatTextView fourthText)
+	public ItemSchoolNotificationContentBinding(Object component, View view, RecyclerView recyclerList, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText, AppCompatTextView fourthText)
     {
         super(component, view, 0);
 		this.recyclerList = recyclerList;
