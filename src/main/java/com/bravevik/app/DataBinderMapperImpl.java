@@ -997,7 +997,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
       case 101: {
         if ("layout/fragment_training_records_0".equals(tag)) {
-          return new app.databinding.RefreshListBinding2(component, view);
+          return new app.databinding.FragmentTrainingRecordsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_training_records is invalid. Received: " + tag);
       }

@@ -19,18 +19,18 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Binds a root plus seven id'd views. Only five reach the base binding; the other two are cast and
  * dropped.
  */
-public final class RefreshListBinding2 extends RefreshListBinding {
+public final class FragmentTrainingRecordsBindingImpl extends RefreshListBinding {
 
   public static final SparseIntArray viewIndexes = new SparseIntArray();
 
   public long dirtyFlags = -1;
 
-  public RefreshListBinding2(DataBindingComponent root, View view) {
+  public FragmentTrainingRecordsBindingImpl(DataBindingComponent root, View view) {
     // Size 8: slot 0 for the root and slots 1 to 7 from viewIndexes.
     this(root, view, ViewDataBinding.mapBindings(root, view, 8, null, viewIndexes));
   }
 
-  private RefreshListBinding2(DataBindingComponent root, View view, Object[] bindings) {
+  private FragmentTrainingRecordsBindingImpl(DataBindingComponent root, View view, Object[] bindings) {
     // Slots 3 and 6 are not passed here; they are cast below instead.
     super(root, view, (ImageView) bindings[4]
         ,(RecyclerView) bindings[2]
