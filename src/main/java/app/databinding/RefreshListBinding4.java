@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class RefreshListBinding4 extends RefreshListBinding3 {
+public final class RefreshListBinding4 extends ActivityTrainingRecordsByMonthBinding {
   /**
    * Maps view ids to slots 1 to 9; slot 0 belongs to the root layout.
    */

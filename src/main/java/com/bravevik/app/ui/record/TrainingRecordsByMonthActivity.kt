@@ -7,7 +7,7 @@ import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.gsport.RecordBean
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.bravevik.app.R
-import app.databinding.RefreshListBinding3
+import app.databinding.ActivityTrainingRecordsByMonthBinding
 import java.util.Calendar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -15,7 +15,7 @@ import recordstats.TextFlag
 import app.ui.setDebouncedClickListenerWithDelay
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class TrainingRecordsByMonthActivity : BindingActivity<RefreshListBinding3>() {
+class TrainingRecordsByMonthActivity : BindingActivity<ActivityTrainingRecordsByMonthBinding>() {
 
     @JvmField var pageOffset = 0
     @JvmField var lastCreatedTime: String? = null

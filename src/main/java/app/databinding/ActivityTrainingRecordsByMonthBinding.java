@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public abstract class RefreshListBinding3 extends ViewDataBinding {
+public abstract class ActivityTrainingRecordsByMonthBinding extends ViewDataBinding {
     public final ImageView imageFirst;
     public final ImageView imageSecond;
     public final RecyclerView list;
@@ -21,7 +21,7 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
      * Order is the two images, the list, the refresh layout, then the two texts. The two images
      * share a type, as do the two texts, so swapping either pair compiles.
      */
-    public RefreshListBinding3(Object bindingComponent, View view, ImageView imageFirst, ImageView imageSecond, RecyclerView list, SmartRefreshLayout refreshLayout2, TextView textFirst, TextView textSecond) {
+    public ActivityTrainingRecordsByMonthBinding(Object bindingComponent, View view, ImageView imageFirst, ImageView imageSecond, RecyclerView list, SmartRefreshLayout refreshLayout2, TextView textFirst, TextView textSecond) {
         super(bindingComponent, view, 0);
         this.imageFirst = imageFirst;
         this.imageSecond = imageSecond;
