@@ -548,7 +548,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 37: {
               if ("layout/activity_training_records_by_month_0".equals(tag)) {
-                return new app.databinding.RefreshListBinding4(component, view);
+                return new app.databinding.ActivityTrainingRecordsByMonthBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_training_records_by_month is invalid. Received: " + tag);
             }

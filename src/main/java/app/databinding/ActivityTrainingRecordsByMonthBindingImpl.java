@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class RefreshListBinding4 extends ActivityTrainingRecordsByMonthBinding {
+public final class ActivityTrainingRecordsByMonthBindingImpl extends ActivityTrainingRecordsByMonthBinding {
   /**
    * Maps view ids to slots 1 to 9; slot 0 belongs to the root layout.
    */
@@ -36,13 +36,13 @@ public final class RefreshListBinding4 extends ActivityTrainingRecordsByMonthBin
 
   public long mDirtyFlags = -1L;
 
-  public RefreshListBinding4(DataBindingComponent bindingComponent, View root) {
+  public ActivityTrainingRecordsByMonthBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 10 slots: nine mapped views and the root.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
   // bindings holds the views found under root, indexed as in sViewsWithIds
-  private RefreshListBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityTrainingRecordsByMonthBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 4 must hold a SmartRefreshLayout and slot 5 a RecyclerView; a layout change to either
     // type makes the cast throw.
     super(bindingComponent, root, (ImageView) bindings[2], (ImageView) bindings[7],
