@@ -13,10 +13,10 @@ import androidx.databinding.library.R;
 import com.bravevik.app.widegt.TitleBar;
 
 /**
- * Holds the views of this layout for SettingsBinding2. No variables are observed, so a rebind only
+ * Holds the views of this layout for ActivityRunOutsideSettingBinding. No variables are observed, so a rebind only
  * clears the dirty flag.
  */
-public final class SettingsBinding3 extends SettingsBinding2 {
+public final class SettingsBinding3 extends ActivityRunOutsideSettingBinding {
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, so the highest slot
      * here, 10, needs an array of 11.

@@ -5,13 +5,13 @@ import android.content.Intent
 import app.animation.ClickListener
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.fenratia.gkid.utils.PrefsUtil
-import app.databinding.SettingsBinding2
+import app.databinding.ActivityRunOutsideSettingBinding
 import app.player.ui.AutoStopSettingCheckedListener
 import app.player.ui.SoundSettingCheckedListener
 import app.run.SwitchCheckedListener
 import app.ui.setDebouncedClickListenerWithDelay
 
-class RunOutsideSettingActivity : BindingActivity<SettingsBinding2>() {
+class RunOutsideSettingActivity : BindingActivity<ActivityRunOutsideSettingBinding>() {
     public override fun getLayoutId(): Int {
         return 2131558491
     }

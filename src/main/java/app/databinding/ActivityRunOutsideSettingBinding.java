@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Ten final view fields, set in parameter order. The three Switch parameters share a type, as do
  * the five View rows, so swapped arguments still compile and bind the wrong view.
  */
-public abstract class SettingsBinding2 extends ViewDataBinding {
+public abstract class ActivityRunOutsideSettingBinding extends ViewDataBinding {
 
     public final android.widget.Switch switchOne;
     public final android.widget.Switch switchTwo;
@@ -21,7 +21,7 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
     public final android.view.View rowFour;
     public final android.view.View rowFive;
 
-    public SettingsBinding2(Object bindingComponent,
+    public ActivityRunOutsideSettingBinding(Object bindingComponent,
         View root,
         android.widget.Switch switchOne,
         android.widget.Switch switchTwo,
