@@ -512,7 +512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 31: {
               if ("layout/activity_run_outside_setting_0".equals(tag)) {
-                return new app.databinding.SettingsBinding3(component, view);
+                return new app.databinding.ActivityRunOutsideSettingBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_run_outside_setting is invalid. Received: " + tag);
             }

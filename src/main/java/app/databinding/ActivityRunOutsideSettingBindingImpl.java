@@ -16,7 +16,7 @@ import com.bravevik.app.widegt.TitleBar;
  * Holds the views of this layout for ActivityRunOutsideSettingBinding. No variables are observed, so a rebind only
  * clears the dirty flag.
  */
-public final class SettingsBinding3 extends ActivityRunOutsideSettingBinding {
+public final class ActivityRunOutsideSettingBindingImpl extends ActivityRunOutsideSettingBinding {
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, so the highest slot
      * here, 10, needs an array of 11.
@@ -37,10 +37,10 @@ public final class SettingsBinding3 extends ActivityRunOutsideSettingBinding {
 
     public long dirtyFlags = -1;
 
-    public SettingsBinding3(DataBindingComponent bindingComponent, View root) {
+    public ActivityRunOutsideSettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIndexes));
     }
-    private SettingsBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityRunOutsideSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameters, not slot order. A view whose type changes in
         // the layout makes one of these casts throw.
         super(bindingComponent, root
