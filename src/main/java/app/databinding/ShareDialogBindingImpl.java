@@ -10,7 +10,7 @@ import androidx.databinding.library.R;
 
 import com.bravevik.app.widegt.ShareView;
 
-public final class ShareDialogBindingImpl extends ShareBinding2 {
+public final class ShareDialogBindingImpl extends TargetShareFragBinding {
 
 	/**
 	 * Two mapped views, at slots 1 and 2. Slot 0 is the root.

@@ -2,13 +2,13 @@ package app.drill3
 
 import android.graphics.BitmapFactory
 import android.view.View
-import app.databinding.ShareBinding2
+import app.databinding.TargetShareFragBinding
 import com.fenratia.gkid.ui.base.BindingDialogFragment
 import com.bravevik.app.R
 import com.bravevik.app.widegt.ShareData
 import java.io.File
 
-class ShareImageFragment : BindingDialogFragment<ShareBinding2>() {
+class ShareImageFragment : BindingDialogFragment<TargetShareFragBinding>() {
 
     /**
      * Decoded once on first use. It is null without arguments or a path, when the file is gone, or

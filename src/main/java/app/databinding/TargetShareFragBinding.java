@@ -10,8 +10,8 @@ import com.bravevik.app.widegt.ShareView;
 /**
  * Pairs a node icon with a ShareView. Both are assigned once and never reassigned.
  */
-public abstract class ShareBinding2 extends ViewDataBinding {
-    public ShareBinding2(Object bindingComponent, View root
+public abstract class TargetShareFragBinding extends ViewDataBinding {
+    public TargetShareFragBinding(Object bindingComponent, View root
         ,ImageView iconView
         ,ShareView shareView
     ) {
