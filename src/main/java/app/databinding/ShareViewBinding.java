@@ -14,7 +14,7 @@ import com.bravevik.app.widegt.ShareView;
  * Binds a FrameLayout root and one ShareView. No variables are bound, so executeBindings only
  * clears the dirty bit.
  */
-public final class ShareViewBinding extends ShareDialogBinding2 {
+public final class ShareViewBinding extends LayoutShareBinding {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bravevik.app.R
 import com.bravevik.app.widegt.ShareData
-import app.databinding.ShareDialogBinding2
+import app.databinding.LayoutShareBinding
 
 class ShareDialogFragment : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,7 +22,7 @@ class ShareDialogFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        val binding = ShareDialogBinding2.inflate(inflater, container, false)
+        val binding = LayoutShareBinding.inflate(inflater, container, false)
         val shareData = requireArguments().getParcelable<ShareData>("share_data")
 
         if (shareData != null) {

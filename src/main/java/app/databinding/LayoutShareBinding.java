@@ -14,7 +14,7 @@ import com.bravevik.app.R;
 /**
  * Base for a layout with one ShareView. It passes 0 as the local-field count to ViewDataBinding.
  */
-public abstract class ShareDialogBinding2 extends ViewDataBinding {
+public abstract class LayoutShareBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
@@ -24,23 +24,23 @@ public abstract class ShareDialogBinding2 extends ViewDataBinding {
   @NonNull
   public final ShareView shareView;
 
-  public ShareDialogBinding2(Object _bindingComponent, View _root, ShareView shareView) {
+  public LayoutShareBinding(Object _bindingComponent, View _root, ShareView shareView) {
     super(_bindingComponent, _root, 0);
     this.shareView = shareView;
   }
 
   @NonNull
-  public static ShareDialogBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static LayoutShareBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ShareDialogBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return (ShareDialogBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.layout_share, parent, attachToParent, null);
+  public static LayoutShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (LayoutShareBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_share, parent, attachToParent, null);
   }
 
   @NonNull
-  public static ShareDialogBinding2 bind(@NonNull View view) {
-    return (ShareDialogBinding2) ViewDataBinding.bind(null, view, R.layout.layout_share);
+  public static LayoutShareBinding bind(@NonNull View view) {
+    return (LayoutShareBinding) ViewDataBinding.bind(null, view, R.layout.layout_share);
   }
 }
