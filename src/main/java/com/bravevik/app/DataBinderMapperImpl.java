@@ -1874,7 +1874,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/widget_users_0".equals(tag)) {
           // The third and last binding with an array constructor. The View[] overload covers
           // exactly indices 189, 238 and 239.
-          return new app.databinding.SimpleTextBinding2(component, new View[]{view});
+          return new app.databinding.WidgetUsersBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for widget_users is invalid. Received: " + tag);
       }
@@ -1941,7 +1941,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 239: {
           if ("layout/widget_users_0".equals(tag)) {
-            return new app.databinding.SimpleTextBinding2(component, views);
+            return new app.databinding.WidgetUsersBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for widget_users is invalid. Received: " + tag);
         }

@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
  * Built over an array of root views rather than one. array[0] is the root handed up, so an empty
  * array fails immediately.
  */
-public final class SimpleTextBinding2 extends ConstraintTextBinding {
+public final class WidgetUsersBindingImpl extends ConstraintTextBinding {
 
     public long dirtyFlags;
 
-    public SimpleTextBinding2(DataBindingComponent component, View[] array) {
+    public WidgetUsersBindingImpl(DataBindingComponent component, View[] array) {
         this(component, array, ViewDataBinding.mapBindings(component, array, 2, null, null));
     }
 
-    private SimpleTextBinding2(DataBindingComponent component, View[] array, Object[] bindings) {
+    private WidgetUsersBindingImpl(DataBindingComponent component, View[] array, Object[] bindings) {
         super(component, array[0], (ConstraintLayout) bindings[1], (TextView) bindings[0]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[1]).setTag((Object) null);
