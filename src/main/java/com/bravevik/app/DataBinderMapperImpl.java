@@ -1255,7 +1255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 144: {
         if ("layout/item_star_0".equals(tag)) {
-          return new app.databinding.SingleImageBinding2(component, view);
+          return new app.databinding.ItemStarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_star is invalid. Received: " + tag);
       }

@@ -10,10 +10,10 @@ import androidx.databinding.library.R;
 /**
  * The root itself is the image, so this class needs no id map.
  */
-public final class SingleImageBinding2 extends IconOnlyBaseBinding {
+public final class ItemStarBindingImpl extends IconOnlyBaseBinding {
     public long dirtyFlags;
 
-    public SingleImageBinding2(DataBindingComponent bindingComponent, View view) {
+    public ItemStarBindingImpl(DataBindingComponent bindingComponent, View view) {
         // One slot and no id map: slot 0 is the root, cast straight to AppCompatImageView.
         super(bindingComponent, view, (AppCompatImageView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
         this.dirtyFlags = -1;
