@@ -1177,7 +1177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 131: {
         if ("layout/item_large_recess_checkbox_0".equals(tag)) {
-          return new app.databinding.SingleImageBinding3(component, view);
+          return new app.databinding.ItemLargeRecessCheckboxBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_large_recess_checkbox is invalid. Received: " + tag);
       }

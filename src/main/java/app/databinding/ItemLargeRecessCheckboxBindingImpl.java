@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public final class SingleImageBinding3 extends AbstractImageBinding {
+public final class ItemLargeRecessCheckboxBindingImpl extends AbstractImageBinding {
    public static final SparseIntArray viewsWithIds;
    /**
     * Overwritten with 1 by the invalidateAll() call in the constructor. hasPendingBindings() reports dirty for any nonzero
@@ -16,12 +16,12 @@ public final class SingleImageBinding3 extends AbstractImageBinding {
     */
    public long dirtyFlags = -1L;
 
-   public SingleImageBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+   public ItemLargeRecessCheckboxBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Two slots: 0 is the top ConstraintLayout, and 1 is the image listed in viewsWithIds.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewsWithIds));
    }
 
-   private SingleImageBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
+   private ItemLargeRecessCheckboxBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, (ImageView)views[1]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       // Stores this binding on the root under the dataBinding key, so code holding only the view
