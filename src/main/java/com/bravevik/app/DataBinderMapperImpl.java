@@ -1756,7 +1756,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 220: {
         if ("layout/online_match_web_bottom_enroll_0".equals(tag)) {
-          return new app.databinding.SingleTextBinding2(component, view);
+          return new app.databinding.OnlineMatchWebBottomEnrollBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for online_match_web_bottom_enroll is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public final class SingleTextBinding2 extends TextBaseBinding {
+public final class OnlineMatchWebBottomEnrollBindingImpl extends TextBaseBinding {
   public static final SparseIntArray viewIds;
 
   static {
@@ -25,11 +25,11 @@ public final class SingleTextBinding2 extends TextBaseBinding {
    */
   public long dirtyFlags = -1;
 
-  public SingleTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public OnlineMatchWebBottomEnrollBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
   }
 
-  private SingleTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private OnlineMatchWebBottomEnrollBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[1]);
     ConstraintLayout innerBp0 = (ConstraintLayout) bindings[0];
     innerBp0.setTag(null);
