@@ -12,7 +12,7 @@ import androidx.databinding.library.R;
 /**
  * Binds a root plus one id'd view. executeBindings only clears the flag.
  */
-public final class SingleTextRowBinding extends SingleTextBinding3 {
+public final class SingleTextRowBinding extends LayoutLiveMessageListItemBinding {
 
   public static final SparseIntArray viewIndexes = new SparseIntArray();
 

@@ -3,7 +3,7 @@ package app.privoria
 import com.fenratia.gkid.network.live.LiveCmdMsg
 import com.fenratia.gkid.ui.base.BindingListAdapter
 import com.bravevik.app.R
-import app.databinding.SingleTextBinding3
+import app.databinding.LayoutLiveMessageListItemBinding
 
 class LiveMessageAdapter : BindingListAdapter() {
     /**
@@ -35,7 +35,7 @@ class LiveMessageAdapter : BindingListAdapter() {
     override fun onBindViewHolder(holder: BindingListAdapter.BindingViewHolder2, position: Int) {
         val binding = holder.binding
         // Other binding types are left unbound.
-        if (binding is SingleTextBinding3) {
+        if (binding is LayoutLiveMessageListItemBinding) {
             val message = messages[position]
             val type = message.type
             if (type == "viewer_number") {

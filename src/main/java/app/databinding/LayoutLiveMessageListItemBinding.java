@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base exposing one TextView, set once at construction.
  */
-public abstract class SingleTextBinding3 extends ViewDataBinding {
+public abstract class LayoutLiveMessageListItemBinding extends ViewDataBinding {
     public final TextView textView;
 
-    public SingleTextBinding3(Object bindingComponent, View root, TextView textView) {
+    public LayoutLiveMessageListItemBinding(Object bindingComponent, View root, TextView textView) {
         super(bindingComponent, root, 0);
         this.textView = textView;
     }
