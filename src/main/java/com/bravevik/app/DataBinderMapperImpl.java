@@ -1093,7 +1093,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 117: {
         if ("layout/item_game_lobby_name_0".equals(tag)) {
-          return new app.databinding.SingleTextBinding4(component, view);
+          return new app.databinding.ItemGameLobbyNameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_game_lobby_name is invalid. Received: " + tag);
       }

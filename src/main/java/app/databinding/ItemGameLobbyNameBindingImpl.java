@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public final class SingleTextBinding4 extends SingleViewBinding {
+public final class ItemGameLobbyNameBindingImpl extends SingleViewBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags;
 
@@ -19,11 +19,11 @@ public final class SingleTextBinding4 extends SingleViewBinding {
         viewIds.put(2131364638, 1);
     }
 
-    public SingleTextBinding4(DataBindingComponent bindingComponent, View view) {
+    public ItemGameLobbyNameBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIds));
     }
 
-    private SingleTextBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemGameLobbyNameBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The view at slot 1 must be an AppCompatTextView, or this cast throws ClassCastException
         // during construction.
         super(bindingComponent, view, (AppCompatTextView) bindings[1]);
