@@ -1189,7 +1189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 133: {
         if ("layout/item_match_foot_0".equals(tag)) {
-          return new app.databinding.SingleTextBinding5(component, view);
+          return new app.databinding.ItemMatchFootBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_match_foot is invalid. Received: " + tag);
       }

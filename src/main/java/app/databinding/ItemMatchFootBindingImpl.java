@@ -13,7 +13,7 @@ import androidx.databinding.library.R;
  * Binds a two-slot layout: the root ConstraintLayout in slot 0 and one text view in slot 1. Both
  * go to ConstraintTitleBinding.
  */
-public final class SingleTextBinding5 extends ConstraintTitleBinding {
+public final class ItemMatchFootBindingImpl extends ConstraintTitleBinding {
 
     public static final SparseIntArray sViewIds;
     static {
@@ -23,14 +23,14 @@ public final class SingleTextBinding5 extends ConstraintTitleBinding {
 
     public long mDirtyFlags;
 
-    public SingleTextBinding5(DataBindingComponent bindingComponent,
+    public ItemMatchFootBindingImpl(DataBindingComponent bindingComponent,
                               View view) {
         // 2 slots: the root plus the single id in sViewIds.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewIds));
     }
 
     // Receives the views collected by mapBindings.
-    private SingleTextBinding5(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemMatchFootBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view,
                 (ConstraintLayout) bindings[0],
                 (AppCompatTextView) bindings[1]);
