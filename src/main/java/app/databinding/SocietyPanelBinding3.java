@@ -14,7 +14,7 @@ import com.bravevik.app.widegt.SocietyPanelItemView;
 /**
  * Binds a root plus five id'd views. The root is kept as rootLayout.
  */
-public final class SocietyPanelBinding3 extends SocietyPanelBinding2 {
+public final class SocietyPanelBinding3 extends LayoutShareSheetBinding {
 
   public static final SparseIntArray viewIndexes = new SparseIntArray();
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.SocietyPanelBinding2
+import app.databinding.LayoutShareSheetBinding
 import com.bravevik.app.R
 import com.fenratia.gkid.utils.BitmapUtils
 import com.fenratia.gkid.utils.FileUtils2
@@ -42,7 +42,7 @@ class ShareView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     init {
         // layout_share_sheet binds its views by id: society_panel_dding, _moments, _more and
         // _wx_friends are the four items in that order, society_panel_cancel is the text below them.
-        val binding = DataBindingUtil.inflate<SocietyPanelBinding2>(LayoutInflater.from(context), R.layout.layout_share_sheet, this, true)
+        val binding = DataBindingUtil.inflate<LayoutShareSheetBinding>(LayoutInflater.from(context), R.layout.layout_share_sheet, this, true)
         // The two WeChat buttons differ only in the final boolean passed to ShareUtils: true here,
         // false for the WeChat-friends item (fourthItem).
         ViewUtils.setDebouncedClickListenerWithDelay(binding.secondItem, 1000) {

@@ -12,7 +12,7 @@ import com.bravevik.app.widegt.SocietyPanelItemView;
  * Base for a panel with a title and exactly four SocietyPanelItemView items. All references are
  * final and taken from the subclass.
  */
-public abstract class SocietyPanelBinding2 extends ViewDataBinding {
+public abstract class LayoutShareSheetBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     public final TextView titleText;
     public final SocietyPanelItemView firstItem;
@@ -22,7 +22,7 @@ public abstract class SocietyPanelBinding2 extends ViewDataBinding {
     public static final int bindingIndex = 0;
 
 
-    public SocietyPanelBinding2(Object bindingComponent, View root, LinearLayout rootLayout, TextView titleText,
+    public LayoutShareSheetBinding(Object bindingComponent, View root, LinearLayout rootLayout, TextView titleText,
                                 SocietyPanelItemView firstItem, SocietyPanelItemView secondItem,
                                 SocietyPanelItemView thirdItem, SocietyPanelItemView fourthItem) {
         // bindingIndex is zero, the same int the other bases in this package pass.
