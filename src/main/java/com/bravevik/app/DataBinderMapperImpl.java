@@ -1594,7 +1594,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 195: {
         if ("layout/layout_share_sheet_0".equals(tag)) {
-          return new app.databinding.SocietyPanelBinding3(component, view);
+          return new app.databinding.LayoutShareSheetBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_share_sheet is invalid. Received: " + tag);
       }

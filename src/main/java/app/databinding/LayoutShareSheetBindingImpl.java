@@ -14,18 +14,18 @@ import com.bravevik.app.widegt.SocietyPanelItemView;
 /**
  * Binds a root plus five id'd views. The root is kept as rootLayout.
  */
-public final class SocietyPanelBinding3 extends LayoutShareSheetBinding {
+public final class LayoutShareSheetBindingImpl extends LayoutShareSheetBinding {
 
   public static final SparseIntArray viewIndexes = new SparseIntArray();
 
   public long dirtyFlags = -1;
 
-  public SocietyPanelBinding3(DataBindingComponent root, View view) {
+  public LayoutShareSheetBindingImpl(DataBindingComponent root, View view) {
     // Size 6 covers slot 0 and the five viewIndexes entries.
     this(root, view, ViewDataBinding.mapBindings(root, view, 6, null, viewIndexes));
   }
 
-  private SocietyPanelBinding3(DataBindingComponent root, View view, Object[] bindings) {
+  private LayoutShareSheetBindingImpl(DataBindingComponent root, View view, Object[] bindings) {
     // The four item views go in slot order 3, 1, 4, 2. This matches the base constructor's
     // parameters, not the table order.
     super(root, view, (LinearLayout) bindings[0]
