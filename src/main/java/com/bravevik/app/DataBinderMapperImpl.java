@@ -881,7 +881,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 88: {
               if ("layout/fragment_drill_detail_share_sheet_0".equals(tag)) {
-                return new app.databinding.SocietyPanelBinding4(component, view);
+                return new app.databinding.FragmentDrillDetailShareSheetBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_drill_detail_share_sheet is invalid. Received: " + tag);
             }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bravevik.app.R;
 import com.bravevik.app.widegt.SocietyPanelItemView;
 
-public final class SocietyPanelBinding4 extends ScrollPanelBaseBinding {
+public final class FragmentDrillDetailShareSheetBindingImpl extends ScrollPanelBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags;
 
@@ -33,12 +33,12 @@ public final class SocietyPanelBinding4 extends ScrollPanelBaseBinding {
         viewIds.put(2131364390, 11);
     }
 
-    public SocietyPanelBinding4(DataBindingComponent bindingComponent, View view) {
+    public FragmentDrillDetailShareSheetBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Twelve slots: the root plus slots 1 to 11.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, viewIds));
     }
 
-    private SocietyPanelBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentDrillDetailShareSheetBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order: slot 2 comes first and
         // slot 1 comes last.
         super(bindingComponent, view, (HorizontalScrollView) bindings[2], (View) bindings[8], (View) bindings[10], (TextView) bindings[11], (TextView) bindings[1]);
