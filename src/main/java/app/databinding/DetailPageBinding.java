@@ -78,7 +78,7 @@ public final class DetailPageBinding extends DetailPageBase {
 
    static {
       SparseIntArray ids = new SparseIntArray();
-      // Slot numbers are per class: this key is slot 1 here and in StatsBinding2, but 2131363432
+      // Slot numbers are per class: this key is slot 1 here and in FragmentHomeworkWeekStatsBindingImpl, but 2131363432
       // below is slot 23 here and slot 4 in ImageRecyclerBinding.
       ids.put(2131363938, 1);
       ids.put(2131363462, 2);

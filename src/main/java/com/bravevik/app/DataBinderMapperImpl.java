@@ -905,7 +905,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 92: {
               if ("layout/fragment_homework_week_stats_0".equals(tag)) {
-                return new app.databinding.StatsBinding2(component, view);
+                return new app.databinding.FragmentHomeworkWeekStatsBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_homework_week_stats is invalid. Received: " + tag);
             }

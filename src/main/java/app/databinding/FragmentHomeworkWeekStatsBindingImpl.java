@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class StatsBinding2 extends StatsBase {
+public final class FragmentHomeworkWeekStatsBindingImpl extends StatsBase {
    public static final SparseIntArray sViewsWithIds;
    /**
     * Starts with every bit set, so hasPendingBindings() is true before executeBindings() first runs.
@@ -42,13 +42,13 @@ public final class StatsBinding2 extends StatsBase {
       requestRebind();
    }
 
-   public StatsBinding2(DataBindingComponent bindingComponent, View root) {
+   public FragmentHomeworkWeekStatsBindingImpl(DataBindingComponent bindingComponent, View root) {
       // 17 slots: 0 is the ConstraintLayout cleared below, 1 to 16 are the values in
       // sViewsWithIds.
       this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
    }
 
-   private StatsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private FragmentHomeworkWeekStatsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Some mapped views have no field in the base binding; the casts still check their types.
       // Seven TextViews reach the base in its parameter order (slots 4, 7, 10, 12, 13, 3, 6), so
       // swapping two would still compile; listAt1 comes last.
