@@ -648,7 +648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 52: {
               if ("layout/common_confirm_dialog2_0".equals(tag)) {
-                return new app.databinding.StatsBinding3(component, view);
+                return new app.databinding.CommonConfirmDialog2BindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for common_confirm_dialog2 is invalid. Received: " + tag);
             }

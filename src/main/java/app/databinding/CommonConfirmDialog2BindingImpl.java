@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
-public final class StatsBinding3 extends FourTextBaseBinding {
+public final class CommonConfirmDialog2BindingImpl extends FourTextBaseBinding {
     /**
      * Four TextViews sit at slots 1 to 4. With the root at slot 0, mapBindings is given 5.
      */
@@ -24,12 +24,12 @@ public final class StatsBinding3 extends FourTextBaseBinding {
         sparseIntArray.put(2131364655, 4);
     }
 
-    public StatsBinding3(DataBindingComponent root, View view) {
+    public CommonConfirmDialog2BindingImpl(DataBindingComponent root, View view) {
         this(root, view, mapBindings(root, view, 5, null, viewsWithIds));
     }
 
     // Hands the views found in the layout to the base binding.
-    private StatsBinding3(DataBindingComponent root, View view, Object[] bindings) {
+    private CommonConfirmDialog2BindingImpl(DataBindingComponent root, View view, Object[] bindings) {
         // The views follow the base's parameter order, slots 3, 2, 4 and 1, not slot order.
         super(root, view, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4],
                 (TextView) bindings[1]);
