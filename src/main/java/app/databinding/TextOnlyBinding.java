@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
-public final class TextOnlyBinding extends TextBaseBinding2 {
+public final class TextOnlyBinding extends ItemTextBinding {
     /**
      * A single TextView sits at slot 1. The root takes slot 0, so mapBindings is given 2.
      */

@@ -1,11 +1,11 @@
 package app.drill3
 
-import app.databinding.TextBaseBinding2
+import app.databinding.ItemTextBinding
 import com.bravevik.app.R
 import com.fenratia.gkid.ui.base.GenericBindingAdapter
 import com.fenratia.gkid.ui.base.GenericBindingAdapter.GenericBindingViewHolder
 
-class RankTipAdapter : GenericBindingAdapter<TextBaseBinding2>() {
+class RankTipAdapter : GenericBindingAdapter<ItemTextBinding>() {
 
     /**
      * There is always exactly one row; position is ignored and every bind shows the same tip.
@@ -16,7 +16,7 @@ class RankTipAdapter : GenericBindingAdapter<TextBaseBinding2>() {
 
     override fun getLayoutId() = R.layout.item_text
 
-    override fun onBindViewHolder(holder: GenericBindingViewHolder<TextBaseBinding2>, position: Int) {
+    override fun onBindViewHolder(holder: GenericBindingViewHolder<ItemTextBinding>, position: Int) {
         holder.binding.textView.text = tip
     }
 }

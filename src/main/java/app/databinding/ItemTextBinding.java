@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds one TextView, final and set only by this constructor.
  */
-public abstract class TextBaseBinding2 extends ViewDataBinding {
-    public TextBaseBinding2(Object bindingComponent, View view,
+public abstract class ItemTextBinding extends ViewDataBinding {
+    public ItemTextBinding(Object bindingComponent, View view,
                             TextView textView) {
         super(bindingComponent, view, 0);
         this.textView = textView;
