@@ -1804,7 +1804,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 228: {
         if ("layout/skeleton_analyze_dialog_0".equals(tag)) {
-          return new app.databinding.TextPairBinding2(component, view);
+          return new app.databinding.SkeletonAnalyzeDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for skeleton_analyze_dialog is invalid. Received: " + tag);
       }

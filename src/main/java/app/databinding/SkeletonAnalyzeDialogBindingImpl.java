@@ -12,7 +12,7 @@ import androidx.databinding.library.R;
 /**
  * Binding with a LinearLayoutCompat root. Only slot 2 reaches the parent.
  */
-public final class TextPairBinding2 extends SingleTextBinding {
+public final class SkeletonAnalyzeDialogBindingImpl extends SingleTextBinding {
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -25,12 +25,12 @@ public final class TextPairBinding2 extends SingleTextBinding {
 
   public long dirtyFlags = -1L;
 
-  public TextPairBinding2(DataBindingComponent bindingComponent, View root) {
+  public SkeletonAnalyzeDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Size 3 is the highest slot, 2, plus one.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private TextPairBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SkeletonAnalyzeDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The cast throws if the view in slot 2 is not an AppCompatTextView.
     super(bindingComponent, root, (AppCompatTextView) bindings[2]);
     final LinearLayoutCompat mboundView0 = (LinearLayoutCompat) bindings[0];
