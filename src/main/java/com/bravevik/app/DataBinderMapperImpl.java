@@ -923,7 +923,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 95: {
               if ("layout/fragment_report_video_validity_0".equals(tag)) {
-                return new app.databinding.TextPairBinding3(component, view);
+                return new app.databinding.FragmentReportVideoValidityBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_report_video_validity is invalid. Received: " + tag);
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public final class TextPairBinding3 extends ThreeTextBaseBinding {
+public final class FragmentReportVideoValidityBindingImpl extends ThreeTextBaseBinding {
   // View ids mapped to their binding indices
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   
@@ -22,13 +22,13 @@ public final class TextPairBinding3 extends ThreeTextBaseBinding {
   
   public long dirtyFlags;
   
-  public TextPairBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public FragmentReportVideoValidityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 covers indices 0 to 3: slot 0 plus the three mapped ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
   }
   
   // Takes the views already mapped from the root
-  private TextPairBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentReportVideoValidityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Views go in superclass order, starting with index 3; each cast must match the layout view or
     // construction throws ClassCastException.
     super(bindingComponent, root, (TextView)bindings[3], (TextView)bindings[1], (AppCompatTextView)bindings[2]);
