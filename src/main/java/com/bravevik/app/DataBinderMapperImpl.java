@@ -875,7 +875,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 87: {
               if ("layout/fragment_download_apk_sheet_0".equals(tag)) {
-                return new app.databinding.TextPairBinding5(component, view);
+                return new app.databinding.FragmentDownloadApkSheetBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_download_apk_sheet is invalid. Received: " + tag);
             }

@@ -11,7 +11,7 @@ import androidx.databinding.library.R;
 /**
  * Binds a LinearLayoutCompat root with two TextViews in slots 1 and 2.
  */
-public final class TextPairBinding5 extends TwoTextBinding6 {
+public final class FragmentDownloadApkSheetBindingImpl extends TwoTextBinding6 {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 
@@ -22,11 +22,11 @@ public final class TextPairBinding5 extends TwoTextBinding6 {
         viewIds.put(2131364390, 2);
     }
 
-    public TextPairBinding5(DataBindingComponent bindingComponent, View root) {
+    public FragmentDownloadApkSheetBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
-    private TextPairBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentDownloadApkSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base receives slot 2 before slot 1. Swapping them would swap the two text views the
         // base exposes.
         super(bindingComponent, root, (TextView)bindings[2], (TextView)bindings[1]);
