@@ -792,7 +792,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 76: {
               if ("layout/footer_school_notification_0".equals(tag)) {
-                return new app.databinding.TextPairBinding6(component, view);
+                return new app.databinding.FooterSchoolNotificationBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for footer_school_notification is invalid. Received: " + tag);
             }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public final class TextPairBinding6 extends TwoTextBaseBinding {
+public final class FooterSchoolNotificationBindingImpl extends TwoTextBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags;
 
@@ -18,12 +18,12 @@ public final class TextPairBinding6 extends TwoTextBaseBinding {
         viewIds.put(2131363613, 2);
     }
 
-    public TextPairBinding6(DataBindingComponent bindingComponent, View view) {
+    public FooterSchoolNotificationBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Three slots: the root at 0 and the two ids above at 1 and 2.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIds));
     }
 
-    private TextPairBinding6(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private FooterSchoolNotificationBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // A view of another type at slot 1 or 2 throws ClassCastException during construction.
         super(bindingComponent, view, (TextView) bindings[1], (TextView) bindings[2]);
         this.dirtyFlags = -1;
