@@ -869,7 +869,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 86: {
               if ("layout/fragment_delete_drill_video_bottom_sheet_dialog_0".equals(tag)) {
-                return new app.databinding.TextTripleBinding2(component, view);
+                return new app.databinding.FragmentDeleteDrillVideoBottomSheetDialogBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_delete_drill_video_bottom_sheet_dialog is invalid. Received: " + tag);
             }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.bravevik.app.R;
 
-public final class TextTripleBinding2 extends ThreeTextBindingBase {
+public final class FragmentDeleteDrillVideoBottomSheetDialogBindingImpl extends ThreeTextBindingBase {
 
     public static final SparseIntArray VIEW_IDS;
 
@@ -22,12 +22,12 @@ public final class TextTripleBinding2 extends ThreeTextBindingBase {
 
     public long dirtyFlags;
 
-    public TextTripleBinding2(DataBindingComponent component, View view) {
+    public FragmentDeleteDrillVideoBottomSheetDialogBindingImpl(DataBindingComponent component, View view) {
         // There are 4 slots: the root plus three ids.
         this(component, view, mapBindings(component, view, 4, null, VIEW_IDS));
     }
 
-    private TextTripleBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private FragmentDeleteDrillVideoBottomSheetDialogBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Passed as end (3), row (1), middle (2). All three are TextViews, so only the base's
         // parameter order decides which field gets which view.
         super(component, view, (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);
