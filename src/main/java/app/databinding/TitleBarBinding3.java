@@ -12,7 +12,7 @@ import androidx.databinding.library.R;
 
 import com.bravevik.app.widegt.TitleBar;
 
-public final class TitleBarBinding3 extends TitleBarBinding2 {
+public final class TitleBarBinding3 extends ActivityProfileSchoolBinding {
   /**
    * Maps view ids to slots 1 to 6; slot 0 belongs to the root layout.
    */

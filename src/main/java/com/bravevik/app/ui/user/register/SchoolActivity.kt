@@ -17,10 +17,10 @@ import com.bravevik.app.ui.home.HomeActivity
 import com.bravevik.app.ui.user.SchoolEditActivity
 import com.bravevik.app.utils.ShareUtils
 import com.bravevik.app.widegt.ClsJoinDialog
-import app.databinding.TitleBarBinding2
+import app.databinding.ActivityProfileSchoolBinding
 import app.dispatch.CallbackDispatcher
 
-class SchoolActivity : BindingActivity<TitleBarBinding2>() {
+class SchoolActivity : BindingActivity<ActivityProfileSchoolBinding>() {
     override fun getLayoutId() = R.layout.activity_profile_school
 
     override fun busRegister(): Boolean {

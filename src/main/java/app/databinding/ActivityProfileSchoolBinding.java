@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bravevik.app.widegt.TitleBar;
 
-public abstract class TitleBarBinding2 extends ViewDataBinding {
+public abstract class ActivityProfileSchoolBinding extends ViewDataBinding {
     public final ImageView icon;
     public final TextView labelFour;
     public final TextView labelOne;
@@ -20,7 +20,7 @@ public abstract class TitleBarBinding2 extends ViewDataBinding {
      * Views arrive as the icon, the title bar, then labels one to four. The binding component
      * comes first here, ahead of the root view.
      */
-    public TitleBarBinding2(Object obj, View view, ImageView imageView, TitleBar titleBar2, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+    public ActivityProfileSchoolBinding(Object obj, View view, ImageView imageView, TitleBar titleBar2, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         super(obj, view, 0);
         this.icon = imageView;
         this.titleBar = titleBar2;
