@@ -470,7 +470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 24: {
               if ("layout/activity_profile_school_0".equals(tag)) {
-                return new app.databinding.TitleBarBinding3(component, view);
+                return new app.databinding.ActivityProfileSchoolBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_profile_school is invalid. Received: " + tag);
             }

@@ -12,7 +12,7 @@ import androidx.databinding.library.R;
 
 import com.bravevik.app.widegt.TitleBar;
 
-public final class TitleBarBinding3 extends ActivityProfileSchoolBinding {
+public final class ActivityProfileSchoolBindingImpl extends ActivityProfileSchoolBinding {
   /**
    * Maps view ids to slots 1 to 6; slot 0 belongs to the root layout.
    */
@@ -30,13 +30,13 @@ public final class TitleBarBinding3 extends ActivityProfileSchoolBinding {
 
   public long mDirtyFlags = -1L;
 
-  public TitleBarBinding3(DataBindingComponent bindingComponent, View root) {
+  public ActivityProfileSchoolBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 7 slots: six mapped views and the root.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   // bindings holds the views found under root, indexed as in sViewsWithIds
-  private TitleBarBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityProfileSchoolBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // bindings[1] must be a TitleBar and bindings[2] an ImageView in the layout, or these casts
     // throw.
     super(bindingComponent, root, (ImageView) bindings[2], (TitleBar) bindings[1], (TextView) bindings[5],
