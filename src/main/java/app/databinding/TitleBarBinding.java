@@ -13,7 +13,7 @@ import com.bravevik.app.widegt.TitleBar;
 /**
  * Binds a ConstraintLayout root holding a TitleBar and two AppCompatTextViews in slots 1–3.
  */
-public final class TitleBarBinding extends TitleBarLayoutBinding2 {
+public final class TitleBarBinding extends ActivityPrivacyItemBinding {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 

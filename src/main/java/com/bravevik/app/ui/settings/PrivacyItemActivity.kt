@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.settings
 
-import app.databinding.TitleBarLayoutBinding2
+import app.databinding.ActivityPrivacyItemBinding
 import app.ui.setDebouncedClickListener
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.BindingActivity
@@ -8,7 +8,7 @@ import com.bravevik.app.R
 import com.bravevik.app.ui.base.WebActivity
 import app.animation.ClickListener
 
-class PrivacyItemActivity : BindingActivity<TitleBarLayoutBinding2>() {
+class PrivacyItemActivity : BindingActivity<ActivityPrivacyItemBinding>() {
     override fun getLayoutId(): Int = R.layout.activity_privacy_item
 
     override fun setListeners() {

@@ -12,7 +12,7 @@ import com.bravevik.app.widegt.TitleBar;
  * Base holding a title bar and its left and right texts. It has no observable local fields, so it
  * passes 0 to the base.
  */
-public abstract class TitleBarLayoutBinding2 extends ViewDataBinding {
+public abstract class ActivityPrivacyItemBinding extends ViewDataBinding {
   @NonNull
   public final TitleBar titleBar;
 
@@ -22,7 +22,7 @@ public abstract class TitleBarLayoutBinding2 extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView rightText;
 
-  public TitleBarLayoutBinding2(Object _bindingComponent, View _root,
+  public ActivityPrivacyItemBinding(Object _bindingComponent, View _root,
       TitleBar titleBar, AppCompatTextView leftText, AppCompatTextView rightText) {
     super(_bindingComponent, _root, 0);
     this.titleBar = titleBar;
