@@ -578,7 +578,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 42: {
               if ("layout/activity_whole_people_cloud_body_test_0".equals(tag)) {
-                return new app.databinding.ToolbarListBinding2(component, view);
+                return new app.databinding.ActivityWholePeopleCloudBodyTestBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_whole_people_cloud_body_test is invalid. Received: " + tag);
             }

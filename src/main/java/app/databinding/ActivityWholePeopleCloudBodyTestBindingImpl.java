@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding with a ConstraintLayout root that holds a toolbar, a text view and a RecyclerView.
  */
-public final class ToolbarListBinding2 extends ToolbarListBinding {
+public final class ActivityWholePeopleCloudBodyTestBindingImpl extends ToolbarListBinding {
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -30,12 +30,12 @@ public final class ToolbarListBinding2 extends ToolbarListBinding {
 
   public long dirtyFlags = -1L;
 
-  public ToolbarListBinding2(DataBindingComponent bindingComponent, View root) {
+  public ActivityWholePeopleCloudBodyTestBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Size 6 is the highest slot, 5, plus one.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private ToolbarListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityWholePeopleCloudBodyTestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the parent constructor's order. Each cast throws if the layout's view type
     // differs.
     super(bindingComponent, root, (RecyclerView) bindings[5], (Toolbar) bindings[1],
