@@ -1543,7 +1543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 187: {
         if ("layout/layout_no_network_0".equals(tag)) {
-          return new app.databinding.TwoTextBinding2(component, view);
+          return new app.databinding.LayoutNoNetworkBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_no_network is invalid. Received: " + tag);
       }

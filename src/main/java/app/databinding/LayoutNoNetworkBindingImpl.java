@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public final class TwoTextBinding2 extends ConstraintBaseBinding {
+public final class LayoutNoNetworkBindingImpl extends ConstraintBaseBinding {
     /**
      * Two ids are mapped to slots 1 and 2. Slot 0 is the root ConstraintLayout.
      */
@@ -21,12 +21,12 @@ public final class TwoTextBinding2 extends ConstraintBaseBinding {
         viewIds.put(2131364451, 2);
     }
 
-    public TwoTextBinding2(DataBindingComponent bindingComponent, View view) {
+    public LayoutNoNetworkBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Size 3 is the highest slot plus one.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIds));
     }
 
-    private TwoTextBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private LayoutNoNetworkBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Only the root reaches the superclass, and both text views stay local.
         super(bindingComponent, view, (ConstraintLayout) bindings[0]);
         // Views not kept by this binding are still cast to check their types.
