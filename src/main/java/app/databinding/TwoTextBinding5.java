@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
-public final class TwoTextBinding5 extends TwoTextBinding4 {
+public final class TwoTextBinding5 extends ItemEvaluationDescBinding {
 
 
 	public static final SparseIntArray viewIds;

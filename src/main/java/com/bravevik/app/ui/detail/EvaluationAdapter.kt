@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.TwoTextBinding4
+import app.databinding.ItemEvaluationDescBinding
 import com.fenratia.gkid.network.home.DrillEvaluationDesc
 
 class EvaluationAdapter : ListAdapter<DrillEvaluationDesc, EvaluationAdapter.EvaluationViewHolder>( // 数据差异计算
@@ -18,7 +18,7 @@ class EvaluationAdapter : ListAdapter<DrillEvaluationDesc, EvaluationAdapter.Eva
         viewType: Int
     ): EvaluationViewHolder {
         // 绑定TwoTextBinding 实例
-        val binding = TwoTextBinding4.inflate(
+        val binding = ItemEvaluationDescBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         // Inflated with the parent for layout params but not attached, because RecyclerView
@@ -43,6 +43,6 @@ class EvaluationAdapter : ListAdapter<DrillEvaluationDesc, EvaluationAdapter.Eva
         holder.binding.secondaryText.text = beanItem.score
     }
 
-    class EvaluationViewHolder(val binding: TwoTextBinding4) :
+    class EvaluationViewHolder(val binding: ItemEvaluationDescBinding) :
         RecyclerView.ViewHolder(binding.getRoot())
 }
