@@ -1063,7 +1063,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 112: {
         if ("layout/item_evaluation_desc_0".equals(tag)) {
-          return new app.databinding.TwoTextBinding5(component, view);
+          return new app.databinding.ItemEvaluationDescBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_evaluation_desc is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
-public final class TwoTextBinding5 extends ItemEvaluationDescBinding {
+public final class ItemEvaluationDescBindingImpl extends ItemEvaluationDescBinding {
 
 
 	public static final SparseIntArray viewIds;
@@ -24,11 +24,11 @@ public final class TwoTextBinding5 extends ItemEvaluationDescBinding {
 		viewIds.put(2131364526, 2);
 	}
 	
-	public TwoTextBinding5(DataBindingComponent bindingComponent, View root) {
+	public ItemEvaluationDescBindingImpl(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
 	}
 	
-	private TwoTextBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ItemEvaluationDescBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slot 2 goes before slot 1. Both are AppCompatTextView, so swapping them still compiles
 		// but binds each view to the other's field.
 		super(bindingComponent, root, (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1]);
