@@ -11,7 +11,7 @@ import androidx.databinding.library.R;
 /**
  * Binds a LinearLayoutCompat root with two TextViews in slots 1 and 2.
  */
-public final class FragmentDownloadApkSheetBindingImpl extends TwoTextBinding6 {
+public final class FragmentDownloadApkSheetBindingImpl extends FragmentDownloadApkSheetBinding {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 

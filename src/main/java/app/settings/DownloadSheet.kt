@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.TwoTextBinding6
+import app.databinding.FragmentDownloadApkSheetBinding
 import app.ui.setDebouncedClickListenerWithDelay
 import com.fenratia.gsport.ui.base.TransparentSheetDialogFragment
 import com.bravevik.app.utils.AutoUpdateManager
@@ -14,7 +14,7 @@ class DownloadSheet
 {
   // Expects url and file_path in arguments; a missing one is passed on as null.
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    val binding = TwoTextBinding6.inflate(inflater, container, false)
+    val binding = FragmentDownloadApkSheetBinding.inflate(inflater, container, false)
     binding.firstText.setDebouncedClickListenerWithDelay(1000) {
       dismissAllowingStateLoss()
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import com.bravevik.app.R;
 
-public abstract class TwoTextBinding6 extends ViewDataBinding {
+public abstract class FragmentDownloadApkSheetBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
@@ -26,7 +26,7 @@ public abstract class TwoTextBinding6 extends ViewDataBinding {
   /**
    * Both parameters are TextViews, so swapping them at a call site compiles but swaps the fields.
    */
-  public TwoTextBinding6(Object _bindingComponent, View _root,
+  public FragmentDownloadApkSheetBinding(Object _bindingComponent, View _root,
       TextView firstText, TextView secondText) {
     super(_bindingComponent, _root, 0);
     this.firstText = firstText;
@@ -34,17 +34,17 @@ public abstract class TwoTextBinding6 extends ViewDataBinding {
   }
 
   @NonNull
-  public static TwoTextBinding6 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentDownloadApkSheetBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TwoTextBinding6 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return (TwoTextBinding6) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_download_apk_sheet, parent, attachToParent, null);
+  public static FragmentDownloadApkSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return (FragmentDownloadApkSheetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_download_apk_sheet, parent, attachToParent, null);
   }
 
   @NonNull
-  public static TwoTextBinding6 bind(@NonNull View view) {
-    return (TwoTextBinding6) ViewDataBinding.bind(null, view, R.layout.fragment_download_apk_sheet);
+  public static FragmentDownloadApkSheetBinding bind(@NonNull View view) {
+    return (FragmentDownloadApkSheetBinding) ViewDataBinding.bind(null, view, R.layout.fragment_download_apk_sheet);
   }
 }
