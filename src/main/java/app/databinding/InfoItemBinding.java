@@ -14,7 +14,7 @@ import androidx.databinding.library.R;
  * Binds two text views and an image under a LinearLayout root. With no expressions, a rebind only
  * clears mDirtyFlags.
  */
-public final class InfoItemBinding extends TwoTextBinding7 {
+public final class InfoItemBinding extends WidgetCommentBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;

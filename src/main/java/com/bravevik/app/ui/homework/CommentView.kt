@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.TwoTextBinding7
+import app.databinding.WidgetCommentBinding
 
 class CommentView : ConstraintLayout {
     /**
@@ -30,6 +30,6 @@ class CommentView : ConstraintLayout {
 
     fun init() {
         // attachToRoot is true, so the inflated views are added directly as children of this view.
-        val binding: TwoTextBinding7 = DataBindingUtil.inflate(LayoutInflater.from(context), 2131559106, this, true, null)
+        val binding: WidgetCommentBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131559106, this, true, null)
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TwoTextBinding7 extends ViewDataBinding {
+public abstract class WidgetCommentBinding extends ViewDataBinding {
    public final TextView titleText;
    public final TextView subtitleText;
 
@@ -13,7 +13,7 @@ public abstract class TwoTextBinding7 extends ViewDataBinding {
     * Unlike most bindings here, root comes first and bindingComponent comes last. Callers must
     * follow this order.
     */
-   public TwoTextBinding7(View root, TextView titleText, TextView subtitleText, Object bindingComponent) {
+   public WidgetCommentBinding(View root, TextView titleText, TextView subtitleText, Object bindingComponent) {
       super(bindingComponent, root, 0);
       this.titleText = titleText;
       this.subtitleText = subtitleText;
