@@ -702,7 +702,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 61: {
               if ("layout/dialog_live_appoint_0".equals(tag)) {
-                return new app.databinding.UsersPanelBinding2(component, view);
+                return new app.databinding.DialogLiveAppointBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_live_appoint is invalid. Received: " + tag);
             }

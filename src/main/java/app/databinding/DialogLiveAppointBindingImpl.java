@@ -14,7 +14,7 @@ import androidx.databinding.library.R;
 
 import com.bravevik.app.widegt.UsersWidget2;
 
-public final class UsersPanelBinding2 extends UsersBaseBinding {
+public final class DialogLiveAppointBindingImpl extends UsersBaseBinding {
   public static final SparseIntArray viewIds;
 
   static {
@@ -33,11 +33,11 @@ public final class UsersPanelBinding2 extends UsersBaseBinding {
 
   public long dirtyFlags = -1;
 
-  public UsersPanelBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public DialogLiveAppointBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIds));
   }
 
-  private UsersPanelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DialogLiveAppointBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 0 goes to the base and is also cleared below. Slot 2 is the only mapped view not passed
     // on.
     super(bindingComponent, root, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (ImageView) bindings[3], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[4], (UsersWidget2) bindings[6]);
