@@ -1810,7 +1810,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 229: {
         if ("layout/skeleton_record_ui_0".equals(tag)) {
-          return new app.databinding.VideoPlayerBinding2(component, view);
+          return new app.databinding.SkeletonRecordUiBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for skeleton_record_ui is invalid. Received: " + tag);
       }

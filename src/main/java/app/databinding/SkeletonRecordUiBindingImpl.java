@@ -14,7 +14,7 @@ import androidx.databinding.library.R;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.bravevik.app.widegt.CircleProgress;
 
-public final class VideoPlayerBinding2 extends VideoCardBaseBinding {
+public final class SkeletonRecordUiBindingImpl extends VideoCardBaseBinding {
   // View ids mapped to their binding indices
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   
@@ -44,13 +44,13 @@ public final class VideoPlayerBinding2 extends VideoCardBaseBinding {
    */
   public long dirtyFlags;
   
-  public VideoPlayerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public SkeletonRecordUiBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 16 covers indices 0 to 15: slot 0 plus the 15 ids mapped above.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIdMap));
   }
   
   // Takes the views already mapped from the root
-  private VideoPlayerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SkeletonRecordUiBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast must match that view's type in the layout, or construction throws
     // ClassCastException.
     super(bindingComponent, root, (CircleProgress)bindings[6], (CardView)bindings[1], (Group)bindings[9], (Group)bindings[15], (AppCompatImageView)bindings[14], (AppCompatImageView)bindings[4], (AppCompatImageView)bindings[11], (AppCompatImageView)bindings[10], (StyledPlayerView)bindings[2], (AppCompatTextView)bindings[12], (AppCompatTextView)bindings[13]);
