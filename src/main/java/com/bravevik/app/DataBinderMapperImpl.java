@@ -666,7 +666,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 55: {
               if ("layout/dialog_drill_record_date_select_0".equals(tag)) {
-                return new app.databinding.WheelPickerBinding2(component, view);
+                return new app.databinding.DialogDrillRecordDateSelectBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_drill_record_date_select is invalid. Received: " + tag);
             }

@@ -14,7 +14,7 @@ import com.bravevik.app.widegt.WheelView2;
 /**
  * Binding for a picker with two WheelView2 views in slots 4 and 5 under a ConstraintLayout root.
  */
-public final class WheelPickerBinding2 extends WheelPickerBinding {
+public final class DialogDrillRecordDateSelectBindingImpl extends WheelPickerBinding {
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -30,12 +30,12 @@ public final class WheelPickerBinding2 extends WheelPickerBinding {
 
   public long dirtyFlags = -1L;
 
-  public WheelPickerBinding2(DataBindingComponent bindingComponent, View root) {
+  public DialogDrillRecordDateSelectBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Size 6 is the highest slot, 5, plus one.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private WheelPickerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DialogDrillRecordDateSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Parent order differs from slot order: the wheel in slot 5 is passed before the one in slot
     // 4.
     super(bindingComponent, root, (TextView) bindings[3], (TextView) bindings[2], (View) bindings[1],
