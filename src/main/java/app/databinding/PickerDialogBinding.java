@@ -12,10 +12,10 @@ import androidx.databinding.library.R;
 import com.bravevik.app.widegt.WheelView2;
 
 /**
- * Fills the WheelPickerBinding3 fields. The root in slot 0 is passed on as the first view and is
+ * Fills the FragmentSingleItemSelectSheetBinding fields. The root in slot 0 is passed on as the first view and is
  * also tagged below.
  */
-public final class PickerDialogBinding extends WheelPickerBinding3 {
+public final class PickerDialogBinding extends FragmentSingleItemSelectSheetBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags = -1L;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.databinding.DataBindingUtil
-import app.databinding.WheelPickerBinding3
+import app.databinding.FragmentSingleItemSelectSheetBinding
 import com.bravevik.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.ViewUtils
@@ -48,7 +48,7 @@ class SingleItemSelectSheetFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.inflate<WheelPickerBinding3>(
+        val binding = DataBindingUtil.inflate<FragmentSingleItemSelectSheetBinding>(
             inflater, R.layout.fragment_single_item_select_sheet, container, false)
         binding.cancelButton.text =arguments?.getString(TITLE)
 

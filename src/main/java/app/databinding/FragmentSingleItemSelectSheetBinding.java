@@ -11,7 +11,7 @@ import com.bravevik.app.widegt.WheelView2;
 /**
  * Holds a picker layout with confirm and cancel buttons and a WheelView2.
  */
-public abstract class WheelPickerBinding3 extends ViewDataBinding {
+public abstract class FragmentSingleItemSelectSheetBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final LinearLayoutCompat pickerLayout;
     public final TextView confirmButton;
@@ -25,7 +25,7 @@ public abstract class WheelPickerBinding3 extends ViewDataBinding {
     /**
      * confirmButton and cancelButton share a type, so swapping them at a call site still compiles.
      */
-    public WheelPickerBinding3(Object obj, View view,
+    public FragmentSingleItemSelectSheetBinding(Object obj, View view,
                                LinearLayoutCompat pickerLayout,
                                TextView confirmButton, TextView cancelButton,
                                WheelView2 wheelPicker) {
