@@ -62,7 +62,7 @@ class WaveDetectDrill : BasketballStandingDrill() {
                 ObjectAnimator.ofFloat(fadeView, View.ALPHA, 0f, 1f).setDuration(300)
             AnimatorSet().apply {
                 playTogether(it, scaleY, animAlpha)
-                addListener(AlphaResetAnimatorListener2(this@WaveDetectDrill))
+                addListener(WaveDetectFadeClearListener(this@WaveDetectDrill))
             }
         }
     }

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.animation.Animator
 
-internal class AlphaResetAnimatorListener2(
+internal class WaveDetectFadeClearListener(
     private val owner: WaveDetectDrill,
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animator: Animator) = Unit
