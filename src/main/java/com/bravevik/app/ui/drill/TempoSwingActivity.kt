@@ -116,7 +116,7 @@ class TempoSwingActivity : BaseDrillActivity() {
 
     val yellowBallPool by lazy {
         RecyclerPool<LottieAnimationView>().apply {
-            factory = BallSuccessViewFactory2(this@TempoSwingActivity)
+            factory = RedBallSuccessViewFactory(this@TempoSwingActivity)
         }
     }
 

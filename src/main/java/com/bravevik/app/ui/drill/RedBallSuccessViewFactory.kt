@@ -12,7 +12,7 @@ import app.geometry.AppUtils
  * 创建一个球的成功特效
  *
  */
-class BallSuccessViewFactory2(private val activity: TempoSwingActivity) : RecyclerPool.Factory<LottieAnimationView> {
+class RedBallSuccessViewFactory(private val activity: TempoSwingActivity) : RecyclerPool.Factory<LottieAnimationView> {
     override fun create(): LottieAnimationView {
         val img =
             LottieAnimationView(activity.activity)
