@@ -47,7 +47,7 @@ class WaveJumpDrill : DribbleDrill() {
                 ObjectAnimator.ofFloat(ballImageView, View.SCALE_X, 1f, 1.2f).setDuration(300),
                 ObjectAnimator.ofFloat(ballImageView, View.SCALE_Y, 1f, 1.2f).setDuration(300)
             )
-            addListener(CallbackAnimatorListener3(fadeEndListener))
+            addListener(WaveJumpFadeEndListener(fadeEndListener))
         }
     }
 

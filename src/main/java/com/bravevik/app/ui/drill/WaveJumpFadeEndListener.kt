@@ -7,7 +7,7 @@ import android.animation.Animator
  *
  * @property endCallback 动画结束时的回调
  */
-class CallbackAnimatorListener3(private val endCallback: ((Animator) -> Unit)) : Animator.AnimatorListener {
+class WaveJumpFadeEndListener(private val endCallback: ((Animator) -> Unit)) : Animator.AnimatorListener {
     override fun onAnimationCancel(animator: Animator) {
 
     }
