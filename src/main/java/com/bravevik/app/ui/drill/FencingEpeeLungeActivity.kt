@@ -96,7 +96,7 @@ open class FencingEpeeLungeActivity : BaseDrillActivity() {
             PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.2f, 1.5f),
             PropertyValuesHolder.ofFloat(View.ALPHA, 1f, 0f)
         ).apply {
-            addListener(FencingLungeAnimListener2(this@FencingEpeeLungeActivity))
+            addListener(FencingLungeSuccessAnimListener(this@FencingEpeeLungeActivity))
         }
     }
 

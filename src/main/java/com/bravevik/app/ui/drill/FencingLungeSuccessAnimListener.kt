@@ -6,7 +6,7 @@ import android.animation.Animator
  * Fencing lunge: when the success animation of the WAIT2 step ends, the drill moves on to the
  * hit step (STATE_WAIT3), whose end (FencingLungeEndListener) starts the next round.
  */
-class FencingLungeAnimListener2(private val activity: FencingEpeeLungeActivity) : Animator.AnimatorListener {
+class FencingLungeSuccessAnimListener(private val activity: FencingEpeeLungeActivity) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) = Unit
     override fun onAnimationCancel(animation: Animator) = Unit
     override fun onAnimationRepeat(animation: Animator) = Unit
