@@ -5,7 +5,7 @@ import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.model.Drill
 import pose.BodyPointUtils
 import pose.EmptyPoint
-class HandWaveConfig2 : Drill.WaveConfig() {
+class OtherHandWaveConfig : Drill.WaveConfig() {
     init {
         wave_second_to_first = 0.01f
     }
