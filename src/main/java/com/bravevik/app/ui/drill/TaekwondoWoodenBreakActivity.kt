@@ -214,7 +214,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
     private val handDetector by lazy { WaveDetect(HandWaveConfig()) }
     private val otherHandDetector by lazy { WaveDetect(OtherHandWaveConfig()) }
     private val legDetector by lazy { WaveDetect(KneeWaveConfig()) }
-    private val otherLegDetector by lazy { WaveDetect(KneeWaveConfig2()) }
+    private val otherLegDetector by lazy { WaveDetect(OtherKneeWaveConfig()) }
 
     private val bodyRect = RectF()
 

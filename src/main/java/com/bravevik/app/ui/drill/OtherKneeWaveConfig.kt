@@ -5,7 +5,7 @@ import com.fenratia.gsport.model.Drill
 import pose.BodyPointUtils
 import pose.EmptyPoint
 
-class KneeWaveConfig2 : Drill.WaveConfig() {
+class OtherKneeWaveConfig : Drill.WaveConfig() {
     init {
         wave_second_to_first = 0.01F
     }
