@@ -278,7 +278,7 @@ class HumanResultHandler : BaseDrillScene() {
                 }
             }
             repeatCount = LottieDrawable.INFINITE
-            addAnimatorListener(LottieInvisibleOnEndListener22(this))
+            addAnimatorListener(Wind1AnimHideListener(this))
         }
     }
 
