@@ -297,7 +297,7 @@ class HumanResultHandler : BaseDrillScene() {
                 }
             }
             repeatCount = LottieDrawable.INFINITE
-            addAnimatorListener(LottieHideListener7(this))
+            addAnimatorListener(Wind2AnimHideListener(this))
         }
     }
 

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 
-class LottieHideListener7(private val view: LottieAnimationView) : Animator.AnimatorListener {
+class Wind2AnimHideListener(private val view: LottieAnimationView) : Animator.AnimatorListener {
     override fun onAnimationStart(animator: Animator) {}
     /**
      * INVISIBLE keeps the view's layout space. A cancelled animation leaves the view shown.
