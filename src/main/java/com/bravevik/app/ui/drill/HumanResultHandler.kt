@@ -316,7 +316,7 @@ class HumanResultHandler : BaseDrillScene() {
                 }
             }
             repeatCount = LottieDrawable.INFINITE
-            addAnimatorListener(HideOnAnimationEndListener3(this))
+            addAnimatorListener(Wind3AnimHideListener(this))
         }
     }
 

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView
 /**
  * 动画结束后隐藏 Lottie 视图
  */
-class HideOnAnimationEndListener3(private val view: LottieAnimationView) : Animator.AnimatorListener {
+class Wind3AnimHideListener(private val view: LottieAnimationView) : Animator.AnimatorListener {
     override fun onAnimationStart(animator: Animator) {
     }
 
