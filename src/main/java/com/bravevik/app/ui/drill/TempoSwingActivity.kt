@@ -219,7 +219,7 @@ class TempoSwingActivity : BaseDrillActivity() {
                 topMargin = centerY - successHeight / 2
             }
             AppUtils.loadLocalAnimation(this, resourceLoader, "squat_success")
-            addAnimatorListener(HideOnEndAnimatorListener2(this))
+            addAnimatorListener(SquatSuccessHideListener(this))
         }
     }
 

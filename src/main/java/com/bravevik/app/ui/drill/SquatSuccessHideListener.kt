@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView
 /**
  * Hides the view once its animation ends; INVISIBLE keeps its layout space, unlike GONE.
  */
-internal class HideOnEndAnimatorListener2(
+internal class SquatSuccessHideListener(
     private val hideView: LottieAnimationView
 ) : Animator.AnimatorListener {
 
