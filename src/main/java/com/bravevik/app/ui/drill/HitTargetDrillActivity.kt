@@ -83,7 +83,7 @@ class HitTargetDrillActivity : FencingEpeeLungeActivity() {
         val v = LottieAnimationView(activity)
         v.layoutParams = ConstraintLayout.LayoutParams(toCanvasHeight(193f).toInt(), toCanvasHeight(92f).toInt())
         AppUtils.loadLocalAnimation(v, stringProvider, "success")
-        v.addAnimatorListener(HideOnEndListener2(v))
+        v.addAnimatorListener(HitTargetSuccessHideListener(v))
         v
     }
     private val missView: ImageView by lazy {
