@@ -97,7 +97,7 @@ class BallDribblePoundDrill : BasketballStandingDrill()
             // The effect's top sits 180 dp above the 95% line that the targets stand on.
             y = canvasHeight * 0.95f - getDp(180).toFloat()
             visibility = View.GONE
-            addAnimatorListener(HideOnEndListener3(this))
+            addAnimatorListener(DribblePoundShotHideListener(this))
         }
     }
 

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView
  * Hides the Lottie view when the animation ends. Android also calls onAnimationEnd after a cancel,
  * so a cancelled animation hides it too.
  */
-class HideOnEndListener3(private val view: LottieAnimationView): Animator.AnimatorListener {
+class DribblePoundShotHideListener(private val view: LottieAnimationView): Animator.AnimatorListener {
     override fun onAnimationStart(p0: Animator) {
     }
 
