@@ -162,7 +162,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
                 setAnimationFromFile(jsonFile)
             }
 
-            addAnimatorListener(HideOnEndListener4(this))
+            addAnimatorListener(TaekwondoHitHideListener(this))
         }
     }
 

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 
-class HideOnEndListener4(val view: LottieAnimationView) : Animator.AnimatorListener {
+class TaekwondoHitHideListener(val view: LottieAnimationView) : Animator.AnimatorListener {
     override fun onAnimationStart(animator: Animator) {}
 
     override fun onAnimationEnd(animator: Animator) {
