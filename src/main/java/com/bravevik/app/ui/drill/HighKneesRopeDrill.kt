@@ -63,7 +63,7 @@ open class HighKneesRopeDrill : JumpRopeDrillActivity() {
         WaveDetect(HighKneesWaveConfig(this))
     }
     private val rightWaveDetect by lazy {
-        WaveDetect(HighKneesWaveConfig2(this))
+        WaveDetect(HighKneesRightFootWaveConfig(this))
     }
 
 

@@ -12,7 +12,7 @@ import kotlin.math.abs
  *
  * @property drill 所属高抬腿跳绳游戏实例
  */
-class HighKneesWaveConfig2(private val drill: HighKneesRopeDrill) : Drill.WaveConfig() {
+class HighKneesRightFootWaveConfig(private val drill: HighKneesRopeDrill) : Drill.WaveConfig() {
     override fun getMinWaveHeight(wave: WaveDetect.WaveInfo?): Float {
         val mi = wave?.first
         // A missing wave, frame or point reads as 0, so the height becomes the other y times the
