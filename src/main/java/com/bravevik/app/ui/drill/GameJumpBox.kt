@@ -493,7 +493,7 @@ class GameJumpBox : GameKtBaseActivity() {
                         0.5f
                     ).apply{
                         name = "fallAnim"
-                        addAction("resetTime", JumpBoxMissAction2(duckObj, this@GameJumpBox, this))
+                        addAction("resetTime", DuckFallMissAction(duckObj, this@GameJumpBox, this))
                         onEnd = JumpBoxResetLambda(this@GameJumpBox)
                     }
                     else -> throw Throwable("type error")

@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 // GameJumpBox's scene steps, written from its callers. The first commit's JumpBoxBuildLambda /
 // JumpHitHandler / JumpBoxUpdateAction jump the duck along a parabola object (mParaCurves) that this
 // GameJumpBox no longer has, so the jump below is written on its current members.
-// fallAnim's start and end are the first commit's JumpBoxMissAction2 and JumpBoxResetLambda.
+// fallAnim's start and end are the first commit's DuckFallMissAction and JumpBoxResetLambda.
 
 /** Seconds between two background pieces (idleAnim). Written from callers. */
 object IdleTimeBlock : () -> Float {

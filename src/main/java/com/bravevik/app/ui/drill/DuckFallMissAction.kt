@@ -12,7 +12,7 @@ import com.bravevik.app.utils.SoundUtils
  * - 若 (y/canvasHeight) > 1f，则置 1f；
  * - 设置进度条进度 1f - (y/canvasHeight)
  */
-class JumpBoxMissAction2(
+class DuckFallMissAction(
     private val obj: BaseRPGIVObj<*>,
     private val box: GameJumpBox,
     private val progress: ViewBoundFAnim
