@@ -144,7 +144,7 @@ class JumpRopeCloseDrill : JumpRopeDrillActivity() {
     var lastRightWave: WaveInfo? = null
 
     private val rightDetect: WaveDetect by lazy {
-        WaveDetect(JumpRopeWaveConfig2(this))
+        WaveDetect(JumpRopeCloseWaveConfig(this))
     }
     private val rightPoint by lazy {
         PointF(0f, 200f)

@@ -5,7 +5,7 @@ import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.WaveDetect
 import com.fenratia.gsport.model.Drill
 
-class JumpRopeWaveConfig2(private val drill: JumpRopeCloseDrill): Drill.WaveConfig() {
+class JumpRopeCloseWaveConfig(private val drill: JumpRopeCloseDrill): Drill.WaveConfig() {
     private val rectHolder by lazy { RectF() }
     override fun getMinWaveHeight(info: WaveDetect.WaveInfo?): Float {
         // Without a pose result the minimum wave height is 1.0.
