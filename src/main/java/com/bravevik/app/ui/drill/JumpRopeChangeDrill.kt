@@ -228,7 +228,7 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
         DrillResourceActivity.findResource(applicationContext, Resource.jump_rope_change_start.name, DrillResourceActivity.ResourceType.mp3)?.let { playFileHumanSoundCheck(it.file.absolutePath) }
     }
 
-    private val leftDetect by lazy { WaveDetect(JumpRopeWaveConfig3(this)) }
+    private val leftDetect by lazy { WaveDetect(JumpRopeChangeLeftWaveConfig(this)) }
     private val rightDetect by lazy { WaveDetect(JumpRopeWaveConfig4(this)) }
 
     var config = DrillConfig()

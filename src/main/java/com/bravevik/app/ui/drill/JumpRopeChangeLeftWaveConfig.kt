@@ -10,7 +10,7 @@ import com.fenratia.gsport.model.Drill
  * 跳绳换脚训练的波形配置
  *
  */
-class JumpRopeWaveConfig3(private val drill: JumpRopeChangeDrill) : Drill.WaveConfig() {
+class JumpRopeChangeLeftWaveConfig(private val drill: JumpRopeChangeDrill) : Drill.WaveConfig() {
     /**
      * Averages left foot and left knee y; a missing result or point gives null, so the frame is
      * skipped.
