@@ -229,7 +229,7 @@ class JumpRopeChangeDrill : JumpRopeDrillActivity() {
     }
 
     private val leftDetect by lazy { WaveDetect(JumpRopeChangeLeftWaveConfig(this)) }
-    private val rightDetect by lazy { WaveDetect(JumpRopeWaveConfig4(this)) }
+    private val rightDetect by lazy { WaveDetect(JumpRopeChangeRightWaveConfig(this)) }
 
     var config = DrillConfig()
     val topPoint by lazy { PointF(0.0f, -200.0f) }

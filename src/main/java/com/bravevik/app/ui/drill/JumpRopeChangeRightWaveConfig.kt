@@ -5,7 +5,7 @@ import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.WaveDetect
 import com.fenratia.gsport.model.Drill
 
-class JumpRopeWaveConfig4(private val drill: JumpRopeChangeDrill):Drill.WaveConfig() {
+class JumpRopeChangeRightWaveConfig(private val drill: JumpRopeChangeDrill):Drill.WaveConfig() {
     /**
      * A single RectF is reused as the out-parameter of getBodyRectF, so no rectangle is allocated
      * per call.
