@@ -151,7 +151,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
             layoutParams.startToStart = LayoutParams.PARENT_ID
             layoutParams.topToTop = LayoutParams.PARENT_ID
             it.layoutParams = layoutParams
-            it.addAnimatorListener(LottieHideListener2(it))
+            it.addAnimatorListener(BoxingHitEffectHideListener(it))
             it.visibility = View.INVISIBLE
         }
     }

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 
-class LottieHideListener2(private val view: LottieAnimationView) : Animator.AnimatorListener {
+class BoxingHitEffectHideListener(private val view: LottieAnimationView) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) = Unit
     /**
      * INVISIBLE keeps the view's layout space. Only the end callback hides it.
