@@ -253,7 +253,7 @@ class TempoJumpActivity : BaseDrillActivity() {
                 // Size is fixed at first access from lottieWidth and lottieHeight.
                 layoutParams = ConstraintLayout.LayoutParams(lottieWidth, lottieHeight)
                 AppUtils.loadLocalAnimation(this,assetLoader, "box_green_success")
-                addAnimatorListener(LottieHideListener3(this))
+                addAnimatorListener(GreenFireworkHideListener(this))
             }
         }
     }

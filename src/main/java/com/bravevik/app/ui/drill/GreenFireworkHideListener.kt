@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
  *
  * @property targetView 目标View
  * */
-class LottieHideListener3(private val targetView: LottieAnimationView) : Animator.AnimatorListener {
+class GreenFireworkHideListener(private val targetView: LottieAnimationView) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
 
     }
