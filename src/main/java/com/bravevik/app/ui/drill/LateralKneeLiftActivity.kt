@@ -92,7 +92,7 @@ class LateralKneeLiftActivity : DrillBaseActivity() {
             }
             x = leftX.toFloat() - (lottieWidth.toFloat() / 2)
             repeatCount = LottieDrawable.INFINITE
-            addAnimatorListener(LottieHideListener4(this, this))
+            addAnimatorListener(KneeLiftYellowHideListener(this, this))
             visibility = View.INVISIBLE
         }
 

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView
  * A cancel calls onAnimationCancel and then onAnimationEnd, so cancelling hides both views; a
  * natural end hides only endView.
  */
-class LottieHideListener4(
+class KneeLiftYellowHideListener(
     private val endView: LottieAnimationView,
     private val cancelView: LottieAnimationView,
 ) : Animator.AnimatorListener {
