@@ -242,7 +242,7 @@ class TempoJumpActivity : BaseDrillActivity() {
             // Centres the animation vertically on the judge line.
             translationY = judgeLineY - lightHeight / 2f
             AppUtils.loadLocalAnimation(this,assetLoader, "jump_success")
-            addAnimatorListener(LottieHideOnEndListener3(this))
+            addAnimatorListener(JumpSuccessHideListener(this))
         }
     }
 

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView
 /**
  * lottie动画结束后隐藏
  */
-class LottieHideOnEndListener3 : Animator.AnimatorListener {
+class JumpSuccessHideListener : Animator.AnimatorListener {
     private val view: LottieAnimationView
 
     constructor(view: LottieAnimationView) {
