@@ -40,7 +40,7 @@ class LottieDrillActivity : RhythmBaseActivity() {
             hit_anim.visibility = View.GONE
             val hit_anim_listener = LottieMissListener(hit_anim, this, i)
             hit_anim.addAnimatorUpdateListener(hit_anim_listener) // progress
-            hit_anim.addAnimatorListener(LottieHideOnEndListener4(this, hit_anim)) // end listener
+            hit_anim.addAnimatorListener(LottieDrillHitEndListener(this, hit_anim)) // end listener
 
             val ide_anim = LottieAnimationView(activity)
             ide_anim.layoutParams = ConstraintLayout.LayoutParams(lottie_size, lottie_size)

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView
  * On end, marks the view as Nothing in the host's state map, then removes it from layout; other
  * callbacks do nothing.
  */
-internal class LottieHideOnEndListener4(
+internal class LottieDrillHitEndListener(
     private val host: LottieDrillActivity,
     private val lottieView: LottieAnimationView
 ) : android.animation.Animator.AnimatorListener {
