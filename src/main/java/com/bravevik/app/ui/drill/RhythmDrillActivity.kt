@@ -210,7 +210,7 @@ class RhythmDrillActivity : RhythmBaseActivity() {
                     x = spawnX - sparkWidth / 2
                     y = canvasHeight * spawnY - sparkWidth / 2
                     visibility = View.GONE
-                    addAnimatorListener(LottieHideOnEndListener5(this))
+                    addAnimatorListener(RhythmSparkHideListener(this))
                 })
             }
         }

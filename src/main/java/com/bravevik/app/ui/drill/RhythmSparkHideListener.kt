@@ -5,7 +5,7 @@ import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 
 /** Set a Lottie view visibility to GONE when its animation ends. */
-internal class LottieHideOnEndListener5(private val view: LottieAnimationView) : Animator.AnimatorListener {
+internal class RhythmSparkHideListener(private val view: LottieAnimationView) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) = Unit
     override fun onAnimationCancel(animation: Animator) = Unit
     override fun onAnimationRepeat(animation: Animator) = Unit
