@@ -127,7 +127,7 @@ class VolleyballDigWallActivity : BaseDrillScene() {
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             }
             AppUtils.loadLocalAnimation(this, playerState, "perfect")
-            addAnimatorListener(LottieInvisibleOnEndListener2(this))
+            addAnimatorListener(DigWallPerfectHideListener(this))
         }
     }
     private var successJob: Job? = null

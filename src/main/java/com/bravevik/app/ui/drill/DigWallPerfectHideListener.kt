@@ -5,7 +5,7 @@ import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 
 /** Set a Lottie view visibility to INVISIBLE when its animation ends. */
-internal class LottieInvisibleOnEndListener2(private val view: LottieAnimationView) : Animator.AnimatorListener {
+internal class DigWallPerfectHideListener(private val view: LottieAnimationView) : Animator.AnimatorListener {
     /**
      * Start, cancel and repeat are ignored; only the end callback changes visibility.
      */
