@@ -81,7 +81,7 @@ class PoseGameActivity : GameKtBaseActivity() {
         val animator = ValueAnimator.ofFloat(0f, 5.1f)
         animator.duration = 5100
         animator.addUpdateListener(DispatchingUpdateListener(this, 4))
-        animator.addListener(PoseGameAnimListener2(this))
+        animator.addListener(PoseJudgeAnimListener(this))
         animator
     }
 

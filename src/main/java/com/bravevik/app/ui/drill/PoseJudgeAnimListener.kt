@@ -9,7 +9,7 @@ import app.drill.anim.setUniformScale
 /**
  * 姿势跟练判定动画
  */
-class PoseGameAnimListener2(private val activity: PoseGameActivity) : Animator.AnimatorListener {
+class PoseJudgeAnimListener(private val activity: PoseGameActivity) : Animator.AnimatorListener {
     /**
      * 重置提示视图并加锁。
      */
