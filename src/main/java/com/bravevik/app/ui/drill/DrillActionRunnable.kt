@@ -167,7 +167,7 @@ class DrillActionRunnable(
                 receiver.showScoreAnim(5, point, true)
             }
             11 -> run {
-                val receiver = target as PushUpDrill2
+                val receiver = target as ScoredPushUpDrill
                 val humanResult = payload as HumanResult
                 receiver.onPushUpCounted(humanResult)
             }

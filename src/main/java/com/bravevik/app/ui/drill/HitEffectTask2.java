@@ -296,7 +296,7 @@ public final  class  HitEffectTask2 implements Runnable {
 
             case 15:
             {
-                PushUpDrill2 pushUpDrill = (PushUpDrill2) instance;
+                ScoredPushUpDrill pushUpDrill = (ScoredPushUpDrill) instance;
                 HumanResult result = (HumanResult) args;
                 pushUpDrill.onWaveResult(result);
                 break;

@@ -23,7 +23,7 @@ import kotlin.math.sqrt
 /**
  * 俯卧撑计分版
  */
-class PushUpScoreActivity : PushUpDrill2() {
+class PushUpScoreActivity : ScoredPushUpDrill() {
 
     /** 俯卧撑个数，用来生成数字语音 */
     private var pushUpCount = 0

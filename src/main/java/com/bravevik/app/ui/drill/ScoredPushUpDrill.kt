@@ -13,7 +13,7 @@ import com.fenratia.gsport.model.Drill
  * also handed to updateLineColor on the UI thread, and each counted repetition (body held
  * straight) to onPushUpCounted. A horizontal hint line (vHintLine) marks the body's midpoint.
  */
-open class PushUpDrill2 : BaseDrillActivity() {
+open class ScoredPushUpDrill : BaseDrillActivity() {
 
     /** Centre y of the hint line; 0 until moveLineToMidpoint first places it. */
     var lineY = 0f
