@@ -38,7 +38,7 @@ class StarfishJumpActivity : BaseDrillActivity() {
     val lastTriggerTimes: HashMap<Int, Long> by lazy { HashMap<Int, Long>() }
 
     val leftWaveDetector: WaveDetect by lazy { WaveDetect(StarfishWaveConfig(this)) }
-    val rightWaveDetector: WaveDetect by lazy { WaveDetect(StarfishWaveConfig2(this)) }
+    val rightWaveDetector: WaveDetect by lazy { WaveDetect(StarfishRightWaveConfig(this)) }
 
     val readyImageView: ImageView by lazy {
         ImageView(activity).apply {

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.model.Drill
 
-class StarfishWaveConfig2(private val activity: StarfishJumpActivity) : Drill.WaveConfig()
+class StarfishRightWaveConfig(private val activity: StarfishJumpActivity) : Drill.WaveConfig()
 {
 
     // ========== Config ==========
