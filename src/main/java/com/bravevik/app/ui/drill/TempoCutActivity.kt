@@ -1354,7 +1354,7 @@ class TempoCutActivity : BaseDrillScene() {
             duration = 300L
             interpolator = LinearInterpolator()
             addUpdateListener { sceneTrack.alpha = it.animatedValue as Float }
-            addListener(TempoCutAnimListener2(this@TempoCutActivity))
+            addListener(TempoCutTrackFadeInListener(this@TempoCutActivity))
             start()
         }
         playHumanVoice("sound/hint/tempo_cut_hint.mp3")

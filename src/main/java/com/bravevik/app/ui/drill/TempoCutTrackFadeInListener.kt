@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.animation.Animator
 
-class TempoCutAnimListener2(private val activity: TempoCutActivity) : Animator.AnimatorListener {
+class TempoCutTrackFadeInListener(private val activity: TempoCutActivity) : Animator.AnimatorListener {
     override fun onAnimationCancel(animator: Animator) {
     }
 
