@@ -912,7 +912,7 @@ class TempoSwingActivity : BaseDrillActivity() {
                     getCanvasWidth(),
                     getCanvasHeight()
                 )
-                animator.addListener(TempoSwingAnimListener2(view, this, bean, bean, view))
+                animator.addListener(TempoSwingTargetMoveListener(view, this, bean, bean, view))
                 animator.start()
             }
         }

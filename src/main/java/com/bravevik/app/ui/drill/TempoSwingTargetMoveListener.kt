@@ -7,7 +7,7 @@ import android.widget.ImageView
 /**
  * 动画开始时把目标视图加入队列，结束时从队列和布局中移除
  */
-class TempoSwingAnimListener2(
+class TempoSwingTargetMoveListener(
     private val view: ImageView,
     private val activity: TempoSwingActivity,
     private val fromBean: TempoSwingActivity.TargetBean,
