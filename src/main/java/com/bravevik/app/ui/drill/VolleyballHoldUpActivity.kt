@@ -146,7 +146,7 @@ class VolleyballHoldUpActivity : BaseDrillActivity() {
      * 波峰检测
      * */
     internal val waveDetector by lazy {
-        WaveDetect(VolleyballWaveConfig2(this))
+        WaveDetect(VolleyballHoldUpWaveConfig(this))
     }
 
     internal val point = PointF()

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.model.Drill
 
-class VolleyballWaveConfig2(activity: VolleyballHoldUpActivity) : Drill.WaveConfig() {
+class VolleyballHoldUpWaveConfig(activity: VolleyballHoldUpActivity) : Drill.WaveConfig() {
     init {
         this.wave_second_to_first = 0.1f
         this.wave_body_ratio = activity.ballYMoveRatio
