@@ -7,7 +7,7 @@ class TimeAnimSetup2(private val scene: DrillSprite) :
     (com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) -> Unit {
 
     override fun invoke(it: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
-        val disappearLambda = DisappearAnimLambda2(scene)
+        val disappearLambda = PropDisappearAnimLambda(scene)
         // onFinish is attached before play(), so the disappear step is in place before playback
         // starts.
         it.onEnd = disappearLambda
