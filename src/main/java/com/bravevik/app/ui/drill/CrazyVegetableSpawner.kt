@@ -62,11 +62,11 @@ class CrazyVegetableSpawner(private val vegetable: GameCrazyVegetable, private v
             }
             // Placed at the enemy's position, read before the enemy sprite is removed below.
             prop.moveTo(drillItem.point)
-            // After 5 seconds on animClock, TimeAnimSetup2 runs for this prop.
+            // After 5 seconds on animClock, PropAliveTimeAnimSetup runs for this prop.
             val aliveTimeAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.alphaBlockAnim(
                 gameFAnimGroup = vegetable.tweenManager,
                 duration = 5f,
-                block = TimeAnimSetup2(prop)
+                block = PropAliveTimeAnimSetup(prop)
             )
             aliveTimeAnim.name = "aliveTime"
             // Each key in anims matches the animation's own name.

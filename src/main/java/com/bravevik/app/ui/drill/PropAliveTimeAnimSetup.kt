@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
 // 通用的时间动画初始化逻辑
-class TimeAnimSetup2(private val scene: DrillSprite) :
+class PropAliveTimeAnimSetup(private val scene: DrillSprite) :
     (com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) -> Unit {
 
     override fun invoke(it: com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation) {
