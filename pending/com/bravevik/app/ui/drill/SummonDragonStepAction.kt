@@ -104,7 +104,7 @@ internal class SummonDragonStepAction(
             lightImg.timeAnims["rotationAnim"] = DrillAnimations.alphaBlockAnim(
                 animGroup,
                 1000.0f,
-                TimeAnimBinder2(lightImg)
+                DragonLightRotationBinder(lightImg)
             ).also { it.name = "rotationAnim" }
             lightImg.start()
             DrillSprite.addToScene(lightImg)
