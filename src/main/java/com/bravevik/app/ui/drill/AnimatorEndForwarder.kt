@@ -6,7 +6,7 @@ import android.animation.Animator
  * Only the end is forwarded; it also fires after a cancel, because Animator ends cancelled
  * animations.
  */
-class CallbackAnimatorListener2(private val callback: (Animator) -> Unit): Animator.AnimatorListener {
+class AnimatorEndForwarder(private val callback: (Animator) -> Unit): Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {
 
         }
