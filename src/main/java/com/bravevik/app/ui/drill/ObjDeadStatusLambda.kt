@@ -6,7 +6,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 /**
  * Sets the object's status to Dead.
  */
-class DeadStatusLambda2(
+class ObjDeadStatusLambda(
     private val obj: BaseRPGIVObj<Any>,
 ) : Function1<Number, Unit> {
     /**
