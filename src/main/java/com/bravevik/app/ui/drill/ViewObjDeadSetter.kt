@@ -6,7 +6,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 /**
  * Ignores the callback value and always sets the object to Dead.
  */
-class DeadStatusSetter2(val view: BaseRPGIVObj<*>) : Function1<Number, Unit> {
+class ViewObjDeadSetter(val view: BaseRPGIVObj<*>) : Function1<Number, Unit> {
     override fun invoke(value: Number) {
         view.mStatus = ObjStatus.Dead
     }
