@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import app.drill.anim.ObjStatus
 
 /** Marks a BaseRPGIVObj as dead. */
-class DeadStatusSetter3(
+class CheckedNumberDeadSetter(
     private val obj: BaseRPGIVObj<*>
 ) : Lambda<Unit>(1), Function1<Any, Unit> {
     override fun invoke(_this_obj: Any) {
