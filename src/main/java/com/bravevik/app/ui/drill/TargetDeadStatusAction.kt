@@ -7,7 +7,7 @@ import app.drill.anim.ObjStatus
  * 设置目标的状态为 [ObjStatus.Dead]
  *
  */
-class SetDeadStatusAction2(private val target: BaseRPGIVObj<*>) : (Number) -> Unit {
+class TargetDeadStatusAction(private val target: BaseRPGIVObj<*>) : (Number) -> Unit {
     /**
      * The numeric argument is ignored; every call marks the target Dead.
      */
