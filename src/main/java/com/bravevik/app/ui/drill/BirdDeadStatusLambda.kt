@@ -6,7 +6,7 @@ import app.drill.anim.ObjStatus
 /**
  * Marks the bird Dead when invoked. The numeric argument is ignored.
  */
-class SetDeadStatusLambda2(
+class BirdDeadStatusLambda(
     private val bird: BaseRPGIVObj<*>
 ) : (Number) -> Unit {
     override fun invoke(t: Number) {
