@@ -6,7 +6,7 @@ import app.drill.anim.ObjStatus
 /**
  * 把对象状态设为 Dead 的回调。
  */
-class SetDeadStatusLambda3(
+class ItemDeadStatusLambda(
     private val item: BaseRPGIVObj<Any>,
 ) : Function1<Number, Unit> {
     /**
