@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import app.drill.anim.ObjStatus
 import kotlin.jvm.internal.Lambda
 
-internal class SetDeadStatusLambda4(
+internal class NullableArgDeadStatusLambda(
     private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>,
 ) : Lambda<Unit>(1), Function1<Number?, Unit> {
     /**
