@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 
-class HideOnAnimationEndListener2(
+class GoneOnAnimationEndListener(
     private val targetView: LottieAnimationView
 ) : Animator.AnimatorListener {
     override fun onAnimationCancel(animator: Animator) {
