@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 
-class HideOnEndListener5(private val view: LottieAnimationView) : Animator.AnimatorListener {
+class GoneOnEndListener(private val view: LottieAnimationView) : Animator.AnimatorListener {
     /**
      * GONE, unlike INVISIBLE, also frees the view's layout space; the other callbacks do nothing.
      */
