@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 
-class HideOnEndListener6(private val view: LottieAnimationView) : Animator.AnimatorListener {
+class InvisibleOnEndListener(private val view: LottieAnimationView) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
     }
 
