@@ -5,7 +5,7 @@ import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 
 /** Hides the animation view when the animation ends. */
-class LottieHideListener5(
+class LottieGoneListener(
     private val view: LottieAnimationView
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {}
