@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView
 /**
  * Only the end event acts. INVISIBLE keeps the view's layout space, unlike GONE.
  */
-private class LottieHideListener6(val animationView: LottieAnimationView) : Animator.AnimatorListener {
+private class LottieInvisibleListener(val animationView: LottieAnimationView) : Animator.AnimatorListener {
     override fun onAnimationRepeat(animator: Animator) {
     }
 
