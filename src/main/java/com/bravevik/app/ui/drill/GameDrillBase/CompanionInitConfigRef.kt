@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill.GameDrillBase
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to BaseRPGIVObj.Companion.initConfig
-class InitConfigRef2(private val owner: BaseRPGIVObj.Companion) : FunctionReferenceImpl(
+class CompanionInitConfigRef(private val owner: BaseRPGIVObj.Companion) : FunctionReferenceImpl(
     1,
     owner,
     BaseRPGIVObj.Companion::class.java,
