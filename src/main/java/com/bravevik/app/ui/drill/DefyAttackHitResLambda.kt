@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import com.bravevik.app.R
 import kotlin.jvm.internal.Lambda
 
-internal class SetResIdLambda2(
+internal class DefyAttackHitResLambda(
     private val obj: com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj<*>,
 ) : Lambda<Unit>(1), Function1<Number?, Unit> {
     /**
