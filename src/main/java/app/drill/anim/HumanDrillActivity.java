@@ -36,7 +36,7 @@ public class HumanDrillActivity extends DrillBaseActivity {
     }
 
     /**
-     * Added to sceneLayout (the drill scene layer, as DrillActivity5) at once. The caller sets position and size.
+     * Added to sceneLayout (the drill scene layer, as GalaxianDrillActivity) at once. The caller sets position and size.
      */
     public final ImageView addImageView() {
         ImageView imageView = new ImageView(getApplicationContext());

@@ -20,7 +20,7 @@ import java.util.Random;
 import com.fenratia.gsport.utils.pose.MathUtils;
 import com.bravevik.app.ui.drill.ChangeViewActivity;
 import com.bravevik.app.ui.drill.HitTarget;
-import com.bravevik.app.ui.drill.DrillActivity5;
+import com.bravevik.app.ui.drill.GalaxianDrillActivity;
 
 /**
  * Runs one of several UI actions picked by kind. target is cast to the type that kind expects, so
@@ -113,7 +113,7 @@ public final class TaskRunnable implements Runnable {
                 fallingObjectArr[argument].floorY = ((armDrillScreen.reservedInt * 4) / 10) + new Random().nextInt(armDrillScreen.reservedInt / 5);
                 return;
             case 6:
-                DrillActivity5 shootDrill = (DrillActivity5) target;
+                GalaxianDrillActivity shootDrill = (GalaxianDrillActivity) target;
                 // The enemy's state is cleared before it is given a new position, type and speed.
                 HitTarget hitTarget = shootDrill.enemies[argument];
                 hitTarget.moving = true;
@@ -123,7 +123,7 @@ public final class TaskRunnable implements Runnable {
                 hitTarget.frameCount = 0;
                 hitTarget.elapsed = 0;
                 int sideRoll = new java.util.Random().nextInt(1000);
-                DrillActivity5 drill = hitTarget.shootDrill;
+                GalaxianDrillActivity drill = hitTarget.shootDrill;
                 // A sideRoll below 500 starts the enemy half its width off the left edge.
                 // Otherwise it starts half its width past the right edge.
                 float startX = sideRoll < 500 ? -(drill.enemyViews[argument].getWidth() / 2) : drill.screenWidth + (drill.enemyViews[argument].getWidth() / 2);

@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /**
- * Area-clear bomb for DrillActivity5. pendingHits counts down, and at zero every enemy not yet hit is
+ * Area-clear bomb for GalaxianDrillActivity. pendingHits counts down, and at zero every enemy not yet hit is
  * scored.
  */
 public final class BombSprite {
-    public final DrillActivity5 owner;
+    public final GalaxianDrillActivity owner;
     public final PointF touchPoint;
     public final Drawable[] frames;
     public final float radius;
@@ -19,7 +19,7 @@ public final class BombSprite {
     public int pendingHits;
     public int hitCount;
 
-    public BombSprite(DrillActivity5 owner, float radius) {
+    public BombSprite(GalaxianDrillActivity owner, float radius) {
         this.touchPoint = new PointF();
         // Exactly two animation frames. Visible from creation.
         this.frames = new Drawable[2];

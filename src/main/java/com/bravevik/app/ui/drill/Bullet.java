@@ -8,7 +8,7 @@ import android.view.View;
  */
 public final class Bullet {
     public final int index;
-    public final DrillActivity5 host;
+    public final GalaxianDrillActivity host;
     public final float size;
     public boolean hidden;
     public float width;
@@ -17,7 +17,7 @@ public final class Bullet {
     public final PointF position = new PointF();
     public final PointF lastPosition = new PointF();
 
-    public Bullet(DrillActivity5 host, int index, float size) {
+    public Bullet(GalaxianDrillActivity host, int index, float size) {
         this.host = host;
         this.index = index;
         this.size = size;

@@ -244,7 +244,7 @@ public final class ClearUiTask implements Runnable {
          return;
       }
       case 14: {
-         DrillActivity5 shootDrill = (DrillActivity5)this.target;
+         GalaxianDrillActivity shootDrill = (GalaxianDrillActivity)this.target;
          BombSprite boss = shootDrill.bomb;
          boss.visible = true;
          boss.owner.bombView.setVisibility(View.INVISIBLE);

@@ -13,9 +13,9 @@ import app.audio.SoundPoolHelper;
  */
 public final class DrillEffectRunnable implements Runnable {
     public final int kind;
-    public final DrillActivity5 keyPath;
+    public final GalaxianDrillActivity keyPath;
 
-    public DrillEffectRunnable(DrillActivity5 drillActivity, int kind) {
+    public DrillEffectRunnable(GalaxianDrillActivity drillActivity, int kind) {
         this.kind = kind;
         this.keyPath = drillActivity;
     }
@@ -24,7 +24,7 @@ public final class DrillEffectRunnable implements Runnable {
     public final void run() {
         int kind = this.kind;
         int index = 0;
-        DrillActivity5 drillActivity = this.keyPath;
+        GalaxianDrillActivity drillActivity = this.keyPath;
         switch (kind) {
             case 0:
                 SoundPoolHelper.getInstance().play(drillActivity.getApplicationContext(), "sound/effect/laser.mp3");

@@ -12,9 +12,9 @@ import app.audio.SoundPoolHelper;
 public final class DrillEffectTask implements Runnable {
 
     public final int type;
-    public final DrillActivity5 drill;
+    public final GalaxianDrillActivity drill;
     public final int index;
-    public DrillEffectTask(DrillActivity5 galaxianDrill, int index, int type) {
+    public DrillEffectTask(GalaxianDrillActivity galaxianDrill, int index, int type) {
         this.type = type;
         drill = galaxianDrill;
         this.index = index;
@@ -23,7 +23,7 @@ public final class DrillEffectTask implements Runnable {
     @Override
     public void run() {
         final int index = this.index;
-        DrillActivity5 drill = this.drill;
+        GalaxianDrillActivity drill = this.drill;
         switch (this.type) {
             case 0:
                 drill.enemies[index].onHit();

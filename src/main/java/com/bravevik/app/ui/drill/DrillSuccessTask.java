@@ -5,15 +5,15 @@ import android.view.View;
 import app.audio.SoundPoolHelper;
 
 /**
- * Runnable for DrillActivity5. Kind 0 handles a hit on enemies[index], and any other kind hides
+ * Runnable for GalaxianDrillActivity. Kind 0 handles a hit on enemies[index], and any other kind hides
  * blastViews[index].
  */
 public final class DrillSuccessTask implements java.lang.Runnable {
     public final int kind;
-    public final DrillActivity5 owner;
+    public final GalaxianDrillActivity owner;
     public final int index;
 
-    public DrillSuccessTask(DrillActivity5 owner, int index, int kind) {
+    public DrillSuccessTask(GalaxianDrillActivity owner, int index, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.index = index;

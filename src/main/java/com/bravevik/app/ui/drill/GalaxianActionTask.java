@@ -14,9 +14,9 @@ public final class GalaxianActionTask implements Runnable {
 
     public final int action;
 
-    public final DrillActivity5 drill;
+    public final GalaxianDrillActivity drill;
 
-    public GalaxianActionTask(DrillActivity5 shootDrill, int i) {
+    public GalaxianActionTask(GalaxianDrillActivity shootDrill, int i) {
         this.action = i;
         this.drill = shootDrill;
     }
@@ -24,7 +24,7 @@ public final class GalaxianActionTask implements Runnable {
     @Override
     public final void run() {
         int i = this.action;
-        DrillActivity5 shootDrill = this.drill;
+        GalaxianDrillActivity shootDrill = this.drill;
         switch (i) {
             case 0: {
                 // Number of bullets still to fire in this volley
@@ -81,7 +81,7 @@ public final class GalaxianActionTask implements Runnable {
                 pointF.y = 0.0f;
                 drillTarget2.hitCount = 0;
                 drillTarget2.frameIndex = 0;
-                DrillActivity5 shootDrill2 = drillTarget2.owner;
+                GalaxianDrillActivity shootDrill2 = drillTarget2.owner;
                 shootDrill2.bombView.setVisibility(View.VISIBLE);
                 shootDrill2.bombView.setX(pointF.x - (shootDrill2.bombView.getWidth() / 2));
                 // The bomb's bottom edge sits at y = 0, just above the top of the screen.

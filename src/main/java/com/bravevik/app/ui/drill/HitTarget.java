@@ -18,11 +18,11 @@ public final class HitTarget {
    public int elapsed;
    public int index;
    public final Drawable[] frames0,frames1,frames2,frames3;
-   public final DrillActivity5 shootDrill;
+   public final GalaxianDrillActivity shootDrill;
    public float velocityX;
    public boolean hit;
 
-   public HitTarget(DrillActivity5 shootDrill, int index, int type, float x, float y) {
+   public HitTarget(GalaxianDrillActivity shootDrill, int index, int type, float x, float y) {
       this.position = new PointF();
       this.frames0 = new Drawable[2];
       this.frames1 = new Drawable[2];
@@ -50,7 +50,7 @@ public final class HitTarget {
 
       // Use the first hidden blast view; give up if all are in use.
       while(true) {
-         DrillActivity5 drill = this.shootDrill;
+         GalaxianDrillActivity drill = this.shootDrill;
          if(blastIndex >= drill.blastViews.length) {
             return;
          }
@@ -64,7 +64,7 @@ public final class HitTarget {
          ++blastIndex;
       }
 
-      DrillActivity5 drill = this.shootDrill;
+      GalaxianDrillActivity drill = this.shootDrill;
       drill.runOnUiThread(new ScaleFadeTask(drill, blastIndex, x, y));
       this.shootDrill.mHandler.postDelayed(new DrillSuccessTask(this.shootDrill, blastIndex, 1), 300L);
    }
@@ -126,7 +126,7 @@ public final class HitTarget {
          if(this.velocityX > 0.0F && this.position.x - this.shootDrill.enemyViews[this.index].getWidth() / 2 > this.shootDrill.screenWidth || this.velocityX < 0.0F && this.position.x + this.shootDrill.enemyViews[this.index].getWidth() / 2 < 0.0F) {
             this.hit = true;
             this.shootDrill.enemyViews[this.index].setVisibility(View.INVISIBLE);
-            DrillActivity5 drill = this.shootDrill;
+            GalaxianDrillActivity drill = this.shootDrill;
             drill.fireInterval += 50;
             if(this.shootDrill.fireInterval > 1500) {
                this.shootDrill.fireInterval = 1500;

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class HostTaskRunnable implements Runnable {
     public final int mode;
-    public final DrillActivity5 host;
+    public final GalaxianDrillActivity host;
 
-    public HostTaskRunnable(DrillActivity5 host, int mode) {
+    public HostTaskRunnable(GalaxianDrillActivity host, int mode) {
         this.mode = mode;
         this.host = host;
     }
@@ -17,7 +17,7 @@ public final class HostTaskRunnable implements Runnable {
     @Override
     public final void run() {
         int i = this.mode;
-        DrillActivity5 host2 = this.host;
+        GalaxianDrillActivity host2 = this.host;
         switch (i) {
             case 0:
                 int i2 = 0;

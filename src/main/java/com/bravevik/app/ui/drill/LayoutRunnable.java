@@ -10,10 +10,10 @@ import app.detect.ViewScaler;
  * has not been hit.
  */
 public final class LayoutRunnable implements Runnable {
-    public final DrillActivity5 drill;
+    public final GalaxianDrillActivity drill;
     public final int t;
 
-    public LayoutRunnable(DrillActivity5 drill, int t) {
+    public LayoutRunnable(GalaxianDrillActivity drill, int t) {
         this.t = t;
         this.drill = drill;
     }
@@ -91,7 +91,7 @@ public final class LayoutRunnable implements Runnable {
                 bigTargetSpec.refHeight = drill.sceneLayout.getHeight();
 
                 // iconSpec is reused for the single icon view and for every view in iconViews.
-                // Views matched to DrillActivity5 by size and use (written from callers)
+                // Views matched to GalaxianDrillActivity by size and use (written from callers)
                 targetSpec.applyToImage(drill.shipView);
                 bigTargetSpec.applyToImage(drill.bigBlastView);
                 markSpec.applyToImage(drill.bombView);

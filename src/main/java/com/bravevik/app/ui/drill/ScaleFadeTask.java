@@ -13,12 +13,12 @@ import app.camera.AnimatorFactory;
  */
 public final class ScaleFadeTask implements Runnable {
 
-    public final DrillActivity5 drill;
+    public final GalaxianDrillActivity drill;
     public final int index;
     public final float x;
     public final float y;
 
-    public ScaleFadeTask(DrillActivity5 drillActivity5, int i, float v, float v1) {
+    public ScaleFadeTask(GalaxianDrillActivity drillActivity5, int i, float v, float v1) {
         drill = drillActivity5;
         index = i;
         x = v;
@@ -27,7 +27,7 @@ public final class ScaleFadeTask implements Runnable {
 
     @Override
     public void run() {
-        DrillActivity5 drill = this.drill;
+        GalaxianDrillActivity drill = this.drill;
         ImageView[] blastViews = drill.blastViews;
         final int index = this.index;
         blastViews[index].setVisibility(View.VISIBLE);

@@ -14,9 +14,9 @@ import com.fenratia.gsport.utils.pose.MathUtils;
  */
 public final class ScrollAnimationTask implements Runnable {
     public final int kind;
-    public final DrillActivity5 host;
+    public final GalaxianDrillActivity host;
 
-    public ScrollAnimationTask(DrillActivity5 host, int kind) {
+    public ScrollAnimationTask(GalaxianDrillActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -42,7 +42,7 @@ public final class ScrollAnimationTask implements Runnable {
                 PointF point = bomb.touchPoint;
                 float areaHeight = bomb.radius;
                 float y = point.y = MathUtils.stepPosition(areaHeight / 4.0F, elapsed, 1000.0F, point.y);
-                DrillActivity5 owner = bomb.owner;
+                GalaxianDrillActivity owner = bomb.owner;
                 // point.y is the bomb's bottom edge (the view's Y is point.y minus its height). It
                 // finishes once its top passes the area's bottom.
                 if (y - owner.bombView.getHeight() >= areaHeight) {

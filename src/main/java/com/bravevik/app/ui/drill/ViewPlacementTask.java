@@ -10,7 +10,7 @@ import app.drill3.DrillBaseActivity;
 import app.ui.ViewUtils;
 
 /**
- * kind sets the activity type the target is cast to: 0 JumpRopeDrill, 1 DrillActivity5, anything else
+ * kind sets the activity type the target is cast to: 0 JumpRopeDrill, 1 GalaxianDrillActivity, anything else
  * SquatAlternateActivity. A mismatched target throws ClassCastException.
  */
 public final class ViewPlacementTask implements Runnable {
@@ -42,7 +42,7 @@ public final class ViewPlacementTask implements Runnable {
                 jumpRopeDrill.getLeftImage().setY(y - (float)(jumpRopeDrill.getLeftImage().getDrawable().getIntrinsicHeight() / 2));
                 return;
             case 1:
-                DrillActivity5 shootDrill = (DrillActivity5)drillBaseActivity;
+                GalaxianDrillActivity shootDrill = (GalaxianDrillActivity)drillBaseActivity;
                 shootDrill.propView.setVisibility(View.VISIBLE);
                 // Only propMode 0 and 1 change the image; any other value keeps the current
                 // drawable.

@@ -15,7 +15,7 @@ import com.bravevik.app.ui.drill.ChangeViewActivity;
 import com.bravevik.app.ui.drill.HitTargetDrill;
 import com.bravevik.app.ui.drill.DrillResultScreen;
 import com.bravevik.app.ui.drill.MoveDrillFragment;
-import com.bravevik.app.ui.drill.DrillActivity5;
+import com.bravevik.app.ui.drill.GalaxianDrillActivity;
 import com.bravevik.app.ui.drill.WarmUpSmallStepActivity;
 import com.bravevik.app.ui.drill.ArrowHost;
 import com.bravevik.app.widegt.WheelView2;
@@ -67,7 +67,7 @@ public final class SwitchRunnable implements Runnable {
                 armDrillScreen.targetSlots[tmpIndex] = null;
                 break;
             case 4:
-                DrillActivity5 shootDrill = (DrillActivity5) view;
+                GalaxianDrillActivity shootDrill = (GalaxianDrillActivity) view;
                 shootDrill.enemies[tmpIndex].onHit();
                 SoundPoolHelper.getInstance().play(shootDrill.getApplicationContext(), "sound/effect/fire.mp3");
                 shootDrill.refreshDrillScore();

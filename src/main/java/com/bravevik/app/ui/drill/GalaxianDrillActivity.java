@@ -18,7 +18,7 @@ import prinovia.DelayedDotReveal;
  * Game state changes on the frame callbacks, while every view change is posted through
  * runOnUiThread.
  */
-public final class DrillActivity5 extends DrillBaseActivity {
+public final class GalaxianDrillActivity extends DrillBaseActivity {
 
     // 游戏状态
     public final Bullet[] bullets;
@@ -72,7 +72,7 @@ public final class DrillActivity5 extends DrillBaseActivity {
      */
     public final int laserDuration = 100;  // 激光持续判定时间(毫秒)
 
-    public DrillActivity5() {
+    public GalaxianDrillActivity() {
         bullets = new Bullet[10];
         enemies = new HitTarget[25]; // 25个敌机
     }
@@ -244,7 +244,7 @@ public final class DrillActivity5 extends DrillBaseActivity {
             // --- 炸弹与飞机的碰撞检测 ---
             if (!bomb.visible) {
                 runOnUiThread(new ScrollAnimationTask(this, 0));
-                DrillActivity5 owner = bomb.owner;
+                GalaxianDrillActivity owner = bomb.owner;
                 if (bomb.touchPoint.x + owner.bombView.getWidth() / 2 > owner.shipView.getX() &&
                         bomb.touchPoint.x - owner.bombView.getWidth() / 2 < owner.shipView.getX() + owner.shipView.getWidth() &&
                         bomb.touchPoint.y > owner.shipView.getY() &&
