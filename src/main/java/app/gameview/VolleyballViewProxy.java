@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.fenratia.gsport.model.object.ViewProxy;
 import com.fenratia.gsport.model.object.Volleyball;
 import com.bravevik.app.R;
-import com.bravevik.app.ui.drill.DrillTaskRunnable2;
+import com.bravevik.app.ui.drill.DrillKindUiTask;
 
 public final class VolleyballViewProxy implements ViewProxy {
 	public final Volleyball volleyball;
@@ -77,7 +77,7 @@ public final class VolleyballViewProxy implements ViewProxy {
 			animatorSet.start();
 
 			// The 500 ms delay matches the fade and scale, so the task runs after they finish.
-			parent.postDelayed(new DrillTaskRunnable2(this, 29), 500);
+			parent.postDelayed(new DrillKindUiTask(this, 29), 500);
 		}
 	}
 }

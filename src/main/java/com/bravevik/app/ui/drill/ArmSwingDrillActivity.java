@@ -141,7 +141,7 @@ public final class ArmSwingDrillActivity extends DrillBaseActivity {
                     if (accumulatedMs > milestoneCount * 1000) {
                         milestoneCount++;
                         if (milestoneCount == 1) {
-                            runOnUiThread(new DrillTaskRunnable2(this, 17));
+                            runOnUiThread(new DrillKindUiTask(this, 17));
                         } else if (milestoneCount == 6) {
                             runOnUiThread(new com.ss.bytertc.engine.utils.g_2(this, 27));
                         } else if (milestoneCount <= 5) {

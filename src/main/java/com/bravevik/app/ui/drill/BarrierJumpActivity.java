@@ -50,7 +50,7 @@ public final class BarrierJumpActivity extends DrillBaseActivity {
         if (type == 0) {
             runOnUiThread(new BarrierJumpUiTask(this, 1));
         } else {
-            runOnUiThread(new DrillTaskRunnable2(this, 3));
+            runOnUiThread(new DrillKindUiTask(this, 3));
         }
     }
 

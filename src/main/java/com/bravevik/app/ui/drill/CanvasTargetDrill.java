@@ -174,7 +174,7 @@ public class CanvasTargetDrill extends BasketballStandingDrill {
                 if (swingAngle > 90 || swingAngle < -90) {
                     swingAngle = 0;
                     swingSpeed = 0;
-                    runOnUiThread(new DrillTaskRunnable2(this, 0));
+                    runOnUiThread(new DrillKindUiTask(this, 0));
                 }
             }
         }

@@ -23,7 +23,7 @@ import com.fenratia.gsport.model.Interaction;
 import com.fenratia.gsport.model.action.Action;
 import com.fenratia.gsport.model.object.Hit;
 import com.fenratia.gsport.model.object.ObjectModel;
-import com.bravevik.app.ui.drill.DrillTaskRunnable2;
+import com.bravevik.app.ui.drill.DrillKindUiTask;
 import com.bravevik.app.ui.drill.PositionUpdateTask;
 import com.bravevik.app.ui.drill.ResetFlagListener;
 import com.bravevik.app.ui.drill.ShowPanelsListener;
@@ -455,7 +455,7 @@ public final class DrillPanel extends DrillBaseActivity {
                     }
                 }
                 currentAngle = newRotate;
-                runOnUiThread(new DrillTaskRunnable2(this, ROTATE));
+                runOnUiThread(new DrillKindUiTask(this, ROTATE));
                 if (ballState == DEFAULT_STATE) {
                     spawnBall();
                 }

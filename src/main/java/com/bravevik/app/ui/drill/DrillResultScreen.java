@@ -302,7 +302,7 @@ public final class DrillResultScreen extends DrillBaseActivity {
                             // hint below.
                             lastHitTime = System.currentTimeMillis();
                         } else {
-                            runOnUiThread(new DrillTaskRunnable2(this, 13));
+                            runOnUiThread(new DrillKindUiTask(this, 13));
                         }
                     } else if (rightReady) {
                         runOnUiThread(new DrillEndRunner(this, 1));

@@ -432,7 +432,7 @@ public final class DrillTaskRunnable implements Runnable {
                                 obstacles[0] = new DrillObstacle(tileBallDrill, 0, new PointF(-100.0f, -100.0f), true);
                                 // The follow-up runs 500 ms later, only after markers, tiles and
                                 // balls above are set up.
-                                tileBallDrill.mHandler.postDelayed(new DrillTaskRunnable2(tileBallDrill, 5), 500L);
+                                tileBallDrill.mHandler.postDelayed(new DrillKindUiTask(tileBallDrill, 5), 500L);
                                 return;
                             }
                             ballSpec.applyToImage(ballViews[ballIndex]);
@@ -569,7 +569,7 @@ public final class DrillTaskRunnable implements Runnable {
                 if (this.target instanceof ComboPopup) {
                     // written from callers: FruitDrillSquat posts this on every squat hit, after level--. A
                     // finished fruit (level 0) hides its combo label while UiActionRunnable 0 fades the icon;
-                    // an unfinished one keeps it for DrillTaskRunnable2 23's new text.
+                    // an unfinished one keeps it for DrillKindUiTask 23's new text.
                     ComboPopup popup = (ComboPopup) this.target;
                     if (popup.level <= 0 && popup.label != null) {
                         popup.label.setVisibility(View.INVISIBLE);

@@ -197,7 +197,7 @@ public final class FruitDrillSquat extends BaseDrillActivity2 {
                     } else {
                         onHitScore(hitScore);
                         onComboChange(1, false);
-                        runOnUiThread(new DrillTaskRunnable2(f, 23));
+                        runOnUiThread(new DrillKindUiTask(f, 23));
                     }
 
                     runOnUiThread(new ScorePopupTask(this, hitScore, hitPoint));

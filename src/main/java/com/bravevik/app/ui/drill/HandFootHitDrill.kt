@@ -269,7 +269,7 @@ class HandFootHitDrill : BaseDrillScene() {
         // Two seconds before the end, onTargetHit stops swapping the frame to a cry image.
         if (2 == seconds) {
             nearlyOver = true
-            runOnUiThread(DrillTaskRunnable2(this, 4))
+            runOnUiThread(DrillKindUiTask(this, 4))
         }
     }
 

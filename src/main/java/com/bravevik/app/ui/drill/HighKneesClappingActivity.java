@@ -205,7 +205,7 @@ public final class HighKneesClappingActivity extends DrillBaseActivity {
         super.onLastDetect(lastDetectMills);
         if (lastDetectMills < 2000) {
             if (!hintVisible) {
-                runOnUiThread(new DrillTaskRunnable2(this, 8));
+                runOnUiThread(new DrillKindUiTask(this, 8));
             }
         } else {
             if (hintVisible) {

@@ -89,7 +89,7 @@ class HipBridgeHoldActivity : SitUpDrill() {
         /**
          * Posted on every frame that passes the pose checks, whether or not a hit was posted.
          */
-        runOnUiThread(DrillTaskRunnable2(this, 9))
+        runOnUiThread(DrillKindUiTask(this, 9))
     }
 
     /**

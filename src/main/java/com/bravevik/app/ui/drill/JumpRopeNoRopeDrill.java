@@ -74,7 +74,7 @@ public class JumpRopeNoRopeDrill extends JumpRopeDrillActivity {
 
             if (wave != null) {
                 lastWave = wave;
-                runOnUiThread(new DrillTaskRunnable2(this,11));
+                runOnUiThread(new DrillKindUiTask(this,11));
             }
         }
         return drawTp;

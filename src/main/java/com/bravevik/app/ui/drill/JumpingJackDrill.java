@@ -173,7 +173,7 @@ public final class JumpingJackDrill extends DribbleDrill
 			if( currentDrill!=null && currentDrill.isHeart_effect() ){
 				if(timeMills > 2000L){ // 2 s off
 					if(heartEffectLayout.getVisibility() == View.VISIBLE){
-						runOnUiThread(new DrillTaskRunnable2(this, 2));
+						runOnUiThread(new DrillKindUiTask(this, 2));
 					}
 				}else if( lastHumanResult != null ){
 					 PointF p = lastHumanResult.getBodyPoint(HumanResult.BodyIndex.head);

@@ -454,7 +454,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
         if (player != null && player.layout != null && player.view != null) {
             player.layout.removeView(player.view);
             player.view = null;
-            runOnUiThread(new DrillTaskRunnable2(this, 12));
+            runOnUiThread(new DrillKindUiTask(this, 12));
         }
 
         player = new KangarooPlayer(getActivity(), new int[0], System.currentTimeMillis());

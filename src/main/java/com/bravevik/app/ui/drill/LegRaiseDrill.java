@@ -79,7 +79,7 @@ public final class LegRaiseDrill extends SitUpDrill {
                 if (Math.abs(k1) > 0.84f && p3.y < p5.y && (TrackOverrideCreator.sqrtOfPowerPlus(p11.y - p5.y, 2, Math.pow(p11.x - p5.x, 2)) < distance || (TrackOverrideCreator.sqrtOfPowerPlus(p11.y - p3.y, 2, Math.pow(p11.x - p3.x, 2)) < distance))) {
                     if (canHit()) {
                         onHit(false, getScore(1));
-                        runOnUiThread(new DrillTaskRunnable2(this, 26));
+                        runOnUiThread(new DrillKindUiTask(this, 26));
                         mHandler.postDelayed(new UiActionRunnable(this, 5), 100);
                     }
                     // The phase advances even when canHit() is false, so the cycle continues

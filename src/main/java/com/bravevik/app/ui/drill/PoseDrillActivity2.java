@@ -268,7 +268,7 @@ public final class PoseDrillActivity2 extends DribbleDrill {
             // Each frame turns the object by rotationStep. From 0 with a step of 10, the tenth
             // frame reaches 100, which passes 90, so angle and step return to 0 and the turn ends.
             if (rotationStep != 0) {
-                runOnUiThread(new DrillTaskRunnable2(this, 1));
+                runOnUiThread(new DrillKindUiTask(this, 1));
                 rotationAngle += rotationStep;
                 if (rotationAngle > 90 || rotationAngle < -90) {
                     rotationAngle = 0;

@@ -115,7 +115,7 @@ public final class PoseHoldDrill extends DrillBaseActivity {
 
     @Override
     public final void startDrill() {
-        this.runOnUiThread(new DrillTaskRunnable2(this, 25));
+        this.runOnUiThread(new DrillKindUiTask(this, 25));
         // The canvas size must be read before startNewRound and before pose frames arrive, since
         // all thresholds are fractions of canvasHeight.
         canvasWidth = sceneLayout.getWidth();

@@ -17,7 +17,7 @@ public final class RetryPostListener extends AnimatorListenerAdapter {
         // Schedules follow-up task 22 after 300 ms only while the activity is running and not
         // finishing, so nothing is posted to a closing screen.
         if (!squatActivity.isFinishing() && squatActivity.drillActive) {
-            SquatActivity.handlerOf(squatActivity).postDelayed(new DrillTaskRunnable2(this, 22), 300L);
+            SquatActivity.handlerOf(squatActivity).postDelayed(new DrillKindUiTask(this, 22), 300L);
         }
     }
 }

@@ -597,11 +597,11 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                     pu.hide(true);
                     continue;
                 }
-                // DrillTaskRunnable2 runs once, 1000 ms before the power-up expires (4 s into its
+                // DrillKindUiTask runs once, 1000 ms before the power-up expires (4 s into its
                 // 5 s life).
                 if(!pu.triggered && System.currentTimeMillis()-pu.startTime >=propLifetime - 1000){
                     pu.triggered = true;
-                    runOnUiThread(new DrillTaskRunnable2(pu,14));
+                    runOnUiThread(new DrillKindUiTask(pu,14));
                 }
 
                 // move

@@ -103,7 +103,7 @@ public class ShuttleRunDrill extends BasketballStandingDrill{
     }
 
     public void updateBall(){
-        runOnUiThread(new DrillTaskRunnable2(this, 16));
+        runOnUiThread(new DrillKindUiTask(this, 16));
         // Each frame the ball moves half the remaining offset, capped at 20 px. From 30 the offset
         // goes 15, 8, 4, 2, 1 and then stops at 1, since 1/2 is 0; the hit test accepts 2 or less.
         int offset = Math.min(ballOffsetY/2, 20);

@@ -172,7 +172,7 @@ class SingleLegHardPullActivity : BaseDrillActivity() {
     override fun onPlayLottieGuideHint() {
         super.onPlayLottieGuideHint()
         runOnUiThread(
-            DrillTaskRunnable2(this, 18)
+            DrillKindUiTask(this, 18)
         )
     }
     override fun readConfig() {

@@ -134,7 +134,7 @@ public class SitReachDrill extends SitUpDrill {
     @Override
     public final void drawObject(boolean force) {
         if (drillActive && !isExam()) {
-            runOnUiThread(new DrillTaskRunnable2(this, 19));
+            runOnUiThread(new DrillKindUiTask(this, 19));
         }
         super.drawObject(force);
     }

@@ -90,7 +90,7 @@ public final class SitUpDrill extends BaseDrillActivity {
 
     @Override
     public final void startDrill() {
-        runOnUiThread(new DrillTaskRunnable2(this, 20));
+        runOnUiThread(new DrillKindUiTask(this, 20));
         super.startDrill();
     }
 

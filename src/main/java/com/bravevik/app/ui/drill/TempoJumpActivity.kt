@@ -770,7 +770,7 @@ class TempoJumpActivity : BaseDrillActivity() {
             this.videoRecorder?.prepare(file.absolutePath,getCameraDisplay().arRenderer.getSurface())
             this.videoRecorder?.player?.isLooping = true
         }else{
-            mHandler.postDelayed(DrillTaskRunnable2(this, 24),200)
+            mHandler.postDelayed(DrillKindUiTask(this, 24),200)
         }
     }
 

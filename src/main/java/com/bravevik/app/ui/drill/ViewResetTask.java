@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Posted by DrillResultScreen. Kind 0 clears the jump state for the next exam attempt (the same
- * switchSide the practice path posts). Kind 1 is the leftward counterpart of DrillTaskRunnable2
+ * switchSide the practice path posts). Kind 1 is the leftward counterpart of DrillKindUiTask
  * case 13: it runs while moving left and the right ready zone is not reached, so the hidden light
  * shows instead of the light and the field keeps its normal (unmirrored) scale.
  */

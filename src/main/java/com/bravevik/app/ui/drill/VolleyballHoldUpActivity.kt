@@ -304,7 +304,7 @@ class VolleyballHoldUpActivity : BaseDrillActivity() {
 
     override fun refreshDrillTime() {
         super.refreshDrillTime()
-        runOnUiThread(DrillTaskRunnable2(this, 27))
+        runOnUiThread(DrillKindUiTask(this, 27))
     }
 
     override fun startDrill() {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bravevik.app.ui.drill.DrillObstacle;
 import com.bravevik.app.ui.drill.DrillTaskRunnable;
-import com.bravevik.app.ui.drill.DrillTaskRunnable2;
+import com.bravevik.app.ui.drill.DrillKindUiTask;
 import com.bravevik.app.ui.drill.HitMarker;
 import com.bravevik.app.ui.drill.TileBallDrill;
 import com.fenratia.gsport.utils.pose.MathUtils;
@@ -24,7 +24,7 @@ import com.fenratia.gsport.utils.pose.MathUtils;
  *   life is taken (lives, floor 0) and a new ball is served as at round start;
  * - spawnPending (set by onBallHit) serves an extra ball in a free slot, or, with no tile left,
  *   lays out a new round (DrillTaskRunnable case 10, which serves its own ball).
- * A served ball is launched 500 ms later by DrillTaskRunnable2 case 5 (launchBigBalls), as the
+ * A served ball is launched 500 ms later by DrillKindUiTask case 5 (launchBigBalls), as the
  * round setup does.
  */
 public final class c_2 implements Runnable {
@@ -147,7 +147,7 @@ public final class c_2 implements Runnable {
         for (int k = 0; k < d.bigBalls.length; k++) {
             if (d.bigBalls[k] == null) {
                 d.bigBalls[k] = new DrillObstacle(d, k, new PointF(-100.0f, -100.0f), true);
-                d.mHandler.postDelayed(new DrillTaskRunnable2(d, 5), 500L);
+                d.mHandler.postDelayed(new DrillKindUiTask(d, 5), 500L);
                 return;
             }
         }

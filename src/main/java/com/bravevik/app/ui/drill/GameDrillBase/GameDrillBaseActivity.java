@@ -25,7 +25,7 @@ import app.geometry.AppUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.bravevik.app.ui.drill.BubbleGameActivity;
 import com.bravevik.app.ui.drill.DrillTaskRunnable3;
-import com.bravevik.app.ui.drill.DrillTaskRunnable2;
+import com.bravevik.app.ui.drill.DrillKindUiTask;
 
 /**
  * Base for game-style drills: lays a dim overlay over the container, hands body key points to the
@@ -73,7 +73,7 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
         // Posts work only while the drill is running and not on the final call. runOnUiThread
         // makes it run on the main thread.
         if (!drillEnd && drillStarted()) {
-            runOnUiThread(new DrillTaskRunnable2(this, 7));
+            runOnUiThread(new DrillKindUiTask(this, 7));
         }
     }
 

@@ -21,11 +21,11 @@ import java.util.Iterator;
  * One posted task that dispatches on taskType; target must be the type its case casts to, or run()
  * throws ClassCastException. Any value outside 0 to 28 treats target as a VolleyballViewProxy.
  */
-public final class DrillTaskRunnable2 implements Runnable {
+public final class DrillKindUiTask implements Runnable {
     public final int taskType;
     public final Object target;
 
-    public DrillTaskRunnable2(Object target, int type) {
+    public DrillKindUiTask(Object target, int type) {
         this.taskType = type;
         this.target = target;
     }
