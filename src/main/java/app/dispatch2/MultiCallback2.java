@@ -39,7 +39,7 @@ import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.detail.ChampionAdapter;
 import com.bravevik.app.ui.detail.ChampionDetailActivity;
 import com.bravevik.app.ui.detail.DrillDetailDialog;
-import com.bravevik.app.ui.drill.DrillTaskRunnable3;
+import com.bravevik.app.ui.drill.DrillPayloadUiTask;
 import com.bravevik.app.ui.drill.MoveDrillFragment;
 import com.bravevik.app.ui.homework.HwRecordActivity;
 import com.bravevik.app.ui.live.LiveVideoPlayer;
@@ -195,7 +195,7 @@ public final class MultiCallback2 implements Consumer,
                     }
                 }
                 // The collected JSON strings are delivered through runOnUiThread.
-                hwRecordActivity.runOnUiThread(new DrillTaskRunnable3(20, hwRecordActivity, jsonList));
+                hwRecordActivity.runOnUiThread(new DrillPayloadUiTask(20, hwRecordActivity, jsonList));
                 return;
             case 18:
                 LiveTimeSyncActivity liveTimeSyncActivity = (LiveTimeSyncActivity) owner;

@@ -10,7 +10,7 @@ import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.bravevik.app.R
 import app.databinding.ProfileBaseBinding
-import com.bravevik.app.ui.drill.DrillTaskRunnable3
+import com.bravevik.app.ui.drill.DrillPayloadUiTask
 import com.bravevik.app.utils.ShareUtils
 import com.bravevik.app.utils.UiUtils
 
@@ -62,7 +62,7 @@ class EnrollInfoFragment : BottomSheetBindingFragment<ProfileBaseBinding>(EntryC
         binding.tvAction.setDebouncedClickListener {
             // Posted so it runs after the row is laid out. The code 21 matches the share callback
             // registered below.
-            binding.actionRow.post(DrillTaskRunnable3(21, binding, this))
+            binding.actionRow.post(DrillPayloadUiTask(21, binding, this))
         }
     }
 

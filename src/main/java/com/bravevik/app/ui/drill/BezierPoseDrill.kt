@@ -122,7 +122,7 @@ class BezierPoseDrill : SitUpDrill() {
         height: Int,
         upredict: Boolean
     ): Boolean {
-        runOnUiThread(DrillTaskRunnable3(12, this, humanResult))
+        runOnUiThread(DrillPayloadUiTask(12, this, humanResult))
 
         return super.drawHumanAction(humanResult, width, height, upredict)
     }

@@ -192,7 +192,7 @@ public final class FruitDrillSquat extends BaseDrillActivity2 {
                         lastHitMillis = System.currentTimeMillis();
                         onHit(false, hitScore);
                         runOnUiThread(new UiActionRunnable(f, 0));
-                        // written from callers: the finished fruit's popup leaves 600 ms later (as DrillTaskRunnable3 case 13 does for an expired one).
+                        // written from callers: the finished fruit's popup leaves 600 ms later (as DrillPayloadUiTask case 13 does for an expired one).
                         sceneLayout.postDelayed(new RemoveViewsTask(f, sceneLayout), 600L);
                     } else {
                         onHitScore(hitScore);
@@ -265,7 +265,7 @@ public final class FruitDrillSquat extends BaseDrillActivity2 {
                 boolean shouldRemove = System.currentTimeMillis() - f.createTime >= 5000;
                 if (shouldRemove) {
                     runOnUiThread(
-                            new DrillTaskRunnable3(13, this, f)
+                            new DrillPayloadUiTask(13, this, f)
                     );
                     fruitSlots[i] = null;
                 }

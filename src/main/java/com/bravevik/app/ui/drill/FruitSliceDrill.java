@@ -204,7 +204,7 @@ public final class FruitSliceDrill extends HumanDrillActivity {
         if (humanResult != null && !isRhythm) {
             PointF[] points = humanResult.getBodyKeyPoints();
             if (showPoints) {
-                runOnUiThread(new DrillTaskRunnable3(6, this, points));
+                runOnUiThread(new DrillPayloadUiTask(6, this, points));
             }
         }
         return super.drawHumanAction(humanResult, type, landMarkCount, isRhythm);

@@ -62,7 +62,7 @@ public final class HighKneesClappingActivity extends DrillBaseActivity {
         if (!drillActive || humanResult == null) {
             return ret;
         }
-        runOnUiThread(new DrillTaskRunnable3(3, this, humanResult));
+        runOnUiThread(new DrillPayloadUiTask(3, this, humanResult));
         waveDetector.add(humanResult); //添加到波形检测器
         WaveDetect.WaveInfo waveInfo = waveDetector.isWave(); //判断是否波形
         if (DebugConfig.isDebug() && showPoints) {

@@ -88,7 +88,7 @@ public final class HitCheckRunnable implements Runnable {
                                 // and resets hitCount. Anything else scores 1.
                                 if (isBomb) {
                                     my2.onHit(false, 5);
-                                    my2.runOnUiThread(new DrillTaskRunnable3(0, my2, touchPoint));
+                                    my2.runOnUiThread(new DrillPayloadUiTask(0, my2, touchPoint));
                                 } else if (my2.missCount > 0) {
                                     my2.onHit(false, my2.missCount + 1);
                                     my2.runOnUiThread(new DrillTask(3, my2, touchPoint));

@@ -95,7 +95,7 @@ public final class JumpRopeDoublesDrill extends DrillBaseActivity {
         animatorSet.start();
 
         // The delay matches the 500 ms animation.
-        sceneLayout.postDelayed(new DrillTaskRunnable3(4, this, view), 500L);
+        sceneLayout.postDelayed(new DrillPayloadUiTask(4, this, view), 500L);
     }
 
     @Override

@@ -509,7 +509,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
         if (!(humanResult == null || z)) {
             PointF[] fingerTips = humanResult.getBodyKeyPoints();
             if (drillActive) {
-                runOnUiThread(new DrillTaskRunnable3(5, this, fingerTips));
+                runOnUiThread(new DrillPayloadUiTask(5, this, fingerTips));
             }
         }
         return super.drawHumanAction(humanResult, i, i2, z);

@@ -367,7 +367,7 @@ class QaSportsScienceActivity : BaseDrillActivity() {
         }
     }
 
-    @JvmField val progressBarAnimator = lazy { // started/cancelled by DrillTaskRunnable3 kind 10 (Java) while a hand hovers an option
+    @JvmField val progressBarAnimator = lazy { // started/cancelled by DrillPayloadUiTask kind 10 (Java) while a hand hovers an option
         // "progress" is set by property name, so progressView needs a matching setter taking a
         // Float. The value runs from 0 to 100 over checkingConfirmDuration, which is captured on
         // first access just like countdownAnimator.
@@ -559,7 +559,7 @@ class QaSportsScienceActivity : BaseDrillActivity() {
     override fun drawHumanAction(result: HumanResult?, w: Int, h: Int, bodyScanDone: Boolean) : Boolean{
         // Every pose frame is handed to the UI thread, tagged 10, before the base class handles
         // it.
-        runOnUiThread(DrillTaskRunnable3(10, this, result))
+        runOnUiThread(DrillPayloadUiTask(10, this, result))
         return super.drawHumanAction(result, w, h, bodyScanDone)
     }
 

@@ -211,7 +211,7 @@ public final class RectZoneDrill extends DrillBaseActivity {
             RectF[] zones = this.zones;
             if (zones != null && rectView != null && zones.length != 0) {
                 // The zone redraw is posted on every call while a zone is active.
-                runOnUiThread(new DrillTaskRunnable3(8,this, zones[0]));
+                runOnUiThread(new DrillPayloadUiTask(8,this, zones[0]));
             }
         }
 

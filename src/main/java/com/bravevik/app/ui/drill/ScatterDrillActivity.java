@@ -667,7 +667,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
     public final void destroyEnemy(PlateTarget enemy) {
         enemy.hide(true);
         //animation
-        runOnUiThread(new DrillTaskRunnable3(7,this,enemy));
+        runOnUiThread(new DrillPayloadUiTask(7,this,enemy));
         playErrorSound();
         spawnInterval = spawnInterval + 50;
         if (spawnInterval > 2000) {

@@ -92,7 +92,7 @@ class SingleLegHardPullActivity : BaseDrillActivity() {
         totalFrameCounter: Int,
         isLastFrame: Boolean,
     ): Boolean {
-        runOnUiThread(DrillTaskRunnable3(11, this, result))
+        runOnUiThread(DrillPayloadUiTask(11, this, result))
         return super.drawHumanAction(
             result,
             frameCounter,

@@ -40,7 +40,7 @@ class ThrowRopeDrill : DrillBaseActivity() {
         // frame, including null ones.
         if (drillStarted() && wrap != null && !invertX) {
             runOnUiThread(
-                DrillTaskRunnable3(
+                DrillPayloadUiTask(
                     16,
                     this,
                     wrap,

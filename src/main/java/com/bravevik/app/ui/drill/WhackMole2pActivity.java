@@ -60,7 +60,7 @@ public class WhackMole2pActivity extends GameDrillBaseActivity {
     @Override
     public final boolean drawHumanAction(final HumanResult humanResult, int captureWidth, int captureHeight, boolean drilling) {
         if (humanResult != null && !drilling && drillStarted()) {
-            runOnUiThread(new DrillTaskRunnable3(17, this, humanResult));
+            runOnUiThread(new DrillPayloadUiTask(17, this, humanResult));
         }
         return super.drawHumanAction(humanResult, captureWidth, captureHeight, drilling);
     }

@@ -24,7 +24,7 @@ import app.geometry.AppUtils;
 
 import com.fenratia.gsport.human.HumanResult;
 import com.bravevik.app.ui.drill.BubbleGameActivity;
-import com.bravevik.app.ui.drill.DrillTaskRunnable3;
+import com.bravevik.app.ui.drill.DrillPayloadUiTask;
 import com.bravevik.app.ui.drill.DrillKindUiTask;
 
 /**
@@ -103,7 +103,7 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
         if (humanResult != null && !foregroundDetect) {
             PointF[] keyPoints = humanResult.getBodyKeyPoints();
             if (drillStarted()) {
-                DrillTaskRunnable3 action = new DrillTaskRunnable3(1, this, keyPoints);
+                DrillPayloadUiTask action = new DrillPayloadUiTask(1, this, keyPoints);
                 this.runOnUiThread(action);
             }
         }

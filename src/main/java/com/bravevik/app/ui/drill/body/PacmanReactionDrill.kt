@@ -23,7 +23,7 @@ import com.bravevik.app.R
 import com.bravevik.app.ui.base.DrillResourceActivity
 import com.bravevik.app.ui.drill.AnimatorUpdateDispatcher
 import com.bravevik.app.ui.drill.DrillDispatchRunnable
-import com.bravevik.app.ui.drill.DrillTaskRunnable3
+import com.bravevik.app.ui.drill.DrillPayloadUiTask
 import com.bravevik.app.ui.drill.HitBallOrderDrill
 import com.bravevik.app.ui.drill.PacmanStartEvent
 import com.bravevik.app.ui.drill.PropFrameFadeListener
@@ -64,7 +64,7 @@ open class PacmanReactionDrill : HitBallOrderDrill() {
         // Hand tracking is forwarded only while the drill runs and a pose exists; the base drawing
         // still always runs.
         if (drillActive && humanResult != null) {
-            runOnUiThread( DrillTaskRunnable3(18, this, humanResult) )
+            runOnUiThread( DrillPayloadUiTask(18, this, humanResult) )
         }
         return super.drawHumanAction(humanResult, actionCode, width, mirrored)
     }
@@ -157,7 +157,7 @@ open class PacmanReactionDrill : HitBallOrderDrill() {
     /**
      * Lazy so drillInfo is read on first use, not at construction.
      */
-    @JvmField val leftHandView = lazy { // read by DrillTaskRunnable3 kind 18 (Java)
+    @JvmField val leftHandView = lazy { // read by DrillPayloadUiTask kind 18 (Java)
         PacmanFrameView(this, cl_root, drillData?.pacmanSkin, true)
     }
 

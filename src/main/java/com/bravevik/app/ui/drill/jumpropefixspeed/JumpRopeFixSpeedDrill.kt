@@ -19,7 +19,7 @@ import com.fenratia.gsport.model.`object`.ObjectModel
 import app.databinding.RunSpeedBinding
 import com.bravevik.app.ui.base.DrillResourceActivity
 import com.bravevik.app.ui.drill.UiTask
-import com.bravevik.app.ui.drill.DrillTaskRunnable3
+import com.bravevik.app.ui.drill.DrillPayloadUiTask
 import com.bravevik.app.ui.drill.JumpRopeDrillActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -161,7 +161,7 @@ class JumpRopeFixSpeedDrill : JumpRopeDrillActivity() {
     override fun playSoundPoolAsserts(
         fileName: String?,
     ) {
-        bgmService.submit(DrillTaskRunnable3(19, this, fileName))
+        bgmService.submit(DrillPayloadUiTask(19, this, fileName))
     }
 
     override fun showDrillEndView() {

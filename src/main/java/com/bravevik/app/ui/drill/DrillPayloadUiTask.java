@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Locale;
 
 // Runs one of several UI tasks, chosen by type, on a target with a payload.
-public final class DrillTaskRunnable3 implements Runnable {
+public final class DrillPayloadUiTask implements Runnable {
     /**
      * type picks the branch, and target and payload are cast to the types that branch expects. A
      * mismatched pair throws ClassCastException when run.
@@ -57,7 +57,7 @@ public final class DrillTaskRunnable3 implements Runnable {
     public final Object target;
     public final Object payload;
 
-    public DrillTaskRunnable3(int type, Object target, Object payload) {
+    public DrillPayloadUiTask(int type, Object target, Object payload) {
         this.type = type;
         this.target = target;
         this.payload = payload;
