@@ -6,7 +6,7 @@ import ai.ll.unityrecord.RecordProxy;
 import android.graphics.Bitmap;
 
 import com.bravevik.app.ui.drill.DrillDispatchRunnable;
-import com.bravevik.app.ui.drill.HitEffectTask2;
+import com.bravevik.app.ui.drill.MixedUiCallbackTask;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
@@ -46,7 +46,7 @@ public final class ScreenRecorder extends RecordProxy {
   public int startRecord(RecordInfo recordInfo) {
     bitmapPool = new FrameBitmapPool(recordInfo);
     frameBitmap = Bitmap.createBitmap(recordInfo.width, recordInfo.height, Bitmap.Config.ARGB_8888);
-    HitEffectTask2 task = new HitEffectTask2(19, this, recordInfo);
+    MixedUiCallbackTask task = new MixedUiCallbackTask(19, this, recordInfo);
     executor.submit(task);
     return super.startRecord(recordInfo);
   }

@@ -26,7 +26,7 @@ import app.databinding.BaseLinearLayoutBinding
 import app.databinding.LinearFormBindingBase
 import app.databinding.HomeBinding
 import app.databinding.OnlineMatchMyScoreItemTeamBinding
-import com.bravevik.app.ui.drill.HitEffectTask2
+import com.bravevik.app.ui.drill.MixedUiCallbackTask
 import com.bravevik.app.utils.CommonUtils2
 import com.bravevik.app.utils.ShareUtils
 import com.bravevik.app.utils.UiUtils
@@ -223,7 +223,7 @@ class DrareTecMyScoreDialog  :
                 // Posting to linPersonal2 runs the task after the current UI work, once the dialog
                 // views have been laid out.
                 statsRow.post(
-                    HitEffectTask2(
+                    MixedUiCallbackTask(
                         18,this@DrareTecMyScoreDialog,binding
                     )
                 )

@@ -163,7 +163,7 @@ public final class BarrierJumpActivity extends DrillBaseActivity {
                                     hitCombo = 16;
                                 }
                                 onHit(false, hitCombo);
-                                runOnUiThread(new HitEffectTask2(2, this, pos));
+                                runOnUiThread(new MixedUiCallbackTask(2, this, pos));
                                 lastHitTime = System.currentTimeMillis();
                                 // Toggling jumpedLeft makes the next hit require landing on the
                                 // opposite side.

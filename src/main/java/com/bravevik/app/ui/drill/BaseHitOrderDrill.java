@@ -294,7 +294,7 @@ public class BaseHitOrderDrill extends BaseDrillActivity2 {
             if (target instanceof GreenBall) {
                 onComboChange(-1, false);
             }
-            runOnUiThread(new HitEffectTask2(10, this, action));
+            runOnUiThread(new MixedUiCallbackTask(10, this, action));
         }
     }
 

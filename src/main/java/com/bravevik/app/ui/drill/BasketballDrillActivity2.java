@@ -259,7 +259,7 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
                     break;
             }
 
-            runOnUiThread(new HitEffectTask2(3, BasketballDrillActivity2.this, promptText));
+            runOnUiThread(new MixedUiCallbackTask(3, BasketballDrillActivity2.this, promptText));
             // The joined label detects a change of dribble type. The icon, delayed task and voice
             // cue below run only when it differs from the previous interaction.
             final String currentAction = String.format(Locale.CHINA, "%s%s%s", handside, orbit, height);

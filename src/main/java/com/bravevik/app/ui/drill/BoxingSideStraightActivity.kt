@@ -316,7 +316,7 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
 
         // The drawing touches views, so it must run on the main thread. runOnUiThread runs at once
         // if already on that thread; otherwise it posts the work.
-        runOnUiThread(HitEffectTask2(5, this, humanResult))
+        runOnUiThread(MixedUiCallbackTask(5, this, humanResult))
         return super.drawHumanAction(humanResult, screenWidth, screenHeight, isRearCamera)
     }
 
@@ -502,7 +502,7 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
 
     companion object {
         /**
-         * Per frame, on the UI thread (HitEffectTask2 kind 5): a hand inside the armed target is
+         * Per frame, on the UI thread (MixedUiCallbackTask kind 5): a hand inside the armed target is
          * the punch. It scores comboLevel (5, +1 every fifth hit in a row), plays the hit effect on
          * the target and fades it out.
          */

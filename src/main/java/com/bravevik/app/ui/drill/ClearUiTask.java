@@ -138,7 +138,7 @@ public final class ClearUiTask implements Runnable {
          if(seconds > 0.1F) {
             seconds = 0.1F;
          }
-         // written from callers (DualPlayerDrill's frame loop; HitEffectTask2 4 places the players):
+         // written from callers (DualPlayerDrill's frame loop; MixedUiCallbackTask 4 places the players):
          // a parked ball (state 1) is served from the pillar checkBounds parked it on (isReady = left);
          // serveBall sums the milliseconds and serves after 500. updateBall moves a served ball.
          BouncyBall ball = loopActivity.battleController;

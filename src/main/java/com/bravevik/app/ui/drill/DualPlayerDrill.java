@@ -309,7 +309,7 @@ public final class DualPlayerDrill extends DrillBaseActivity {
 		if (result != null && !humanDetectHasPause) {
 			result.getBodyKeyPoints();
 			if (this.drillStarted()) {
-				runOnUiThread(new HitEffectTask2(4, this, result));
+				runOnUiThread(new MixedUiCallbackTask(4, this, result));
 			}
 		}
 		return super.drawHumanAction(result, i, totalPlayBackTime, humanDetectHasPause);

@@ -153,7 +153,7 @@ public final class HitCheckTask implements Runnable {
 			    PointF targetPos = drill2.targetSlots[n2].position;
 			    if (drill2.targetSlots[n2].bounce) {
 				drill2.onHit(false, 5);
-				drill2.runOnUiThread(new HitEffectTask2(8, drill2, targetPos));
+				drill2.runOnUiThread(new MixedUiCallbackTask(8, drill2, targetPos));
 				drill2.pendingEvents += 5;
 			    } else if (drill2.leftMissCount > 0) {
 				drill2.onHit(false, drill2.leftMissCount + 1);

@@ -71,7 +71,7 @@ public final class HitCheckTask2 implements Runnable {
             // 判定炸弹/连击/普通命中
             if (isBomb){
                 drillView.onHit(false, 5);
-                drillView.runOnUiThread(new HitEffectTask2(8,drillView, tmpPos));
+                drillView.runOnUiThread(new MixedUiCallbackTask(8,drillView, tmpPos));
                 drillView.stageIndex += 5;
             } else if(drillView.rightMissCount > 0){
                 int combo = drillView.rightMissCount;

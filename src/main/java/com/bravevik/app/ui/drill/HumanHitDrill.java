@@ -223,7 +223,7 @@ public final class HumanHitDrill extends DrillBaseActivity {
             // lastActionMillis fresh.
             if (poses != null && poses.length >= 14) {
                 lastActionMillis = System.currentTimeMillis();
-                runOnUiThread(new HitEffectTask2(1, this, poses));
+                runOnUiThread(new MixedUiCallbackTask(1, this, poses));
             }
         }
 

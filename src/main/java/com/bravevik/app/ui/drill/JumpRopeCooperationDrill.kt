@@ -106,7 +106,7 @@ open class JumpRopeCooperationDrill : DrillBaseActivity() {
                         if (getRecord().succ_count % 50 == 0) {
                             playSuccessYeah()
                         }
-                        val task = HitEffectTask2(6, this, humanResult)
+                        val task = MixedUiCallbackTask(6, this, humanResult)
                         runOnUiThread(task)
                     } else if (jumpRope.poseInterrupted()) {
                         LogUtils.info(this.javaClass.canonicalName, "checkPose: interrupt: ${getRecord().interrupt_count}")

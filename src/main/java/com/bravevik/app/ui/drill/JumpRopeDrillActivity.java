@@ -177,7 +177,7 @@ public class JumpRopeDrillActivity extends DrillBaseActivity {
             }
 
             if (target instanceof JumpRope) {
-                runOnUiThread(new HitEffectTask2(11,this, target));
+                runOnUiThread(new MixedUiCallbackTask(11,this, target));
             }
             // Applies the cached config to the first action again after every hit.
             initAlgInfo(0);

@@ -213,7 +213,7 @@ public class JumpingJackActivity extends DrillBaseActivity {
             rippleAnimator.play(animator2).after(0);
             container.addView(imageView);
             rippleAnimator.start();
-            container.postDelayed(new HitEffectTask2(12, this, imageView), duration);
+            container.postDelayed(new MixedUiCallbackTask(12, this, imageView), duration);
         }
     }
 

@@ -139,7 +139,7 @@ class ScaleDrillActivity : DribbleDrill() {
                             playSuccessSound()
                             val building = 9
                             onHit(false, building)
-                            runOnUiThread(HitEffectTask2(0, this, pos))
+                            runOnUiThread(MixedUiCallbackTask(0, this, pos))
                         }
                     }
                 }

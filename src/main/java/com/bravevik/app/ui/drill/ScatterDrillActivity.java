@@ -563,7 +563,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                                     shot.imageResId = 2131690349;
                                     enemyShots.add(shot);
 
-                                    runOnUiThread(new HitEffectTask2(13, this, shot));
+                                    runOnUiThread(new MixedUiCallbackTask(13, this, shot));
                                 }
                                 playSound("sound/effect/eatprop.mp3");
                                 break;

@@ -46,7 +46,7 @@ open class ScoredPushUpDrill : BaseDrillActivity() {
     override fun drawHumanAction(result: HumanResult?, width: Int, height: Int, skip: Boolean): Boolean {
         val d = detector
         if (result != null && !skip && drillActive && d != null) {
-            runOnUiThread(HitEffectTask2(15, this, result))
+            runOnUiThread(MixedUiCallbackTask(15, this, result))
             val visible = body_drill_visible
             d.add(result, visible)
             val info = d.isPushUp(visible)

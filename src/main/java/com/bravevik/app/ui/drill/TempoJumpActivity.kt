@@ -683,7 +683,7 @@ class TempoJumpActivity : BaseDrillActivity() {
                     state.bottomLottie = bottomLottiePool.obtain()
                     state.topLottie = topLottiePool.obtain()
                     state.bottomLottie?.let { lottie -> lottie.post(UiTask(22, lottie, state)) }
-                    state.topLottie?.let { lottie -> lottie.post(HitEffectTask2(16, lottie, state)) }
+                    state.topLottie?.let { lottie -> lottie.post(MixedUiCallbackTask(16, lottie, state)) }
                     // 播放命中音效
                     val audioFilePath =  assetLoader.getAudioFile("red_success")
                     if (audioFilePath != null) {

@@ -49,7 +49,7 @@ import com.melveren.org.chromium.net.ProxyChangeListener;
  * Runs one of several unrelated UI callbacks. `kind` picks the branch, and `target` and `payload`
  * must have the types that branch casts to, or the cast throws ClassCastException.
  */
-public final  class  HitEffectTask2 implements Runnable {
+public final  class  MixedUiCallbackTask implements Runnable {
     public final int kind;
     public final Object target;
 
@@ -59,7 +59,7 @@ public final  class  HitEffectTask2 implements Runnable {
      * Any id outside 0 to 20 falls through to the proxy branch, which expects a
      * ProxyChangeListener and an Intent.
      */
-    public HitEffectTask2(int id, Object instance, Object args) {
+    public MixedUiCallbackTask(int id, Object instance, Object args) {
         this.kind = id;
         this.target = instance;
         this.payload = args;
