@@ -9,7 +9,7 @@ import app.drill.anim.Size2;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
-public final class DecayingMover extends DrillSprite3 {
+public final class DecayingMover extends WatermelonSprite {
    public float remaining;
 
    public DecayingMover(DelegatingActivity activity, PointF startPoint, PointF endPoint, double speed, ImageView imageView, Size2 size, float extraX, float extraY, ConstraintLayout layout, int width, int height) {

@@ -159,7 +159,7 @@ public final class DrillDispatchTask implements Runnable {
             return;
          }
 
-         DrillSprite3 initialFruit = drill5.initialFruit;
+         WatermelonSprite initialFruit = drill5.initialFruit;
          if (initialFruit == null || initialFruit.holder != null) {
             return;
          }

@@ -660,7 +660,7 @@ public final class DrillTask implements Runnable {
                 ((HumanResult) result2.getAllHumanResults().get(0)).getBodyKeyPoints();
                 // The fruit body is created only once, while the initial fruit has no holder.
                 if (!drill.gameOver && drill.initialFruit.holder == null) {
-                    DrillSprite3 drillSprite3 = drill.initialFruit;
+                    WatermelonSprite drillSprite3 = drill.initialFruit;
                     Body createFruitBody = drill.createFruitBody(drillSprite3.position.x, drillSprite3.position.y, drillSprite3.currentSize, drillSprite3.slot);
                     drill.secondaryBody = createFruitBody;
                     drill.initialFruit.holder = createFruitBody;
@@ -697,7 +697,7 @@ public final class DrillTask implements Runnable {
                         default:
                             break;
                     }
-                    DrillSprite3 drillSprite32 = drill.basket;
+                    WatermelonSprite drillSprite32 = drill.basket;
                     // The basket is attached to the same body as the initial fruit.
                     drillSprite32.holder = drill.secondaryBody;
                     drillSprite32.applyImageResource();

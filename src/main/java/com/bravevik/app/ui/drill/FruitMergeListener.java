@@ -73,7 +73,7 @@ public final class FruitMergeListener implements ContactListener {
       // This runs whether or not a merge was handled above.
       Body firstBody = collision.getFixtureA().getBody();
       if(((ActionState)firstBody.getUserData()).type != 2 && ((ActionState)collision.getFixtureB().getBody().getUserData()).type != 2) {
-         DrillSprite3 initialFruit = object.initialFruit;
+         WatermelonSprite initialFruit = object.initialFruit;
          if(initialFruit != null) {
             Body holder = initialFruit.holder;
             // Only contact involving the held initial fruit triggers a new fruit, and only when
@@ -153,7 +153,7 @@ public final class FruitMergeListener implements ContactListener {
 
                // Spawns at the horizontal centre, one fifth down. For example, 1080x1920 gives
                // (540, 384).
-               DrillSprite3 fruit = object.createFruit(switchCase, new PointF(object.targetWidth / 2.0F, object.targetHeight / 5.0F));
+               WatermelonSprite fruit = object.createFruit(switchCase, new PointF(object.targetWidth / 2.0F, object.targetHeight / 5.0F));
                object.initialFruit = fruit;
                object.fruits.add(fruit);
                // 0 and 8 are View.VISIBLE and View.GONE: the blade is shown and the basket hidden.

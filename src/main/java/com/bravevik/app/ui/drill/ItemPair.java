@@ -4,6 +4,6 @@ package com.bravevik.app.ui.drill;
  * Both sprites are null until assigned.
  */
 public final class ItemPair {
-    public DrillSprite3 first;
-    public DrillSprite3 second;
+    public WatermelonSprite first;
+    public WatermelonSprite second;
 }

@@ -15,9 +15,9 @@ import com.fenratia.gkid.utils.LogUtils;
 public final class MergeFruitAnimatorListener implements Animator.AnimatorListener {
     
     public final WatermelonDrill outer;
-    public final DrillSprite3 fruit;
+    public final WatermelonSprite fruit;
 
-    public MergeFruitAnimatorListener(WatermelonDrill baseDropDrill, DrillSprite3 next) {
+    public MergeFruitAnimatorListener(WatermelonDrill baseDropDrill, WatermelonSprite next) {
         outer = baseDropDrill;
         fruit = next;
     }
@@ -41,8 +41,8 @@ public final class MergeFruitAnimatorListener implements Animator.AnimatorListen
             final Contact mMergeListener = mergeAnimationState.listener;
             if (mMergeListener != null) {
                 mMergeListener.setEnabled(true);
-                DrillSprite3 fruit1 = null;
-                DrillSprite3 fruit2 = null;
+                WatermelonSprite fruit1 = null;
+                WatermelonSprite fruit2 = null;
                 boolean touching = false;
                 final WatermelonDrill outer = this.outer;
                 // Fruits are matched by layout equality; if either one is not found, touching
@@ -50,10 +50,10 @@ public final class MergeFruitAnimatorListener implements Animator.AnimatorListen
                 for (int i = 0; i < outer.fruits.size(); i++) {
                     if (outer.fruits.get(i).holder != null) {
                         if (outer.fruits.get(i).holder.equals(mMergeListener.getFixtureA().getBody())) {
-                            fruit1 = (DrillSprite3) outer.fruits.get(i);
+                            fruit1 = (WatermelonSprite) outer.fruits.get(i);
                         }
                         if (outer.fruits.get(i).holder.equals(mMergeListener.getFixtureB().getBody())) {
-                            fruit2 = (DrillSprite3) outer.fruits.get(i);
+                            fruit2 = (WatermelonSprite) outer.fruits.get(i);
                         }
                     }
                     // once both fruits are found, they only merge if they touch

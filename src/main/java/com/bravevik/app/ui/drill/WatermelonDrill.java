@@ -54,22 +54,22 @@ public final class WatermelonDrill extends HumanDrillActivity {
     public Body secondaryBody;
     public PointF[] bladePoints;
     public DashedPathView bladeView;
-    public LinkedList<DrillSprite3> fruits;
+    public LinkedList<WatermelonSprite> fruits;
     public ImageView overlayView;
 
-    public LinkedList<DrillSprite3> fruitsToAdd;
-    public LinkedList<DrillSprite3> fruitsToRemove;
+    public LinkedList<WatermelonSprite> fruitsToAdd;
+    public LinkedList<WatermelonSprite> fruitsToRemove;
     public LinkedList<ItemPair> fruitPairs;
     public LinkedList<DecayingMover> effects;
     public int comboCount = 0;
     public float comboTimer = 0;
 
     public ImageView basketView;
-    public DrillSprite3 basket;
+    public WatermelonSprite basket;
 
     public int maxFruitLevel;
     public ImageView bonusView;
-    public DrillSprite3 initialFruit;
+    public WatermelonSprite initialFruit;
     public SquatDetect squatDetector;
 
     public Drill.SquatConfig defaultSquatConfig = null;
@@ -152,7 +152,7 @@ public final class WatermelonDrill extends HumanDrillActivity {
 
         basketView = addImageView();
         basketView.setVisibility(View.GONE);
-        basket = new DrillSprite3(getActivity(), new PointF(0, 0),
+        basket = new WatermelonSprite(getActivity(), new PointF(0, 0),
                 new PointF(0, 0), System.currentTimeMillis(),
                 basketView, createSize(85, 126), sceneLayout, 2131690792, 4);
 
@@ -222,47 +222,47 @@ public final class WatermelonDrill extends HumanDrillActivity {
      * Ids 4 to 9 get a count that doubles per level (2, 4 ... 64). This count is the score passed
      * to onHit when the fruit is merged away. Id 10 keeps the default count.
      */
-    public final DrillSprite3 createFruit(int fruitId, PointF position) {
+    public final WatermelonSprite createFruit(int fruitId, PointF position) {
         ImageView drillSpriteView = addImageView();
         switch (fruitId) {
             case 4:
-                DrillSprite3 fruitOne = new DrillSprite3(getActivity(), position,
+                WatermelonSprite fruitOne = new WatermelonSprite(getActivity(), position,
                         new PointF(0, 0), System.currentTimeMillis(),
                         drillSpriteView, createSize(93, 93), sceneLayout, 2131690790, fruitId);
                 fruitOne.count = 2;
                 return fruitOne;
             case 5:
-                DrillSprite3 fruitTwo = new DrillSprite3(getActivity(), position,
+                WatermelonSprite fruitTwo = new WatermelonSprite(getActivity(), position,
                         new PointF(0, 0), System.currentTimeMillis(),
                         drillSpriteView, createSize(143, 145), sceneLayout, 2131690794, fruitId);
                 fruitTwo.count = 4;
                 return fruitTwo;
             case 6:
-                DrillSprite3 fruitThree = new DrillSprite3(getActivity(), position,
+                WatermelonSprite fruitThree = new WatermelonSprite(getActivity(), position,
                         new PointF(0, 0), System.currentTimeMillis(),
                         drillSpriteView, createSize(182, 182), sceneLayout, 2131690796, fruitId);
                 fruitThree.count = 8;
                 return fruitThree;
             case 7:
-                DrillSprite3 fruitFour = new DrillSprite3(getActivity(), position,
+                WatermelonSprite fruitFour = new WatermelonSprite(getActivity(), position,
                         new PointF(0, 0), System.currentTimeMillis(),
                         drillSpriteView, createSize(221, 221), sceneLayout, 2131690799, fruitId);
                 fruitFour.count = 16;
                 return fruitFour;
             case 8:
-                DrillSprite3 fruitFive = new DrillSprite3(getActivity(), position,
+                WatermelonSprite fruitFive = new WatermelonSprite(getActivity(), position,
                         new PointF(0, 0), System.currentTimeMillis(),
                         drillSpriteView, createSize(260, 261), sceneLayout, 2131690785, fruitId);
                 fruitFive.count = 32;
                 return fruitFive;
             case 9:
-                DrillSprite3 fruitSix = new DrillSprite3(getActivity(), position,
+                WatermelonSprite fruitSix = new WatermelonSprite(getActivity(), position,
                         new PointF(0, 0), System.currentTimeMillis(),
                         drillSpriteView, createSize(302, 302), sceneLayout, 2131690802, fruitId);
                 fruitSix.count = 64;
                 return fruitSix;
             case 10: {
-                return new DrillSprite3(getActivity(), position,
+                return new WatermelonSprite(getActivity(), position,
                         new PointF(0, 0), System.currentTimeMillis(),
                         drillSpriteView, createSize(323, 323), sceneLayout, 2131690789, fruitId);
             }
@@ -363,7 +363,7 @@ public final class WatermelonDrill extends HumanDrillActivity {
             }
 
             fruits.get(i).advance(timeStepSeconds);
-            DrillSprite3 fruit = fruits.get(i);
+            WatermelonSprite fruit = fruits.get(i);
             boolean gameOverBreak = false;
             if (fruit.holder != null) {
                 boolean active = ((ActionState) fruit.holder.getUserData()).active;
@@ -452,7 +452,7 @@ public final class WatermelonDrill extends HumanDrillActivity {
                 if (nextId != 0) {
                     if (CameraStateHelper.mapSlot(maxFruitLevel) < CameraStateHelper.mapSlot(nextId))
                         maxFruitLevel = nextId;
-                    DrillSprite3 fruitSprite3 = createFruit(nextId, new PointF(hitPoint.x, hitPoint.y));
+                    WatermelonSprite fruitSprite3 = createFruit(nextId, new PointF(hitPoint.x, hitPoint.y));
                     Body fwd = createFruitBody(fruitSprite3.position.x, fruitSprite3.position.y,
                             fruitSprite3.currentSize, fruitSprite3.slot);
                     ((ActionState) fwd.getUserData()).ready = false;
@@ -586,8 +586,8 @@ public final class WatermelonDrill extends HumanDrillActivity {
                 return;
             }
         }
-        DrillSprite3 first = null;
-        DrillSprite3 second = null;
+        WatermelonSprite first = null;
+        WatermelonSprite second = null;
         for (int x = 0; x < fruits.size(); x++) {
             if (fruits.get(x).holder != null && fruits.get(x).holder.equals(contact.getFixtureA().getBody())) {
                 first = fruits.get(x);
@@ -623,7 +623,7 @@ public final class WatermelonDrill extends HumanDrillActivity {
      * Translations target the view's top-left corner, so half the sprite size is subtracted from
      * each centre. The slide runs 400 ms with deceleration.
      */
-    public static void slideFruit(DrillSprite3 fruit, final PointF start, final PointF end) {
+    public static void slideFruit(WatermelonSprite fruit, final PointF start, final PointF end) {
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(
                 fruit.view, "translationX", start.x - fruit.currentSize.width / 2f, end.x - fruit.currentSize.width / 2f);

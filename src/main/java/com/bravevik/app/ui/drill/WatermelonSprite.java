@@ -14,13 +14,13 @@ import com.fenratia.gsport.ui.base.DelegatingActivity;
 /**
  * An image sprite tagged with a slot.
  */
-public class DrillSprite3 extends ImageSprite {
+public class WatermelonSprite extends ImageSprite {
     public Body holder;
     public final int  slot;
     public boolean started;
     public float elapsed;
 
-    public DrillSprite3(DelegatingActivity drillActivity, PointF initPosition, PointF velocity, double lifetime,
+    public WatermelonSprite(DelegatingActivity drillActivity, PointF initPosition, PointF velocity, double lifetime,
                         ImageView view, Size2 size, ConstraintLayout container,
                         int imageResId, int slot) {
         super(drillActivity, initPosition, velocity, lifetime);
