@@ -46,9 +46,9 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
     public ImageView[] fruitViews;
     public ImageView[] bananaLeftViews;
     public ImageView[] bananaRightViews;
-    public DrillTarget3 bonusSprite;
-    public final DrillTarget3[] fruitSprites = new DrillTarget3[10];
-    public final DrillTarget3[] bananaSprites = new DrillTarget3[5];
+    public CrazyFruitTarget bonusSprite;
+    public final CrazyFruitTarget[] fruitSprites = new CrazyFruitTarget[10];
+    public final CrazyFruitTarget[] bananaSprites = new CrazyFruitTarget[5];
     public final PointF[] leftArmTrail = new PointF[8];
     public final PointF[] rightArmTrail = new PointF[8];
     public final float[] leftArmVisible = new float[8];
@@ -101,7 +101,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
         // lastSpawnTime is left unchanged, so the next frame tries again straight away.
         for (int slot = 0; slot < this.fruitSprites.length; ++slot) {
             if (this.fruitSprites[slot] == null) {
-                this.fruitSprites[slot] = new DrillTarget3(this.sceneLayout, this.fruitViews[index], this.pickBananaView(index),
+                this.fruitSprites[slot] = new CrazyFruitTarget(this.sceneLayout, this.fruitViews[index], this.pickBananaView(index),
                         new Point(spawnX, spawnY), false, false, index);
                 this.lastSpawnTime = System.currentTimeMillis();
                 this.mHandler.postDelayed(new DelayedSoundTask(this, 0), 0L);
@@ -198,7 +198,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
             // so the same prop is tried again on every frame until a slot frees.
             for (int slot = 0; slot < this.bananaSprites.length; ++slot) {
                 if (this.bananaSprites[slot] == null) {
-                    this.bananaSprites[slot] = new DrillTarget3(this.sceneLayout, this.fruitViews[index], this.pickBananaView(index),
+                    this.bananaSprites[slot] = new CrazyFruitTarget(this.sceneLayout, this.fruitViews[index], this.pickBananaView(index),
                             new Point(spawnX, canvasHeight), false, false, index);
                     this.lastSpawnTimes[index] = System.currentTimeMillis();
                     // Spawning a prop pushes its next deadline forward. This is the only place the
@@ -362,7 +362,7 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
                                         }
                                     }
 
-                                    this.bonusSprite = new DrillTarget3(this.sceneLayout, this.fruitViews[18], null, new Point(spawnX, canvasHeight), true, false,
+                                    this.bonusSprite = new CrazyFruitTarget(this.sceneLayout, this.fruitViews[18], null, new Point(spawnX, canvasHeight), true, false,
                                             18);
                                     this.lastSpawnTime = System.currentTimeMillis();
                                     this.mHandler.postDelayed(new ClearUiTask(this, 10), 0L);

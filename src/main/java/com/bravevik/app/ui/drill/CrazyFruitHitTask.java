@@ -36,8 +36,8 @@ public final class CrazyFruitHitTask implements Runnable {
         PointF[] primaryPoints = drill.leftArmTrail;
         PointF[] secondaryPoints = drill.rightArmTrail;
         for (int i = 0; i < drill.fruitSprites.length; i++) {
-            DrillTarget3[] fruits = drill.fruitSprites;
-            DrillTarget3 fruit = fruits[i];
+            CrazyFruitTarget[] fruits = drill.fruitSprites;
+            CrazyFruitTarget fruit = fruits[i];
             if (fruit != null && !fruit.hit) {
                 if (checkPrimary) {
                     fruit.tryHit(primaryPoints[0]);
@@ -66,7 +66,7 @@ public final class CrazyFruitHitTask implements Runnable {
                     float speed = this.speed;
                     // The input is 25 below speed 100 and 12 otherwise.
                     int threshold = new java.util.Random().nextInt(speed < 100.0f && speed < 100.0f ? 25 : 12);
-                    DrillTarget3 hitFruit = fruits[i];
+                    CrazyFruitTarget hitFruit = fruits[i];
                     PointF position = hitFruit.position;
                     int score = 4;
                     // Award priority is special fruit, then combo, then bonus, then plain. Prop 17
@@ -108,8 +108,8 @@ public final class CrazyFruitHitTask implements Runnable {
             }
         }
         for (int i = 0; i < drill.bananaSprites.length; i++) {
-            DrillTarget3[] props = drill.bananaSprites;
-            DrillTarget3 prop = props[i];
+            CrazyFruitTarget[] props = drill.bananaSprites;
+            CrazyFruitTarget prop = props[i];
             if (prop != null && !prop.hit) {
                 if (checkPrimary) {
                     prop.tryHit(primaryPoints[0]);
@@ -117,7 +117,7 @@ public final class CrazyFruitHitTask implements Runnable {
                 if (checkSecondary) {
                     props[i].tryHit(secondaryPoints[0]);
                 }
-                DrillTarget3 hitProp = props[i];
+                CrazyFruitTarget hitProp = props[i];
                 if (hitProp.hit) {
                     int propType = hitProp.type;
                     int duration;
@@ -160,7 +160,7 @@ public final class CrazyFruitHitTask implements Runnable {
                 }
             }
         }
-        DrillTarget3 bomb = drill.bonusSprite;
+        CrazyFruitTarget bomb = drill.bonusSprite;
         if (bomb != null && !bomb.hit) {
             if (checkPrimary) {
                 bomb.tryHit(primaryPoints[0]);

@@ -3,7 +3,7 @@ package com.ss.bytertc.base.media;
 import android.graphics.Point;
 
 import com.bravevik.app.ui.drill.CrazyFruitDrill;
-import com.bravevik.app.ui.drill.DrillTarget3;
+import com.bravevik.app.ui.drill.CrazyFruitTarget;
 import com.bravevik.app.ui.drill.StandOneFootDrill;
 
 import android.graphics.PointF;
@@ -55,7 +55,7 @@ public final class g_2 implements Runnable {
         int spawnX = new Random().nextInt(canvasWidth * 8 / 10) + canvasWidth / 10;
         for (int slot = 0; slot < drill.fruitSprites.length; ++slot) {
             if (drill.fruitSprites[slot] == null) {
-                drill.fruitSprites[slot] = new DrillTarget3(drill.sceneLayout, drill.fruitViews[14], drill.pickBananaView(14),
+                drill.fruitSprites[slot] = new CrazyFruitTarget(drill.sceneLayout, drill.fruitViews[14], drill.pickBananaView(14),
                         new Point(spawnX, canvasHeight), false, true, 14);
                 drill.lastBonusTime = System.currentTimeMillis();
                 drill.playSoundPoolAsserts("sound/effect/fire.mp3");

@@ -17,7 +17,7 @@ import app.detect.HitTestUtils;
  * Moving target. position is its centre, so the body and explosion views are offset by half their
  * size to place them.
  */
-public final class DrillTarget3 {
+public final class CrazyFruitTarget {
 
     public final PointF position = new PointF();
     public int width;
@@ -35,7 +35,7 @@ public final class DrillTarget3 {
     public final ImageView bodyView;
     public final ImageView explodeView;
 
-    public DrillTarget3(ConstraintLayout container,
+    public CrazyFruitTarget(ConstraintLayout container,
                         ImageView bodyView,
                         ImageView explodeView,
                         Point initialPos,
