@@ -3,4 +3,4 @@ package com.bravevik.app.ui.drill;
 /**
  * Declares no members; implementing it adds nothing to call.
  */
-public interface DrillCallback2 {}
+public interface UnusedDrillMarker {}
