@@ -33,7 +33,7 @@ public final class MaskedActivity {
     public DrillTipCue hoop;
     public ShootingJumpPKActivity game;
     public ConstraintLayout layout;
-    public DrillCallback3 callback;
+    public ShootingJumpCallback callback;
     public Rect playArea;
     public int player;
     public float viewWidth;
@@ -63,7 +63,7 @@ public final class MaskedActivity {
     }
 
     public final void configure(ShootingJumpPKActivity game, float viewHeight, float viewWidth, Rect area,
-            PointF shooterPosition, PointF hoopPosition, int player, ConstraintLayout layout, DrillCallback3 callback) {
+            PointF shooterPosition, PointF hoopPosition, int player, ConstraintLayout layout, ShootingJumpCallback callback) {
         this.game = game;
         this.viewHeight = viewHeight;
         this.viewWidth = viewWidth;

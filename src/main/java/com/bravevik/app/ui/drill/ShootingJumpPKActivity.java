@@ -202,7 +202,7 @@ public class ShootingJumpPKActivity extends GameDrillBaseActivity {
 		this.watermelonRightViews.add(this.orangeViews);
 		this.watermelonRightViews.add(this.watermelonJuice0Views);
 
-		DrillCallback3 callback3 = new DrillCallback3() {};
+		ShootingJumpCallback callback3 = new ShootingJumpCallback() {};
 		float scaleForLandscape = AppUtils.scaleForLandscape(98.0f, this.viewWidth, true);
 		float scaleForLandscape2 = AppUtils.scaleForLayout(100.0f, this.viewWidth, true);
 		float scaleForLandscape3 = AppUtils.scaleForLandscape(460.0f, this.viewWidth, true);

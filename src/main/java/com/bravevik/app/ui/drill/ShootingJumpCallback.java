@@ -3,5 +3,5 @@ package com.bravevik.app.ui.drill;
 /**
  * Marker interface with no members. Implementing it requires no methods.
  */
-public interface DrillCallback3 {
+public interface ShootingJumpCallback {
 }
