@@ -20,7 +20,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
      * The one listener the players and items are built with (itemListener): a player reads the
      * activity from it, and players and items report item events to onItemEvent.
      */
-    public abstract class PKEventListener implements DrillCallback4, ItemListener {
+    public abstract class PKEventListener implements CakeBattleCallback, ItemListener {
         public final CakeBattlePKActivity activity = CakeBattlePKActivity.this;
     }
 
@@ -89,7 +89,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
 
     public PopInSprite currentItem;
 
-    public DrillCallback4 itemListener;
+    public CakeBattleCallback itemListener;
 
     public ImageView flashView;
 

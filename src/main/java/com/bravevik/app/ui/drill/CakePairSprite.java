@@ -72,7 +72,7 @@ public final class CakePairSprite extends MovingIconAnimation {
     /**
      * 回调接口
      */
-    public final DrillCallback4 listener;
+    public final CakeBattleCallback listener;
     /**
      * 定时器操作对象
      */
@@ -97,7 +97,7 @@ public final class CakePairSprite extends MovingIconAnimation {
                           int time_limit,
                           PivotRotateSprite leftPiece, PivotRotateSprite rightPiece,
                           MovingIconAnimation peerPiece, ImageSequenceAnimation controller,
-                          PointF LPoint, int side, DrillCallback4 listener) {
+                          PointF LPoint, int side, CakeBattleCallback listener) {
         super(activity, startPos, speed, angle,
                 imageView, size, top_bound, layout, time_limit);
         this.leftPiece = leftPiece;
@@ -339,7 +339,7 @@ public final class CakePairSprite extends MovingIconAnimation {
                         @Override
                         public void onNext(Long value) {
                             final CakePairSprite _this = pairSprite;
-                            final DrillCallback4 listener = _this.listener;
+                            final CakeBattleCallback listener = _this.listener;
                             final CakeBattlePKActivity.PKEventListener event = (CakeBattlePKActivity.PKEventListener) listener;
                             event.activity.currentItem = event.activity.spawnItem();
                         }

@@ -16,7 +16,7 @@ public final class PopInSprite extends MovingIconAnimation {
 
     public final int seatId;
     public final int rank;
-    public final DrillCallback4 callback;
+    public final CakeBattleCallback callback;
     public boolean active;
     public int phase;
     public float countdown;
@@ -26,7 +26,7 @@ public final class PopInSprite extends MovingIconAnimation {
     public PopInSprite(DelegatingActivity activity, PointF position, PointF motion, double idleLimit,
                        ImageView imageView, Size2 size, float radius, float scale,
                        ConstraintLayout layoutCanvas, int spriteId,
-                       int seatId, int rank, DrillCallback4 callback) {
+                       int seatId, int rank, CakeBattleCallback callback) {
         super(activity, position, motion, idleLimit, imageView, size, radius, layoutCanvas, spriteId);
         this.seatId = seatId;
         // countdown starts at 2.0 and elapsed is compared with 1000. Both advance by the same

@@ -3,5 +3,5 @@ package com.bravevik.app.ui.drill;
 /**
  * Marker type with no members; implementing it adds no methods.
  */
-public interface DrillCallback4 {
+public interface CakeBattleCallback {
 }
