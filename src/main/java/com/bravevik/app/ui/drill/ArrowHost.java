@@ -383,7 +383,7 @@ public final class ArrowHost extends DrillBaseActivity {
                         // canvas, for example 240 to 479 px on a 720 px canvas. Random.nextInt
                         // throws if the canvas is under 3 px tall.
                         final int height = new Random().nextInt(this.sceneLayout.getHeight() / 3) + top - (this.bonusView.getHeight() / 2);
-                        runOnUiThread(new DrillActionRunnable2(this, c2, height, 1));
+                        runOnUiThread(new SpawnBonusScrollRunnable(this, c2, height, 1));
                     }
                 }
                 if (this.bonusView.getVisibility() == View.VISIBLE) {

@@ -168,7 +168,7 @@ public final class DrillSpawnHost extends DrillBaseActivity {
                             .nextInt(sectionWidth) + canvasWidth / 10;
                 }
                 // Ball i is posted i * 200 ms later. A count of 3 gives 0, 200 and 400 ms.
-                mHandler.postDelayed(new DrillActionRunnable2(this, spawnX, height, 0), i * 200);
+                mHandler.postDelayed(new SpawnBonusScrollRunnable(this, spawnX, height, 0), i * 200);
             }
             // Only when the interval is at most 1300 ms and the last hit was over 9 s ago.
             if (spawnInterval <= 1300 && System.currentTimeMillis() - lastHitTime > 9000) {
@@ -308,7 +308,7 @@ public final class DrillSpawnHost extends DrillBaseActivity {
                                 if (i >= 3) {
                                     spawnX += canvasWidth3 * 3 / 10;
                                 }
-                                mHandler.postDelayed(new DrillActionRunnable2(this, spawnX, canvasHeight, 0),
+                                mHandler.postDelayed(new SpawnBonusScrollRunnable(this, spawnX, canvasHeight, 0),
                                         i * 50);
                             }
                         }

@@ -23,7 +23,7 @@ import com.fenratia.gkid.network.manager.VideoLiveMqttMessage
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.launchCatching
-import com.bravevik.app.ui.drill.DrillActionRunnable2
+import com.bravevik.app.ui.drill.SpawnBonusScrollRunnable
 import com.bravevik.app.ui.drill.DrillTask
 import com.bravevik.app.utils.LinearScrollLayoutManager
 import com.bravevik.app.widegt.PermissionDialog
@@ -279,7 +279,7 @@ class FootballVideoPushActivity : AbsVideoPushActivity() {
                 // The count is captured before submitList replaces the list, so DrillTask receives
                 // the size before the update.
                 val oldItemCount = adapter.itemCount
-                adapter.submitList(pair.second, DrillActionRunnable2(position, this@FootballVideoPushActivity, oldItemCount))
+                adapter.submitList(pair.second, SpawnBonusScrollRunnable(position, this@FootballVideoPushActivity, oldItemCount))
             }
         }
         viewModel.loadMatchDetail(matchId)

@@ -15,7 +15,7 @@ import com.bravevik.app.ui.video.football.FootballVideoPushActivity;
  * bonus view, and any other value scrolls the video list. The target is cast according to action,
  * so the two must match or run throws ClassCastException.
  */
-public final class DrillActionRunnable2 implements Runnable {
+public final class SpawnBonusScrollRunnable implements Runnable {
 
     public final int action;
     public final int offset;
@@ -27,7 +27,7 @@ public final class DrillActionRunnable2 implements Runnable {
      * This constructor always sets action 2, so run takes the default branch and the activity's
      * video list is scrolled.
      */
-    public DrillActionRunnable2(int position, FootballVideoPushActivity activity, int offset) {
+    public SpawnBonusScrollRunnable(int position, FootballVideoPushActivity activity, int offset) {
         this.action = 2;
         this.position = position;
         this.target = activity;
@@ -38,7 +38,7 @@ public final class DrillActionRunnable2 implements Runnable {
      * The target is only cast in run: action 0 needs a DrillSpawnHost and action 1 needs
      * an ArrowHost.
      */
-    public DrillActionRunnable2(DrillBaseActivity drill, int position, int offset, int action) {
+    public SpawnBonusScrollRunnable(DrillBaseActivity drill, int position, int offset, int action) {
         this.action = action;
         this.target = drill;
         this.position = position;
