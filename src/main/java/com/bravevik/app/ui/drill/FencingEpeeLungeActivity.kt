@@ -138,7 +138,7 @@ open class FencingEpeeLungeActivity : BaseDrillActivity() {
     override fun onSceneShow() {
         isResultLocked = false
         if (DebugConfig.isDebug()) {
-            sceneLayout.setOnLongClickListener(DrillLongClickListener2(this@FencingEpeeLungeActivity, 0))
+            sceneLayout.setOnLongClickListener(FencingVUpLongClickListener(this@FencingEpeeLungeActivity, 0))
         }
         blueImage.visibility = View.VISIBLE
         GlideImageUtil.loadFileWithModifiedTime(blueImage, stringProvider.getResPath("blue"))

@@ -159,7 +159,7 @@ class VUpDynamicActivity : SitUpDrill() {
             testViewVisible = false
             testView.visibility = if (testViewVisible) View.VISIBLE else View.GONE
             sceneLayout.setOnLongClickListener(
-                DrillLongClickListener2(
+                FencingVUpLongClickListener(
                     this,
                     3
                 )

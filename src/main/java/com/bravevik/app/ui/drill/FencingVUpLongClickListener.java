@@ -8,11 +8,11 @@ import app.drill3.DrillBaseActivity;
  * One long-click listener for several drills. mode selects the activity type, and each cast
  * assumes target matches it.
  */
-public final class DrillLongClickListener2 implements View.OnLongClickListener {
+public final class FencingVUpLongClickListener implements View.OnLongClickListener {
     public final int mode;
     public final DrillBaseActivity target;
 
-    public DrillLongClickListener2(DrillBaseActivity activity, int mode) {
+    public FencingVUpLongClickListener(DrillBaseActivity activity, int mode) {
         this.mode = mode;
         this.target = activity;
     }
