@@ -158,7 +158,7 @@ public final class FancyRopeActivity extends DrillBaseActivity {
         lastSideJumpMs = 0;
         quickJumpActive = false;
         repeatTotal = interaction.getRepeat();
-        runOnUiThread(new LayoutRunnable2(this, 0));
+        runOnUiThread(new FancyRopeUiRunnable(this, 0));
         // Assumes the first action is a JumpRopeAction. Any other type throws ClassCastException.
         JumpRopeAction action = (JumpRopeAction) interaction.getActions().get(0);
         if (action.getPosture() != null) {
@@ -296,7 +296,7 @@ public final class FancyRopeActivity extends DrillBaseActivity {
                         // Open unless the posture is close. This is fed back into the next
                         // isJumpingJack call.
                         jumpingJackOpen = jumpingJackInfo.postrue != JumpingJackDetect.Postrue.close;
-                        runOnUiThread(new LayoutRunnable2(this, 1));
+                        runOnUiThread(new FancyRopeUiRunnable(this, 1));
                         lastJumpingJack = jumpingJackInfo;
                     }
                     if (DebugConfig.isDebug() && showPoints) drawDetectView.draw(jumpingJackDetect, jumpingJackInfo);

@@ -9,11 +9,11 @@ import com.fenratia.gkid.utils.DensityUtils;
  * after onInteractionStarted sets repeatTotal, the shown maximum). Any other mode swaps the right foot and hand marks for
  * the jumping-jack pose and then schedules step 2.
  */
-public final class LayoutRunnable2 implements Runnable {
+public final class FancyRopeUiRunnable implements Runnable {
     public final int mode;
     public final FancyRopeActivity owner;
 
-    public LayoutRunnable2(FancyRopeActivity owner, int mode) {
+    public FancyRopeUiRunnable(FancyRopeActivity owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
