@@ -13,7 +13,7 @@ import com.bravevik.app.ui.drill.TileBallDrill;
 
 /**
  * Merged UI runnable for a scored catch.
- * DrillView (HitCheckTask mode 0, HitCheckTask2; both halves): combo catch with the side's miss
+ * DrillView (HitCheckTask mode 0, RightHalfCatchCheckTask; both halves): combo catch with the side's miss
  * count 1..4. TileBallDrill.onBallHit (kind 1): a tile at index was hit for 1 point.
  * Written from callers: DrillView follows DrillTask case 3 (DrillSpawnHost's combo ring, index
  * missCount - 1) on its six combo images (sideMarkerViews, laid out 83x68 and shown nowhere else,

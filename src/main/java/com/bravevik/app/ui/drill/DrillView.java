@@ -343,7 +343,7 @@ public final class DrillView extends DrillBaseActivity {
                     rHandHit = distance1 > canvasWidth / 40;
                     rFootHit = distance2 > canvasWidth / 40;
                     if (rHandHit || rFootHit) {
-                        runOnUiThread(new HitCheckTask2(this, rHandHit,
+                        runOnUiThread(new RightHalfCatchCheckTask(this, rHandHit,
                                 rFootHit, distance1));
                     }
                 }

@@ -8,12 +8,12 @@ import effects.ComboScoreTask;
 /**
  * 命中检测任务
  */
-public final class HitCheckTask2 implements Runnable {
+public final class RightHalfCatchCheckTask implements Runnable {
     public final DrillView drillView;
     public final boolean useLeftPoints;
     public final boolean useRightPoints;
     public final float intensity;
-    public HitCheckTask2(DrillView drillView, boolean useLeftPoints, boolean useRightPoints, float intensity) {
+    public RightHalfCatchCheckTask(DrillView drillView, boolean useLeftPoints, boolean useRightPoints, float intensity) {
         this.drillView = drillView;
         this.useLeftPoints = useLeftPoints;
         this.useRightPoints = useRightPoints;
