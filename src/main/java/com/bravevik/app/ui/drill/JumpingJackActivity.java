@@ -107,7 +107,7 @@ public class JumpingJackActivity extends DrillBaseActivity {
                 PointF headPoint = lastHumanResult.getBodyPoint(HumanResult.BodyIndex.head);
                 if (headPoint != null) {
                     headPoint.y = Math.max(headPoint.y - dpToPx(50.0F), dpToPx(20.0F));
-                    runOnUiThread(new ScoreAnimTask2(this, footCenterPoint, increaseScore, headPoint));
+                    runOnUiThread(new JumpingJackScoreAnimTask(this, footCenterPoint, increaseScore, headPoint));
                 }
                 break;
             default:

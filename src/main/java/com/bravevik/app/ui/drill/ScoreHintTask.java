@@ -8,7 +8,7 @@ import com.fenratia.gsport.human.HumanResult;
  * Shows one settled JumpingJackRopeActivity window (settleScore, after onHit(false, score)).
  * Written from callers: refresh + success sound as JumpingJackActivity's per-jump update
  * (DispatchRunnable case 22); the score at the foot centre as JumpingJackActivity's "score"
- * metric (ScoreAnimTask2); hitJump (posture seen) moves the heart icons with the posture
+ * metric (JumpingJackScoreAnimTask); hitJump (posture seen) moves the heart icons with the posture
  * (HeartEffect.updateSideMargins, as case 22); achievingHideMax (the jump count at each tenth
  * completed jump past 10, else -1) plays the drill's encouragement (playSuccessYeah, the call
  * its onHit makes every 50 successes).

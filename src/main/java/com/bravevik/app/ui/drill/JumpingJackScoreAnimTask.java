@@ -5,13 +5,13 @@ import android.graphics.PointF;
 /**
  * 显示得分动画（类型为 4 时在第二个位置再显示一次）
  */
-public final class ScoreAnimTask2 implements Runnable {
+public final class JumpingJackScoreAnimTask implements Runnable {
     public final JumpingJackActivity activity;
     public final PointF leftPoint;
     public final int scoreType;
     public final PointF rightPoint;
 
-    public ScoreAnimTask2(JumpingJackActivity activity, PointF leftPoint, int scoreType, PointF rightPoint) {
+    public JumpingJackScoreAnimTask(JumpingJackActivity activity, PointF leftPoint, int scoreType, PointF rightPoint) {
         this.activity = activity;
         this.leftPoint = leftPoint;
         this.scoreType = scoreType;
