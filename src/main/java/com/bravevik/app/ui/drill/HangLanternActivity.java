@@ -24,7 +24,7 @@ public class HangLanternActivity extends GameDrillBaseActivity {
     public ImageView[] lanternImages;
     public int hitCount;
     public LanternSlot[] lanternSlots;
-    public LanternSlot2[] lanterns;
+    public LanternTarget[] lanterns;
     public boolean leftHeld;  // 左侧是否已抓
     public boolean rightHeld;//右侧是否已抓
     public long nextSpawnTime;
@@ -78,7 +78,7 @@ public class HangLanternActivity extends GameDrillBaseActivity {
         }
 
         for ( int i = 0; i < lanterns.length; i++) {
-            final LanternSlot2 lantern = lanterns[i];
+            final LanternTarget lantern = lanterns[i];
             // Only lanterns that are shown and not held are moved here. Held lanterns follow the
             // hands in onKeyPointsUpdated.
             if (!lantern.highlighted || lantern.pressed || lantern.done)
@@ -156,7 +156,7 @@ public class HangLanternActivity extends GameDrillBaseActivity {
             int which = rand.nextInt((int)viewWidth * 3 /5);
             float posX = viewWidth / 5 + which;
 
-            LanternSlot2 lantern = lanterns[i];
+            LanternTarget lantern = lanterns[i];
             lantern.slotIndex = slot;
             lantern.highlighted = true;
             lantern.active = false;
@@ -233,7 +233,7 @@ public class HangLanternActivity extends GameDrillBaseActivity {
             final float rightHandX = MathUtils.lerp(pointfs[7].x, pointfs[5].x, 0.5f, pointfs[7].x);
             final float rightHandY = MathUtils.lerp(pointfs[7].y, pointfs[5].y, 0.5f, pointfs[7].y);
             for ( int i = 0; i < lanterns.length; i++) {
-                final LanternSlot2 lantern = lanterns[i];
+                final LanternTarget lantern = lanterns[i];
                 if (!lantern.highlighted)   continue;
                 if (lantern.active || lantern.column >= 0 )
                     continue;
@@ -275,7 +275,7 @@ public class HangLanternActivity extends GameDrillBaseActivity {
         final float rightHandX = MathUtils.lerp(pointfs[7].x, pointfs[5].x, 0.5f, pointfs[7].x);
         final float rightHandY = MathUtils.lerp(pointfs[7].y, pointfs[5].y, 0.5f, pointfs[7].y);
         for ( int i = 0; i < lanterns.length; i++) {
-            final LanternSlot2 lantern = lanterns[i];
+            final LanternTarget lantern = lanterns[i];
             if (!lantern.highlighted) {
                 continue;
             }
@@ -400,9 +400,9 @@ public class HangLanternActivity extends GameDrillBaseActivity {
         }
 
         // Lanterns and slots are rebuilt on every start, so no hold or hang state carries over.
-        lanterns = new LanternSlot2[5];
+        lanterns = new LanternTarget[5];
         for (int i = 0; i < lanterns.length; i++) {
-            lanterns[i] = new LanternSlot2(this, i);
+            lanterns[i] = new LanternTarget(this, i);
         }
         lanternSlots = new LanternSlot[3];
         for (int i = 0; i < lanternSlots.length; i++) {

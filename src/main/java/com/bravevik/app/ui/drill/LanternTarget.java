@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill;
 
 import android.widget.ImageView;
 
-public final class LanternSlot2 {
+public final class LanternTarget {
     public final HangLanternActivity owner;
     public float startX;
     public float startY;
@@ -14,7 +14,7 @@ public final class LanternSlot2 {
     public boolean pressed;
     public final ImageView view;
 
-    public LanternSlot2(HangLanternActivity owner, int idx) {
+    public LanternTarget(HangLanternActivity owner, int idx) {
         this.owner = owner;
         pressed = false;
         // idx must be a valid index into owner.lanternImages.
