@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.ui.base.BaseActivity;
-import com.bravevik.app.ui.drill.BasketballDrillActivity2;
+import com.bravevik.app.ui.drill.BasketballDribbleActivity;
 import com.bravevik.app.ui.drill.HurdleDrill;
 import com.bravevik.app.ui.drill.JumpDrillActivity;
 import com.bravevik.app.ui.drill.ArrowHost;
@@ -67,8 +67,8 @@ public final class DispatchRunnable
                 return;
 
             case 4:
-                BasketballDrillActivity2
-                        basketV2 = (BasketballDrillActivity2) target;
+                BasketballDribbleActivity
+                        basketV2 = (BasketballDribbleActivity) target;
                 String hintText =
                         (String) payload;
                 basketV2.scoreBackgroundView.setBackgroundColor(basketV2.getResources().getColor(2131099865));

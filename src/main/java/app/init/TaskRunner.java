@@ -61,7 +61,7 @@ import com.bravevik.app.ui.drill.VolleyballHeightDrill;
 import com.bravevik.app.ui.drill.HideOnAnimationEndListener;
 import com.bravevik.app.ui.drill.SitUpDrill;
 import com.bravevik.app.ui.drill.PoseDrillActivity2;
-import com.bravevik.app.ui.drill.BasketballDrillActivity2;
+import com.bravevik.app.ui.drill.BasketballDribbleActivity;
 import com.bravevik.app.ui.drill.SpawnDrillActivity;
 import com.bravevik.app.ui.drill.DrillSpawnHost;
 import com.bravevik.app.ui.home.HomeActivity;
@@ -321,7 +321,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 6: {
-                BasketballDrillActivity2 drill = (BasketballDrillActivity2) this.owner;
+                BasketballDribbleActivity drill = (BasketballDribbleActivity) this.owner;
                 drill.refreshDrillScore();
                 return;
             }

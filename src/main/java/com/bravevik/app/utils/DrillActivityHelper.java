@@ -36,7 +36,7 @@ import com.bravevik.app.ui.drill.PrivoRiaCallback;
 import com.bravevik.app.ui.drill.DribbleDrill;
 import com.bravevik.app.ui.drill.BballDribbleCrossoverHandHitPointDrill;
 import com.bravevik.app.ui.drill.BBallDribbleCrossoverShoulderSwingActivity;
-import com.bravevik.app.ui.drill.BasketballDrillActivity2;
+import com.bravevik.app.ui.drill.BasketballDribbleActivity;
 import com.bravevik.app.ui.drill.TargetHitDrillActivity;
 import com.bravevik.app.ui.drill.BballDribbleHighKneesDrill;
 import com.bravevik.app.ui.drill.SpawnDrillActivity;
@@ -693,7 +693,7 @@ public final class DrillActivityHelper {
                         return new SitReachDrill();
                     case "bball_dribble_300":
                     case "bball_dribble":
-                        return new BasketballDrillActivity2();
+                        return new BasketballDribbleActivity();
                     case "ordered_reaction":
                         return new HitBallOrderDrill();
                     case "jump_rope_norope_ring":

@@ -118,7 +118,7 @@ public final class ClearUiTask implements Runnable {
          return;
       }
       case 6: {
-         BasketballDrillActivity2 boxActivity = (BasketballDrillActivity2)this.target;
+         BasketballDribbleActivity boxActivity = (BasketballDribbleActivity)this.target;
          boxActivity.hitAnimView.setVisibility(View.VISIBLE);
          View view = boxActivity.hitAnimView;
          RectF rect = boxActivity.ballRect;

@@ -68,7 +68,7 @@ public final class DrillTask implements Runnable {
             // Kinds 2 (BallTouchDrill) and 17 (TouchDrillActivity) were taken out: no file creates them and neither activity exists.
             // Kind 8 (HighKneesRopeDiagonalDrill rope colour) is run by that drill's onWaveResult for each frame.
             case 0: {
-                BasketballDrillActivity2 activity = (BasketballDrillActivity2) this.target;
+                BasketballDribbleActivity activity = (BasketballDribbleActivity) this.target;
                 String scoreStr = (String) this.argument;
                 activity.scoreText.setText(scoreStr);
                 return;

@@ -9,9 +9,9 @@ import android.view.View;
  */
 public final class HideViewAnimatorListener extends AnimatorListenerAdapter {
 
-    public final BasketballDrillActivity2 owner;
+    public final BasketballDribbleActivity owner;
 
-    public HideViewAnimatorListener(BasketballDrillActivity2 owner) {
+    public HideViewAnimatorListener(BasketballDribbleActivity owner) {
         super();
         this.owner = owner;
     }

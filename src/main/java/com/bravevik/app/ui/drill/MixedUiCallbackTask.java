@@ -133,7 +133,7 @@ public final  class  MixedUiCallbackTask implements Runnable {
 
             case 3:
             {
-                BasketballDrillActivity2 basketballActivity = (BasketballDrillActivity2) instance;
+                BasketballDribbleActivity basketballActivity = (BasketballDribbleActivity) instance;
                 String scoreText = (String) args;
 
                 basketballActivity.scoreText.setText(scoreText);

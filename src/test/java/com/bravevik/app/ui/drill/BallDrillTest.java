@@ -103,13 +103,13 @@ public class BallDrillTest {
     }
 
     /**
-     * bball_dribble (BasketballDrillActivity2), opened from the server's drill with its game_config: each
+     * bball_dribble (BasketballDribbleActivity), opened from the server's drill with its game_config: each
      * interaction asks for a right-hand dribble; right-hand touches of the ball score 1 each, left-hand ones none.
      */
     @Test
     public void rightHandDribblesAnswerTheServersInteractionsAndLeftHandOnesDoNot() throws Exception {
         DrillActivity activity = JumpRopeDrillTest.open("bball_dribble_2011", "/pose/bball_dribble_hands.txt");
-        assertTrue(activity.delegate instanceof BasketballDrillActivity2);
+        assertTrue(activity.delegate instanceof BasketballDribbleActivity);
         JsonObject record = SitUpDrillTest.runToRecord(server, activity, () -> false);
 
         assertEquals("2", score(activity));

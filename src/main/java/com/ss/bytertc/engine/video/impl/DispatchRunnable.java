@@ -16,7 +16,7 @@ import com.bravevik.app.ui.drill.BombDrillActivity;
 import com.bravevik.app.ui.drill.ArmSwingDrillActivity;
 import com.bravevik.app.ui.drill.BBallSideShiftDefense;
 import com.bravevik.app.ui.drill.BasketballDrillActivity;
-import com.bravevik.app.ui.drill.BasketballDrillActivity2;
+import com.bravevik.app.ui.drill.BasketballDribbleActivity;
 import com.bravevik.app.ui.drill.BodyTouchDrillActivity;
 import com.bravevik.app.ui.drill.ChallengeAlignDrill;
 import com.bravevik.app.ui.drill.FootballOutsideStepActivity;
@@ -153,8 +153,8 @@ public final class DispatchRunnable implements Runnable {
             v1_5.showScoreAnim(v2_2, ViewUtils.getCenterPoint(v1_5.getHandView()), true);
             break;
          case 9:
-            BasketballDrillActivity2 v1_6 = (BasketballDrillActivity2)this.target;
-            int b1_4 = BasketballDrillActivity2.DEFAULT_VALUE;
+            BasketballDribbleActivity v1_6 = (BasketballDribbleActivity)this.target;
+            int b1_4 = BasketballDribbleActivity.DEFAULT_VALUE;
             v1_6.sceneLayout.setBackgroundColor(0);
             v1_6.scoreText.setVisibility(View.VISIBLE);
             break;

@@ -35,7 +35,7 @@ import java.util.Locale;
  * turns each interaction into a shown and spoken dribble label, and counts repeats down in timed
  * drills.
  */
-public final class BasketballDrillActivity2 extends BasketballStandingDrill {
+public final class BasketballDribbleActivity extends BasketballStandingDrill {
     public final String TAG = "BasketballActivity";
     public int repeat;
     public int remainingRepeats;
@@ -259,13 +259,13 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
                     break;
             }
 
-            runOnUiThread(new MixedUiCallbackTask(3, BasketballDrillActivity2.this, promptText));
+            runOnUiThread(new MixedUiCallbackTask(3, BasketballDribbleActivity.this, promptText));
             // The joined label detects a change of dribble type. The icon, delayed task and voice
             // cue below run only when it differs from the previous interaction.
             final String currentAction = String.format(Locale.CHINA, "%s%s%s", handside, orbit, height);
             if (!lastDrillKey.equals(currentAction)) {
-                runOnUiThread(new DispatchRunnable(BasketballDrillActivity2.this, flowerResId, resultText, 4));
-                mHandler.postDelayed(new com.ss.bytertc.engine.video.impl.DispatchRunnable(BasketballDrillActivity2.this, 9), 2000L);
+                runOnUiThread(new DispatchRunnable(BasketballDribbleActivity.this, flowerResId, resultText, 4));
+                mHandler.postDelayed(new com.ss.bytertc.engine.video.impl.DispatchRunnable(BasketballDribbleActivity.this, 9), 2000L);
                 // Reference comparison matches here only because handside, orbit and height are
                 // only ever assigned string literals, which Java interns. A string built at run
                 // time would fail these checks.
@@ -337,13 +337,13 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
             // Non-timed drills only show the label with a challenge suffix; there is no icon or
             // voice cue.
             String temp = String.format(Locale.CHINA, "%s%s%s挑战", handside, orbit, height);
-            runOnUiThread(new DrillTask(0, BasketballDrillActivity2.this, temp));
+            runOnUiThread(new DrillTask(0, BasketballDribbleActivity.this, temp));
         }
 
         // Nothing in this class sets the flag back to true, so this task runs once per instance.
         if (isFirstInteraction)
         {
-            runOnUiThread(new TaskRunner(BasketballDrillActivity2.this, 6));
+            runOnUiThread(new TaskRunner(BasketballDribbleActivity.this, 6));
             isFirstInteraction = false;
         }
     }
@@ -386,7 +386,7 @@ public final class BasketballDrillActivity2 extends BasketballStandingDrill {
             SoundPoolHelper.getInstance().play(getApplicationContext(), "sound/bball/hit1.wav");
         }
 
-        runOnUiThread(new ClearUiTask(BasketballDrillActivity2.this, 6));
+        runOnUiThread(new ClearUiTask(BasketballDribbleActivity.this, 6));
         // In timed drills getFormatScore ignores the score, so this only triggers a
         // refresh.
         refreshDrillScore();
