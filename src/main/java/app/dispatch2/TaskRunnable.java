@@ -12,7 +12,7 @@ import com.fenratia.gsport.ui.galtaren.GaltaRenImageView;
 import com.fenratia.gsport.ui.base.DrillHintActivity;
 import com.google.gson.Gson;
 import com.bravevik.app.ui.base.WebActivity2;
-import com.bravevik.app.ui.drill.HitTargetDrill2;
+import com.bravevik.app.ui.drill.BasketballTargetDrill;
 
 import app.geometry.AppUtils;
 import app.drill3.WebCallback;
@@ -65,9 +65,9 @@ public final class TaskRunnable implements Runnable {
                 webActivity2.webView.callHandler("downloadCallback", new Gson().toJson(map), new WebCallback(2));
                 break;
             default:
-                HitTargetDrill2 hitTargetDrill2 = (HitTargetDrill2) obj;
+                BasketballTargetDrill hitTargetDrill2 = (BasketballTargetDrill) obj;
                 ImageView imageView = (ImageView) this.arg;
-                int i4 = HitTargetDrill2.sDefaultMode;
+                int i4 = BasketballTargetDrill.sDefaultMode;
                 hitTargetDrill2.getClass();
                 // The view is made visible before it is placed and animated.
                 imageView.setVisibility(View.VISIBLE);

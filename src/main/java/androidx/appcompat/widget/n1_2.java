@@ -33,7 +33,7 @@ public final class n1_2 implements Runnable {
                 ((PauseTask) this.target).setupVideo();
                 return;
             case 26: {
-                // The special target's hit window is over (the twin of DispatchTask case 5 for HitTargetDrill2).
+                // The special target's hit window is over (the twin of DispatchTask case 5 for BasketballTargetDrill).
                 HitTimerDrillActivity hitTimerDrill = (HitTimerDrillActivity) this.target;
                 hitTimerDrill.sceneLayout.setBackgroundColor(0);
                 hitTimerDrill.startCount = false;

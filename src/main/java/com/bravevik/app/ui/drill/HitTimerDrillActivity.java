@@ -41,7 +41,7 @@ public final class HitTimerDrillActivity extends TargetHitDrillActivity {
      */
     public boolean waiting = false;
     /**
-     * Set when a special target is hit and its hit window opens (as HitTargetDrill2.countdownStarted).
+     * Set when a special target is hit and its hit window opens (as BasketballTargetDrill.countdownStarted).
      */
     public boolean startCount;
 

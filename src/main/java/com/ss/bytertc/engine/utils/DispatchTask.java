@@ -26,7 +26,7 @@ import com.bravevik.app.ui.drill.DrillSpawnHost;
 import com.bravevik.app.ui.drill.FootballGoalKeepDrill;
 import com.bravevik.app.ui.drill.HandFootDrill;
 import com.bravevik.app.ui.drill.HitTargetDrill;
-import com.bravevik.app.ui.drill.HitTargetDrill2;
+import com.bravevik.app.ui.drill.BasketballTargetDrill;
 import com.bravevik.app.ui.drill.HitTimerDrillActivity;
 import com.bravevik.app.ui.drill.JumpingJackActivity;
 import com.bravevik.app.ui.drill.MovingBallAnimation;
@@ -99,7 +99,7 @@ public final class DispatchTask implements Runnable {
                 }
             case 5:
                 {
-                    HitTargetDrill2 hitDrill2 = (HitTargetDrill2) target;
+                    BasketballTargetDrill hitDrill2 = (BasketballTargetDrill) target;
                     hitDrill2.sceneLayout.setBackgroundColor(0);
                     hitDrill2.countdownStarted = false;
                     return;

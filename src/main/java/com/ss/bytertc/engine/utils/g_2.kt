@@ -15,7 +15,7 @@ import com.bravevik.app.ui.drill.DrillSpawnHost
 import com.bravevik.app.ui.drill.GameDrillBase.CollisionUtil
 import com.bravevik.app.ui.drill.HandFootHitDrill
 import com.bravevik.app.ui.drill.HighKneesClappingActivity
-import com.bravevik.app.ui.drill.HitTargetDrill2
+import com.bravevik.app.ui.drill.BasketballTargetDrill
 import com.bravevik.app.ui.drill.HitTimerDrillActivity
 import com.bravevik.app.ui.drill.KangarooDrillView
 import com.bravevik.app.ui.drill.PoseDrillActivity2
@@ -93,7 +93,7 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                 animatorSet.start()
             }
             7 -> {
-                val hitTargetDrill2 = target as HitTargetDrill2
+                val hitTargetDrill2 = target as BasketballTargetDrill
                 hitTargetDrill2.startTarget.visibility = View.INVISIBLE
                 SoundPoolHelper.getInstance()
                     .play(hitTargetDrill2.applicationContext, "sound/bball/hint_crossover.mp3")

@@ -23,7 +23,7 @@ import com.bravevik.app.ui.drill.FootballOutsideStepActivity;
 import com.bravevik.app.ui.drill.ScatterDrillActivity;
 import com.bravevik.app.ui.drill.HandFootHitDrill;
 import com.bravevik.app.ui.drill.HitTargetDrill;
-import com.bravevik.app.ui.drill.HitTargetDrill2;
+import com.bravevik.app.ui.drill.BasketballTargetDrill;
 import com.bravevik.app.ui.drill.HulaHoopDrill;
 import com.bravevik.app.ui.drill.JumpingJackActivity;
 import com.bravevik.app.ui.drill.KangarooDrillView;
@@ -89,8 +89,8 @@ public final class DispatchRunnable implements Runnable {
             }
             break;
          case 5:
-            HitTargetDrill2 v1_3 = (HitTargetDrill2)this.target;
-            int v2_1 = HitTargetDrill2.sDefaultMode;
+            BasketballTargetDrill v1_3 = (BasketballTargetDrill)this.target;
+            int v2_1 = BasketballTargetDrill.sDefaultMode;
             v1_3.sceneLayout.setBackgroundColor(v1_3.getResources().getColor(2131099692));
             v1_3.showCenterHintText(2131689812, 2000, 1, "");
             break;

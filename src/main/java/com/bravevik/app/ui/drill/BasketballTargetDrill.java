@@ -24,7 +24,7 @@ import java.util.Random;
  * Standing basketball drill. A target spawns near the body, and the ball reaching it scores.
  * Reaching the start target opens a countdown during which each ball hold also scores.
  */
-public final class HitTargetDrill2
+public final class BasketballTargetDrill
 extends BasketballStandingDrill {
     public static final int sDefaultMode = 0;
     public ImageView centerTarget;
@@ -42,7 +42,7 @@ extends BasketballStandingDrill {
     /** Set when the start target is hit and the countdown runs; cleared when it ends. */
     public boolean countdownStarted;
 
-    public HitTargetDrill2() {
+    public BasketballTargetDrill() {
         this.countdownMillis = 8000;
     }
 
