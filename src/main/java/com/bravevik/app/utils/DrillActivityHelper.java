@@ -154,7 +154,7 @@ import com.bravevik.app.ui.drill.JumpRopeDoublesDrill;
 import com.bravevik.app.ui.drill.JumpRopeDrill;
 import com.bravevik.app.ui.drill.JumpRopeNoRopeDrill;
 import com.bravevik.app.ui.drill.JumpRopeNoRopeRingDrill;
-import com.bravevik.app.ui.drill.JumpRopeDrillActivity2;
+import com.bravevik.app.ui.drill.JumpRopeRateActivity;
 import com.bravevik.app.ui.drill.JumpingJackActivity;
 import com.bravevik.app.ui.drill.JumpingJackRopeActivity;
 import com.bravevik.app.ui.drill.JumpingJacksOneFootDrill;
@@ -731,7 +731,7 @@ public final class DrillActivityHelper {
                     case "jump_rope_close":
                         return new JumpRopeCloseDrill();
                     case "jump_rope_speed":
-                        return new JumpRopeDrillActivity2();
+                        return new JumpRopeRateActivity();
                     case "side_lunge":
                         return new SideLungeDrill();
                     case "year_report_pose":

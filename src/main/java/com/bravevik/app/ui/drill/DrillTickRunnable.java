@@ -29,7 +29,7 @@ public final class DrillTickRunnable implements Runnable {
         Object object = this.payload;
         switch (mode) {
             case 0:
-                JumpRopeDrillActivity2 jumpRopeSpeedActivity = (JumpRopeDrillActivity2) object;
+                JumpRopeRateActivity jumpRopeSpeedActivity = (JumpRopeRateActivity) object;
                 // value is scaled by 60, so 2.5 becomes a rate of 150.
                 float rate = value * 60.0f;
                 // Any failure, such as fewer than four entries in the per-minute split list, is

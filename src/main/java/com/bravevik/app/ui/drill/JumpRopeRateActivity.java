@@ -21,7 +21,7 @@ import java.util.List;
  * Rope-skipping drill that measures the jump rate over a one-second window
  * and maps it to one of three levels (slow / medium / fast).
  */
-public final class JumpRopeDrillActivity2 extends JumpRopeDrillActivity {
+public final class JumpRopeRateActivity extends JumpRopeDrillActivity {
 
     /**
      * Derived from score_duration_ts seconds: 2.5 s gives 2500.
