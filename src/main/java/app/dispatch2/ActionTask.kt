@@ -23,7 +23,7 @@ import com.bravevik.app.ui.drill.BoxingActivity
 import com.bravevik.app.ui.drill.BoxingPunchActivity
 import com.bravevik.app.ui.drill.CrazyFruitDrill
 import com.bravevik.app.ui.drill.JumpRopeDrill
-import com.bravevik.app.ui.drill.PoseDrillActivity2
+import com.bravevik.app.ui.drill.DribbleCrossoverDrill
 import com.bravevik.app.ui.drill.WaveLiftDrill
 import java.util.Objects
 
@@ -83,7 +83,7 @@ class ActionTask(
                 argument as AiDataUploadReq.AiData?,
             )
             23 -> {
-                val drill = target as PoseDrillActivity2
+                val drill = target as DribbleCrossoverDrill
                 val points = argument as Array<PointF?>
                 drill.playSuccessSound()
                 drill.refreshDrillScore()

@@ -22,7 +22,7 @@ import com.bravevik.app.ui.drill.DrillView;
 import com.bravevik.app.ui.drill.FootballGoalKeepDrill;
 import com.bravevik.app.ui.drill.HipBridgeActivity;
 import com.bravevik.app.ui.drill.JumpRopeDrill;
-import com.bravevik.app.ui.drill.PoseDrillActivity2;
+import com.bravevik.app.ui.drill.DribbleCrossoverDrill;
 import com.bravevik.app.ui.drill.WaveLiftDrill;
 
 import java.util.Iterator;
@@ -82,9 +82,9 @@ public final class TaskRunnable2 implements Runnable {
             webView.callHandler("recordCallback", str1, null);
 			break;
 		case 20:
-			PoseDrillActivity2 poseDrillActivity2 = (PoseDrillActivity2) target;
+			DribbleCrossoverDrill poseDrillActivity2 = (DribbleCrossoverDrill) target;
 			PointF[] pointArray = (PointF[]) argument;
-            int idleState = PoseDrillActivity2.IDLE_STATE;
+            int idleState = DribbleCrossoverDrill.IDLE_STATE;
             poseDrillActivity2.playSuccessSound();
             poseDrillActivity2.refreshDrillScore();
             poseDrillActivity2.showFeedback(1);

@@ -60,7 +60,7 @@ import com.bravevik.app.ui.drill.MovingTargetDrill;
 import com.bravevik.app.ui.drill.VolleyballHeightDrill;
 import com.bravevik.app.ui.drill.HideOnAnimationEndListener;
 import com.bravevik.app.ui.drill.SitUpDrill;
-import com.bravevik.app.ui.drill.PoseDrillActivity2;
+import com.bravevik.app.ui.drill.DribbleCrossoverDrill;
 import com.bravevik.app.ui.drill.BasketballDribbleActivity;
 import com.bravevik.app.ui.drill.SpawnDrillActivity;
 import com.bravevik.app.ui.drill.DrillSpawnHost;
@@ -314,7 +314,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 5: {
-                PoseDrillActivity2 drill = (PoseDrillActivity2) this.owner;
+                DribbleCrossoverDrill drill = (DribbleCrossoverDrill) this.owner;
                 // 0 is View.VISIBLE; the anchor becomes invisible but keeps its space.
                 drill.shadowImage.setVisibility(View.VISIBLE);
                 drill.anchorImage.setVisibility(View.INVISIBLE);

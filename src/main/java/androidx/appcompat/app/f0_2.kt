@@ -8,7 +8,7 @@ import com.bravevik.app.ui.drill.JumpDrill
  * here (posted with the ball centre while the ball is inside the body circle). Its body is not in
  * the checkout and no twin shows it; the held-ball state itself (lastDetected / lastDetectTime,
  * which triples the score) is kept by JumpDrill.drawHumanObject, so this posts nothing visible.
- * Written from callers. Typed to JumpDrill so other kinds (PoseDrillActivity2's 26) are not
+ * Written from callers. Typed to JumpDrill so other kinds (DribbleCrossoverDrill's 26) are not
  * swallowed silently.
  */
 class f0_2(private val kind: Int, private val drill: JumpDrill, private val ballCentre: PointF?) : Runnable {

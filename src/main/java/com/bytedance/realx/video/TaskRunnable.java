@@ -12,7 +12,7 @@ import com.bravevik.app.ui.drill.BombDrillActivity;
 import com.bravevik.app.ui.drill.BodyTouchDrillActivity;
 import com.bravevik.app.ui.drill.FallingObject;
 import com.bravevik.app.ui.drill.JumpRopeDrillActivity;
-import com.bravevik.app.ui.drill.PoseDrillActivity2;
+import com.bravevik.app.ui.drill.DribbleCrossoverDrill;
 import com.bravevik.app.ui.play.PlanPlayActivity;
 import com.bravevik.app.widegt.WheelViewFixHorizonScroll;
 
@@ -49,7 +49,7 @@ public final class TaskRunnable implements Runnable {
         // Only the kinds that are posted (3 to 9) have a branch; any other kind does nothing.
         switch (kind) {
             case 3:
-                PoseDrillActivity2 poseDrillActivity2 = (PoseDrillActivity2) target;
+                DribbleCrossoverDrill poseDrillActivity2 = (DribbleCrossoverDrill) target;
                 // argument / 2 is integer division, so an odd argument loses half a pixel.
                 poseDrillActivity2.targetImage.setX(argument / 2 - poseDrillActivity2.targetImage.getWidth() / 2);
                 View view3 = poseDrillActivity2.targetImage;

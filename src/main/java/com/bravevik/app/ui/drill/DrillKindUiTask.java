@@ -39,7 +39,7 @@ public final class DrillKindUiTask implements Runnable {
                 ((CanvasTargetDrill) target).secondTargetImage.setVisibility(View.INVISIBLE);
                 return;
             case 1:
-                PoseDrillActivity2 rh2 = (PoseDrillActivity2) target;
+                DribbleCrossoverDrill rh2 = (DribbleCrossoverDrill) target;
                 // The image rotates about a bottom corner: the left one for a negative step, the
                 // right one otherwise.
                 if (rh2.rotationStep < 0) {

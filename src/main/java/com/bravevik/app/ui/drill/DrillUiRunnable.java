@@ -6,7 +6,7 @@ import app.detect.ViewScaler;
 
 /**
  * UI step posted from a drill's startDrill (target, kind), once the scene is laid out, like
- * DrillKindUiTask 25 (PoseHoldDrill) and StatusBarUtils (PoseDrillActivity2) do for their views.
+ * DrillKindUiTask 25 (PoseHoldDrill) and StatusBarUtils (DribbleCrossoverDrill) do for their views.
  * Kind 28 (PoseDrillActivity): sizes the effect frames findViews added (they carry only their
  * image), against a 375 x 667 design scaled to sceneLayout. DrillTaskRunnable 27 then places them
  * on centerPoint by their width and height each frame.

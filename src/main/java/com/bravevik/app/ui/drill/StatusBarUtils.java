@@ -8,9 +8,9 @@ import app.detect.ViewScaler;
  */
 public final class StatusBarUtils implements Runnable {
     public final int mode;
-    public final PoseDrillActivity2 owner;
+    public final DribbleCrossoverDrill owner;
 
-    public StatusBarUtils(PoseDrillActivity2 owner, int mode) {
+    public StatusBarUtils(DribbleCrossoverDrill owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

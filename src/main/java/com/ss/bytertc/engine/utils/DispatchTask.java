@@ -31,7 +31,7 @@ import com.bravevik.app.ui.drill.HitTimerDrillActivity;
 import com.bravevik.app.ui.drill.JumpingJackActivity;
 import com.bravevik.app.ui.drill.MovingBallAnimation;
 import com.bravevik.app.ui.drill.MovingTargetDrill;
-import com.bravevik.app.ui.drill.PoseDrillActivity2;
+import com.bravevik.app.ui.drill.DribbleCrossoverDrill;
 import com.bravevik.app.ui.drill.PoseHoldDrill;
 import com.bravevik.app.ui.drill.RunDrillActivity;
 import com.bravevik.app.ui.drill.SitReachDrill;
@@ -140,7 +140,7 @@ public final class DispatchTask implements Runnable {
                 }
             case 8:
                 {
-                    PoseDrillActivity2 poseDrill = (PoseDrillActivity2) target;
+                    DribbleCrossoverDrill poseDrill = (DribbleCrossoverDrill) target;
                     poseDrill.anchorImage.setVisibility(View.VISIBLE);
                     poseDrill.shadowImage.setVisibility(View.INVISIBLE);
                     return;

@@ -18,7 +18,7 @@ import com.bravevik.app.ui.drill.HighKneesClappingActivity
 import com.bravevik.app.ui.drill.BasketballTargetDrill
 import com.bravevik.app.ui.drill.HitTimerDrillActivity
 import com.bravevik.app.ui.drill.KangarooDrillView
-import com.bravevik.app.ui.drill.PoseDrillActivity2
+import com.bravevik.app.ui.drill.DribbleCrossoverDrill
 import com.bravevik.app.ui.drill.PoseGameActivity
 import com.bravevik.app.ui.drill.QuickJumpingJackActivity
 import com.bravevik.app.ui.drill.RunDrillActivity
@@ -115,7 +115,7 @@ class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                 canvasTargetDrill.refreshDrillScore()
             }
             10 -> {
-                val poseDrillActivity2 = target as PoseDrillActivity2
+                val poseDrillActivity2 = target as DribbleCrossoverDrill
                 poseDrillActivity2.targetImage.rotation =
                     0F
             }

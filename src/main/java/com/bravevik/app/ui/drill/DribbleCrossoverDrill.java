@@ -21,7 +21,7 @@ import app.init.TaskRunner;
  * Pose drill that counts hits when keypoints 12 and 13 move past one side of targetImage, then
  * requires the opposite side for the next hit.
  */
-public final class PoseDrillActivity2 extends DribbleDrill {
+public final class DribbleCrossoverDrill extends DribbleDrill {
 
     public static final int IDLE_STATE = 0;
     public boolean facingLeft = true;
