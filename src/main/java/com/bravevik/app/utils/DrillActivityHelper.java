@@ -243,7 +243,7 @@ import com.bravevik.app.ui.drill.PoseHoldDrill;
 import com.bravevik.app.ui.drill.ChangeViewActivity;
 import com.bravevik.app.ui.drill.ThrowRopeDrill;
 import com.bravevik.app.ui.drill.TinyAreaMultiActivity;
-import com.bravevik.app.ui.drill.QuickJumpDrill2;
+import com.bravevik.app.ui.drill.QuickJumpFootDrill;
 import com.bravevik.app.ui.drill.TuckJumpActivity;
 import com.bravevik.app.ui.drill.LegRaiseDrill;
 import com.bravevik.app.ui.drill.VUpDynamicActivity;
@@ -1048,7 +1048,7 @@ public final class DrillActivityHelper {
                     case "push_up_score":
                         return new PushUpScoreActivity();
                     case "tramping":
-                        return new QuickJumpDrill2();
+                        return new QuickJumpFootDrill();
                     case "pendulum_rope":
                         return new PendulumRopeDrill();
                     case "catch_netfish":

@@ -26,7 +26,7 @@ import java.util.List;
  * Drill where the player steps on rows of bricks. Only the bottom row can be hit, and only when
  * both feet match its bricks.
  */
-public final class QuickJumpDrill2 extends DrillBaseActivity {
+public final class QuickJumpFootDrill extends DrillBaseActivity {
    public BrickViewsManager brickViews;
    public DrillModel voiceFiles;
 
