@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill;
 
 import android.os.Bundle;
 
-public final class JumpingJackDrill2 extends CanvasTargetDrill {
+public final class PlainCanvasTargetDrill extends CanvasTargetDrill {
     /**
      * Only delegates, so behaviour is that of CanvasTargetDrill.
      */
