@@ -691,7 +691,7 @@ public class GeneralUtils {
 
     public static final kotlin.ranges.IntRange until(int from, int to) {
         // to - 1 would wrap around to Integer.MAX_VALUE, so this bound returns the constant
-        // fi.j_2.d instead.
+        // IntRange.EMPTY instead.
         if (to <= Integer.MIN_VALUE) {
             return kotlin.ranges.IntRange.Companion.getEMPTY();
         }

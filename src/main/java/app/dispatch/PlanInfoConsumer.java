@@ -27,7 +27,7 @@ public final class PlanInfoConsumer implements Consumer {
         this.activity = planInfoActivity;
     }
 
-    @Override // qg.g_2
+    @Override
     public final void accept(Object obj) {
         switch (this.index) {
             case 0:

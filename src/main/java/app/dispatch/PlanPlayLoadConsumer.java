@@ -27,7 +27,7 @@ public final class PlanPlayLoadConsumer implements Consumer {
         this.activity = planPlayActivity;
     }
 
-    @Override // qg.g_2
+    @Override
     public final void accept(Object obj) {
         PlanPlayActivity activity = this.activity;
         switch (this.index) {

@@ -24,12 +24,12 @@ public final class QrCodeShareObserver implements Observer {
         this.activity = planInfoActivity;
     }
 
-    @Override // lg.t_2
+    @Override
     public final void onError(Throwable th) {
         this.activity.isLoaded = false;
     }
 
-    @Override // lg.t_2
+    @Override
     public final void onNext(Object obj) {
         String path = (String) obj;
         LogUtils.info("CourseInfoActivity", "qrCode saved in: " + path);
@@ -47,11 +47,11 @@ public final class QrCodeShareObserver implements Observer {
         activity.isLoaded = false;
     }
 
-    @Override // lg.t_2
+    @Override
     public final void onComplete() {
     }
 
-    @Override // lg.t_2
+    @Override
     public final void onSubscribe(Disposable disposable) {
     }
 }

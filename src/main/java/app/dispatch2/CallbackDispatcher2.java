@@ -75,7 +75,7 @@ public final class CallbackDispatcher2 implements androidx.core.os.CancellationS
         }
     }
 
-    @Override // qg.g_2
+    @Override
     public final void accept(Object result) throws Exception {
         int kind = this.kind;
         Object extra = this.extra;

@@ -16,7 +16,7 @@ public final class AlignResultConsumer implements Consumer {
         this.activity = privoRiaBaseActivity;
     }
 
-    @Override // qg.g_2
+    @Override
     public final void accept(Object obj) {
         int i = this.type;
         PrivoRiaBaseActivity privoRiaBaseActivity = this.activity;

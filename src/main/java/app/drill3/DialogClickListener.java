@@ -66,7 +66,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     ClsExitReq clsExitReq = new ClsExitReq(loginRsp2.getUser().user_school_info.getClass_id());
                     clsExitReq.comments = "left class from blackboard";
                     // The subscription is registered with baseActivity.addDisposable, and results
-                    // are observed on the scheduler from ng.a_2.a().
+                    // are observed on the scheduler from AndroidSchedulers.mainThread().
                     baseActivity.addDisposable(NetworkApi.getInstance().exitSchoolCls(clsExitReq).observeOn(AndroidSchedulers.mainThread()).subscribe(new camera.CallbackDispatcher(15, baseActivity, loginRsp2), new com.bravevik.app.ui.homework.CallbackDispatcher(baseActivity, 16)));
                     return;
                 }

@@ -52,7 +52,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     return;
                 } else {
                     // The delete request is registered through addDisposable and observed on
-                    // ng.a_2.a(). Success goes to DeleteReportHandler and errors to
+                    // AndroidSchedulers.mainThread(). Success goes to DeleteReportHandler and errors to
                     // DeleteReportErrorHandler.
                     favPlayActivity.addDisposable(NetworkApi.getInstance().deleteDrillVideo(favPlayActivity.getRecordId(), false).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActivityRouteConsumer(12, new DeleteReportHandler(favPlayActivity)), new LoginRouteConsumer(10, new DeleteReportErrorHandler(favPlayActivity))));
                     return;

@@ -14,7 +14,7 @@ public final class HideViewAction implements kotlin.jvm.functions.Function0 {
         this.activity = webActivity2;
     }
 
-    @Override // zh.a_2
+    @Override
     public final Object invoke() {
         // 8 is View.GONE, so the view also gives up its layout space.
         this.activity.shareView.setVisibility(View.GONE);

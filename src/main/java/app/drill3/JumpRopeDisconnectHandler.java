@@ -65,7 +65,7 @@ public final class JumpRopeDisconnectHandler implements BridgeHandler {
                 JumpRopeParam jumpRopeParam = new Gson().fromJson(str, JumpRopeParam.class);
                 // Gson yields null for a null or empty payload, and then no reply is sent at all.
                 if (jumpRopeParam != null) {
-                    // "success" is sent as soon as vb.u_2.N returns, not when the coroutine
+                    // "success" is sent as soon as BuildersKt.launch returns, not when the coroutine
                     // reports back.
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(soSoJumpRopeBleActivityWrapper.getActivity()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartJumpCoroutine(soSoJumpRopeBleActivityWrapper, jumpRopeParam, null));
                     callBackFunction.onCallBack("success");

@@ -28,7 +28,7 @@ public final class ShareFileAction implements kotlin.jvm.functions.Function1 {
         this.callbackName = str;
     }
 
-    @Override // zh.l_2
+    @Override
     public final Object invoke(Object obj) {
         Boolean bool = (Boolean) obj;
         WebActivity2 webActivity2 = this.activity;

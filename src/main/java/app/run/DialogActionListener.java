@@ -83,7 +83,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             default: {
                 SettingActivity activity = (SettingActivity) this.target;
-                // The reset result is observed on the scheduler returned by ng.a_2.a(). The
+                // The reset result is observed on the scheduler returned by AndroidSchedulers.mainThread(). The
                 // subscription is added to the activity's disposables so it is disposed with the
                 // activity.
                 Observable observable = NetworkApi.getInstance().resetCount(NetworkApi.getInstance().getUserID())

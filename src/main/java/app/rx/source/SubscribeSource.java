@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Subclasses must supply subscribeDisposable, which takes a consumer of og.b_2 values.
+ * Subclasses must supply subscribeDisposable, which takes a consumer of Disposable values.
  */
 public abstract class SubscribeSource<T> extends Observable<T> {
     public abstract void subscribeDisposable(Consumer<? super Disposable> emitter);

@@ -3,7 +3,7 @@ package com.bravevik.app.utils;
 import io.reactivex.functions.Function;
 
 /**
- * Wraps a BooleanPrefReader so it can serve wherever a qg.o_2 is expected.
+ * Wraps a BooleanPrefReader so it can serve wherever an io.reactivex Function is expected.
  */
 public final class PredicateFunction implements Function {
     public final kotlin.jvm.functions.Function1 function;

@@ -514,27 +514,27 @@ import java.util.Random;
  * 管理网络访问接口的API
  *
  * Wraps the app's HTTP endpoints. Each request method builds its service, moves the subscription
- * onto ih.a_2.b with subscribeOn, and routes any error into ExceptionHandleFunction. Callers get
+ * onto Schedulers.io() with subscribeOn, and routes any error into ExceptionHandleFunction. Callers get
  * whatever that function emits in place of the raw error.
  *
- * Each method returning n_2 builds a fresh service proxy with retrofit.create on every call. It
- * subscribes on ih.a_2.b and routes failures through ExceptionHandleFunction with
+ * Each method returning Observable builds a fresh service proxy with retrofit.create on every call. It
+ * subscribes on Schedulers.io() and routes failures through ExceptionHandleFunction with
  * onErrorResumeNext, so subscribers see what that function substitutes rather than the original
  * error. Methods returning a bare service interface skip both steps.
  *
  * Thin facade over the shared Retrofit instance. Each request method builds a fresh service proxy
- * with retrofit.create, subscribes on ih.a_2.b and routes errors through ExceptionHandleFunction,
+ * with retrofit.create, subscribes on Schedulers.io() and routes errors through ExceptionHandleFunction,
  * so callers get the stream ready to observe. The retrofit field must be set before any of these
  * methods runs, or retrofit.create throws a NullPointerException.
  *
  * Facade over the Retrofit client. Most methods wrap one endpoint the same way: build the service,
- * set subscribeOn with ih.a_2.b, and hand any error to a new ExceptionHandleFunction through
+ * set subscribeOn with Schedulers.io(), and hand any error to a new ExceptionHandleFunction through
  * onErrorResumeNext. The service getters instead return the raw Retrofit interface without either
  * step, so callers of those getters must add threading and error handling themselves.
  *
  * Holds the shared Retrofit instances and the login response, and hands out service proxies,
  * wrapped request streams and page URLs. Every request wrapper in this class uses the same chain:
- * build the service from retrofit, call the endpoint, subscribe on ih.a_2.b, then route errors
+ * build the service from retrofit, call the endpoint, subscribe on Schedulers.io(), then route errors
  * through a new ExceptionHandleFunction. Keep new wrappers in that order so they behave like the
  * rest.
  *
@@ -544,7 +544,7 @@ import java.util.Random;
  *
  * Facade over the Retrofit service interfaces. Every request method creates its service from the
  * retrofit field at call time, so calls made after that field is replaced use the new instance.
- * Each result is subscribed on ih.a_2.b and routed through a fresh ExceptionHandleFunction on
+ * Each result is subscribed on Schedulers.io() and routed through a fresh ExceptionHandleFunction on
  * error.
  */
 public class NetworkApi {
@@ -1592,7 +1592,7 @@ public class NetworkApi {
     }
 
     /**
-     * Returns the raw service. Calls made through it get neither the ih.a_2.b subscribeOn nor
+     * Returns the raw service. Calls made through it get neither the Schedulers.io() subscribeOn nor
      * ExceptionHandleFunction, unlike getClubList and the other wrappers, so the caller must add
      * both.
      */

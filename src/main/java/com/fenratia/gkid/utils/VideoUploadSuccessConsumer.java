@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * On success, resets the failure count, cleans up the video and clears uploading. Then it passes
- * an UploadKey for the record to am.c_2.b().f.
+ * an UploadKey for the record to EventBus.getDefault().post.
  */
 public final class VideoUploadSuccessConsumer implements Consumer {
 

@@ -23,7 +23,7 @@ public final class LoginRouteConsumer implements Consumer {
         this.callback = callback;
     }
 
-    @Override // qg.g_2
+    @Override
     public final void accept(Object obj) {
         int type = this.type;
         kotlin.jvm.functions.Function1 callback = this.callback;

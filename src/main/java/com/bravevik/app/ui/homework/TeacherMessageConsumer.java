@@ -20,7 +20,7 @@ public final class TeacherMessageConsumer implements Consumer {
         this.activity = teacherMessageActivity;
     }
 
-    @Override // qg.g_2
+    @Override
     public final void accept(Object obj) throws Exception {
         BaseResponse baseResponse = (BaseResponse) obj;
         TeacherMessageActivity teacherMessageActivity = this.activity;
