@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.dispatch2.ActionTask;
-import androidx.appcompat.app.f0_2;
+import androidx.appcompat.app.BallInBodyTask;
 import app.dispatch3.TaskRunnable2;
 import com.bytedance.realx.video.TaskRunnable;
 import com.fenratia.gsport.human.HumanResult;
@@ -171,7 +171,7 @@ public final class DribbleCrossoverDrill extends DribbleDrill {
                                         if (comboCount > 16) comboCount = 16;
 
                                         onHit(false, comboCount);
-                                        runOnUiThread(new TaskRunnable2(20, this, globalKeyPoints)); // written from callers: f0_2 kind 26 is not in the checkout; the left-side hit steps, as the hold hit below
+                                        runOnUiThread(new TaskRunnable2(20, this, globalKeyPoints)); // written from callers: BallInBodyTask kind 26 is not in the checkout; the left-side hit steps, as the hold hit below
 
                                         lastHitTime = System.currentTimeMillis();
                                         holdStartTime = 0L;

@@ -195,7 +195,7 @@ class JumpDrill : BasketballStandingDrill() {
         val inCircle: Boolean = BasketballHintHelper.check(basketball, result.getBodyKeyPoints())
         if (inCircle) {
             val p: PointF? = androidx.navigation.GeneralUtils.getCenter(basketball)
-            this.runOnUiThread(androidx.appcompat.app.f0_2(25, this, p))
+            this.runOnUiThread(androidx.appcompat.app.BallInBodyTask(25, this, p))
             lastDetectTime = System.currentTimeMillis()
         }
         // the ball counts as held until the interval has passed since it was last seen

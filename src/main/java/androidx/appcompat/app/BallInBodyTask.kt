@@ -11,8 +11,8 @@ import com.bravevik.app.ui.drill.JumpDrill
  * Written from callers. Typed to JumpDrill so other kinds (DribbleCrossoverDrill's 26) are not
  * swallowed silently.
  */
-class f0_2(private val kind: Int, private val drill: JumpDrill, private val ballCentre: PointF?) : Runnable {
+class BallInBodyTask(private val kind: Int, private val drill: JumpDrill, private val ballCentre: PointF?) : Runnable {
     override fun run() {
-        require(kind == 25) { "f0_2 kind $kind not written" }
+        require(kind == 25) { "BallInBodyTask kind $kind not written" }
     }
 }
