@@ -200,7 +200,7 @@ public final class DrillTaskRunnable implements Runnable {
                         iconIndex++;
                     } else if (dribbleMathActivity.getScore() > 0) {
                         dribbleMathActivity.onHit(true, -5);
-                        dribbleMathActivity.runOnUiThread(new androidx.appcompat.widget.n1_2(dribbleMathActivity, 28));
+                        dribbleMathActivity.runOnUiThread(new androidx.appcompat.widget.DrillUiStepTask(dribbleMathActivity, 28));
                         return;
                     } else {
                         return;

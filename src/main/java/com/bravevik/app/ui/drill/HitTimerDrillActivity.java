@@ -134,7 +134,7 @@ public final class HitTimerDrillActivity extends TargetHitDrillActivity {
                 showHintWithPriority(2000, 1, 2131689812, "");
 
             });
-            mHandler.postDelayed(new androidx.appcompat.widget.n1_2(this, 26), this.timeoutMs);
+            mHandler.postDelayed(new androidx.appcompat.widget.DrillUiStepTask(this, 26), this.timeoutMs);
         } else {
             super.onTargetHit();
         }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.collection.BoundedList;
 import app.dispatch3.DispatchRunnable;
 import app.drill3.DrillBaseActivity;
-import androidx.appcompat.widget.n1_2;
+import androidx.appcompat.widget.DrillUiStepTask;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.model.Interaction;
@@ -104,7 +104,7 @@ public final class HurdleDrill extends DrillBaseActivity {
         lastResult = null;
         centerHit = false;
         hurdleViews.clearHitMills();
-        runOnUiThread(new n1_2(this, 24));
+        runOnUiThread(new DrillUiStepTask(this, 24));
     }
 
     @Override

@@ -122,7 +122,7 @@ public final class PauseTask extends MoveDrillFragment {
         // Until the camera surface exists, a task is posted for 200 ms later and no player is
         // created.
         if (getCameraDisplay() == null || getCameraDisplay().arRenderer == null || getCameraDisplay().arRenderer.getSurface() == null) {
-            this.mHandler.postDelayed(new androidx.appcompat.widget.n1_2(this, 25), 200);
+            this.mHandler.postDelayed(new androidx.appcompat.widget.DrillUiStepTask(this, 25), 200);
             return;
         }
         this.videoPlayer = new FrameListener();

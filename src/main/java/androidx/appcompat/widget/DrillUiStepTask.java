@@ -9,11 +9,11 @@ import com.bravevik.app.ui.drill.PauseTask;
  * Merged Runnable (target, kind) posted by drill activities, written from its callers. The target must be
  * the class its kind casts it to; other kinds do nothing.
  */
-public final class n1_2 implements Runnable {
+public final class DrillUiStepTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public n1_2(Object target, int kind) {
+    public DrillUiStepTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
