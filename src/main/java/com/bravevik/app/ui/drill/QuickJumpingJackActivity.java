@@ -135,7 +135,7 @@ public final class QuickJumpingJackActivity extends JumpingJackActivity {
     @Override
     public final void onHit(Interaction interaction, Action action, ObjectModel target) {
         super.onHit(interaction, action, target);
-        runOnUiThread(new androidx.fragment.app.d_2(this, 13, action, target));
+        runOnUiThread(new androidx.fragment.app.ScoreAndIndicatorTask(this, 13, action, target));
         // After a hit, every active action with a placed ball is timed out and its view removed.
         // Every target is cast to Ball.
         Iterator iterator = interactions.iterator();

@@ -36,7 +36,7 @@ public final class TargetIndicator {
                 indicatorView.setImageResource(2131690248);
                 indicatorView.setVisibility(View.INVISIBLE);
                 parent.addView(indicatorView);
-                parent.postDelayed(new androidx.fragment.app.d_2(TargetIndicator.this, 14, start, drill), 0L);
+                parent.postDelayed(new androidx.fragment.app.ScoreAndIndicatorTask(TargetIndicator.this, 14, start, drill), 0L);
                 // size the icon relative to the parent layout
                 ViewScaler.ScaleSpec spec = new ViewScaler.ScaleSpec();
                 spec.baseX = 667.0f;

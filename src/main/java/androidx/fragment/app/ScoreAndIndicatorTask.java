@@ -24,20 +24,20 @@ import java.util.Random;
  * from the BaseHitOrderDrill twin (onBallScored, same arguments), the score is shown at the ball,
  * without a sound (this drill already plays one per jump count).
  */
-public final class d_2 implements Runnable {
+public final class ScoreAndIndicatorTask implements Runnable {
     public final Object owner;
     public final int kind;
     public final Object arg;
     public final Object extra;
 
-    public d_2(TargetIndicator indicator, int kind, Point start, LegTargetDrill drill) {
+    public ScoreAndIndicatorTask(TargetIndicator indicator, int kind, Point start, LegTargetDrill drill) {
         this.owner = indicator;
         this.kind = kind;
         this.arg = start;
         this.extra = drill;
     }
 
-    public d_2(QuickJumpingJackActivity drill, int kind, Action action, ObjectModel target) {
+    public ScoreAndIndicatorTask(QuickJumpingJackActivity drill, int kind, Action action, ObjectModel target) {
         this.owner = drill;
         this.kind = kind;
         this.arg = action;
