@@ -49,7 +49,7 @@ public final class SquatJacksDetectActivity extends SquatJacksActivity {
         if (this.feetOpen) {
             if (SquatJacksCloseDetect.isFootClose(result)) {
                 this.feetOpen = false;
-                runOnUiThread(new com.google.android.exoplayer2.audio.b_2(1, this, this.feetOpen));
+                runOnUiThread(new com.google.android.exoplayer2.audio.HeartMarginUpdateTask(1, this, this.feetOpen));
                 // A rep counts only if the feet close shortly after an action was detected
                 if (this.lastModel != null && Math.abs(System.currentTimeMillis() - this.lastTime) < 500) {
                     // Resetting to 0 makes the age check fail on the next close unless a new match
@@ -60,7 +60,7 @@ public final class SquatJacksDetectActivity extends SquatJacksActivity {
             }
         } else if (SquatJacksCloseDetect.isFootOpen(result)) {
             this.feetOpen = true;
-            runOnUiThread(new com.google.android.exoplayer2.audio.b_2(1, this, this.feetOpen));
+            runOnUiThread(new com.google.android.exoplayer2.audio.HeartMarginUpdateTask(1, this, this.feetOpen));
         }
         return null;
     }

@@ -7,12 +7,12 @@ import com.bravevik.app.ui.drill.SquatJacksDetectActivity;
  * open or close, and its heart icons follow the posture, as QuickJumpingJackActivity does with
  * heartEffect.updateSideMargins(inOpenPosture).
  */
-public final class b_2 implements Runnable {
+public final class HeartMarginUpdateTask implements Runnable {
     public final int kind;
     public final SquatJacksDetectActivity target;
     public final boolean feetOpen;
 
-    public b_2(int kind, SquatJacksDetectActivity target, boolean feetOpen) {
+    public HeartMarginUpdateTask(int kind, SquatJacksDetectActivity target, boolean feetOpen) {
         this.kind = kind;
         this.target = target;
         this.feetOpen = feetOpen;
