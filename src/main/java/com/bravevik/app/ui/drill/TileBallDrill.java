@@ -247,7 +247,7 @@ public final class TileBallDrill extends DrillBaseActivity {
             timeDelta = 100;
         }
 
-        runOnUiThread(new com.google.android.exoplayer2.audio.c_2(this, timeDelta, 1));
+        runOnUiThread(new com.google.android.exoplayer2.audio.TileBallFrameTask(this, timeDelta, 1));
         lastDrawTime = System.currentTimeMillis();
 
     }

@@ -27,12 +27,12 @@ import com.fenratia.gsport.utils.pose.MathUtils;
  * A served ball is launched 500 ms later by DrillKindUiTask case 5 (launchBigBalls), as the
  * round setup does.
  */
-public final class c_2 implements Runnable {
+public final class TileBallFrameTask implements Runnable {
     public final TileBallDrill drill;
     public final long frameMs;
     public final int kind;
 
-    public c_2(TileBallDrill drill, long frameMs, int kind) {
+    public TileBallFrameTask(TileBallDrill drill, long frameMs, int kind) {
         this.drill = drill;
         this.frameMs = frameMs;
         this.kind = kind;
