@@ -2,7 +2,7 @@ package com.google.android.exoplayer2.source.chunk;
 
 import android.media.MediaParser;
 
-public final class a_2 {
+public final class ChunkIndexParamSetter {
     /**
      * The value is boxed because MediaParser.setParameter takes an Object.
      */
