@@ -2,7 +2,7 @@ package com.google.android.exoplayer2.source.chunk;
 
 import android.media.MediaParser;
 
-public final class b_2 {
+public final class CaptionDeclarationParamSetter {
     /**
      * The value is boxed because MediaParser.setParameter takes an Object.
      */
