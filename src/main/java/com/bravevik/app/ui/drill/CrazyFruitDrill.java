@@ -14,7 +14,7 @@ import app.camera.AnimatorFactory;
 import com.bytedance.realx.video.HitRunnable;
 import com.fenratia.gkid.network.funsport.GameData;
 import com.fenratia.gsport.human.HumanResult;
-import com.ss.bytertc.base.media.g_2;
+import com.ss.bytertc.base.media.BonusFruitOrFootScoreTask;
 import kotlin.Triple;
 import app.drill3.DrillBaseActivity;
 import app.detect.HitTestUtils;
@@ -168,12 +168,12 @@ public final class CrazyFruitDrill extends DrillBaseActivity {
                 this.mHandler.postDelayed(new HitRunnable(spawnX, canvasHeight, 1, this), (long) (n * 200));
             }
 
-            // The extra g_2 task runs only when the spawn interval is down to 1300 ms or less,
+            // The extra BonusFruitOrFootScoreTask runs only when the spawn interval is down to 1300 ms or less,
             // more than 9 s have passed since lastBonusTime, and the new java.util.Random().nextInt(10) check passes. It is
             // posted 500 ms after the last burst fruit, for example at 1100 ms when count = 3.
             if (this.spawnIntervalMs <= 1300 && System.currentTimeMillis() - this.lastBonusTime > 9000L
                     && new java.util.Random().nextInt(10) < 6) {
-                this.mHandler.postDelayed(new g_2(canvasHeight, canvasWidth, 1, this), (long) (count * 200 + 500));
+                this.mHandler.postDelayed(new BonusFruitOrFootScoreTask(canvasHeight, canvasWidth, 1, this), (long) (count * 200 + 500));
             }
         }
     }

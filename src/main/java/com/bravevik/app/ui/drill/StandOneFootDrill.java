@@ -131,7 +131,7 @@ public final class StandOneFootDrill extends DrillBaseActivity {
                         action.setScore(2.0);
                     }
                     this.runOnUiThread(new ViewPositionUpdater( this, n, b, n2, b2));
-                    this.runOnUiThread(new com.ss.bytertc.base.media.g_2((int)n6, (int)(humanResult.getBodyPoint(standOneFootInfo.standOnLeftFoot ? HumanResult.BodyIndex.left_foot : HumanResult.BodyIndex.right_foot).y - this.markerSize * 0.5), 4, this));
+                    this.runOnUiThread(new com.ss.bytertc.base.media.BonusFruitOrFootScoreTask((int)n6, (int)(humanResult.getBodyPoint(standOneFootInfo.standOnLeftFoot ? HumanResult.BodyIndex.left_foot : HumanResult.BodyIndex.right_foot).y - this.markerSize * 0.5), 4, this));
                     return new Hit();
                 }
                 return null;

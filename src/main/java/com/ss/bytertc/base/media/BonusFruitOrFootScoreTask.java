@@ -20,14 +20,14 @@ import java.util.Random;
  * foot's 2 points at the marker centre; each reached arm shows its 3 in ViewPositionUpdater
  * (3 + 3 + 2 = 8, 3 + 2 = 5, 2).
  */
-public final class g_2 implements Runnable {
+public final class BonusFruitOrFootScoreTask implements Runnable {
     public final int canvasHeight;
     public final int canvasWidth;
     public final int kind;
     public final CrazyFruitDrill drill;
     public final StandOneFootDrill footDrill;
 
-    public g_2(int canvasHeight, int canvasWidth, int kind, CrazyFruitDrill drill) {
+    public BonusFruitOrFootScoreTask(int canvasHeight, int canvasWidth, int kind, CrazyFruitDrill drill) {
         this.canvasHeight = canvasHeight;
         this.canvasWidth = canvasWidth;
         this.kind = kind;
@@ -36,7 +36,7 @@ public final class g_2 implements Runnable {
     }
 
     /** Kind 4: the first two values are the marker's x and y. */
-    public g_2(int x, int y, int kind, StandOneFootDrill footDrill) {
+    public BonusFruitOrFootScoreTask(int x, int y, int kind, StandOneFootDrill footDrill) {
         this.canvasHeight = x;
         this.canvasWidth = y;
         this.kind = kind;
