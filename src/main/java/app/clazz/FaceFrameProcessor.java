@@ -126,7 +126,7 @@ public final class FaceFrameProcessor {
                         activity.lastDetectTime.set(Long.MAX_VALUE);
                     } else {
                         activity.lastDetectTime.set(System.currentTimeMillis() + activity.intervalMillis);
-                        activity.runOnUiThread(new com.ss.bytertc.engine.utils.g_2(activity, 3));
+                        activity.runOnUiThread(new com.ss.bytertc.engine.utils.DrillUiDispatchTask(activity, 3));
                     }
                 }
             } else {

@@ -5,7 +5,7 @@ import ai.ll.detector.od.BBox;
 import android.graphics.PointF;
 import android.view.View;
 
-import com.ss.bytertc.engine.utils.g_2;
+import com.ss.bytertc.engine.utils.DrillUiDispatchTask;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.model.Drill;
 
@@ -44,7 +44,7 @@ public class StandingDrill extends DrillBaseActivity {
             if (boxes != null && boxes.size() > 0) {
                 BBox bBox = BasketballHintHelper.findBall(boxes, result.getBodyRect(true));
                 if (bBox != null && BasketballHintHelper.check(bBox, points)) {
-                    runOnUiThread(new g_2(this, 2));
+                    runOnUiThread(new DrillUiDispatchTask(this, 2));
                 }
             }
         }

@@ -77,7 +77,7 @@ public class HumanDrillActivity extends DrillBaseActivity {
         if (!action) {
             if (drillActive) {
                 // Same gating as drawHumanAction: not action mode and drilling.
-                this.runOnUiThread(new com.ss.bytertc.engine.utils.g_2(this, 16));
+                this.runOnUiThread(new com.ss.bytertc.engine.utils.DrillUiDispatchTask(this, 16));
             }
         }
     }

@@ -76,7 +76,7 @@ public class Sprite {
     }
 
     public final void showHitEffect() {
-        com.ss.bytertc.engine.utils.g_2 task = new com.ss.bytertc.engine.utils.g_2(this, 17);
+        com.ss.bytertc.engine.utils.DrillUiDispatchTask task = new com.ss.bytertc.engine.utils.DrillUiDispatchTask(this, 17);
         activity.runOnUiThread(task);
     }
 

@@ -143,7 +143,7 @@ public final class ArmSwingDrillActivity extends DrillBaseActivity {
                         if (milestoneCount == 1) {
                             runOnUiThread(new DrillKindUiTask(this, 17));
                         } else if (milestoneCount == 6) {
-                            runOnUiThread(new com.ss.bytertc.engine.utils.g_2(this, 27));
+                            runOnUiThread(new com.ss.bytertc.engine.utils.DrillUiDispatchTask(this, 27));
                         } else if (milestoneCount <= 5) {
                             runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 28));
                         }

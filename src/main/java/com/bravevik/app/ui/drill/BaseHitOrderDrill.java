@@ -21,7 +21,7 @@ import com.fenratia.gsport.model.object.GreenBall;
 import com.fenratia.gsport.model.object.ObjectModel;
 import com.fenratia.gsport.model.object.RedBall;
 import com.google.gson.Gson;
-import com.ss.bytertc.engine.utils.g_2;
+import com.ss.bytertc.engine.utils.DrillUiDispatchTask;
 import com.ss.bytertc.engine.utils.DispatchTask;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -258,7 +258,7 @@ public class BaseHitOrderDrill extends BaseDrillActivity2 {
                                         RedBall redBall = (RedBall) t;
                                         if (redBall.getPoint() != null) {
                                             act.onTimeout();
-                                            runOnUiThread(new g_2(act, 20));
+                                            runOnUiThread(new DrillUiDispatchTask(act, 20));
                                             break;
                                         }
                                     }

@@ -51,7 +51,7 @@ public final class BasketballDrillActivity extends ShuttleRunDrill {
         // activates the hint and skips super.updateBall.
         if (!BasketballHintHelper.hasBall() && ballY == ballOffsetY) {
             BasketballHintHelper.showBallHint();
-            runOnUiThread(new com.ss.bytertc.engine.utils.g_2(this, 8));
+            runOnUiThread(new com.ss.bytertc.engine.utils.DrillUiDispatchTask(this, 8));
             if (rotationSpeed != DEFAULT_STATE) {
                 runOnUiThread(new com.ss.bytertc.engine.video.impl.DispatchRunnable(this, 6));
                 // Rotation advances one step per call here. Example: angle 80 with speed 15 gives

@@ -66,7 +66,7 @@ extends BasketballStandingDrill {
         // Start target visible (0 is View.VISIBLE). Example: at time t, hitWindowEnd becomes
         // t+8000 and the next spawn is due at t+9000, 1 s after the window closes.
         if (this.startTarget.getVisibility() == 0) {
-            this.runOnUiThread(new com.ss.bytertc.engine.utils.g_2(this, 7));
+            this.runOnUiThread(new com.ss.bytertc.engine.utils.DrillUiDispatchTask(this, 7));
             this.hitCount = 0;
             this.countdownStarted = true;
             long now = System.currentTimeMillis();

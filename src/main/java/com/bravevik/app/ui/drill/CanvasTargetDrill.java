@@ -121,7 +121,7 @@ public class CanvasTargetDrill extends BasketballStandingDrill {
 
                         if (isVerticalOverlap && isHorizontalOverlap) {
                             onHit(false, 1);
-                            runOnUiThread(new com.ss.bytertc.engine.utils.g_2(this, 9));
+                            runOnUiThread(new com.ss.bytertc.engine.utils.DrillUiDispatchTask(this, 9));
                             // The flag still holds its value from before the re-placement below.
                             // The swing runs 15 degrees per frame and stops after passing ±90,
                             // which takes 7 frames.

@@ -11,7 +11,7 @@ import androidx.appcompat.app.BallInBodyTask;
 import app.dispatch3.TaskRunnable2;
 import com.bytedance.realx.video.TaskRunnable;
 import com.fenratia.gsport.human.HumanResult;
-import com.ss.bytertc.engine.utils.g_2;
+import com.ss.bytertc.engine.utils.DrillUiDispatchTask;
 import com.ss.bytertc.engine.utils.DispatchTask;
 import com.bravevik.app.R;
 import app.drill3.DribbleDrill;
@@ -273,7 +273,7 @@ public final class DribbleCrossoverDrill extends DribbleDrill {
                 if (rotationAngle > 90 || rotationAngle < -90) {
                     rotationAngle = 0;
                     rotationStep = 0;
-                    runOnUiThread(new g_2(this, 10));
+                    runOnUiThread(new DrillUiDispatchTask(this, 10));
 
                 }
 

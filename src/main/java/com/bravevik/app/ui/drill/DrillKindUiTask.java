@@ -146,7 +146,7 @@ public final class DrillKindUiTask implements Runnable {
                 Iterator<LineDrawableSprite> it = kangaroo.obstacles.iterator();
                 while (it.hasNext()) {
                     LineDrawableSprite e = it.next();
-                    // hide(true) marks the sprite hidden and detaches its view (g_2 kind 17).
+                    // hide(true) marks the sprite hidden and detaches its view (DrillUiDispatchTask kind 17).
                     e.hide(true);
                     kangaroo.clearBonusFor(e);
                 }

@@ -379,7 +379,7 @@ class HandFootHitDrill : BaseDrillScene() {
             this.sceneLayout.addView(target)
         }
 
-        sceneLayout.post(com.ss.bytertc.engine.utils.g_2(this, 12))
+        sceneLayout.post(com.ss.bytertc.engine.utils.DrillUiDispatchTask(this, 12))
     }
 
     fun onTargetHit(target: ImageView) {

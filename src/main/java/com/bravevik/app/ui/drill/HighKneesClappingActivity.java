@@ -209,7 +209,7 @@ public final class HighKneesClappingActivity extends DrillBaseActivity {
             }
         } else {
             if (hintVisible) {
-                runOnUiThread(new com.ss.bytertc.engine.utils.g_2(this, 19));
+                runOnUiThread(new com.ss.bytertc.engine.utils.DrillUiDispatchTask(this, 19));
             }
         }
     }

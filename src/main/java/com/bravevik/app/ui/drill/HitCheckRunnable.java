@@ -128,7 +128,7 @@ public final class HitCheckRunnable implements Runnable {
                         my2.adjustSpawnInterval(500);
                         my2.onHit(true, -5);
                         my2.runOnUiThread(new DrillKindUiTask(my2, 6));
-                        my2.mHandler.postDelayed(new com.ss.bytertc.engine.utils.g_2(my2, 15), 300);
+                        my2.mHandler.postDelayed(new com.ss.bytertc.engine.utils.DrillUiDispatchTask(my2, 15), 300);
                     }
                 }
                 return;

@@ -99,7 +99,7 @@ public final class HitTimerDrillActivity extends TargetHitDrillActivity {
             float y = min_y + r.nextInt(max_y - min_y);
             this.targetPoint.x = x;
             this.targetPoint.y = y;
-            this.runOnUiThread(new com.ss.bytertc.engine.utils.g_2(this, 5));
+            this.runOnUiThread(new com.ss.bytertc.engine.utils.DrillUiDispatchTask(this, 5));
             targetDeadlineMs = System.currentTimeMillis() + 6000;
             targetHit = false;
             // Special targets alternate sides.

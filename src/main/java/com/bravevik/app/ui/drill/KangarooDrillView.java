@@ -20,7 +20,7 @@ import app.geometry.AppUtils;
 import tracking.AimTracker;
 import com.fenratia.gkid.utils.FileUtils2;
 import com.fenratia.gsport.human.HumanResult;
-import com.ss.bytertc.engine.utils.g_2;
+import com.ss.bytertc.engine.utils.DrillUiDispatchTask;
 import graphics.CameraStateHelper;
 
 import java.util.ArrayList;
@@ -498,7 +498,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
         super.drawObject(mirror);
         // Per-frame updates are posted only for the non-mirrored draw while the drill runs.
         if (!mirror && drillActive) {
-            runOnUiThread(new g_2(this, 22));
+            runOnUiThread(new DrillUiDispatchTask(this, 22));
         }
     }
 

@@ -220,7 +220,7 @@ class PoseGameActivity : GameKtBaseActivity() {
             oldRight,
             oldBottom
         )
-        runOnUiThread(com.ss.bytertc.engine.utils.g_2(this, 23))
+        runOnUiThread(com.ss.bytertc.engine.utils.DrillUiDispatchTask(this, 23))
     }
 
     /**

@@ -68,7 +68,7 @@ public final class QuickJumpingJackActivity extends JumpingJackActivity {
                     break;
             }
         }
-        runOnUiThread(new com.ss.bytertc.engine.utils.g_2(this, 24));
+        runOnUiThread(new com.ss.bytertc.engine.utils.DrillUiDispatchTask(this, 24));
     }
 
     @Override

@@ -287,7 +287,7 @@ public final class RunDrillActivity extends JumpDrill {
 
         paceValue = avgPace;
 
-        runOnUiThread(new com.ss.bytertc.engine.utils.g_2(this, 25));
+        runOnUiThread(new com.ss.bytertc.engine.utils.DrillUiDispatchTask(this, 25));
 
         advanceInteraction(0);
 

@@ -113,7 +113,7 @@ public class ShuttleRunDrill extends BasketballStandingDrill{
             ballOffsetY = 0;
         }
         if (rotationSpeed != 0) {
-            runOnUiThread(new com.ss.bytertc.engine.utils.g_2(this, 26));
+            runOnUiThread(new com.ss.bytertc.engine.utils.DrillUiDispatchTask(this, 26));
             rotationAngle += rotationSpeed;
             // At 10 degrees per frame, the tenth frame reaches 100 and ends the rotation.
             if (rotationAngle > 90 || rotationAngle < -90) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gsport.human.HumanResult;
-import com.ss.bytertc.engine.utils.g_2;
+import com.ss.bytertc.engine.utils.DrillUiDispatchTask;
 import com.ss.bytertc.engine.utils.DispatchTask;
 import com.bravevik.app.R;
 import app.detect.HitTestUtils;
@@ -368,7 +368,7 @@ public class SitReachDrill extends SitUpDrill {
 
         System.currentTimeMillis();
 
-        runOnUiThread(new g_2(this, 28));
+        runOnUiThread(new DrillUiDispatchTask(this, 28));
 
         super.startDrill();
 

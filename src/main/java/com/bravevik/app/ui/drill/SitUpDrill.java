@@ -13,7 +13,7 @@ import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.model.Drill;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 import com.fenratia.gsport.ui.base.DismissDispatcher;
-import com.ss.bytertc.engine.utils.g_2;
+import com.ss.bytertc.engine.utils.DrillUiDispatchTask;
 import com.ss.bytertc.engine.utils.DispatchTask;
 import com.bravevik.app.R;
 import com.bravevik.app.widegt.SitUpHintDialog;
@@ -493,7 +493,7 @@ public final class SitUpDrill extends BaseDrillActivity {
             // 头部是否在踝关节左侧
             boolean headAtLeft = canvasPoints[0].x < canvasPoints[12].x;
             if (headAtLeft) {
-                runOnUiThread(new g_2(this, 29));
+                runOnUiThread(new DrillUiDispatchTask(this, 29));
             } else {
                 runOnUiThread(new DeferredActionRunner(this, 1));
             }

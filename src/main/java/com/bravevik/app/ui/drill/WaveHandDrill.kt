@@ -8,7 +8,7 @@ import android.view.View
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.WaveDetect
-import com.ss.bytertc.engine.utils.g_2
+import com.ss.bytertc.engine.utils.DrillUiDispatchTask
 import app.databinding.ImagesViewBaseBinding
 import debug.DebugConfig
 import app.drill3.DrillBaseActivity
@@ -174,7 +174,7 @@ class WaveHandDrill : DrillBaseActivity() {
                 if(DebugConfig.isDebug() && showPoints) {
                     drawDetectView.drawWave(waveDetector, waveInfo, zeroPoint, true)
                 }
-                runOnUiThread(g_2(this@WaveHandDrill, 18))
+                runOnUiThread(DrillUiDispatchTask(this@WaveHandDrill, 18))
             }
             else {
                 runOnUiThread(com.ss.bytertc.engine.video.impl.DispatchRunnable(this@WaveHandDrill, 18))

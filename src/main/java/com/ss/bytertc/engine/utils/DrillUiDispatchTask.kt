@@ -42,7 +42,7 @@ import graphics.CameraStateHelper
  * (the posted types are 2, 3, 5, 7-10, 12, 15-20, 22-28 and 29), including negative values, falls to
  * the last branch and is cast to SitUpDrill.
  */
-class g_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
+class DrillUiDispatchTask(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
 
     override fun run() {
         when (type) {
