@@ -14,7 +14,7 @@ object VisitorLoginHelper {
     fun loginAsVisitor(activity: BaseActivity) {
         val udid = NetworkApi.getUdid(activity)
         // Visitor login uses the device udid and the cached share code. Results are handled on the
-        // a_2.a() scheduler.
+        // AndroidSchedulers.mainThread() scheduler.
         val disposable = NetworkApi.getInstance().visitorLogIn(
             LoginVisitorReq(udid).setShare_code(SettingsCache.getShareCode(activity))
         )

@@ -2865,7 +2865,7 @@ public class NetworkApi {
         String laneDataStr = PrefsUtil.getString(context, KEY_LANE_INFO + "_" + getUserID(), null);
 
         if (!TextUtils.isEmpty(laneDataStr)) {
-            // The cast assumes the stored string converts into a LaneInfo. Whatever d_2.g returns
+            // The cast assumes the stored string converts into a LaneInfo. Whatever Gson.fromJson returns
             // for malformed data is passed straight to the caller.
             laneInfo = (LaneInfo) new com.google.gson.Gson().fromJson(laneDataStr, LaneInfo.class);
         } else {

@@ -34,7 +34,7 @@ internal class GymDetailIntroHandler(private val activity: GymDetailActivity): L
                 notifyDataSetChanged()
             }
             // The detail is requested only when the default drill has an id; the handlers run on
-            // the scheduler given by a_2.a().
+            // the scheduler given by AndroidSchedulers.mainThread().
             rsp.data?.default_drill?.drill_id?.also { drillId ->
                 activity.addDisposable(
                     NetworkApi.getInstance().getDrillDetailV3(drillId, false)
