@@ -11,7 +11,7 @@ class AccountDeleteSuccessHandler(private val activity: SettingActivity) :
     (ResponseBody) -> Unit {
     /**
      * After the toast, this logs out through NetworkApi and then posts LoginEvent(false) via
-     * c_2.b().f.
+     * EventBus.getDefault().post.
      */
     override fun invoke(result: ResponseBody) {
         Toast.makeText(
