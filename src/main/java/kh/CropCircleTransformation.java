@@ -10,7 +10,7 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 @Deprecated
-public final class c_2 extends a_2
+public final class CropCircleTransformation extends BitmapTransformation
 {
 	@Override
 	public final Bitmap c(final BitmapPool bitmapPool, final Bitmap bitmap, final int width, final int height)
@@ -29,7 +29,7 @@ public final class c_2 extends a_2
 	public final boolean equals(final Object o)
 	{
 		// All instances are equal, so hashCode returns one constant.
-		return o instanceof c_2;
+		return o instanceof CropCircleTransformation;
 	}
 	
 	@Override

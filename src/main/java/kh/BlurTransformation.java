@@ -12,17 +12,17 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 /**
  * Blur with radius b (default 25) and sampling c, which these constructors always set to 1.
  */
-public final class b_2 extends a_2
+public final class BlurTransformation extends BitmapTransformation
 {
 	public final int b;
 	public final int c;
 	
-	public b_2()
+	public BlurTransformation()
 	{
 		this(25);
 	}
 	
-	public b_2(final int radius)
+	public BlurTransformation(final int radius)
 	{
 		this.b = radius;
 		this.c = 1;
@@ -250,7 +250,7 @@ public final class b_2 extends a_2
 	@Override
 	public final boolean equals(final Object o)
 	{
-		return (o instanceof b_2) && ((b_2)o).b == b && ((b_2)o).c == c;
+		return (o instanceof BlurTransformation) && ((BlurTransformation)o).b == b && ((BlurTransformation)o).c == c;
 	}
 	
 	@Override

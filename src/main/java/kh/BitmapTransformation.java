@@ -11,7 +11,7 @@ import com.bumptech.glide.util.Util;
 
 import android.content.Context;
 
-public abstract class a_2 implements Transformation<Bitmap>
+public abstract class BitmapTransformation implements Transformation<Bitmap>
 {
 	public abstract Bitmap c(final BitmapPool bitmapPool, final Bitmap bitmap, final int width, final int height);
 	
