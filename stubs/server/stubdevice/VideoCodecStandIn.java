@@ -1,7 +1,7 @@
 /*
  * Stand-in for the phone's hardware video codecs (android.media.MediaCodec on an H.264 decoder and encoder) and the
  * picked video file as the media framework reads it, played through Robolectric's MediaCodec, MediaExtractor and
- * MediaMetadataRetriever shadows (job J52, skeleton video analysis):
+ * MediaMetadataRetriever shadows (skeleton video analysis):
  * - the decoder takes the file's samples and, as a real decoder does when releaseOutputBuffer(i, true) renders a
  *   frame onto its output Surface, makes the frame available on that Surface's SurfaceTexture (its listener runs on
  *   the texture's looper, the main looper here);

@@ -1,5 +1,5 @@
 /*
- * The stand-in server's calls for account login (issue 3, jobs J03 and J06): school-account login with a
+ * The stand-in server's calls for account login: school-account login with a
  * login name and password, the password-age check that follows it, visitor login by device udid, the
  * one-tap (carrier) login that exchanges the gateway's phone token for a user, and the token-expiry check
  * of a saved login. School accounts live in the state under "school_accounts" (login name -> user id,

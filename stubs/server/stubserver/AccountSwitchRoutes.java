@@ -1,5 +1,5 @@
 /*
- * WeChat login and binding (job J05), by which the accounts that the switcher (J08) keeps get their
+ * WeChat login and binding, by which the accounts that the switcher keeps get their
  * tokens: login_wechat logs in the account whose user_info carries the WeChat union id and gives it a
  * new token; a WeChat that no account carries is refused (the app then asks for a phone login);
  * bind_wechat puts the WeChat's ids on the logged-in account, unless another account carries them;

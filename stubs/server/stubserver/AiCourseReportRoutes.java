@@ -1,5 +1,5 @@
 /*
- * The stand-in server's AI course report details (J43, AiCourseReportActivity's punch card:
+ * The stand-in server's AI course report details (AiCourseReportActivity's punch card:
  * GSportService getCourseReportDetail "api/user/course/report_details"): for a group_record_id, the
  * course report CourseRoutes kept for it (state "course_reports") and the caller's drill records of
  * that run (state "drill_records"): the course, the user, the run's totals and its drills.

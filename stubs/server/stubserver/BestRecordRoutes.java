@@ -1,5 +1,5 @@
 /*
- * Best records (job J59's BestRecordsActivity, GSportService getBestRecords): answered from the drill
+ * Best records (BestRecordsActivity, GSportService getBestRecords): answered from the drill
  * records drills and runs sent (state "drill_records"): the current user's best record of each drill
  * (highest score, the later one on a tie), newest first, in BestRecordsRsp's item shape. A drill's
  * record carries no display name or unit: those the item takes from the drill it names (state "drills").

@@ -1,6 +1,6 @@
 /*
- * Joining a class and the student identity check (job J17), and entering a class from the grade/class
- * screen (J07, ClassGradeActivity: the same path, so it is written here once): the class a join
+ * Joining a class and the student identity check, and entering a class from the grade/class
+ * screen (ClassGradeActivity: the same path, so it is written here once): the class a join
  * request names (by invite token, state "class_join_tokens", or by school, grade, class and class
  * password), entering it (the user's user_school_info and the class's "members"), and the school's
  * verify method, grade scope, the identity check against the school's roster ("student_roster") and

@@ -1,5 +1,5 @@
 /*
- * Stand-in routes of the physical test / body exam (job J47, GSportService): the body exams of the
+ * Stand-in routes of the physical test / body exam (GSportService): the body exams of the
  * user's class (state "body_exams": exam id, class, dates, teacher and messages, items), each item's
  * result for the asking user worked out from what the server keeps: a student-filled BMI item from the
  * user's "bmi_records" (ProfileRoutes keeps them, by exam item id), an AI-test item from the user's

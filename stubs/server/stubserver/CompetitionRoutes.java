@@ -1,5 +1,5 @@
 /*
- * School competitions (job J48): a competition's detail and rules (GSportService getCompInfo
+ * School competitions: a competition's detail and rules (GSportService getCompInfo
  * "api/competition/detail"), its ranking (getCompRank "api/competition/rank") and the user's entries
  * (getCompetitionRecords "api/competition/record_list_v2"), answered from the state's "competitions"
  * (seeded rules, other participants' best scores) and from the drill records the app uploaded with the

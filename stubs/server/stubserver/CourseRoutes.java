@@ -1,5 +1,5 @@
 /*
- * The stand-in server's AI courses and training plans (J43/J44).
+ * The stand-in server's AI courses and training plans.
  * Courses: state "courses" (course id -> display name, orientation, texts and "drills", the names of
  * drills in state "drills" played in that order). The intro (HomeService getCourseIntro) and the
  * play info (getCoursePlayInfo: the drills as the server describes them, each with its name and the

@@ -1,5 +1,5 @@
 /*
- * Launching a drill (job J32): the drill intro and the drill to play (HomeService getDrillIntro,
+ * Launching a drill: the drill intro and the drill to play (HomeService getDrillIntro,
  * getPlayDrill) and a drill's detail (getDrillDetailV2, by its drill_id: its display name, the lines
  * of its detail_description and its intro_videos) answered from state "drills" (drill name to the
  * BaseDrill the server describes),

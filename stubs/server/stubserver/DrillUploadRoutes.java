@@ -1,5 +1,5 @@
 /*
- * Stand-in routes of what a running drill asks the server for besides its intro and its record (job J32):
+ * Stand-in routes of what a running drill asks the server for besides its intro and its record:
  * - PresignService presignSkeleton "api/user/drill_skeleton_upload_sign": a presigned target of the
  *   stand-in object storage ("storage/", SettingsRoutes) for one skeleton archive, named by record and
  *   file (the app takes this path for an archive that has no URL from the record's sign_batch);
@@ -7,7 +7,7 @@
  *   tag with the asked btags (all of them when none is asked), in the {bgm: [...]} shape;
  * - GSportService / ArenaService getKvConfig "api/app_resource/get_kv_conf": the value of state
  *   "kv_configs" under the key asked (no data for a key the server does not have).
- * The record's batch signing (sign_batch) and the storage itself are SettingsRoutes' (J31).
+ * The record's batch signing (sign_batch) and the storage itself are SettingsRoutes'.
  */
 package stubserver;
 

@@ -1,5 +1,5 @@
 /*
- * Face photos (jobs J48 and J51), on the manager host (ManagerService): a presigned upload for a face
+ * Face photos, on the manager host (ManagerService): a presigned upload for a face
  * photo (the class league's "api/class_league/terminal/file_upload_presign", the competition's
  * "api/async/common/file_upload_presign"), the stand-in storage that keeps each uploaded photo's
  * fingerprint (SHA-256 of its bytes) under its fetch URL ("face_photos/"), and the class league's query

@@ -1,5 +1,5 @@
 /*
- * Stand-in routes of the physical-fitness test drills (J38). FitnessService: the user's skeletal info
+ * Stand-in routes of the physical-fitness test drills. FitnessService: the user's skeletal info
  * (api2/physical_fitness_test/user_info, read before sit_and_reach_physical; the ratios the bone-points drill
  * uploads with skeletal_info are kept per user in state "skeletal_info", gender and height come from the
  * user's own info) and the presigned upload of the skeletal picture (basic_sign, into the object storage

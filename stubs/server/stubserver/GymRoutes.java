@@ -1,5 +1,5 @@
 /*
- * Gym, gymnastics and large recess (job J46): the class's gymnastics releases with their homeworks
+ * Gym, gymnastics and large recess: the class's gymnastics releases with their homeworks
  * (HomeService getGymnastics) from state "gym_releases" (a release's days are counted from today:
  * start_day 0 starts today, days is how long it stays open), the teacher's practices
  * (GSportService getHomePracticeList, mode=mode_class_recess for the large recess list,

@@ -1,5 +1,5 @@
 /*
- * Home and homework calls of the stand-in server (issue 4, jobs J09-J11): the Home shell's start-up
+ * Home and homework calls of the stand-in server: the Home shell's start-up
  * config, user settings and upgrade notice, the homework tab's stats, verification and task list,
  * the day's homework from the seeded "homework" of the user's class (a rest item is done once the items
  * before it are; a done item is graded on that day's records of it), drill intros, and the redo reset.

@@ -1,5 +1,5 @@
 /*
- * Homework calls of the stand-in server beyond the day's list (issue 4, jobs J10 and J12):
+ * Homework calls of the stand-in server beyond the day's list:
  * - a drill record that carries homework_id finishes that homework today: it goes into state
  *   "homework_done" (user id -> homework id -> days), which HomeRoutes' details_v7 and
  *   reset_homework read, the day's first one is the user's clock-in of it ("clockins"), and it counts as
@@ -134,7 +134,7 @@ final class HomeworkExtraRoutes {
             return answer;
         });
 
-        // J10: the exercise prescriptions of the caller's class (state "exercise_prescriptions", each for
+        // The exercise prescriptions of the caller's class (state "exercise_prescriptions", each for
         // one day: start_day counts from today, as the gym's releases do). An item has been played as
         // often as the user's records of that day carry its item_id as an exercise_prescription event; it
         // is done once that reaches its repeats, and the prescription once every item but rests is.

@@ -1,5 +1,5 @@
 /*
- * The stand-in server's class-league live-push calls (J50), on the manager host: a match's live
+ * The stand-in server's class-league live-push calls, on the manager host: a match's live
  * detail, the RTC token of its live room, and the credentials of the MQTT broker that carries its
  * live messages. State: "league_matches" (match id -> live detail, with "mqtt_topic", the topic of
  * its messages, and "rtc_tokens", user id -> the room token issued to that user). The broker is

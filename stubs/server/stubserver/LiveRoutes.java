@@ -1,5 +1,5 @@
 /*
- * The stand-in server's live-course calls (J45/J30): a course's detail as the asking user sees it
+ * The stand-in server's live-course calls: a course's detail as the asking user sees it
  * (booked or not, how many booked), and booking it. State: "live_courses" (live id -> course, with
  * "appointed_by", the user ids that booked it). A drill's record from the room
  * ("api/course_live/drill_record_upload") is kept as DrillRecordRoutes keeps any drill's record.
@@ -49,7 +49,7 @@ public final class LiveRoutes {
     }
 
     /**
-     * The live room's calls (J45): the course as the room reads it, its resources, the room token,
+     * The live room's calls: the course as the room reads it, its resources, the room token,
      * entering and leaving (course "viewers", user ids), and scores per ranking round (course
      * "scores": rank id -> user id -> score), ranked highest first. A course's drills ("course_drills":
      * id, drill_id of state "drills", offset_seconds into the live) are its resources: the room loads

@@ -1,5 +1,5 @@
 /*
- * The stand-in server's calls for the online match (issue 11, job J49; DrareTecService "api/online_match/*"):
+ * The stand-in server's calls for the online match (DrareTecService "api/online_match/*"):
  * the match's games and their drills, the group (grades) a student enrols in, enrolment, my result and my
  * match records (from the drill records the match's drills uploaded, DrillRecordRoutes' "drill_records"
  * with event_type "online_match" and a game's id as event_id), and the award status of an ended match.

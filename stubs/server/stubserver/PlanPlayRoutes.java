@@ -1,5 +1,5 @@
 /*
- * The stand-in server's plan lessons (J44, PlanPlayActivity): a received plan's drill group played
+ * The stand-in server's plan lessons (PlanPlayActivity): a received plan's drill group played
  * item by item, then its report.
  * State "plan_drill_groups" (drill group id -> names of drills in state "drills", played in that
  * order). The play info (HomeService getPlanPlayInfo) finds the plan in "course_plans" whose

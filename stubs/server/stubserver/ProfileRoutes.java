@@ -1,5 +1,5 @@
 /*
- * Registration and profile editing (jobs J07, J19): the user's profile (user_info) and school/class
+ * Registration and profile editing: the user's profile (user_info) and school/class
  * (user_school_info) kept in the users' state, the located-school list, grade scope, class names,
  * class status, class password check, class info and entering a class (which moves the user into
  * the class: user_school_info and the class's members), school/class exit, and BMI.

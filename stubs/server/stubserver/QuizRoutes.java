@@ -1,5 +1,5 @@
 /*
- * Quiz, rhythm and lesson drills (job J39): the files a drill downloads before it opens. A drill's
+ * Quiz, rhythm and lesson drills: the files a drill downloads before it opens. A drill's
  * intro (HomeService getDrillIntro / getPlayDrill, DrillLaunchRoutes) names its resource list in
  * drill_resources_url; a drill in state "drill_files" (drill name to {file name: file content})
  * gets that URL on this server: "drill_res/<drill>.json", the list CheckDrillResourceCoroutine reads

@@ -1,10 +1,10 @@
 /*
- * Training records and reports (job J54), favourite and deleted videos: the drill records kept in the
+ * Training records and reports, favourite and deleted videos: the drill records kept in the
  * state's "drill_records" (one entry per record, with the owner's user_id, newest record_time first
  * when listed), their report info, and the user's video collection ("collections"). Favourite and
- * delete change the record, so the next fetch answers from the changed state. Honors (J55): the medals
+ * delete change the record, so the next fetch answers from the changed state. Honors: the medals
  * a user was awarded, kept in the state's "medals" with the owner's user_id, newest award first.
- * Sharing (J57): a user's share code per scene, and short links kept in the state's "short_urls". A record's
+ * Sharing: a user's share code per scene, and short links kept in the state's "short_urls". A record's
  * video_url is a path of this server ("videos/"), which serves the video.
  */
 package stubserver;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for a realtime room game's server (issue 8, job J40): the game server that the H5 arena page
+ * Stand-in for a realtime room game's server: the game server that the H5 arena page
  * hands a realtime drill (host and g_server, in the drill's event_extra) and that NetworkApi's game Retrofit
  * (initArenaGameRetrofit, always "https://" + host) talks to with room.RoomService: api/room/status,
  * do_calibration, start_game, update_score, ending_game. It relays room state and scores between the

@@ -1,5 +1,5 @@
 /*
- * Outdoor running and walking (job J56, run.RunService): the run's record itself comes through
+ * Outdoor running and walking (run.RunService): the run's record itself comes through
  * "api/user/drill_record_upload" (DrillRecordRoutes keeps it with the drills' records). Here the
  * track image: its upload URL is signed for the run's record (an image key and a URL of the
  * stand-in storage, "storage/run/<record_id>/<file name>"), and the key reported after the upload

@@ -1,5 +1,5 @@
 /*
- * The stand-in server's calls for school work on the Home screen (issue 4, jobs J13-J16, J18): the class
+ * The stand-in server's calls for school work on the Home screen: the class
  * tab's clock-in overview and members, the clock-in ranking and finish lists, the clock-in share poster's
  * link, and school and teacher messages with their read flags. Clock-ins live in the state as
  * {user_id, homework_id, days_ago, duration}: days_ago counts back from the server's today, so a seeded

@@ -22,7 +22,7 @@ final class SettingsRoutes {
     static void register(StubServer server) {
         JsonObject state = server.state;
 
-        // J20: the record visibility setting of the logged-in user.
+        // The record visibility setting of the logged-in user.
         server.routes.put("GET api/user/settings", request -> settingsOf(server.currentUser(request)));
         server.routes.put("POST api/user/settings/rank_authority", request -> {
             JsonObject user = server.currentUser(request);
@@ -50,7 +50,7 @@ final class SettingsRoutes {
             return data;
         });
 
-        // J21: general feedback, after the sensitive-word check (also the login name's, before a login).
+        // General feedback, after the sensitive-word check (also the login name's, before a login).
         server.routes.put("GET api/user/sensitive_word_check", request -> {
             String word = request.query.getOrDefault("check_word", "");
             for (JsonElement sensitive : state.getAsJsonArray("sensitive_words")) {
@@ -68,7 +68,7 @@ final class SettingsRoutes {
             return null;
         });
 
-        // J21: feedback on one drill (stars and picked reasons).
+        // Feedback on one drill (stars and picked reasons).
         server.routes.put("POST api/user/drill/feedback", request -> {
             JsonObject user = server.currentUser(request);
             JsonObject entry = request.body.deepCopy();
@@ -77,7 +77,7 @@ final class SettingsRoutes {
             return null;
         });
 
-        // J23: short share links resolve to their long URL.
+        // Short share links resolve to their long URL.
         server.routes.put("GET api/short_url/view", request -> {
             JsonObject urls = state.getAsJsonObject("short_urls");
             String code = request.query.getOrDefault("s", "");
@@ -89,7 +89,7 @@ final class SettingsRoutes {
             return data;
         });
 
-        // J29: the push client id is bound to the device and, when logged in, to the user.
+        // The push client id is bound to the device and, when logged in, to the user.
         server.routes.put("POST api/bravevik/push/bind_cid", request -> {
             JsonObject binding = request.body.deepCopy();
             list(state, "push_bindings").add(binding);
@@ -105,7 +105,7 @@ final class SettingsRoutes {
             return null;
         });
 
-        // J22: where the region file is and its MD5.
+        // Where the region file is and its MD5.
         server.routes.put("GET api2/common/location_config", request -> {
             JsonObject data = new JsonObject();
             JsonObject config = new JsonObject();
@@ -116,7 +116,7 @@ final class SettingsRoutes {
             return data;
         });
 
-        // J31: presigned uploads to the stand-in object storage, then the results.
+        // Presigned uploads to the stand-in object storage, then the results.
         server.routes.put("POST api/user/drill_record/sign_batch", request -> {
             server.currentUser(request);
             JsonObject data = new JsonObject();

@@ -1,6 +1,6 @@
 /*
- * The stand-in server's calls for the settings screens SettingActivity and the native jumps open
- * (J20): the WeChat service-account notification switch (SettingService setWechatNotification).
+ * The stand-in server's calls for the settings screens SettingActivity and the native jumps open:
+ * the WeChat service-account notification switch (SettingService setWechatNotification).
  * State: each user's "wx_message_flag", which SettingsRoutes' "GET api/wx_mp/wx_mp_user_info" answers
  * as message_flag.
  */

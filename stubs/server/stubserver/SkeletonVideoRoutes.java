@@ -1,6 +1,6 @@
 /*
- * Stand-in routes of the skeleton video analysis (job J52) besides the record's batch signing and the storage
- * (SettingsRoutes, J31):
+ * Stand-in routes of the skeleton video analysis besides the record's batch signing and the storage
+ * (SettingsRoutes):
  * - HomeServiceV2 shouldUploadCountVideo "api2/jump_rope/count_video/judge": whether the signed-in user's counted
  *   videos are to be uploaded, the user's "count_video_upload" (false when the user has none).
  */

@@ -1,5 +1,5 @@
 /*
- * AR stickers of a running drill (job J60): the lane a user runs on (state "user_lanes": user id to a
+ * AR stickers of a running drill: the lane a user runs on (state "user_lanes": user id to a
  * lane of state "lanes", whose ar_stickers names the stickers shown on it) is the user's lane_info in
  * the login and user_info answers, which the Me tab saves; the lane sticker config (DrillService
  * getLaneGaltaRenConfig) names the sticker config file on this server, "ar_sticker/config_<version>.json",

@@ -86,7 +86,7 @@ public final class StubServer implements AutoCloseable {
         });
         routes.put("GET api/activity/configs", request ->
                 state.getAsJsonObject("activity_configs").get(request.query.get("scene_name")));
-        // Each job's calls, one class per part of the app.
+        // The calls, one class per part of the app.
         SmsRoutes.register(this);
         ProfileRoutes.register(this);
         AccountRoutes.register(this);

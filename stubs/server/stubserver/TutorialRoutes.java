@@ -1,5 +1,5 @@
 /*
- * New-user intro videos (job J59, HomeService getTutorialVideos): the tutorial videos in state
+ * New-user intro videos (HomeService getTutorialVideos): the tutorial videos in state
  * "tutorial_videos" (video_url and, when it has one, picture_url), in order. The intro course the
  * screen offers is an entry of state "courses" (CourseRoutes answers its intro).
  */

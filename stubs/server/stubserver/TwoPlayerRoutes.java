@@ -1,5 +1,5 @@
 /*
- * Two-player drills and result posters (jobs J37, J41):
+ * Two-player drills and result posters:
  * - a local PK drill's two records (GSportService uploadLocalPkRecord "api/user/local_pk/drill_record_upload",
  *   body {records: [player A, player B]}) are kept and printed like any drill record (DrillRecordRoutes.keep),
  *   each with a new record_id, its player ("pk_player" 0 = A, 1 = B) and the pair's "pk_id"; the answer is

@@ -1,5 +1,5 @@
 /*
- * Unity games (issue 9, job J42): the calls the Unity host screens make. A real-PK final score
+ * Unity games: the calls the Unity host screens make. A real-PK final score
  * (GSportService uploadRealPkScore) is kept in state "real_pk_scores" with the uploading user; the
  * voice-translate token (UnityService getAliSpeechToken) is minted once per user and kept on the
  * user as "voice_token". The upload signing Unity asks for (PresignService signBatch,

@@ -1,5 +1,5 @@
 /*
- * Warm-ups and champions (job J46's WarmUpActivity and ChampionDetailActivity). The warm-up lists
+ * Warm-ups and champions (WarmUpActivity and ChampionDetailActivity). The warm-up lists
  * (GSportService getRunPageWarmUps, getRopeWarmUps) are state "warm_ups" ("run", "jump_rope"): groups
  * with their drills, each drill answered with its display name from the drill it names (state "drills").
  * A champion's intro (HomeService getChampionIntros) is state "champions" under its id: its trainings
