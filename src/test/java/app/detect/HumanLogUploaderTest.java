@@ -16,7 +16,7 @@ import stubserver.DrillUploadRoutes;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** A drill's skeleton archives after the drill (J32): one without a presigned URL of its record's batch asks for its own. */
+/** A drill's skeleton archives after the drill: one without a presigned URL of its record's batch asks for its own. */
 @RunWith(RobolectricTestRunner.class)
 public class HumanLogUploaderTest {
     @Test

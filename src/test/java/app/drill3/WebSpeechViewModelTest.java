@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27: a page's wake-word start asks for the voice verification first and tells the page when it can't get it. */
+/** A page's wake-word start asks for the voice verification first and tells the page when it can't get it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebSpeechViewModelTest {
     @Test

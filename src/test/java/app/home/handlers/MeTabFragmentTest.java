@@ -47,7 +47,7 @@ public class MeTabFragmentTest {
         }
     }
 
-    /** A visitor's tap on the honor row asks for a login, and once the phone's code logs in the honor list opens (issue 48). */
+    /** A visitor's tap on the honor row asks for a login, and once the phone's code logs in the honor list opens. */
     @Test
     public void visitorsHonorTapOpensTheHonorListOnceLoggedIn() throws Exception {
         try (StubServer server = StubServer.start()) {

@@ -551,7 +551,7 @@ public class AppRunner {
                     .append(com.google.gson.JsonParser.parseString(script.substring(49, script.length() - 2)).getAsString()).append('\n');
         }
         PageScripts.scripts.clear();
-        // J30: the alarms set (the intent each sends) and the notifications posted since the last step.
+        // The alarms set (the intent each sends) and the notifications posted since the last step.
         android.app.Application app = RuntimeEnvironment.getApplication();
         for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(android.app.AlarmManager.class)).getScheduledAlarms()) {
             Intent sent = shadowOf(alarm.operation).getSavedIntent();

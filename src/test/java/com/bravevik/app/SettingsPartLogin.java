@@ -10,7 +10,7 @@ import stubserver.StubServer;
 import stubserver.SeededLogin;
 
 /**
- * For the settings-part tests (issue 5): a stand-in server, an online device, and the seeded user
+ * For the settings-part tests: a stand-in server, an online device, and the seeded user
  * s1003 logged in as the app saves a login.
  */
 public final class SettingsPartLogin {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
-/** Push (J29): the client id is bound on the server; a pass-through message opens Home on the named tab. */
+/** Push: the client id is bound on the server; a pass-through message opens Home on the named tab. */
 @RunWith(RobolectricTestRunner.class)
 public class GkidIntentServiceTest {
     private static final String PAYLOAD = "{\"action\":\"jump\",\"Android_page\":\"com.bravevik.app.ui.home.HomeActivity\","

@@ -36,7 +36,7 @@ import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /**
- * Unity games (J42): a web page starts a Unity drill, DrillActivityHelper opens UnityActivity (the
+ * Unity games: a web page starts a Unity drill, DrillActivityHelper opens UnityActivity (the
  * :unity process runs in this JVM, linked to AppService by the app's Messenger), and the game's
  * calls into the activity do what the host layers say.
  */

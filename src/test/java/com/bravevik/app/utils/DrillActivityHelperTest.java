@@ -38,7 +38,7 @@ import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /**
- * Launching a drill (J32): a web page's startDrill names a drill; DrillActivityHelper fetches its
+ * Launching a drill: a web page's startDrill names a drill; DrillActivityHelper fetches its
  * intro from the server, checks resources and permissions and opens the drill screen that its
  * playing_type asks for, with that type's drill delegate on it; a type this build does not know
  * runs the update check.
@@ -132,13 +132,13 @@ public class DrillActivityHelperTest {
         assertNull(shadowOf(web).getNextStartedActivity());
     }
 
-    /** The playing_type keys of issue 7's drill families, as jobs.md and createDrillInstance name them. */
+    /** The playing_type keys of the drill families, as createDrillInstance names them. */
     private static final String[] ISSUE_7_TYPES = {
-            // J33 jump rope
+            // Jump rope
             "jump_rope", "jump_rope_speed", "jump_rope_close", "jump_rope_change", "jump_rope_crosshands",
             "jump_rope_doubles", "jump_rope_rhythm", "jump_rope_norope", "jump_rope_norope_ring", "pendulum_rope",
             "throw_rope", "fancy_rope", "lab_high_knees_rope", "high_knees_rope_diagonal", "jumping_jacks_rope",
-            // J34 body-weight counting and holds
+            // Body-weight counting and holds
             "sit_up", "push_up", "kneeling_push_up", "push_up_score", "pull_up", "squat", "squat_original",
             "squat_v", "squat_alternate", "squat_jacks", "squat_jacks_close", "squat_stance", "frog_squats", "plank",
             "reverse_plank", "hold_v", "v_up", "v_up_dynamic", "crunches", "crunches_side", "crunches_reverse",
@@ -154,12 +154,12 @@ public class DrillActivityHelperTest {
             "half_body_boxing_react", "half_body_tempo_boxing", "boxing_squat_hook", "boxing_side_straight",
             "boxing_dodge", "boxing_punch", "boxing_swing", "combat", "taekwondo_total_defense",
             "taekwondo_wooden_break", "fencing_epee_lunge", "fencing_epee_lungepricking", "hula_hoop",
-            // J38 physical-fitness tests
+            // Physical-fitness tests
             "sit_and_reach", "sit_and_reach_physical_test", "sit_and_reach_physical", "standing_and_reach",
             "vital_capacity_test", "long_jump", "long_jump_physical_test", "static_grading",
             "static_grading_landscape_situp", "static_grading_landscape", "standing_on_one_foot",
             "basic_body_bone_points", "movement_compare_skeleton_video_shoot", "year_report_pose",
-            // J39 quiz, rhythm and lesson
+            // Quiz, rhythm and lesson
             "qa_quick", "qa_quick_portrait", "qa_sports_science", "music_rhythm_dancer", "music_rhythm_master",
             "tempo_jump", "tempo_swing", "tempo_cut", "video_lesson", "rest", "align", "warm_up_small_step"
     };

@@ -33,7 +33,7 @@ import stubserver.StubServer;
 import stubserver.SeededLogin;
 
 /**
- * Joining a class (J17): an invite "G-J##token" on the clipboard opens the join dialog on Home with
+ * Joining a class: an invite "G-J##token" on the clipboard opens the join dialog on Home with
  * the class it names; entering moves the student into that class on the server and in the session.
  */
 @RunWith(RobolectricTestRunner.class)

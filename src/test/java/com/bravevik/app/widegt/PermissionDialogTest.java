@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import permission.PermissionFragment;
 
-/** Permission helper (J61): a drill's camera request explains itself first; a denial gets the app's own "go grant" prompt and starts no drill. */
+/** Permission helper: a drill's camera request explains itself first; a denial gets the app's own "go grant" prompt and starts no drill. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionDialogTest {
 

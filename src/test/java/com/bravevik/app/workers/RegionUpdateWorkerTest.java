@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import stubserver.StubServer;
 
-/** Region data and connectivity (J22): the region worker replaces an outdated region file, whose regions the school add screen offers; the app publishes network changes. */
+/** Region data and connectivity: the region worker replaces an outdated region file, whose regions the school add screen offers; the app publishes network changes. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionUpdateWorkerTest {
     private final Application app = RuntimeEnvironment.getApplication();

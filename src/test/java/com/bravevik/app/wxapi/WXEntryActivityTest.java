@@ -35,7 +35,7 @@ import stubserver.StubServer;
 import stubserver.SeededLogin;
 
 /**
- * WeChat login (J05): WeChat's answer to the login request reaches the login screen through
+ * WeChat login: WeChat's answer to the login request reaches the login screen through
  * WXEntryActivity; WeChat's profile then logs in the account bound to it, or is refused and sent to
  * the phone login. WeChat's own token and profile calls (api.weixin.qq.com) have no URL setting, so
  * they are not answered here.

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
-/** Upload queue (J31): a drill video queued at the drill's end is presigned, uploaded and reported, and the queue empties. */
+/** Upload queue: a drill video queued at the drill's end is presigned, uploaded and reported, and the queue empties. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadInfoHelperTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
-/** J26 (NFC): a page starts a phone NFC read; a card without NDEF data is reported to the page as such. */
+/** NFC: a page starts a phone NFC read; a card without NDEF data is reported to the page as such. */
 @RunWith(RobolectricTestRunner.class)
 public class NfcBridgeTransportTest {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** Share image screen (J57/J59), which nothing in the app opens but a page's native jump: the saved image it is given shows and goes to the share target chosen. */
+/** Share image screen, which nothing in the app opens but a page's native jump: the saved image it is given shows and goes to the share target chosen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ReportShareTest.InstalledWeChat.class, instrumentedPackages = "com.tencent.mm.opensdk")
 public class ShareImageActivityTest {

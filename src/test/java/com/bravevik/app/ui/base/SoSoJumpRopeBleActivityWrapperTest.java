@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: a web page finds a jump rope, connects, starts a timed jump and gets the counts the rope reports. */
+/** A web page finds a jump rope, connects, starts a timed jump and gets the counts the rope reports. */
 @RunWith(RobolectricTestRunner.class)
 public class SoSoJumpRopeBleActivityWrapperTest {
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** Voice wake-up (issue 5): a page's wakeupStart fetches the engine's encrypted credentials from the manager host and the engine gets them decrypted. */
+/** Voice wake-up: a page's wakeupStart fetches the engine's encrypted credentials from the manager host and the engine gets them decrypted. */
 @RunWith(RobolectricTestRunner.class)
 public class WakeupVerifyTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: a web page's bridge calls reach WebActivity's handlers and get their answers. */
+/** A web page's bridge calls reach WebActivity's handlers and get their answers. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
     private WebActivity open() {

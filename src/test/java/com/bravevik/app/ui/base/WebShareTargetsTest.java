@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** Share targets of a page's shareLink (issue 5): WeChat gets the short link with the user's share code, DingTalk the page link, "more" opens the system chooser. */
+/** Share targets of a page's shareLink: WeChat gets the short link with the user's share code, DingTalk the page link, "more" opens the system chooser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ReportShareTest.InstalledWeChat.class, instrumentedPackages = "com.tencent.mm.opensdk")
 public class WebShareTargetsTest {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27: a web page opens the AI-evaluation websocket, gets the server's messages and sends its own. */
+/** A web page opens the AI-evaluation websocket, gets the server's messages and sends its own. */
 @RunWith(RobolectricTestRunner.class)
 public class WebSocketBridgeTest {
     @Test

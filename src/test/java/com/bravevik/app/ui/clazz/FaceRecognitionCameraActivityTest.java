@@ -30,7 +30,7 @@ import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /**
- * J51: the class page's uploadStudentPhoto opens the face camera; a face held in the frame is
+ * The class page's uploadStudentPhoto opens the face camera; a face held in the frame is
  * photographed, cropped and uploaded, the page gets its URL and binds it to the student, and a later
  * check by that face (the exercise room's player dialog) finds the student.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** The physical test (J47): the class's body exam opened from its task, and a BMI entered for it. */
+/** The physical test: the class's body exam opened from its task, and a BMI entered for it. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyExamTest {
     private StubServer server;

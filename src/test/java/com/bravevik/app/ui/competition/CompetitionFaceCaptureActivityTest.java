@@ -41,7 +41,7 @@ import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /**
- * J48's check-in terminal: the competition page opens the face capture, and a participant is found
+ * The check-in terminal: the competition page opens the face capture, and a participant is found
  * by the manual search on the competition host (the camera prompt not yet answered) and handed back.
  */
 @RunWith(RobolectricTestRunner.class)

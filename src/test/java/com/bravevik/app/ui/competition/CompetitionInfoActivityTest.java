@@ -28,7 +28,7 @@ import stubserver.KeptState;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** J48: a school competition task opens its screen; its drill, played there, is ranked and listed among the entries. */
+/** A school competition task opens its screen; its drill, played there, is ranked and listed among the entries. */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionInfoActivityTest {
     private StubServer server;

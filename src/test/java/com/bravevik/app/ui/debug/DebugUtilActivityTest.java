@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Debug tools (J24): the grid of debug actions, its log area, and the API log screen. */
+/** Debug tools: the grid of debug actions, its log area, and the API log screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugUtilActivityTest {
     @Test

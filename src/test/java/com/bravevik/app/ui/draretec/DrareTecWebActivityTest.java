@@ -32,7 +32,7 @@ import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /**
- * J49 online match: the homework tab's match task opens the match page; enrolling is kept on the server,
+ * Online match: the homework tab's match task opens the match page; enrolling is kept on the server,
  * a match drill played from the drills list counts in my score, and my records list it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Ball-skill drills (J35) in body-and-ball mode on keypoint files whose lines also give the ball's
+ * Ball-skill drills in body-and-ball mode on keypoint files whose lines also give the ball's
  * box: the MNN stand-in hands the ball model the box and the pose model the body of each frame.
  */
 @RunWith(RobolectricTestRunner.class)

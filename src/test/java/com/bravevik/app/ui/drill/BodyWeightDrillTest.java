@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Body-weight drills (J34) on keypoint files: squat counts repetitions, plank scores each 600 ms
+ * Body-weight drills on keypoint files: squat counts repetitions, plank scores each 600 ms
  * the pose is held; both end on time and send their record to the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

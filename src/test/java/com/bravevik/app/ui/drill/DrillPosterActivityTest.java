@@ -32,7 +32,7 @@ import stubserver.SeededLogin;
 import stubserver.StubServer;
 import stubserver.TwoPlayerRoutes;
 
-/** Result poster (J41): the finished drill's report, "more", poster: the poster shows the drill's score. */
+/** Result poster: the finished drill's report, "more", poster: the poster shows the drill's score. */
 @RunWith(RobolectricTestRunner.class)
 public class DrillPosterActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

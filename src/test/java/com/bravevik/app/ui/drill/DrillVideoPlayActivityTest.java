@@ -21,7 +21,7 @@ import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /**
- * A watch_video drill (J32) opens the video player screen on the drill's first video; once the
+ * A watch_video drill opens the video player screen on the drill's first video; once the
  * player has prepared it, the loading bar goes and the video plays. (Under Robolectric the video
  * view is a stand-in that only reports preparation when told.)
  */

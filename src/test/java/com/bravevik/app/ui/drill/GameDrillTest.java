@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import stubserver.StubServer;
 
 /**
- * Motion-sensing mini games (J36) on keypoint files, opened by their server names (stubs/server/seed.json)
+ * Motion-sensing mini games on keypoint files, opened by their server names (stubs/server/seed.json)
  * through DrillActivityHelper: the game engine scores what the pose does, the game ends on time and its
  * record reaches the stand-in server.
  */
@@ -45,7 +45,7 @@ public class GameDrillTest {
         return ((TextView) activity.findViewById(R.id.tv_score)).getText().toString();
     }
 
-    /** The playing_type keys of the motion-sensing mini games (J36), as createDrillInstance names them. */
+    /** The playing_type keys of the motion-sensing mini games, as createDrillInstance names them. */
     private static final String[] GAME_TYPES = {
             "galaxian", "pacman", "pacman_reaction", "clap_insect", "durian", "hang_lantern", "crazy_vegetable",
             "kill_fruit", "fruit_ninja", "crazy_fruit_ninja", "gold_miner", "wire_walking", "running_man", "lucky_run",

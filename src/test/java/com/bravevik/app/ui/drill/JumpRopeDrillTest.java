@@ -31,7 +31,7 @@ import stubserver.DrillRecordRoutes;
 import stubserver.StubServer;
 
 /**
- * AI jump-rope drills (J33) launched by playing_type on keypoint files of rope skips: the project's
+ * AI jump-rope drills launched by playing_type on keypoint files of rope skips: the project's
  * rope counter (JumpRopeFactory's monitor) counts each skip, the count shows on screen, and the
  * drill's record reaches the server with that count.
  */

@@ -26,7 +26,7 @@ import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /**
- * J39: quiz and rhythm drills opened from a web page's startDrill. The launch downloads the drill's
+ * Quiz and rhythm drills opened from a web page's startDrill. The launch downloads the drill's
  * files from the server (the quiz's question bank), the camera plays a keypoint file, and the drill
  * ends on its clock and uploads its record.
  */

@@ -37,7 +37,7 @@ import stubserver.RoomRoutes;
 import stubserver.StubServer;
 
 /**
- * A realtime room game (J40): the drill comes with its room's game server (event_type realtime_game,
+ * A realtime room game: the drill comes with its room's game server (event_type realtime_game,
  * event_extra host and g_server); the app joins the room, calibrates, waits until the room plays, sends its
  * score every second and shows the other player's score and both players' ranking. The other player is a
  * second client of the same game server (its calls made here with its own token).

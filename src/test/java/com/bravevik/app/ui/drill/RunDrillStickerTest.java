@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** AR stickers (J60): the lane the Me tab fetched with the user names its stickers, which show over a running drill. */
+/** AR stickers: the lane the Me tab fetched with the user names its stickers, which show over a running drill. */
 @RunWith(RobolectricTestRunner.class)
 public class RunDrillStickerTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import stubserver.DrillRecordRoutes;
 import stubserver.StubServer;
 
 /**
- * Two-player drills (J37) opened by playing_type through DrillActivityHelper, on a keypoint file with two
+ * Two-player drills opened by playing_type through DrillActivityHelper, on a keypoint file with two
  * children side by side: the multi-person pose model hands the drill both bodies of each frame, and the
  * drill tells the players apart by the half of the canvas they stand in.
  */

@@ -61,7 +61,7 @@ public class HomeActivityTest {
         assertEquals(R.id.home_tab_home, home.currentTabId);
     }
 
-    /** Home's start zips the app's log (J31) and uploads it to the URL the server signs for it. */
+    /** Home's start zips the app's log and uploads it to the URL the server signs for it. */
     @Test
     public void homeUploadsTheAppLogToTheUrlTheServerSigns() {
         Robolectric.buildActivity(HomeActivity.class).setup();

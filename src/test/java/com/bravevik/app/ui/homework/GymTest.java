@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** The gym (J46): today's homework opens its drill's detail, whose start plays it; the class's practice list opens a practice, whose start plays its drill; the large recess lists its items. */
+/** The gym: today's homework opens its drill's detail, whose start plays it; the class's practice list opens a practice, whose start plays its drill; the large recess lists its items. */
 @RunWith(RobolectricTestRunner.class)
 public class GymTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ import stubserver.DrillRecordRoutes;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** Running the day's homework (J10): the item's drill, its result back on the homework screen, rest, the clock-in poster (J14), redo. */
+/** Running the day's homework: the item's drill, its result back on the homework screen, rest, the clock-in poster, redo. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkRunTest {
     private final Application app = RuntimeEnvironment.getApplication();

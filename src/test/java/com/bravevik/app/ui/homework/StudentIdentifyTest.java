@@ -18,7 +18,7 @@ import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /**
- * The student identity check (J17): a student of a school that verifies its students (need_verify), not yet verified,
+ * The student identity check: a student of a school that verifies its students (need_verify), not yet verified,
  * gets the check's sheet on Home's homework tab; the name and student code on the class's roster verify them.
  */
 @RunWith(RobolectricTestRunner.class)

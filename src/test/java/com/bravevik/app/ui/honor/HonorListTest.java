@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 import stubserver.SeededLogin;
 
-/** Honors (J55): the medals the server keeps for a user are listed by month, and a medal opens its detail. */
+/** Honors: the medals the server keeps for a user are listed by month, and a medal opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HonorListTest {
     private StubServer server;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** Reminders (J30) from the live detail screen: the user books a course, asks to be reminded, and the first alarm posts its notification. */
+/** Reminders from the live detail screen: the user books a course, asks to be reminded, and the first alarm posts its notification. */
 // Instrumented, the screen's System.loadLibrary of the live SDK's native part is a no-op (Robolectric's interceptor).
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.bravevik.app.ui.live.LiveDetailActivity")

@@ -37,7 +37,7 @@ import stubserver.DrillRecordRoutes;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** The live room (J45): a live course on now is entered from its detail screen, the score the coach asks for is sent and ranked, and the room shows the ranking. */
+/** The live room: a live course on now is entered from its detail screen, the score the coach asks for is sent and ranked, and the room shows the ranking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.bravevik.app.ui.live.LiveDetailActivity", "app.privoria.LivePlayActivity"})
 public class LiveRoomTest {

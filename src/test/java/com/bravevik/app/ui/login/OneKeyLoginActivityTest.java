@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 import stubserver.SeededLogin;
 
-/** One-tap and visitor login (J03). */
+/** One-tap and visitor login. */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginActivityTest {
     private StubServer server;

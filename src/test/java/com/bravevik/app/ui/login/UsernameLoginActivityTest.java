@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import stubserver.SeededLogin;
 
-/** Account/password login (J06): a school account's login name and password, then the password-age check. */
+/** Account/password login: a school account's login name and password, then the password-age check. */
 @RunWith(RobolectricTestRunner.class)
 public class UsernameLoginActivityTest {
     private StubServer server;

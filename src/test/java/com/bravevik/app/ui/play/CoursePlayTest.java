@@ -34,7 +34,7 @@ import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /**
- * J43: a course opened by a web page's native jump plays its drills one after another (each on its
+ * A course opened by a web page's native jump plays its drills one after another (each on its
  * keypoint file) and ends in its course report, with the grade the server gives the drills' scores.
  */
 @RunWith(RobolectricTestRunner.class)

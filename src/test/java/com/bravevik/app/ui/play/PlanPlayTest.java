@@ -17,7 +17,7 @@ import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /**
- * J44: a lesson of a received plan, opened from the plan screen, plays its drill group item by item
+ * A lesson of a received plan, opened from the plan screen, plays its drill group item by item
  * (each drill on its keypoint file), gets its grade, and the plan screen then counts it finished.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import stubserver.KeptState;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** J44: a training plan opened by a web page's native jump is applied, and its status changes on the server. */
+/** A training plan opened by a web page's native jump is applied, and its status changes on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** Best records (J59), which nothing in the app opens but a page's native jump: each drill's best record the user sent, opening its report. */
+/** Best records, which nothing in the app opens but a page's native jump: each drill's best record the user sent, opening its report. */
 @RunWith(RobolectricTestRunner.class)
 public class BestRecordsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import stubserver.SeededLogin;
 
-/** Favourite video (J54): a favourite cancelled and set again on the favourite player is kept by the server. */
+/** Favourite video: a favourite cancelled and set again on the favourite player is kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FavPlayTest {
     private StubServer server;

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Implements;
 import stubserver.StubServer;
 import stubserver.SeededLogin;
 
-/** Share of a report (J57): WeChat chosen on the report's "more" sheet gets a web-page request for the report's short link. */
+/** Share of a report: WeChat chosen on the report's "more" sheet gets a web-page request for the report's short link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ReportShareTest.InstalledWeChat.class, instrumentedPackages = "com.tencent.mm.opensdk")
 public class ReportShareTest {

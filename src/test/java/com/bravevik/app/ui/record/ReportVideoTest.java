@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import stubserver.SeededLogin;
 
-/** A report's video (J54): deleting it from the report's "more" sheet removes it on the server; the report, fetched again, says it is gone. */
+/** A report's video: deleting it from the report's "more" sheet removes it on the server; the report, fetched again, says it is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportVideoTest {
     private StubServer server;

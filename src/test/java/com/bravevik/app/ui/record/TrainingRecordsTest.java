@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import stubserver.SeededLogin;
 
-/** Training records (J54): a drill record kept on the server shows in the lists and opens its report. */
+/** Training records: a drill record kept on the server shows in the lists and opens its report. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingRecordsTest {
     private StubServer server;

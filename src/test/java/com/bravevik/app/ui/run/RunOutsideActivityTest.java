@@ -44,7 +44,7 @@ import stubserver.RunRoutes;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** Outdoor running (J56): the outdoor-run drill asks for location, runs a track file's fixes on the map and keeps its record on the server. */
+/** Outdoor running: the outdoor-run drill asks for location, runs a track file's fixes on the map and keeps its record on the server. */
 // Instrumented, the run's own classes read Robolectric's clock (System.currentTimeMillis), so a 90 s track plays in looper time.
 @RunWith(RobolectricTestRunner.class)
 // The package manager answers for the app's location as the user answered (PermissionStandIn).

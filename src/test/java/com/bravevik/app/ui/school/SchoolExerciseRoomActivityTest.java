@@ -25,7 +25,7 @@ import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /**
- * J53 school exercise room: a school's exercise-room account, logged in with its login name, lands on the
+ * School exercise room: a school's exercise-room account, logged in with its login name, lands on the
  * exercise room when the app starts; the room's page logs a student in by token and starts a drill for them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** The account screen (J08): its log-out, once confirmed, ends the session and opens the login. */
+/** The account screen: its log-out, once confirmed, ends the session and opens the login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindActivityTest {
     @Test

@@ -28,7 +28,7 @@ import stubserver.StubServer;
 import stubserver.SeededLogin;
 
 /**
- * Account switching (J08): each account the user logs in with is kept by the switcher when it opens;
+ * Account switching: each account the user logs in with is kept by the switcher when it opens;
  * tapping another stored account makes it the session, whose token the server answers for.
  */
 @RunWith(RobolectricTestRunner.class)

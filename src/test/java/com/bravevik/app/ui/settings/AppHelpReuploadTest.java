@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** Help's "re-upload" row (J21): HwRecordActivity counts the records a run without network left queued and uploads them. */
+/** Help's "re-upload" row: HwRecordActivity counts the records a run without network left queued and uploads them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppHelpReuploadTest {
     private StubServer server;

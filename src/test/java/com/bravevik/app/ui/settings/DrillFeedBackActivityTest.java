@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
-/** Help and feedback (J21): feedback on a body-exam item sends the picked reason and closes. */
+/** Help and feedback: feedback on a body-exam item sends the picked reason and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class DrillFeedBackActivityTest {
     private StubServer server;

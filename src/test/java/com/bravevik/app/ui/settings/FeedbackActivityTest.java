@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** Help and feedback (J21): help opens the feedback form; text is accepted, empty or sensitive text refused. */
+/** Help and feedback: help opens the feedback form; text is accepted, empty or sensitive text refused. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
     private StubServer server;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** QR scanner (J23): a share link's QR code, picked from the album, opens the link's page; so does a known host the camera sees. */
+/** QR scanner: a share link's QR code, picked from the album, opens the link's page; so does a known host the camera sees. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
-/** Settings (J20): the ranking/video visibility row opens SetRankOp, and a changed choice is kept on the server. */
+/** Settings: the ranking/video visibility row opens SetRankOp, and a changed choice is kept on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private StubServer server;

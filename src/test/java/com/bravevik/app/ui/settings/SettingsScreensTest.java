@@ -36,7 +36,7 @@ import stubserver.KeptState;
 import stubserver.StubServer;
 
 /**
- * Settings screens (J20): Storage and About open from the settings list; InfoAndRight (-> Personal),
+ * Settings screens: Storage and About open from the settings list; InfoAndRight (-> Personal),
  * PrivacyItem and WeChatNotificationSetting have no launcher in the app and open through its native
  * jump (an H5 page's "jump" to the class), here from the settings screen.
  */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start job: the launcher's first run shows the intro and the privacy dialog; a later run with
+ * App start: the launcher's first run shows the intro and the privacy dialog; a later run with
  * a saved splash config shows the splash image and skip, then login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** New-user intro (J59), which nothing in the app opens but a page's native jump: it shows the server's tutorial video and starts the intro course. */
+/** New-user intro, which nothing in the app opens but a page's native jump: it shows the server's tutorial video and starts the intro course. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroduceForNewUserActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import stubserver.SeededLogin;
 
-/** Profile editing (J19): the nickname edited on its own screen, and the body data (BMI), are saved on the server. */
+/** Profile editing: the nickname edited on its own screen, and the body data (BMI), are saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileEditTest {
     private StubServer server;

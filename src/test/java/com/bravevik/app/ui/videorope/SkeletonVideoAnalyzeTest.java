@@ -37,7 +37,7 @@ import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /**
- * J52: a web page's startSkeletonVideo opens the tip sheet, the album gives a short video, and SkeletonVideoAnalyzeActivity
+ * A web page's startSkeletonVideo opens the tip sheet, the album gives a short video, and SkeletonVideoAnalyzeActivity
  * decodes it frame by frame (the device codec stand-in), runs each frame through the pose detector (the MNN stand-in
  * reads one keypoint line a frame), keeps the skeleton log and uploads it with the video to the batch-signed storage.
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import stubserver.SeededLogin;
 import stubserver.StubServer;
 
-/** A gym homework's intro video (J46): tapping the homework opens VideoActivity, which plays it. */
+/** A gym homework's intro video: tapping the homework opens VideoActivity, which plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
-/** J28: the native-jump protocol opens the screen a JSON names, from a deep link, a web page and Unity. */
+/** The native-jump protocol opens the screen a JSON names, from a deep link, a web page and Unity. */
 @RunWith(RobolectricTestRunner.class)
 public class H5NativeInteractionTest {
     private static final String ABOUT_JUMP =

@@ -43,7 +43,7 @@ import com.bravevik.app.ui.drill.SitUpDrillTest;
 import stubserver.StubServer;
 
 /**
- * Physical-fitness test drills (J38) launched by playing_type through DrillActivityHelper: vital capacity is
+ * Physical-fitness test drills launched by playing_type through DrillActivityHelper: vital capacity is
  * measured by the project's recorder from the levels a microphone stand-in hands it; sit and reach (exam) by
  * the drill's pose rule on a keypoint file.
  */

@@ -24,7 +24,7 @@ import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /**
- * Homework anti-cheat (J12): a student whose sit-ups were flagged today is told the rules, warned, and made to redo them.
+ * Homework anti-cheat: a student whose sit-ups were flagged today is told the rules, warned, and made to redo them.
  * Native graphics gives this class a sandbox of its own: Home screens that other tests leave open keep their homework
  * pages on the EventBus and in the process-wide dialog queue, and would take this student's intro and redo request.
  */

@@ -31,7 +31,7 @@ import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /**
- * J43 course QA: a web page's startMultiDrill call (the only way the app reaches it) opens the
+ * Course QA: a web page's startMultiDrill call (the only way the app reaches it) opens the
  * course-and-QA player with the page's drills as the server describes them; it plays them in turn on
  * its own camera, sends each record, and at its end hands the page the records.
  */

@@ -43,7 +43,7 @@ import stubserver.StubServer;
 import stubserver.SeededLogin;
 
 /**
- * New-user registration (J07): after login (the seed's new user, or a new phone by SMS), the profile pages (nickname, gender, identity), the
+ * New-user registration: after login (the seed's new user, or a new phone by SMS), the profile pages (nickname, gender, identity), the
  * located school, then grade, class and class password, and home.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import stubserver.SeededLogin;
 import stubserver.StubServer;
 
 /**
- * J50: a web page's startRtcRoom opens the class-league live push of its match; the push joins the
+ * A web page's startRtcRoom opens the class-league live push of its match; the push joins the
  * match's RTC room (ByteRTC stand-in) with the camera frames and shows the match messages that the
  * league's MQTT broker (stand-in on this machine) relays to its topic.
  */
