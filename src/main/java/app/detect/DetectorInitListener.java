@@ -1,7 +1,7 @@
 package app.detect;
 
 /**
- * The detector init listener object DetecterHelper keeps (initListener). The first commit has it as
+ * The detector init listener object DetecterHelper keeps (initListener). It stands for
  * R8-merged com.amap.api.col._3l.c1_2 (not AMap API; /work/shared/gaps/obfuscated.md): its listener
  * members are not known, and nothing in the checkout reads DetecterHelper.initListener.
  */

@@ -6,7 +6,7 @@ import com.bravevik.app.ui.drill.body.VitalCapacityDrill
 import vitalcapacity.VitalCapacityGrading
 
 /**
- * The vital capacity result view VitalCapacityResultDialog shows (the first commit names it
+ * The vital capacity result view VitalCapacityResultDialog shows (its callers name it
  * BgMusicFileTask): its binding, inflated in the drill's context, and the values the card shows.
  * gender must be set before ranges() is called.
  */

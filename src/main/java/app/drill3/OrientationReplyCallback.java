@@ -12,7 +12,7 @@ import app.sensor.OrientationSensor;
  * The "getOrientation" bridge reply (WebActivityBridgeHandler case 2). The first sensor reading
  * answers the page once: the sensor is stopped and the device rotation, in degrees rounded to
  * 0, 90, 180 or 270 (-1 while the phone lies flat), goes to WebActivity.replyOrientation.
- * Written from callers: the first commit held only the construction (startTime, activity, function).
+ * Written from callers.
  */
 public final class OrientationReplyCallback implements OrientationSensor.OrientationCallback {
     public final long startTime;

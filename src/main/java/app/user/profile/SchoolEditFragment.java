@@ -185,7 +185,7 @@ public class SchoolEditFragment extends BaseFragment {
                 // The picker is built once and reused with the same callback.
                 if (areaPicker == null && getContext() != null) {
                     areaPicker = new SelectAreaPickerView(getContext());
-                    // Written from callers (an R8 lambda in the first commit), as SchoolAddActivity's picker: the
+                    // Written from callers, as SchoolAddActivity's picker: the
                     // picked labels show in areaText and the index path is kept for setSelect on the next open.
                     areaPicker.setAreaPickerViewCallback((text, lastLabel, area) -> {
                         areaText.setText(text);

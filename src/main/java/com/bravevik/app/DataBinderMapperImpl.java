@@ -271,7 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // createBindingFor201To240, and 251 or more hit no group at all, since the outer switch only
     // has groups 0 through 4.
     layoutIds.put(2131559112, 240);
-    // The live room's course drill row, which the first commit's table leaves out (CourseDrillAdapter inflates it).
+    // The live room's course drill row (CourseDrillAdapter inflates it).
     layoutIds.put(com.bravevik.app.R.layout.course_drill_item, 241);
   }
 

@@ -17,7 +17,7 @@ import kotlin.math.hypot
 
 /*
  * Callbacks of DoubleGameSugarBullet (tank duel), written from their callers there and from the
- * first-commit helpers doing the same steps (SugarBulletRectLambda, LeftTankAngleFunction,
+ * helpers doing the same steps (SugarBulletRectLambda, LeftTankAngleFunction,
  * SugarBulletAimAction, ReloadAnimBuilder, DoubleGameEatFatty's body-removing status listener).
  */
 

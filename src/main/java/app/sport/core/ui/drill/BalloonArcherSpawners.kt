@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
  * One cycle of DoubleGameBalloonArcher.leftIdleAnim (every 5.1 s): one prop, a star or a mushroom,
  * pops up at a random place in the middle area (PropInfo, ObjectKind.Prop, as updateTweens reads
  * them). An arrow hit hides it and plays its "disappearAnim"; unhit, it goes the same way after
- * [LIFE] seconds. Images: the raw ids of the first-commit BalloonSpawnAction.
+ * [LIFE] seconds. Images: the raw ids of BalloonSpawnAction.
  */
 class LeftIdleAnimAction(private val archer: DoubleGameBalloonArcher) : (Number) -> Unit {
     override fun invoke(value: Number) {
@@ -55,7 +55,7 @@ class LeftIdleAnimAction(private val archer: DoubleGameBalloonArcher) : (Number)
 
 /**
  * One cycle of DoubleGameBalloonArcher.rightIdleAnim (every 0.5 s): a red balloon (35 %), a yellow
- * one (15 %) or none, the weights of the first-commit BalloonArcherSpawnAction. It rises from the
+ * one (15 %) or none, the weights of BalloonArcherSpawnAction. It rises from the
  * bottom edge to above the top within [RISE] seconds, at a random x in the middle area, and is
  * Dead once out. An arrow hit hides it and plays its "disappearAnim", which stops the rise.
  */

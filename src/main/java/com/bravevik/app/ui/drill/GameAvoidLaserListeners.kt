@@ -10,9 +10,9 @@ import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.GameDrillBase.ProgressObj
 import com.bravevik.app.ui.drill.engine.MathUtil
 
-// GameAvoidLaser's round, written from its callers (the first commit's AvoidLaserLambda, LaserHitCheckAction and
+// GameAvoidLaser's round, written from its callers (AvoidLaserLambda, LaserHitCheckAction and
 // LaserHitHandler show the same steps in an older API; AvoidLaserAction and LaserProgressUpdater are used as they are):
-// cycleAnim (warning: the chosen emitter groups and a new shield show) -> its end (first-commit AvoidLaserAction) fires those groups'
+// cycleAnim (warning: the chosen emitter groups and a new shield show) -> its end (AvoidLaserAction) fires those groups'
 // lasers (laserMove 0.5 s, then keepLaser 3 s) -> randomDelayAnim (a 1-2 s pause that ends the round:
 // lasers off, a dodged round scores) -> cycleAnim again.
 
@@ -36,7 +36,7 @@ class CycleStartListener(private val game: GameAvoidLaser, private val anim: Dri
 /** Round end: lasers off, emitters and shield effect hidden; a round without a hurt scores. */
 class RandomDelayStartListener(private val anim: DrillAnimation, private val game: GameAvoidLaser) : (Float) -> Unit {
     override fun invoke(value: Float) {
-        // Each pause gets its own random length (the first commit's AvoidLaserLambda).
+        // Each pause gets its own random length (as in AvoidLaserLambda).
         anim.setDuration(MathUtil.randomBetween(1, 2), 0)
         var hurt = false
         var blocked = false
@@ -111,7 +111,7 @@ private fun groupOf(game: GameAvoidLaser, arrow: Arrow) = when (arrow) {
 }
 
 /**
- * The avatar is on a beam (the first commit's LaserProgressUpdater found it): hurt once per laser
+ * The avatar is on a beam (LaserProgressUpdater found it): hurt once per laser
  * per round (hitScore). The round end reads info.isHurt.
  */
 internal fun hurtAvatar(game: GameAvoidLaser, info: GameAvoidLaser.LaserInfo, hit: PointF) {

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
 
 /*
  * Animation callbacks of GameCrazyVegetable, written from their callers in GameCrazyVegetable.kt
- * (and, where one exists, from the first-commit helper doing the same step: ReboundLambda,
+ * (and, where one exists, from the helper doing the same step: ReboundLambda,
  * CrazyVegetableReadyAction, GuardDropCheckAction, ProgressAnimBuilder/VegetableSpawnAction,
  * VegetableHitAction, CrazyVegetableDizzyLambda, CrazyVegetableSpawner).
  *

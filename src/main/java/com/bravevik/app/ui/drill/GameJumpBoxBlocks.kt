@@ -12,10 +12,10 @@ import com.bravevik.app.util.SoundPlayer
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
-// GameJumpBox's scene steps, written from its callers. The first commit's JumpBoxBuildLambda /
+// GameJumpBox's scene steps, written from its callers. JumpBoxBuildLambda /
 // JumpHitHandler / JumpBoxUpdateAction jump the duck along a parabola object (mParaCurves) that this
 // GameJumpBox no longer has, so the jump below is written on its current members.
-// fallAnim's start and end are the first commit's DuckFallMissAction and JumpBoxResetLambda.
+// fallAnim's start and end are DuckFallMissAction and JumpBoxResetLambda.
 
 /** Seconds between two background pieces (idleAnim). Written from callers. */
 object IdleTimeBlock : () -> Float {

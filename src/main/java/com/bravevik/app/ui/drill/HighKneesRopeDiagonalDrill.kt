@@ -15,7 +15,7 @@ import com.fenratia.gsport.human.HumanResult
 class HighKneesRopeDiagonalDrill : HighKneesRopeDrill() {
 
     companion object {
-        /** Read by the posted task, as the first commit's DrillTask kind 8 does. */
+        /** Read by the posted task, as DrillTask kind 8 does. */
         @JvmField
         val defaultValue = 0
     }

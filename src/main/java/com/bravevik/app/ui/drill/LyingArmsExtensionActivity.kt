@@ -200,7 +200,7 @@ class LyingArmsExtensionActivity : SitUpDrill() {
             }
         } else {
             // Every frame feeds the wave detector; isWave() is null until a wave is found (as the
-            // first commit's DrillDispatchTask kind 5 uses this detector).
+            // DrillDispatchTask kind 5 uses this detector).
             if (human != null) waveDetect.add(human)
             val result = waveDetect.isWave()
             if (DebugConfig.isDebug()) {

@@ -32,7 +32,7 @@ public final class PositionUpdateTask implements Runnable {
             return;
         }
         DrillPanel panel = (DrillPanel) target;
-        // The first commit never creates the ball body; without one no ball is shown or dropped.
+        // Nothing creates the ball body; without one no ball is shown or dropped.
         if (panel.ballBody == null) {
             return;
         }

@@ -27,7 +27,7 @@ public final  class  SkiingSprite {
         // interpolate(nearY, farY, p, farY) as its y and interpolate(nearSpread, farSpread, p,
         // farSpread) as the width of 10 lateral units, the way SkiObstacle projects the obstacles
         // from the canvas (far spread 0.2 W growing x4, far bottom 0.17 H to near 1.02 H). The
-        // first commit's tileSize/moveSpeed exist nowhere: the canvas height and width stand in.
+        // tileSize/moveSpeed fields exist nowhere: the canvas height and width stand in.
         float tileSize = activity.getCanvasHeight();
         float baseSpeed = activity.getCanvasWidth();
         // On a 1000 px high canvas a mound is drawn from y 200 far away to y 900 up close.

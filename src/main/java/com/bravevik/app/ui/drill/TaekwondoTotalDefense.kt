@@ -558,7 +558,7 @@ class TaekwondoTotalDefense : BaseDrillActivity() {
     }
 
     /**
-     * One frame while drilling (the first commit's DrillDispatchTask kind 7): the belt follows the
+     * One frame while drilling (DrillDispatchTask kind 7): the belt follows the
      * hip line, and inside the hit window either hand within half a cell of the target scores.
      */
     private fun onHumanResult(result: HumanResult) {

@@ -152,7 +152,7 @@ public class AnimatedDrillScreen extends DrillHintActivity {
     }
 
     // 场景布局准备完毕
-    // Named apart from ui/drill BaseDrillActivity's own onSceneReady hook (the first commit declares both; its drills add their views from its startDrill, after onSceneStart sized them).
+    // Named apart from ui/drill BaseDrillActivity's own onSceneReady hook (both are declared; its drills add their views from its startDrill, after onSceneStart sized them).
     public void onSceneLayoutReady() {
     }
 

@@ -52,7 +52,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                 RunOutsideActivity activity = (RunOutsideActivity) target;
                 // "继续" on RunExitDialogListener's short-run exit prompt: the run goes on as it is, as for the same
                 // button of the same prompt in RunOutsideActivity.confirmFinish (ScanDismissListener) and of the goal
-                // dialog (ActivityCancelListener); the dialog dismisses itself. The first commit's
+                // dialog (ActivityCancelListener); the dialog dismisses itself. The
                 // getRunViewModel().finishRun(true) is declared nowhere; RunLocationViewModel.start(true) would drop the
                 // unbanked stretch of a running run, and resuming a paused one belongs to startRunning (UI switch).
                 break;

@@ -10,7 +10,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.util.SoundPlayer
 
-// DoubleGamePose's round steps. The first commit holds most of them under other names
+// DoubleGamePose's round steps. Most of them live under other names
 // (DoubleGamePoseLambda, InitAnimBuilderAction, PoseAdvanceAction); the rest are written from callers.
 
 /** The paper reached the bar: stamps the round's winner (DoubleGamePoseLambda). */

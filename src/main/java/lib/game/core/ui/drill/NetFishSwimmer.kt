@@ -13,7 +13,7 @@ import com.bravevik.app.ui.drill.engine.MathUtil
  * GameNetFish: it starts at a random row of the start line, swims with the same angle and
  * speed rule as the score fish, and is recycled once it has left the canvas on the left. A prop
  * fish gets a glowing back light that follows it (FishInfo.bindObj); its "remove" animation takes
- * the light away when the fish is caught. Written from callers (GameNetFish, first-commit
+ * the light away when the fish is caught. Written from callers (GameNetFish,
  * NetFishSpawn).
  */
 internal object NetFishSwimmer {

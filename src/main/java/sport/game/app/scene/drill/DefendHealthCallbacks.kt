@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 /*
  * Callbacks of GameDefendHealth (players throw pancakes at monsters walking down four channels),
- * written from their callers there and from the first-commit helpers doing the same steps:
+ * written from their callers there and from the helpers doing the same steps:
  * DefendHealthHitAction (pancake hits), DefendHealthCoroutine (prop leaves after 5 s),
  * DefendHealthAddMonsterJob / AddMonsterBatch (monster waves).
  */
@@ -131,7 +131,7 @@ class SpawnCallback(private val pancake: RPGObj<*>) : (Float) -> Unit {
     }
 }
 
-/** A shown prop stays 5 s, then fades out (first-commit DefendHealthCoroutine). */
+/** A shown prop stays 5 s, then fades out (as DefendHealthCoroutine). */
 class PropDelayCallback(
     private val game: GameDefendHealth,
     private val prop: RPGObj<*>,
@@ -145,7 +145,7 @@ class PropDelayCallback(
     }
 }
 
-/** The game's monster waves: one batch every monsterIntervalSec (first-commit DefendHealthAddMonsterJob). */
+/** The game's monster waves: one batch every monsterIntervalSec (DefendHealthAddMonsterJob). */
 object GameLoop {
     suspend fun invoke(game: GameDefendHealth) {
         DefendHealthAddMonsterJob(game).addMonsterJob()

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill.GameDrillBase
 
 import android.graphics.PointF
 
-/** Segment tests the first commit's LaserProgressUpdater calls (older engine name Geometry). Written from callers. */
+/** Segment tests LaserProgressUpdater calls (older engine name Geometry). Written from callers. */
 object Geometry {
     /** Where segment [from]-[to] meets the circle of [radius] at [center], nearest [from] first. */
     @JvmStatic
