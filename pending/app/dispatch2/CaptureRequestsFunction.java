@@ -88,7 +88,7 @@ public final class CaptureRequestsFunction implements AsyncFunction {
             }
             // The future is created from the builder before build() is called. Keep this order,
             // since the dispatcher is handed the builder itself.
-            requestFutures.add(CallbackToFutureAdapter.getFuture(new CallbackDispatcher2(0, session, builder)));
+            requestFutures.add(CallbackToFutureAdapter.getFuture(new RequestCallbackDispatcher(0, session, builder)));
             captureConfigs.add(builder.build());
         }
         // All configs go out in one submission after the loop.

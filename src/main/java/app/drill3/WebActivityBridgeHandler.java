@@ -13,7 +13,7 @@ import app.tts.TtsController;
 
 import org.json.JSONObject;
 
-import app.dispatch2.CallbackDispatcher2;
+import app.dispatch2.RequestCallbackDispatcher;
 import app.sensor.OrientationSensor;
 
 /**
@@ -66,7 +66,7 @@ public final class WebActivityBridgeHandler implements BridgeHandler {
                     if (matchId.length() > 0) {
                         // Replies "success" as soon as the request is issued, before the user
                         // answers it.
-                        PermissionDialog.requestPermission(this.activity, new String[]{"android.permission.CAMERA"}, new CallbackDispatcher2(9, this.activity, matchId));
+                        PermissionDialog.requestPermission(this.activity, new String[]{"android.permission.CAMERA"}, new RequestCallbackDispatcher(9, this.activity, matchId));
                         callBackFunction.onCallBack("success");
                         return;
                     }

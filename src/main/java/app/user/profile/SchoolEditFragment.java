@@ -34,7 +34,7 @@ import com.bravevik.app.utils.TextBundle;
 import com.bravevik.app.widegt.SelectAreaPickerView;
 
 import app.animation.PanelClickRouter;
-import app.dispatch2.CallbackDispatcher2;
+import app.dispatch2.RequestCallbackDispatcher;
 import app.drill3.DialogClickListener;
 import pose.CallbackDispatcher;
 
@@ -243,7 +243,7 @@ public class SchoolEditFragment extends BaseFragment {
                     new AlertDialog.Builder(getContext()).setTitle("找不到我的学校？").setMessage(getContext().getString(R.string.school_add)).setNegativeButton("申请添加", new DialogClickListener(SchoolEditFragment.this, 4)).setPositiveButton("返回", null).show();
                 }
             } else {
-                addDisposable(NetworkApi.getInstance().getInSummer().observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher2(12, this, school), new CallbackDispatcher(15, this, school)));
+                addDisposable(NetworkApi.getInstance().getInSummer().observeOn(AndroidSchedulers.mainThread()).subscribe(new RequestCallbackDispatcher(12, this, school), new CallbackDispatcher(15, this, school)));
             }
         }
     }

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.animation.ActivityClickRouter;
 import app.animation.DispatchingClickListener;
 import app.animation.PanelClickRouter;
-import app.dispatch2.CallbackDispatcher2;
+import app.dispatch2.RequestCallbackDispatcher;
 import app.login.LogInActivityResultHandler;
 import app.login.LoginEvent;
 import camera.CallbackDispatcher;
@@ -153,7 +153,7 @@ public class LogInActivity extends BaseActivity {
     public final void sendSmsCode(String phone, String region) {
         addDisposable(NetworkApi.getInstance().sendSms(new SmsReq(phone, region))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackDispatcher(12, this, phone), new CallbackDispatcher2(10, this, phone)));
+                .subscribe(new CallbackDispatcher(12, this, phone), new RequestCallbackDispatcher(10, this, phone)));
     }
 
     /**

@@ -29,13 +29,13 @@ import io.reactivex.functions.Consumer;
  * target and extra hold the values captured when the instance was made, cast to the type each
  * branch expects.
  */
-public final class CallbackDispatcher2 implements androidx.core.os.CancellationSignal.OnCancelListener, Consumer, PermissionDialog.PermissionListener, AutoExamineEditText.OnCheckErrorListener {
+public final class RequestCallbackDispatcher implements androidx.core.os.CancellationSignal.OnCancelListener, Consumer, PermissionDialog.PermissionListener, AutoExamineEditText.OnCheckErrorListener {
     // onFragmentResult (TrainingRecordsByMonthActivity's month picker) was taken out because nothing creates it.
     public final int kind;
     public final Object target;
     public final Object extra;
 
-    public CallbackDispatcher2(int kind, Object target, Object extra) {
+    public RequestCallbackDispatcher(int kind, Object target, Object extra) {
         this.kind = kind;
         this.target = target;
         this.extra = extra;
