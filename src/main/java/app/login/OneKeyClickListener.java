@@ -8,7 +8,7 @@ import com.mobile.auth.gatewayauth.CustomInterface;
 import com.bravevik.app.ui.login.OneKeyLoginActivity;
 
 import app.detect.SettingsCache;
-import app.dispatch2.CallbackDispatcher3;
+import app.dispatch2.PlayerEventCallbackDispatcher;
 import app.dispatch2.MultiCallback2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -29,7 +29,7 @@ public final class OneKeyClickListener implements CustomInterface {
         // result and error handlers. The subscription is added to the activity's disposables.
         activity.addDisposable(NetworkApi.getInstance().visitorLogIn(new LoginVisitorReq(udid)
                         .setShare_code(SettingsCache.getShareCode(activity.getApplicationContext())))
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher3(this, 29),
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new PlayerEventCallbackDispatcher(this, 29),
                         new MultiCallback2(this, 20)));
     }
 }

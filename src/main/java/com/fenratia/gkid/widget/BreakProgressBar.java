@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import java.util.concurrent.TimeUnit;
 
-import app.dispatch2.CallbackDispatcher3;
+import app.dispatch2.PlayerEventCallbackDispatcher;
 import io.reactivex.disposables.CompositeDisposable;
 import app.listeners.CountdownMapper;
 import io.reactivex.Observable;
@@ -78,7 +78,7 @@ public class BreakProgressBar extends ProgressBar {
                         }
                     })
                     .map(new CountdownMapper(tick))
-                    .subscribe(new CallbackDispatcher3(this, 11)));
+                    .subscribe(new PlayerEventCallbackDispatcher(this, 11)));
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.annotation.Keep
 import androidx.lifecycle.lifecycleScope
-import app.dispatch2.CallbackDispatcher3
+import app.dispatch2.PlayerEventCallbackDispatcher
 import app.dispatch2.EventDispatcher
 import app.dispatch2.MultiCallback
 import app.dispatch2.MultiCallback2
@@ -522,7 +522,7 @@ open class WebActivity : WebActivity2() {
     @JvmField
     val cameraResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        @Suppress("UNCHECKED_CAST") (CallbackDispatcher3(this, 10) as ActivityResultCallback<ActivityResult>)
+        @Suppress("UNCHECKED_CAST") (PlayerEventCallbackDispatcher(this, 10) as ActivityResultCallback<ActivityResult>)
     )
 
     val fileChooserLauncher = registerForActivityResult(

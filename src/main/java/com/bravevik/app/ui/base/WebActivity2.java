@@ -28,7 +28,7 @@ import ble.bridge.BleBridgeException;
 import app.callbacks2.DownloadPermissionHandler;
 import app.databinding.ImagePairBaseBinding;
 import app.databinding.WebViewBinding;
-import app.dispatch2.CallbackDispatcher3;
+import app.dispatch2.PlayerEventCallbackDispatcher;
 import app.dispatch2.EventDispatcher;
 import app.drill3.AppDataBridgeHandler;
 import app.drill3.AppInfoHandler;
@@ -149,7 +149,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
     @Override
     public void setListeners() {
         super.setListeners();
-        addDisposable(ViewClicksKt.clicks(this.rightButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new CallbackDispatcher3(this, 17)));
+        addDisposable(ViewClicksKt.clicks(this.rightButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new PlayerEventCallbackDispatcher(this, 17)));
         if (shouldShowShareButton()) {
             this.titleBar.setRightClickListener(new DebouncedClickListener() {
                 @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.obnetia.BodyRecord;
 
-import app.dispatch2.CallbackDispatcher3;
+import app.dispatch2.PlayerEventCallbackDispatcher;
 import app.dispatch2.CallbackDispatcher4;
 import app.dispatch2.EventDispatcher;
 
@@ -106,7 +106,7 @@ public class CloudTestFragment extends BaseFragment {
             this.toastShort("无网络连接！");
         }
         else {
-            this.addDisposable(NetworkApi.getInstance().getObneTiaDetail().observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(16, this, obneTiaId), new CallbackDispatcher3(this, 19)));
+            this.addDisposable(NetworkApi.getInstance().getObneTiaDetail().observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(16, this, obneTiaId), new PlayerEventCallbackDispatcher(this, 19)));
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import app.animation.DispatchingClickListener;
-import app.dispatch2.CallbackDispatcher3;
+import app.dispatch2.PlayerEventCallbackDispatcher;
 import app.dispatch2.MultiCallback;
 
 import com.fenratia.gkid.network.NetworkApi;
@@ -98,7 +98,7 @@ public class DrillDetailDialog2 extends Dialog {
 		// whether or not it is ever shown.
 		owner.addDisposable(NetworkApi.getInstance().getDrillDetailV2(drillId, true)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new MultiCallback(this, 19), new CallbackDispatcher3(this, 21)));
+				.subscribe(new MultiCallback(this, 19), new PlayerEventCallbackDispatcher(this, 21)));
 
 	}
 

@@ -6,7 +6,7 @@ import com.fenratia.gkid.eventtrack.DrillEvent;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 
-import app.dispatch2.CallbackDispatcher3;
+import app.dispatch2.PlayerEventCallbackDispatcher;
 import app.dispatch2.MultiCallback2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -28,7 +28,7 @@ public final class DrillEnterClickListener extends DebouncedClickListener {
 		DrillDetailDialog drillDialog = this.dialog;
 		drillDialog.owner.addDisposable(NetworkApi.getInstance().getDrillIntro(drillDialog.drillId)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new CallbackDispatcher3(drillDialog, 20), new MultiCallback2(drillDialog, 12)));
+				.subscribe(new PlayerEventCallbackDispatcher(drillDialog, 20), new MultiCallback2(drillDialog, 12)));
 		// The event is recorded and the dialog dismissed right after subscribing, without waiting
 		// for the response. The callbacks still receive the dialog.
 		drillDialog.owner.addResult("EnterDrill", (new DrillEvent()).setDrill_id(drillDialog.drillId)

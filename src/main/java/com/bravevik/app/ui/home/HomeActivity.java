@@ -64,7 +64,7 @@ import device.DeviceCheck;
 import app.login.LoginEvent;
 import app.settings.AccountSwitchEvent;
 import settings.RankOpEvent;
-import app.dispatch2.CallbackDispatcher3;
+import app.dispatch2.PlayerEventCallbackDispatcher;
 import app.dispatch2.CallbackDispatcher4;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.EventDispatcher;
@@ -510,7 +510,7 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
 
         if (ChannelUtil.isMainChannel(this)) {
             addDisposable(NetworkApi.getInstance().getUpgradeNotice().observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new CallbackDispatcher3(this, 22), throwable -> LogUtils.exception(TAG, throwable)));
+                    .subscribe(new PlayerEventCallbackDispatcher(this, 22), throwable -> LogUtils.exception(TAG, throwable)));
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.homework;
 
 import android.view.View;
 
-import app.dispatch2.CallbackDispatcher3;
+import app.dispatch2.PlayerEventCallbackDispatcher;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.LogUtils;
 
@@ -24,10 +24,10 @@ public final class DateConfirmClickListener extends DebouncedClickListener {
             int position = dialog.wheelView.getSeletedIndex();
             String date = (String) dialog.dateValues.get(position);
             LogUtils.info("HwFinishDatesDialog", "WheelView select position: " + position + " date: " + date);
-            // The cast assumes the listener is a CallbackDispatcher3 whose target is the
+            // The cast assumes the listener is a PlayerEventCallbackDispatcher whose target is the
             // HwPunchDailyListActivity. Any other listener throws ClassCastException here.
             HwPunchDailyListActivity activity =
-                    (HwPunchDailyListActivity) ((CallbackDispatcher3) dialog.listener).target;
+                    (HwPunchDailyListActivity) ((PlayerEventCallbackDispatcher) dialog.listener).target;
             LogUtils.info("HwFinishListActivity", "select date: " + date);
             activity.date = date;
             activity.loadFinishList(date);

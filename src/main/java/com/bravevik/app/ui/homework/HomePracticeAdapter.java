@@ -23,7 +23,7 @@ import com.fenratia.gkid.utils.DrawableUtils;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import app.databinding.AbstractImageBinding;
 import app.databinding.ImageRecyclerBindingBase;
-import app.dispatch2.CallbackDispatcher3;
+import app.dispatch2.PlayerEventCallbackDispatcher;
 import app.dispatch4.CallbackDispatcher;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -288,7 +288,7 @@ public final class HomePracticeAdapter extends RecyclerView.Adapter<RecyclerView
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
                                             new CallbackDispatcher(18, HomePracticeAdapter.this, lectureId),
-                                            new CallbackDispatcher3(HomePracticeAdapter.this, 25)));
+                                            new PlayerEventCallbackDispatcher(HomePracticeAdapter.this, 25)));
                         }
                     }
                 }

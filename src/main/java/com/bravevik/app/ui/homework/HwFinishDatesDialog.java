@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.dispatch2.CallbackDispatcher3;
+import app.dispatch2.PlayerEventCallbackDispatcher;
 import app.listeners.ClickDispatcher;
 
 /**
@@ -43,7 +43,7 @@ public class HwFinishDatesDialog extends Dialog {
     public final String dateFormat = "%d-%02d-%02d";
     public final String labelFormat = "%d月%d日 %s";
 
-    public HwFinishDatesDialog(HwPunchDailyListActivity context, String selectedDate, CallbackDispatcher3 listener) {
+    public HwFinishDatesDialog(HwPunchDailyListActivity context, String selectedDate, PlayerEventCallbackDispatcher listener) {
         super(context, R.style.DialogStyle);
         this.listener = listener;
         this.selectedDate = selectedDate;

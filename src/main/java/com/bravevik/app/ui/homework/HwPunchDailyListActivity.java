@@ -21,7 +21,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.animation.ActivityClickRouter;
-import app.dispatch2.CallbackDispatcher3;
+import app.dispatch2.PlayerEventCallbackDispatcher;
 import app.dispatch2.EventDispatcher;
 import logging.LogOutline;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -70,7 +70,7 @@ public class HwPunchDailyListActivity extends BaseActivity {
                 // open, even if the screen stays up past midnight.
                 if (finishDatesDialog == null) {
                     finishDatesDialog = new HwFinishDatesDialog(HwPunchDailyListActivity.this,
-                            date, new CallbackDispatcher3(HwPunchDailyListActivity.this, 24));
+                            date, new PlayerEventCallbackDispatcher(HwPunchDailyListActivity.this, 24));
                 } else {
                     // An empty date leaves the wheel on its previous selection.
                     if (!TextUtils.isEmpty(date)) {

@@ -6,7 +6,7 @@ import com.aliyun.player.AliPlayer
 import com.aliyun.player.AliPlayerFactory
 import com.aliyun.player.source.UrlSource
 import com.bravevik.app.App
-import app.dispatch2.CallbackDispatcher3
+import app.dispatch2.PlayerEventCallbackDispatcher
 import app.dispatch2.MultiCallback
 import app.dispatch2.MultiCallback2
 
@@ -23,7 +23,7 @@ class LiveVideoPlayer(activity: LiveDetailActivity) {
         player?.setAutoPlay(true)
         player?.setMute(true)
         player?.setOnErrorListener(MultiCallback(activity, 28))
-        player?.setOnCompletionListener(CallbackDispatcher3(this, 26))
+        player?.setOnCompletionListener(PlayerEventCallbackDispatcher(this, 26))
         player?.setOnStateChangedListener(MultiCallback2(this, 17))
     }
 

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.animation.ActivityClickListener;
 import app.detect.SettingsCache;
-import app.dispatch2.CallbackDispatcher3;
+import app.dispatch2.PlayerEventCallbackDispatcher;
 import app.dispatch2.MultiCallback2;
 import app.honor.ResultCallback;
 import app.login.LogInEntranceErrorConsumer;
@@ -52,7 +52,7 @@ public class LogInEntranceActivity extends BaseActivity {
         findViewById(R.id.iv_entrance_close).setOnClickListener(new ActivityClickListener(this, 17));
         addDisposable(app.geometry.ViewClicksKt.clicks(findViewById(R.id.tv_entrance_phone))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new CallbackDispatcher3(this, 27)));
+                .subscribe(new PlayerEventCallbackDispatcher(this, 27)));
         addDisposable(app.geometry.ViewClicksKt.clicks(findViewById(R.id.tv_entrance_account))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> UsernameLoginActivity.UsernameLoginLauncher.start(this, null, null)));

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.fenratia.gkid.ui.base.BaseSupportFragment;
 import com.fenratia.gsportuibase.R;
 
-import app.dispatch2.CallbackDispatcher3;
+import app.dispatch2.PlayerEventCallbackDispatcher;
 import app.dispatch2.MultiCallback;
 
 import java.util.concurrent.TimeUnit;
@@ -104,7 +104,7 @@ public class ShareDialogFragment extends BaseSupportFragment {
         addDisposable(app.geometry.ViewClicksKt.clicks(clBackground).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ShareConsumer(this)));
         addDisposable(app.geometry.ViewClicksKt.clicks(wechatButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new WechatShareConsumer(this)));
         addDisposable(app.geometry.ViewClicksKt.clicks(momentsButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MultiCallback(this, 11)));
-        addDisposable(app.geometry.ViewClicksKt.clicks(downloadButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new CallbackDispatcher3(this, 13)));
+        addDisposable(app.geometry.ViewClicksKt.clicks(downloadButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new PlayerEventCallbackDispatcher(this, 13)));
 
     }
 }

@@ -60,11 +60,11 @@ import permission.PermissionRequestTransformer;
 /**
  * Shared callback implementation; {@code tag} selects which handler runs for the given {@code target}.
  */
-public final /* synthetic */ class CallbackDispatcher3 implements androidx.media3.common.util.ListenerSet.Event, Consumer, PreAlignView.ViewAnimListener, com.airbnb.lottie.ImageAssetDelegate, androidx.activity.result.ActivityResultCallback, BiFunction, HwFinishDatesDialog.DateSelectListener, IPlayer.OnCompletionListener {
+public final /* synthetic */ class PlayerEventCallbackDispatcher implements androidx.media3.common.util.ListenerSet.Event, Consumer, PreAlignView.ViewAnimListener, com.airbnb.lottie.ImageAssetDelegate, androidx.activity.result.ActivityResultCallback, BiFunction, HwFinishDatesDialog.DateSelectListener, IPlayer.OnCompletionListener {
     public final int tag;
     public final Object target;
 
-    public CallbackDispatcher3(Object obj, int tag) {
+    public PlayerEventCallbackDispatcher(Object obj, int tag) {
         this.tag = tag;
         target = obj;
     }
