@@ -8,7 +8,7 @@ import okhttp3.RequestBody;
 import com.bravevik.app.App;
 import app.camera2.CallbackAdapter;
 import app.dispatch2.CallbackDispatcher;
-import app.dispatch2.CallbackDispatcher4;
+import app.dispatch2.NavResultCallbackDispatcher;
 import app.dispatch2.EventDispatcher;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -235,7 +235,7 @@ public final class HumanLogUploader {
 		req.setFakeData(fakeData);
 		Disposable disposable = NetworkApi.getInstance().aiDataUpload(req)
 				.observeOn(Schedulers.io())
-				.subscribe(new CallbackDispatcher4(id, 10), new EventDispatcher(id, 13));
+				.subscribe(new NavResultCallbackDispatcher(id, 10), new EventDispatcher(id, 13));
 		// The request is asynchronous. The subscription is kept in disposables.
 		uploader.disposables.add(disposable);
 	}

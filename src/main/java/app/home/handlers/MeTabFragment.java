@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.dispatch2.CallbackDispatcher4;
+import app.dispatch2.NavResultCallbackDispatcher;
 import app.dispatch2.MultiCallback;
 import app.login.LoginEvent;
 import app.platform.DebugLog;
@@ -179,7 +179,7 @@ public class MeTabFragment extends BaseFragment {
                     Single firstValue = mapped.firstOrError();
                     Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     Single single = firstValue.observeOn(mainScheduler);
-                    CallbackDispatcher4 onResult = new CallbackDispatcher4(this, 29);
+                    NavResultCallbackDispatcher onResult = new NavResultCallbackDispatcher(this, 29);
                     io.reactivex.functions.Consumer<Throwable> onError = throwable -> com.fenratia.gkid.utils.LogUtils.exception("MeTabFragment", throwable);
                     Disposable observer = single.subscribe(onResult, onError);
                     // Tracked in compositeDisposable alongside the fragment's other subscriptions.

@@ -11,7 +11,7 @@ import android.util.Size
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import app.dispatch2.CallbackDispatcher4
+import app.dispatch2.NavResultCallbackDispatcher
 import app.camera4.Camera2Manager
 import app.camera4.Camera2OutputIntro
 import app.camera3.PreviewCameraController
@@ -260,7 +260,7 @@ class FaceRecognitionCameraActivity :
     fun requestCameraPermission() {
         PermissionDialog.requestPermission(this,
             arrayOf(Manifest.permission.CAMERA),
-            CallbackDispatcher4(this, 14))
+            NavResultCallbackDispatcher(this, 14))
     }
 
     /**

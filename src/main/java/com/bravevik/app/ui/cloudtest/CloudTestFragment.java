@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.obnetia.BodyRecord;
 
 import app.dispatch2.PlayerEventCallbackDispatcher;
-import app.dispatch2.CallbackDispatcher4;
+import app.dispatch2.NavResultCallbackDispatcher;
 import app.dispatch2.EventDispatcher;
 
 import app.dispatch4.CallbackDispatcher;
@@ -94,7 +94,7 @@ public class CloudTestFragment extends BaseFragment {
         // The class id comes from the stored login response's school info and selects which
         // class's report is fetched.
         int classId = NetworkApi.getInstance().getLoginRsp().data.user_school_info.getClass_id();
-        this.addDisposable(NetworkApi.getInstance().getCloudTestReport(classId).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher4(this, 15), new EventDispatcher(this, 20)));
+        this.addDisposable(NetworkApi.getInstance().getCloudTestReport(classId).observeOn(AndroidSchedulers.mainThread()).subscribe(new NavResultCallbackDispatcher(this, 15), new EventDispatcher(this, 20)));
     }
 
     /**

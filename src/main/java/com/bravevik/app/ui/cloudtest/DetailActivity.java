@@ -26,7 +26,7 @@ import app.callbacks2.ObneTiaResponseHandler;
 
 import app.camera2.CallbackAdapter;
 
-import app.dispatch2.CallbackDispatcher4;
+import app.dispatch2.NavResultCallbackDispatcher;
 import app.dispatch2.EventDispatcher;
 
 import com.fenratia.gkid.network.NetworkApi;
@@ -272,7 +272,7 @@ public class DetailActivity extends BaseActivity {
      * to the activity's disposables.
      */
     public static void loadDrillIntro(DetailActivity activity, String drillId) {
-        activity.addDisposable(NetworkApi.getInstance().getDrillIntro(drillId).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher4(activity, 16), new EventDispatcher(activity, 21)));
+        activity.addDisposable(NetworkApi.getInstance().getDrillIntro(drillId).observeOn(AndroidSchedulers.mainThread()).subscribe(new NavResultCallbackDispatcher(activity, 16), new EventDispatcher(activity, 21)));
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.obnetia.BodyRecord;
 
-import app.dispatch2.CallbackDispatcher4;
+import app.dispatch2.NavResultCallbackDispatcher;
 import app.dispatch2.EventDispatcher;
 
 import com.fenratia.gkid.network.NetworkApi;
@@ -81,7 +81,7 @@ public class EntranceExamActivity extends BaseActivity {
             this.toastShort("无网络连接！");
         }
         else {
-            this.addDisposable(NetworkApi.getInstance().getEntranceExamInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher4(this, 17), new EventDispatcher(this, 22)));
+            this.addDisposable(NetworkApi.getInstance().getEntranceExamInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(new NavResultCallbackDispatcher(this, 17), new EventDispatcher(this, 22)));
         }
     }
 

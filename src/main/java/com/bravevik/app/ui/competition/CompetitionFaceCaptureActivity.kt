@@ -30,7 +30,7 @@ import app.competition.ui.OverlayRectUpdate
 import app.competition.ui.OverlayResetAction
 import app.competition.ui.OverlayStartAction
 import app.databinding.ActivityCompetitionFaceCaptureBinding
-import app.dispatch2.CallbackDispatcher4
+import app.dispatch2.NavResultCallbackDispatcher
 import app.drill3.DialogConfirmListener
 import app.init.TaskRunner
 import app.listeners.ClickDispatcher
@@ -95,7 +95,7 @@ class CompetitionFaceCaptureActivity : AppCompatActivity() {
     private val permissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
-            @Suppress("UNCHECKED_CAST") (CallbackDispatcher4(this, 18) as ActivityResultCallback<Boolean>)
+            @Suppress("UNCHECKED_CAST") (NavResultCallbackDispatcher(this, 18) as ActivityResultCallback<Boolean>)
         )
 
     override fun onCreate(savedInstanceState: Bundle?) {

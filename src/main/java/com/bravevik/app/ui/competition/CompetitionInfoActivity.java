@@ -17,7 +17,7 @@ import app.callbacks2.ResultHandler;
 import app.competition.ui.CompetitionRankConsumer;
 import app.competition.ui.PlanLoadConsumer;
 import app.dispatch2.CallbackDispatcher;
-import app.dispatch2.CallbackDispatcher4;
+import app.dispatch2.NavResultCallbackDispatcher;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.CompInfoRsp;
@@ -169,7 +169,7 @@ public class CompetitionInfoActivity extends BaseActivity {
         // Results are observed on the main thread, and the subscription is handed to
         // addDisposable.
         addDisposable(NetworkApi.getInstance().getCompInfo(competitionId).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultHandler(1, this, report), new CallbackDispatcher4(this, 19)));
+                .subscribe(new ResultHandler(1, this, report), new NavResultCallbackDispatcher(this, 19)));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

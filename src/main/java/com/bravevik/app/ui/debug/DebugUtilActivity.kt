@@ -16,7 +16,7 @@ import com.bravevik.app.utils.DrillActivityHelper
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import app.dispatch2.CallbackDispatcher4
+import app.dispatch2.NavResultCallbackDispatcher
 import camera.debug.ButtonItemClickListener
 import camera.debug.DebugMenuItemListener
 import app.school.exerciseroom.ExerciseRoomHelper
@@ -146,10 +146,10 @@ class DebugUtilActivity : ViewBindingActivity<GridPanelBinding>(BindingInflater)
         super.setListeners()
 
         // registerForActivityResult must be called before the activity reaches STARTED, so this
-        // has to stay in setup. Results go to CallbackDispatcher4, which logs the uploaded image url.
+        // has to stay in setup. Results go to NavResultCallbackDispatcher, which logs the uploaded image url.
         val resultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            @Suppress("UNCHECKED_CAST") (CallbackDispatcher4(this, 11) as ActivityResultCallback<ActivityResult>)
+            @Suppress("UNCHECKED_CAST") (NavResultCallbackDispatcher(this, 11) as ActivityResultCallback<ActivityResult>)
         )
 
         binding.gridView.onItemClickListener = DebugMenuItemListener(this, resultLauncher)

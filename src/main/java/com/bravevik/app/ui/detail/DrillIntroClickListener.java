@@ -2,7 +2,7 @@ package com.bravevik.app.ui.detail;
 
 import android.view.View;
 
-import app.dispatch2.CallbackDispatcher4;
+import app.dispatch2.NavResultCallbackDispatcher;
 import app.camera2.CallbackAdapter;
 import com.fenratia.gkid.eventtrack.DrillEvent;
 import com.fenratia.gkid.network.NetworkApi;
@@ -35,7 +35,7 @@ public final class DrillIntroClickListener extends DebouncedClickListener {
         // The subscription is kept by the activity, so it lives after the dialog is dismissed.
         // Both the success and failure callbacks get the dialog.
         dialog.owner.addDisposable(NetworkApi.getInstance().getDrillIntro(dialog.drillId).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackDispatcher4(dialog, 16), new CallbackAdapter(dialog, 21)));
+                .subscribe(new NavResultCallbackDispatcher(dialog, 16), new CallbackAdapter(dialog, 21)));
         // Dismisses at once, without waiting for the intro response.
         dialog.dismiss();
         // Logs the entry with the dialog as its location.

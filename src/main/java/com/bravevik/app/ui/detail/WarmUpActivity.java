@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.ActivityClickListener;
 import app.camera2.CallbackAdapter;
-import app.dispatch2.CallbackDispatcher4;
+import app.dispatch2.NavResultCallbackDispatcher;
 import app.dispatch2.EventDispatcher;
 import app.dispatch2.MultiCallback;
 
@@ -80,7 +80,7 @@ public class WarmUpActivity extends BaseActivity {
 			addDisposable(NetworkApi.getInstance().getRopeWarmUps()
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new CallbackAdapter(this, 17),
-							new CallbackDispatcher4(this, 22)));
+							new NavResultCallbackDispatcher(this, 22)));
 		}
 
 	}

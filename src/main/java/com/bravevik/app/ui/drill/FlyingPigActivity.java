@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.camera2.CallbackAdapter;
 import app.detect.SettingsCache;
-import app.dispatch2.CallbackDispatcher4;
+import app.dispatch2.NavResultCallbackDispatcher;
 import app.dispatch2.EventDispatcher;
 import app.dispatch2.MultiCallback;
 import app.drill3.DrillBaseActivity;
@@ -277,7 +277,7 @@ public final class FlyingPigActivity extends DrillBaseActivity {
                 }
             }
             CallbackAdapter coinRemovedListener = new CallbackAdapter(this, 18);
-            CallbackDispatcher4 dispatcher = new CallbackDispatcher4(coinRemovedListener, 24);
+            NavResultCallbackDispatcher dispatcher = new NavResultCallbackDispatcher(coinRemovedListener, 24);
             scene.transferHits(scene.activeCoins, scene.coinPool, dispatcher);
 
             EventDispatcher dispatcher2 = new EventDispatcher(coinRemovedListener, 25);

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import galtaren.LoadDataContinuation;
 import galtaren.StickerPreviewController;
-import app.dispatch2.CallbackDispatcher4;
+import app.dispatch2.NavResultCallbackDispatcher;
 import app.drill3.JumpDrill;
 import androidx.core.view.ViewGroupKt;
 
@@ -625,7 +625,7 @@ public final class RunDrillActivity extends JumpDrill {
                     resNames.add(String.format(Locale.CHINA, nameFormat, i + 1));
                 }
 
-                executor.submit(new AnimationOrToastRunnable(this, new CallbackDispatcher4(this, 27),
+                executor.submit(new AnimationOrToastRunnable(this, new NavResultCallbackDispatcher(this, 27),
                         resNames, 231));
             }
         }

@@ -65,7 +65,7 @@ import app.login.LoginEvent;
 import app.settings.AccountSwitchEvent;
 import settings.RankOpEvent;
 import app.dispatch2.PlayerEventCallbackDispatcher;
-import app.dispatch2.CallbackDispatcher4;
+import app.dispatch2.NavResultCallbackDispatcher;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.EventDispatcher;
 import app.home.handlers.ActivityConfigLoader;
@@ -120,7 +120,7 @@ public class HomeActivity extends BindingActivity<ToolbarHostBinding> {
     public View overlayView;
     public NetworkRestoreCallback networkCallback;
     public BottomNavigationView bottomNav;
-    public final CallbackDispatcher4 navListener = new CallbackDispatcher4(this, 28);
+    public final NavResultCallbackDispatcher navListener = new NavResultCallbackDispatcher(this, 28);
     public ImageView teacherTipView;
     public HomeViewModel viewModel;
 

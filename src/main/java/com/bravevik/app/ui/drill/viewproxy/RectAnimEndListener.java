@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill.viewproxy;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import app.dispatch2.CallbackDispatcher4;
+import app.dispatch2.NavResultCallbackDispatcher;
 
 import com.bravevik.app.ui.drill.RectZoneDrill;
 
@@ -21,9 +21,9 @@ public final class RectAnimEndListener extends AnimatorListenerAdapter {
         proxy.idle = true;
         RectViewProxy.Callback2 callback = proxy.callback;
         if (callback != null) {
-            // callback must be a CallbackDispatcher4 whose target is a RectZoneDrill, or the cast
+            // callback must be a NavResultCallbackDispatcher whose target is a RectZoneDrill, or the cast
             // throws. This re-enables hits and removes the rectangle.
-            RectZoneDrill activity = (RectZoneDrill) ((CallbackDispatcher4) callback).target;
+            RectZoneDrill activity = (RectZoneDrill) ((NavResultCallbackDispatcher) callback).target;
             activity.hitEnabled = true;
             activity.sceneLayout.removeView(activity.rectView);
             activity.hasHit = false;

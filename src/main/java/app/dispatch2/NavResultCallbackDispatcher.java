@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Locale;
 
 // Shared callback implementation; kind selects which handler runs for the captured target.
-public final class CallbackDispatcher4 implements androidx.media3.common.util.ListenerSet.IterationFinishedEvent, Predicate, Consumer, ProgressiveMediaExtractor.Factory, PermissionDialog.PermissionListener, ActivityResultCallback, FlyingPigActivity.RemovalListener2, RectViewProxy.Callback2, DrillHintActivity.DrawableCallback, BottomNavigationView.OnNavigationItemSelectedListener {
+public final class NavResultCallbackDispatcher implements androidx.media3.common.util.ListenerSet.IterationFinishedEvent, Predicate, Consumer, ProgressiveMediaExtractor.Factory, PermissionDialog.PermissionListener, ActivityResultCallback, FlyingPigActivity.RemovalListener2, RectViewProxy.Callback2, DrillHintActivity.DrawableCallback, BottomNavigationView.OnNavigationItemSelectedListener {
     /**
      * kind picks the branch in the methods that switch on it. target must be the type that branch
      * casts to. A mismatched pair fails with ClassCastException only when the callback fires.
@@ -72,7 +72,7 @@ public final class CallbackDispatcher4 implements androidx.media3.common.util.Li
     public final int kind;
     public final Object target;
 
-    public CallbackDispatcher4(Object target, int kind) {
+    public NavResultCallbackDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
