@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.fenratia.gkid.network.NetworkApi;
 import com.bravevik.app.ui.settings.AccountBindActivity;
 
-import app.dispatch2.MultiCallback2;
+import app.dispatch2.AccountResultCallbacks;
 import app.login.MultiCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog button listener chosen by action. Action 4 is the confirmed account deletion on
- * AccountBindActivity: the request's result goes to MultiCallback2 kind 28 (success: toast, log out,
+ * AccountBindActivity: the request's result goes to AccountResultCallbacks kind 28 (success: toast, log out,
  * back to login) and its error to app.login.MultiCallback kind 4 (toast and log). No other action
  * has a caller.
  */
@@ -31,7 +31,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
             // The subscription is tracked by the activity, so it is disposed with the screen.
             activity.addDisposable(NetworkApi.getInstance().deleteAccount()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new MultiCallback2(activity, 28), new MultiCallback(activity, 4)));
+                    .subscribe(new AccountResultCallbacks(activity, 28), new MultiCallback(activity, 4)));
         }
     }
 }

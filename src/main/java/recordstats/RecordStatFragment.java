@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera2.CallbackAdapter;
-import app.dispatch2.MultiCallback2;
+import app.dispatch2.AccountResultCallbacks;
 import app.handlers.ErrorLogConsumer;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -195,7 +195,7 @@ public class RecordStatFragment extends BaseFragment {
       // Connectivity is checked again for the record counts request, which runs independently of
       // the stats request.
       if (com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(getContext())) {
-         this.addDisposable(NetworkApi.getInstance().getRecordCounts().observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiCallback2(this, 26), new ErrorLogConsumer(3)));
+         this.addDisposable(NetworkApi.getInstance().getRecordCounts().observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountResultCallbacks(this, 26), new ErrorLogConsumer(3)));
       }
 
       if (isWeek) {

@@ -17,7 +17,7 @@ import com.bravevik.app.ui.play.PlanInfoActivity;
 import com.bravevik.app.ui.run.RunOutsideActivity;
 import com.bravevik.app.widegt.PermissionDialog;
 import app.run.ShareImageDialogFragment;
-import app.dispatch2.MultiCallback2;
+import app.dispatch2.AccountResultCallbacks;
 import chooser.ChooserHelper;
 
 import java.util.Locale;
@@ -65,7 +65,7 @@ public final /* synthetic */ class ActionHandler implements BreakProgressBar.Pro
         if (choice != 100) {
             if (choice == 200) {
                 int defaultPage = ShareImageDialogFragment.DEFAULT_PAGE;
-                PermissionDialog.requestPermission(fragment.requireActivity(), new String[]{"android.permission.CAMERA"}, new MultiCallback2(fragment, 27));
+                PermissionDialog.requestPermission(fragment.requireActivity(), new String[]{"android.permission.CAMERA"}, new AccountResultCallbacks(fragment, 27));
             }
         } else {
             androidx.activity.result.PickVisualMediaRequest.Builder builder = new androidx.activity.result.PickVisualMediaRequest.Builder();

@@ -251,7 +251,7 @@ public final class NavResultCallbackDispatcher implements androidx.media3.common
                 MeTabFragment meTabFragment = (MeTabFragment) this.target;
                 Boolean network = (Boolean) it;
                 if (!network.booleanValue()) {
-                    meTabFragment.addDisposable(NetworkApi.getInstance().getAppConfig("android").observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiCallback2(meTabFragment, 15), new CallbackDispatcher(meTabFragment, 27)));
+                    meTabFragment.addDisposable(NetworkApi.getInstance().getAppConfig("android").observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountResultCallbacks(meTabFragment, 15), new CallbackDispatcher(meTabFragment, 27)));
                     return;
                 } else {
                     meTabFragment.rootView.post(new ToggleVisibilityRunnable(meTabFragment, true));

@@ -3,7 +3,7 @@ package app.draretec
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import app.dispatch2.MultiCallback2
+import app.dispatch2.AccountResultCallbacks
 import app.drill3.BottomSheetBindingFragment
 import app.ui.setDebouncedClickListener
 import com.fenratia.gkid.network.NetworkApi
@@ -84,7 +84,7 @@ class EnrollInfoFragment : BottomSheetBindingFragment<ProfileBaseBinding>(EntryC
         // The share link carries the qd=schoolgames channel, and the same key is passed to the
         // share resolver.
         val shareUrl = "${NetworkApi.getInstance().h5TzyDLBaseUrl}?qd=schoolgames"
-        ShareUtils.resolveShareCode(requireContext(), shareUrl, "schoolgames", MultiCallback2(this, 21))
+        ShareUtils.resolveShareCode(requireContext(), shareUrl, "schoolgames", AccountResultCallbacks(this, 21))
     }
 
 }

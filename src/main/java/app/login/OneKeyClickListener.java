@@ -9,7 +9,7 @@ import com.bravevik.app.ui.login.OneKeyLoginActivity;
 
 import app.detect.SettingsCache;
 import app.dispatch2.PlayerEventCallbackDispatcher;
-import app.dispatch2.MultiCallback2;
+import app.dispatch2.AccountResultCallbacks;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -30,6 +30,6 @@ public final class OneKeyClickListener implements CustomInterface {
         activity.addDisposable(NetworkApi.getInstance().visitorLogIn(new LoginVisitorReq(udid)
                         .setShare_code(SettingsCache.getShareCode(activity.getApplicationContext())))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new PlayerEventCallbackDispatcher(this, 29),
-                        new MultiCallback2(this, 20)));
+                        new AccountResultCallbacks(this, 20)));
     }
 }

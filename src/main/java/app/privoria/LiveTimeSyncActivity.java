@@ -6,7 +6,7 @@ import android.view.View;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.utils.DateUtil;
 
-import app.dispatch2.MultiCallback2;
+import app.dispatch2.AccountResultCallbacks;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -39,7 +39,7 @@ public class LiveTimeSyncActivity extends PlaybackControlActivity {
             addDisposable(NetworkApi.getInstance().getServerTime()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ServerTimeConsumer(this, localSendMills),
-                            new MultiCallback2(this, 18)));
+                            new AccountResultCallbacks(this, 18)));
         }
     }
 

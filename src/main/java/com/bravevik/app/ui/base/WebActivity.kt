@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dispatch2.PlayerEventCallbackDispatcher
 import app.dispatch2.EventDispatcher
 import app.dispatch2.MultiCallback
-import app.dispatch2.MultiCallback2
+import app.dispatch2.AccountResultCallbacks
 import app.drill3.CameraBridgeHandler
 import app.drill3.DeviceBridgeHandler
 import bridge.DrillPlayFlows
@@ -527,6 +527,6 @@ open class WebActivity : WebActivity2() {
 
     val fileChooserLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        @Suppress("UNCHECKED_CAST") (MultiCallback2(this, 10) as ActivityResultCallback<ActivityResult>)
+        @Suppress("UNCHECKED_CAST") (AccountResultCallbacks(this, 10) as ActivityResultCallback<ActivityResult>)
     )
 }

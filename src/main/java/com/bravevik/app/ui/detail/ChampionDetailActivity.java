@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch2.CallbackDispatcher;
-import app.dispatch2.MultiCallback2;
+import app.dispatch2.AccountResultCallbacks;
 import app.listeners.ClickDispatcher;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -103,7 +103,7 @@ public class ChampionDetailActivity extends BaseActivity implements FragmentAdap
 		// Results are observed on the main thread because the callbacks update views.
 		addDisposable(NetworkApi.getInstance().getChampionIntros(championId)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new MultiCallback2(this, 11), new CallbackDispatcher(this, 23)));
+				.subscribe(new AccountResultCallbacks(this, 11), new CallbackDispatcher(this, 23)));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 
 import app.dispatch2.PlayerEventCallbackDispatcher;
-import app.dispatch2.MultiCallback2;
+import app.dispatch2.AccountResultCallbacks;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -28,7 +28,7 @@ public final class DrillEnterClickListener extends DebouncedClickListener {
 		DrillDetailDialog drillDialog = this.dialog;
 		drillDialog.owner.addDisposable(NetworkApi.getInstance().getDrillIntro(drillDialog.drillId)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new PlayerEventCallbackDispatcher(drillDialog, 20), new MultiCallback2(drillDialog, 12)));
+				.subscribe(new PlayerEventCallbackDispatcher(drillDialog, 20), new AccountResultCallbacks(drillDialog, 12)));
 		// The event is recorded and the dialog dismissed right after subscribing, without waiting
 		// for the response. The callbacks still receive the dialog.
 		drillDialog.owner.addResult("EnterDrill", (new DrillEvent()).setDrill_id(drillDialog.drillId)

@@ -12,7 +12,7 @@ import com.bravevik.app.widegt.TitleBar;
 
 import java.util.concurrent.TimeUnit;
 
-import app.dispatch2.MultiCallback2;
+import app.dispatch2.AccountResultCallbacks;
 import app.listeners.ClickDispatcher;
 import io.reactivex.Observable;
 
@@ -62,7 +62,7 @@ public class HwRecordActivity extends BaseActivity {
 
         // Emits 0, 1, 2, … with the first tick immediate and one more every second.
         Observable<Long> timer = Observable.interval(0, 1000, TimeUnit.MILLISECONDS);
-        addDisposable(timer.subscribe(new MultiCallback2(this, 16)));
+        addDisposable(timer.subscribe(new AccountResultCallbacks(this, 16)));
     }
 
     @Override

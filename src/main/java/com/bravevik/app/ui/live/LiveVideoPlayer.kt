@@ -8,7 +8,7 @@ import com.aliyun.player.source.UrlSource
 import com.bravevik.app.App
 import app.dispatch2.PlayerEventCallbackDispatcher
 import app.dispatch2.MultiCallback
-import app.dispatch2.MultiCallback2
+import app.dispatch2.AccountResultCallbacks
 
 class LiveVideoPlayer(activity: LiveDetailActivity) {
     var videoView: LiveVideoView? = null
@@ -24,7 +24,7 @@ class LiveVideoPlayer(activity: LiveDetailActivity) {
         player?.setMute(true)
         player?.setOnErrorListener(MultiCallback(activity, 28))
         player?.setOnCompletionListener(PlayerEventCallbackDispatcher(this, 26))
-        player?.setOnStateChangedListener(MultiCallback2(this, 17))
+        player?.setOnStateChangedListener(AccountResultCallbacks(this, 17))
     }
 
     fun prepare() {

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 import app.animation.ActivityClickListener;
 import app.detect.SettingsCache;
 import app.dispatch2.PlayerEventCallbackDispatcher;
-import app.dispatch2.MultiCallback2;
+import app.dispatch2.AccountResultCallbacks;
 import app.honor.ResultCallback;
 import app.login.LogInEntranceErrorConsumer;
 import app.login.LoginEvent;
@@ -58,7 +58,7 @@ public class LogInEntranceActivity extends BaseActivity {
                 .subscribe(o -> UsernameLoginActivity.UsernameLoginLauncher.start(this, null, null)));
         addDisposable(app.geometry.ViewClicksKt.clicks(findViewById(R.id.tv_entrance_wechat))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new MultiCallback2(this, 19)));
+                .subscribe(new AccountResultCallbacks(this, 19)));
         addDisposable(app.geometry.ViewClicksKt.clicks(findViewById(R.id.tv_entrance_visitor))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> loginAsVisitor()));

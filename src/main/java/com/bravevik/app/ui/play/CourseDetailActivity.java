@@ -22,7 +22,7 @@ import app.dispatch.HideVideoAction;
 import app.dispatch.CourseLoadHandler;
 import app.dispatch.TextPair;
 
-import app.dispatch2.MultiCallback2;
+import app.dispatch2.AccountResultCallbacks;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -229,13 +229,13 @@ public class CourseDetailActivity extends BaseActivity {
             return;
         }
 
-        // Success goes to CallbackDispatcher and errors go to MultiCallback2, both on the main
+        // Success goes to CallbackDispatcher and errors go to AccountResultCallbacks, both on the main
         // thread.
         addDisposable(NetworkApi.getInstance()
                 .getCourseIntro(courseId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher(this, 0),
-                        new MultiCallback2(this,22)));
+                        new AccountResultCallbacks(this,22)));
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.ActivityClickRouter;
 import org.greenrobot.eventbus.Subscribe;
-import app.dispatch2.MultiCallback2;
+import app.dispatch2.AccountResultCallbacks;
 import app.camera2.CallbackAdapter;
 import app.competition.ui.PlanLoadConsumer;
 import app.dispatch.PlanInfoConsumer;
@@ -229,7 +229,7 @@ public class PlanInfoActivity extends BaseActivity {
                 .getPlanIntroV2(planId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PlanLoadConsumer(1, this, manual),
-                        new MultiCallback2(this, 23)));
+                        new AccountResultCallbacks(this, 23)));
     }
 
     public final void showQrDialog() {

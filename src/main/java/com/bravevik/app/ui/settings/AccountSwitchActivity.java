@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.ClickDispatcher;
-import app.dispatch2.MultiCallback2;
+import app.dispatch2.AccountResultCallbacks;
 import app.login.LoginEvent;
 import app.login.MultiCallback;
 import app.login.ResponseDispatcher;
@@ -96,14 +96,14 @@ public class AccountSwitchActivity extends BaseActivity {
   listView.setAdapter(adapter);
   // Loads the stored accounts on a background pool and delivers them on the main thread. The load
   // is bound to the activity through addDisposable.
-  // The source merges the logged-in user into the cached account list; MultiCallback2 saves it.
+  // The source merges the logged-in user into the cached account list; AccountResultCallbacks saves it.
   addDisposable(Observable.create(emitter -> {
      emitter.onNext(AccountSwitcher.mergeAccount(NetworkApi.getInstance().getLoginRsp().data));
      emitter.onComplete();
     })
     .subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
-    .subscribe(new MultiCallback2(this, 29),
+    .subscribe(new AccountResultCallbacks(this, 29),
       new MultiCallback(this, 5)));
 
  }

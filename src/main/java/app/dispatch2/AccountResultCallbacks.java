@@ -85,7 +85,7 @@ import io.reactivex.disposables.Disposable;
  * One callback object serves many owners. Each interface method reads kind and casts target to the
  * type that kind expects, so a mismatched kind and target fails with ClassCastException.
  */
-public final class MultiCallback2 implements Consumer,
+public final class AccountResultCallbacks implements Consumer,
         ActivityResultCallback,
         MoveSpeedDialog.SpeedListener, IPlayer.OnStateChangedListener, ShareUtils.ShareCallback,
         PermissionDialog.PermissionListener {
@@ -96,7 +96,7 @@ public final class MultiCallback2 implements Consumer,
     public final int kind;
     public final Object target;
 
-    public MultiCallback2(Object obj, int kind) {
+    public AccountResultCallbacks(Object obj, int kind) {
         this.kind = kind;
         this.target = obj;
     }
