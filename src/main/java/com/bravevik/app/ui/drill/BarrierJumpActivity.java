@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.Keep;
 
 import app.dispatch3.DispatchRunnable2;
-import app.dispatch3.DrillActivity4;
+import app.dispatch3.DrillFrameRunnable;
 import app.drill3.DrillBaseActivity;
 
 import com.fenratia.gsport.human.HumanResult;
@@ -179,7 +179,7 @@ public final class BarrierJumpActivity extends DrillBaseActivity {
                                 if (System.currentTimeMillis() - pendingHitStartTime >= 300) {
                                     hitCombo = 1;
                                     onHit(false, hitCombo);
-                                    runOnUiThread(new DrillActivity4(26, this, pos));
+                                    runOnUiThread(new DrillFrameRunnable(26, this, pos));
                                     lastHitTime = System.currentTimeMillis();
                                     jumpedLeft = false;
                                     hitPending = false;

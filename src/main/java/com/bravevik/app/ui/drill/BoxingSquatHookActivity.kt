@@ -390,7 +390,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
     ): Boolean {
 
         // The task changes views, so it is posted to the UI thread.
-        runOnUiThread(app.dispatch3.DrillActivity4(28, this, humanResult))
+        runOnUiThread(app.dispatch3.DrillFrameRunnable(28, this, humanResult))
 
 
         return super.drawHumanAction(humanResult, width, height, cameraChanging)
@@ -539,7 +539,7 @@ class BoxingSquatHookActivity : BaseDrillActivity() {
         const val DEFAULT_STATE = 0
 
         /**
-         * Per frame, on the UI thread (DrillActivity4 kind 28). While waiting for a squat
+         * Per frame, on the UI thread (DrillFrameRunnable kind 28). While waiting for a squat
          * (drillState 11) the frame goes to squatDetect; a squat stops the guide and plays the
          * indicator's spring-away, whose end shows the target. While the target is up, a hand
          * inside it is the hook: finishDrill scores it.

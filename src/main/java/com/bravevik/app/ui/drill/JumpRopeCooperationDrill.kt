@@ -13,7 +13,7 @@ import com.fenratia.gsport.utils.pose.JumpRopeHandShape
 import com.fenratia.gsport.utils.pose.JumpRopeMonitor
 import com.google.gson.Gson
 import app.drill3.DrillBaseActivity
-import app.dispatch3.DrillActivity4
+import app.dispatch3.DrillFrameRunnable
 import java.util.Locale
 
 open class JumpRopeCooperationDrill : DrillBaseActivity() {
@@ -133,7 +133,7 @@ open class JumpRopeCooperationDrill : DrillBaseActivity() {
                         }
                         // Player B uses its own hit-effect task and code so the two players'
                         // effects differ.
-                        val task = DrillActivity4(29, this, humanResult)
+                        val task = DrillFrameRunnable(29, this, humanResult)
                         runOnUiThread(task)
                     } else if (jumpRopeB.poseInterrupted()) {
                         LogUtils.info(this.javaClass.canonicalName, "checkPoseB: interrupt: ${getRecord().interrupt_count}")

@@ -178,7 +178,7 @@ public final class JumpingJackDrill extends DribbleDrill
 				}else if( lastHumanResult != null ){
 					 PointF p = lastHumanResult.getBodyPoint(HumanResult.BodyIndex.head);
 					 if( p !=null )
-						 runOnUiThread(new app.dispatch3.DrillActivity4(24, this, p));
+						 runOnUiThread(new app.dispatch3.DrillFrameRunnable(24, this, p));
 				}
 			}
 		}

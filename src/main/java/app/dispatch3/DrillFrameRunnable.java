@@ -20,13 +20,13 @@ import com.bravevik.app.ui.drill.JumpingJackDrill;
  * Runs one of several deferred callbacks; {@link #type} selects which one,
  * {@link #receiver} and {@link #argument} carry its two operands.
  */
-public final class DrillActivity4
+public final class DrillFrameRunnable
         implements Runnable {
     public final int type;
     public final Object receiver;
     public final Object argument;
 
-    public DrillActivity4(int type, Object receiver, Object argument) {
+    public DrillFrameRunnable(int type, Object receiver, Object argument) {
         this.type = type;
         this.receiver = receiver;
         this.argument = argument;
