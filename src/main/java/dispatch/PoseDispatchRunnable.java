@@ -6,7 +6,7 @@ import com.bravevik.app.ui.drill.HumanHitDrill;
 
 /**
  * UI feedback after a scored hit, chosen by kind. Kind 26 is HumanHitDrill's right-side hit, the
- * mirror of app.dispatch3.DispatchRunnable2 case 26 (the left-side hit): success sound, score
+ * mirror of app.dispatch3.DrillHitEffectRunnable case 26 (the left-side hit): success sound, score
  * refresh, the hint moved back to the left target (switchHintState(1)) and a ripple at key point 13,
  * the point the right-side hit is taken from.
  */

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Keep;
 
-import app.dispatch3.DispatchRunnable2;
+import app.dispatch3.DrillHitEffectRunnable;
 import app.dispatch3.DrillFrameRunnable;
 import app.drill3.DrillBaseActivity;
 
@@ -205,7 +205,7 @@ public final class BarrierJumpActivity extends DrillBaseActivity {
                                     hitCombo = 16;
                                 }
                                 onHit(false, hitCombo);
-                                runOnUiThread(new DispatchRunnable2(27, this, pos));
+                                runOnUiThread(new DrillHitEffectRunnable(27, this, pos));
                                 lastHitTime = System.currentTimeMillis();
                                 jumpedLeft = true;
                                 hitPending = false;
@@ -219,7 +219,7 @@ public final class BarrierJumpActivity extends DrillBaseActivity {
                                 if (System.currentTimeMillis() - pendingHitStartTime >= 300) {
                                     hitCombo = 1;
                                     onHit(false, hitCombo);
-                                    runOnUiThread(new DispatchRunnable2(27, this, pos));
+                                    runOnUiThread(new DrillHitEffectRunnable(27, this, pos));
                                     lastHitTime = System.currentTimeMillis();
                                     jumpedLeft = true;
                                     hitPending = false;

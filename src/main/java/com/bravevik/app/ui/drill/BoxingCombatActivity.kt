@@ -19,7 +19,7 @@ import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.dispatch3.DispatchRunnable2
+import app.dispatch3.DrillHitEffectRunnable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -148,7 +148,7 @@ class BoxingCombatActivity : ArmSwingDrill() {
         showBones: Boolean
     ): Boolean {
         if (isDrillStarted) humanResult?.let {
-            runOnUiThread(DispatchRunnable2(28, this, it))
+            runOnUiThread(DrillHitEffectRunnable(28, this, it))
         }
         return super.drawHumanAction(humanResult, leftColor, rightColor, showBones)
     }
@@ -240,7 +240,7 @@ class BoxingCombatActivity : ArmSwingDrill() {
                 if (!script.success) {
                     onScriptMissed(view)
                 }
-                // A dodge keeps playing after it is scored; DispatchRunnable2 sets its success
+                // A dodge keeps playing after it is scored; DrillHitEffectRunnable sets its success
                 // before onHitView, which stops this end from counting a miss.
                 scriptViews.remove(view)
                 lottieForeLayout.removeView(view)

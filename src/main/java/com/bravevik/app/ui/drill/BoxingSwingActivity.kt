@@ -19,7 +19,7 @@ import com.fenratia.gkid.utils.GlideImageUtil
 import voice.DrillModel
 import com.fenratia.gkid.utils.LogUtils
 import com.bravevik.app.ui.drill.BaseDrillActivity
-import app.dispatch3.DispatchRunnable2
+import app.dispatch3.DrillHitEffectRunnable
 import app.sport.core.ui.drill.LottieFrameListener
 import com.bravevik.app.ui.drill.TargetAnimatorListener
 import app.sport.core.ui.drill.TargetMoveUpdateListener
@@ -333,7 +333,7 @@ class BoxingSwingActivity : BaseDrillActivity() {
         cameraChanging: Boolean
     ): Boolean {
         // The human result is drawn on the UI thread.
-        runOnUiThread(DispatchRunnable2(8, this, humanResult))
+        runOnUiThread(DrillHitEffectRunnable(8, this, humanResult))
         return super.drawHumanAction(humanResult, width, height, cameraChanging)
     }
 
@@ -483,7 +483,7 @@ class BoxingSwingActivity : BaseDrillActivity() {
 
     companion object {
         /**
-         * Per frame, on the UI thread (DispatchRunnable2). Preparing: the ready stance
+         * Per frame, on the UI thread (DrillHitEffectRunnable). Preparing: the ready stance
          * (ArmSwingDrill.isStanceValid) starts the round: the hint goes and the next pattern rises.
          * Punching: a hand inside the target in the hit area ("add") is the swing that hits it.
          */

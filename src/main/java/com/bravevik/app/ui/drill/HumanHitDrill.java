@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.camera.AnimatorFactory;
 import app.drill3.DrillBaseActivity;
-import app.dispatch3.DispatchRunnable2;
+import app.dispatch3.DrillHitEffectRunnable;
 import dispatch.PoseDispatchRunnable;
 import com.fenratia.gsport.utils.pose.MathUtils;
 import com.fenratia.gsport.ui.base.RemoveViewRunnable;
@@ -195,7 +195,7 @@ public final class HumanHitDrill extends DrillBaseActivity {
                             poses[13].x < getCanvasWidth() / 2 - 1) {
                         if (canHit()) {
                             onHit(false, getScore(1));
-                            runOnUiThread(new DispatchRunnable2(26, this, poses));
+                            runOnUiThread(new DrillHitEffectRunnable(26, this, poses));
                             hitPoint.x = poses[12].x;
                             hitPoint.y = getCanvasHeight() + targetY;
                             int index = getScore() / 5;

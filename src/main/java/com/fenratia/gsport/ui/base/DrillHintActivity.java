@@ -22,7 +22,7 @@ import com.fenratia.gsportuibase.R;
 import app.camera.AnimatorFactory;
 import app.collection.BoundedList;
 import app.detect.ViewScaler;
-import app.dispatch3.DispatchRunnable2;
+import app.dispatch3.DrillHitEffectRunnable;
 import voice.DrillModel;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class DrillHintActivity extends BgmActivityV2 {
                 if (centerHintDrawable != null) {
                     // Delayed by the same 300 ms as the fade, so the drawable step runs only after
                     // the layout has gone transparent.
-                    mHandler.postDelayed(new DispatchRunnable2(20, DrillHintActivity.this, centerHintDrawable), 300);
+                    mHandler.postDelayed(new DrillHitEffectRunnable(20, DrillHintActivity.this, centerHintDrawable), 300);
                 }
             }
         });

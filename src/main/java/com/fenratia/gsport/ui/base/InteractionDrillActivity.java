@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 
-import app.dispatch3.DispatchRunnable2;
+import app.dispatch3.DrillHitEffectRunnable;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.home.BaseDrill;
@@ -168,7 +168,7 @@ public abstract class InteractionDrillActivity extends PercentChallengeDrill {
      */
     public void showInteractionName(Interaction interaction) {
         if (!TextUtils.isEmpty(interaction.getDisplay_name())) {
-            runOnUiThread(new DispatchRunnable2(21, this, interaction));
+            runOnUiThread(new DrillHitEffectRunnable(21, this, interaction));
         }
     }
 

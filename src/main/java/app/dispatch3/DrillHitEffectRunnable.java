@@ -38,12 +38,12 @@ import androidx.core.view.ViewGroupKt;
  * the types it expects, so a mismatched pair fails with ClassCastException when run, not when
  * constructed.
  */
-public final class DispatchRunnable2 implements Runnable {
+public final class DrillHitEffectRunnable implements Runnable {
     public final int opcode;
     public final Object target;
     public final Object argument;
 
-    public DispatchRunnable2(int opcode, Object target, Object argument) {
+    public DrillHitEffectRunnable(int opcode, Object target, Object argument) {
         this.opcode = opcode;
         this.target = target;
         this.argument = argument;
