@@ -55,7 +55,7 @@ import app.geometry.AppUtils;
 import app.geometry.ViewClicksKt;
 import app.login.LoginEvent;
 import app.platform.DebugLog;
-import app.dispatch3.TaskRunnable2;
+import app.dispatch3.DrillUiTaskRunnable;
 
 import com.amap.api.location.AMapLocation;
 import com.coolindicator.sdk.CoolIndicator;
@@ -421,7 +421,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
             String str = this.drillResponse;
             BridgeWebView bridgeWebView = this.webView;
             if (!TextUtils.isEmpty(str) && bridgeWebView != null) {
-                runOnUiThread(new TaskRunnable2(17, bridgeWebView, str));
+                runOnUiThread(new DrillUiTaskRunnable(17, bridgeWebView, str));
                 this.drillResponse = null;
             }
         } catch (Exception e) {

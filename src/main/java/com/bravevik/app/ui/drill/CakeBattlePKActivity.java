@@ -10,7 +10,7 @@ import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.human.ModelPara;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
 import detect.ShotDetector;
-import app.dispatch3.TaskRunnable2;
+import app.dispatch3.DrillUiTaskRunnable;
 import graphics.CameraStateHelper;
 
 import java.util.Random;
@@ -284,7 +284,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         // Only live frames from a started drill are posted to the UI thread. The base class always
         // receives the result.
         if (humanResult != null && !z && drillStarted()) {
-            runOnUiThread(new TaskRunnable2(23, this, humanResult));
+            runOnUiThread(new DrillUiTaskRunnable(23, this, humanResult));
         }
         return super.drawHumanAction(humanResult, i, i2, z);
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import app.dispatch2.ActionTask;
 import androidx.appcompat.app.BallInBodyTask;
-import app.dispatch3.TaskRunnable2;
+import app.dispatch3.DrillUiTaskRunnable;
 import com.bytedance.realx.video.TaskRunnable;
 import com.fenratia.gsport.human.HumanResult;
 import com.ss.bytertc.engine.utils.DrillUiDispatchTask;
@@ -171,7 +171,7 @@ public final class DribbleCrossoverDrill extends DribbleDrill {
                                         if (comboCount > 16) comboCount = 16;
 
                                         onHit(false, comboCount);
-                                        runOnUiThread(new TaskRunnable2(20, this, globalKeyPoints)); // written from callers: BallInBodyTask kind 26 is not in the checkout; the left-side hit steps, as the hold hit below
+                                        runOnUiThread(new DrillUiTaskRunnable(20, this, globalKeyPoints)); // written from callers: BallInBodyTask kind 26 is not in the checkout; the left-side hit steps, as the hold hit below
 
                                         lastHitTime = System.currentTimeMillis();
                                         holdStartTime = 0L;
@@ -192,7 +192,7 @@ public final class DribbleCrossoverDrill extends DribbleDrill {
                                                 && inZone) {
                                             comboCount = 1;
                                             onHit(false, comboCount);
-                                            runOnUiThread(new TaskRunnable2(20, this, globalKeyPoints));
+                                            runOnUiThread(new DrillUiTaskRunnable(20, this, globalKeyPoints));
 
                                             lastHitTime = System.currentTimeMillis();
                                             holdStartTime = 0L;

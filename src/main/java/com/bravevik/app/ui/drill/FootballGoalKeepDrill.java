@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.dispatch3.TaskRunnable2;
+import app.dispatch3.DrillUiTaskRunnable;
 import app.drill.anim.Size2;
 import app.drill3.DrillBaseActivity;
 
@@ -154,7 +154,7 @@ public final class FootballGoalKeepDrill extends BaseDrillActivity2 {
             PointF[] pts = humanResult.getBodyKeyPoints();
             if (drillActive) {
                 // Key points are handled on the UI thread, and only while drilling.
-                runOnUiThread(new TaskRunnable2(25, this, pts));
+                runOnUiThread(new DrillUiTaskRunnable(25, this, pts));
             }
         }
         return super.drawHumanAction(humanResult, width, height, trackLost);

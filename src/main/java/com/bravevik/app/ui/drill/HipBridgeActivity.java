@@ -8,7 +8,7 @@ import com.fenratia.gsport.human.HumanResult;
 import com.bravevik.app.R;
 
 import app.drill3.SitUpDrill;
-import app.dispatch3.TaskRunnable2;
+import app.dispatch3.DrillUiTaskRunnable;
 
 public final class HipBridgeActivity extends SitUpDrill {
 
@@ -82,7 +82,7 @@ public final class HipBridgeActivity extends SitUpDrill {
 
             if (hip.y < hipLiftLine) {
                 if (canHit()) {
-                    runOnUiThread(new TaskRunnable2(29, this, hip));
+                    runOnUiThread(new DrillUiTaskRunnable(29, this, hip));
                     mHandler.postDelayed(new DrillTaskRunnable(this, 18), 100L);
                 }
                 phase       = 1;

@@ -7,7 +7,7 @@ import app.drill3.DrillBaseActivity;
 import tasks.MoleResetTask;
 import effects.ComboScoreTask;
 import app.init.TaskRunner;
-import app.dispatch3.TaskRunnable2;
+import app.dispatch3.DrillUiTaskRunnable;
 
 /**
  * Checks the latest tracked points against the balls on one half of the screen and
@@ -164,7 +164,7 @@ public final class HitCheckTask implements Runnable {
 				// The bonus here resets the right-half count as well.
 				drill2.rightHitCount = 0;
 				drill2.onHit(false, 4);
-				drill2.runOnUiThread(new TaskRunnable2(27 ,drill2, targetPos));
+				drill2.runOnUiThread(new DrillUiTaskRunnable(27 ,drill2, targetPos));
 				drill2.pendingEvents += 4;
 			    } else {
 				drill2.onHit(false, 1);

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.dispatch2.ActionTask
-import app.dispatch3.TaskRunnable2
+import app.dispatch3.DrillUiTaskRunnable
 import app.drill3.DrillBaseActivity
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
@@ -209,7 +209,7 @@ class JumpRopeDrill : DrillBaseActivity() {
                     if (getRecord().succ_count % 50 == 0) {
                         playSuccessYeah()
                     }
-                    runOnUiThread(TaskRunnable2(24, this, humanA))
+                    runOnUiThread(DrillUiTaskRunnable(24, this, humanA))
                 } else {
                     if (jumpRope.poseInterrupted()) {
                         LogUtils.info(JumpRopeDrill::class.java.canonicalName, "checkPose: interrupt: " + getRecord().interrupt_count)

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill;
 
 import android.graphics.PointF;
 
-import app.dispatch3.TaskRunnable2;
+import app.dispatch3.DrillUiTaskRunnable;
 import effects.ComboScoreTask;
 
 /**
@@ -82,7 +82,7 @@ public final class RightHalfCatchCheckTask implements Runnable {
                 drillView.leftHitCount = 0;
                 drillView.rightHitCount = 0;
                 drillView.onHit(false, 4);
-                drillView.runOnUiThread(new TaskRunnable2(27,drillView, tmpPos));
+                drillView.runOnUiThread(new DrillUiTaskRunnable(27,drillView, tmpPos));
                 drillView.stageIndex += 4;
             } else {
                 drillView.onHit(false, 1);

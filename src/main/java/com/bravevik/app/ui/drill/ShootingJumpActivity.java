@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
 
-import app.dispatch3.TaskRunnable2;
+import app.dispatch3.DrillUiTaskRunnable;
 import keypoint.KeyPointUtils;
 import com.fenratia.gsport.utils.pose.MathUtils;
 import app.geometry.AppUtils;
@@ -578,7 +578,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
                 ImageView view = ballImage;
                 if (view != null) {
                     ball.advanceFrame();
-                    ball.activity.runOnUiThread(new TaskRunnable2(28, ball, view));
+                    ball.activity.runOnUiThread(new DrillUiTaskRunnable(28, ball, view));
                 }
             } else {
                 ball.refreshFrame(ballImage, System.currentTimeMillis());

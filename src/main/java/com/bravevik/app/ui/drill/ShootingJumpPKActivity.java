@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.dispatch3.TaskRunnable2;
+import app.dispatch3.DrillUiTaskRunnable;
 import app.drill.anim.Size2;
 import app.geometry.AppUtils;
 
@@ -255,7 +255,7 @@ public class ShootingJumpPKActivity extends GameDrillBaseActivity {
 			// thread.
 			if (runAsync) {
 				skinFrameSet.prepare();
-				final TaskRunnable2 r = new TaskRunnable2(28, skinFrameSet, juiceView);
+				final DrillUiTaskRunnable r = new DrillUiTaskRunnable(28, skinFrameSet, juiceView);
 				skinFrameSet.activity.runOnUiThread(r);
 
 			} else {

@@ -48,7 +48,7 @@ public final class SkinFrameSet extends FrameAnimatedSprite {
     }
 
     /**
-     * written from callers: the PK twin of ArmDrillStage's advanceFrame() before TaskRunnable2 28
+     * written from callers: the PK twin of ArmDrillStage's advanceFrame() before DrillUiTaskRunnable 28
      * (ShootingJumpActivity.refreshBall); a non-looping set stays on its last frame.
      */
     public final void prepare() {

@@ -17,7 +17,7 @@ import debug.DebugConfig;
 import app.detect.ViewScaler;
 import app.drill3.DribbleDrill;
 import androidx.core.content.res.ResourcesCompat;
-import app.dispatch3.TaskRunnable2;
+import app.dispatch3.DrillUiTaskRunnable;
 
 /**
  * 原地高抬腿
@@ -162,7 +162,7 @@ public final class WaveLiftDrill extends DribbleDrill {
             // 记录体姿检测是否命中
             recentHits.add(isHandNearBall(result));
         }
-        runOnUiThread(new TaskRunnable2(21, this, result));
+        runOnUiThread(new DrillUiTaskRunnable(21, this, result));
         // 检测有效动作
         waveDetector.add(result);
         // A null wave means no complete wave ended on this frame.

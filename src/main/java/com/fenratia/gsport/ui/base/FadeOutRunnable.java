@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.airbnb.lottie.LottieAnimationView;
-import app.dispatch3.TaskRunnable2;
+import app.dispatch3.DrillUiTaskRunnable;
 
 /**
  * 逐渐隐藏指定控件
@@ -31,6 +31,6 @@ public final class FadeOutRunnable implements Runnable {
         ObjectAnimator.ofFloat(view, "alpha", 1f, 0f).setDuration(500).start();
         // The delay counts from this post, not from the end of the 500 ms fade, so a delay under
         // 500 cuts the fade short.
-        view.postDelayed(new TaskRunnable2(11, view, parent), delay);
+        view.postDelayed(new DrillUiTaskRunnable(11, view, parent), delay);
     }
 }

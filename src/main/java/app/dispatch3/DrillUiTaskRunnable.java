@@ -33,12 +33,12 @@ import java.util.Objects;
  * match the target and argument types posted with that id. A mismatch throws ClassCastException
  * when the task runs, not when it is created.
  */
-public final class TaskRunnable2 implements Runnable {
+public final class DrillUiTaskRunnable implements Runnable {
 
 	public final int taskId;
 	public final Object target;
 	public final Object argument;
-	public TaskRunnable2(int taskId,Object target,Object argument){
+	public DrillUiTaskRunnable(int taskId,Object target,Object argument){
 		this.taskId=taskId;
 		this.target=target;
 		this.argument=argument;
