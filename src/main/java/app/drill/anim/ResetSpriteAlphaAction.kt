@@ -2,7 +2,7 @@ package app.drill.anim
 
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 
-class ResetAlphaAction2(
+class ResetSpriteAlphaAction(
     private val target: DrillSprite,
 ) : (Number) -> Unit {
     override operator fun invoke(f: Number) {
