@@ -32,7 +32,7 @@ import com.bravevik.app.ui.user.SchoolAddActivity
 import com.bravevik.app.widegt.CommonMoreDialog
 
 import app.competition.ui.CompetitionManualEntryDialogFragment
-import app.drill2.BottomSheetDialog2
+import app.drill2.VitalCapacityHintSheet
 import app.privoria.LiveCourseOverlay
 import app.privoria.SoloDrillActivity
 import app.home.handlers.HomeFragment
@@ -130,8 +130,8 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 }
             }
             11 -> {
-                val sheet = target as BottomSheetDialog2
-                val defaultInt = BottomSheetDialog2.DEFAULT_FLAG
+                val sheet = target as VitalCapacityHintSheet
+                val defaultInt = VitalCapacityHintSheet.DEFAULT_FLAG
                 sheet.dismiss()
             }
             12 -> {

@@ -23,7 +23,7 @@ import app.drill3.DrillBaseActivity
 import app.view.overlay.BindingOverlay
 import app.view.overlay.OverlayView
 import span.SpanBuilder
-import app.drill2.BottomSheetDialog2
+import app.drill2.VitalCapacityHintSheet
 import app.drill2.ErrorDialog
 import vitalcapacity.VitalCapacityGrading.ClassGrade
 import vitalcapacity.VitalCapacityGrading.Gender
@@ -325,7 +325,7 @@ class VitalCapacityDrill : DrillBaseActivity(), ErrorDialog.DismissListener {
             // 先记录今天的日期
             PrefsUtil.putString(context, "last_popup_shown_date", SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()))
             mainHandler.removeCallbacks(timeoutTask)
-            BottomSheetDialog2().apply {
+            VitalCapacityHintSheet().apply {
                 onDismissCallback = {
                     mainHandler.postDelayed(timeoutTask, drillDurationMs)
                     controller.startRecording2()

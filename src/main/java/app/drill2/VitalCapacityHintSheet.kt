@@ -14,7 +14,7 @@ import com.bravevik.app.R
 /**
  * Bottom sheet with a single done button routed through ClickDispatcher.
  */
-class BottomSheetDialog2 : BottomSheetDialogFragment() {
+class VitalCapacityHintSheet : BottomSheetDialogFragment() {
 
     companion object{
         const val DEFAULT_FLAG = 0
@@ -38,7 +38,7 @@ class BottomSheetDialog2 : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The layout must contain button_done_drill, or this call throws.
-        view.findViewById<TextView>(R.id.button_done_drill).setOnClickListener(ClickDispatcher(this@BottomSheetDialog2, 11))
+        view.findViewById<TextView>(R.id.button_done_drill).setOnClickListener(ClickDispatcher(this@VitalCapacityHintSheet, 11))
     }
 
     override fun onDismiss(dialog: DialogInterface) {
