@@ -42,7 +42,7 @@ import app.drill3.UserTokenHandler;
 import app.drill3.WebActivityCallbackHandler;
 import app.drill3.WebBackCallback;
 import app.drill3.WebBridgeHandler;
-import app.drill3.WebBridgeHandler2;
+import app.drill3.WebScreenBridgeHandler;
 import app.drill3.WebCallback;
 import app.drill3.WebCoreBridgeHandler;
 import app.drill3.WebDeviceHandler;
@@ -464,7 +464,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
 
     public void registerJsHandlers() {
         this.webView.registerHandler("phoneVerified", new WebActivityCallbackHandler(this, 0));
-        this.webView.registerHandler("openViewByKey", new WebBridgeHandler2(this, 1));
+        this.webView.registerHandler("openViewByKey", new WebScreenBridgeHandler(this, 1));
         this.webView.registerHandler("getAppVersion", new AppInfoHandler(0));
         this.webView.registerHandler("getDeviceInfo", new WebDeviceHandler(this, 3));
         this.webView.registerHandler("getUserToken", new UserTokenHandler());
@@ -476,7 +476,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
         this.webView.registerHandler("finish", new DrillBridgeHandler(this, 0));
         this.webView.registerHandler("hideTitleBar", new WebCoreBridgeHandler(this, 0));
         this.webView.registerHandler("hideStatusBar", new WebSupportBridgeHandler(this, 0));
-        this.webView.registerHandler("fullScreen", new WebBridgeHandler2(this, 0));
+        this.webView.registerHandler("fullScreen", new WebScreenBridgeHandler(this, 0));
         this.webView.registerHandler("setTitleText", new WebBridgeHandler(this, 0));
         this.webView.registerHandler("setNativeViewVisibility", new WebDeviceHandler(this, 0));
         this.webView.registerHandler("download", new WebActivityCallbackHandler(this, 1));
@@ -489,7 +489,7 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
         this.webView.registerHandler("startDrill", new DrillBridgeHandler(this, 2));
         this.webView.registerHandler("connectHandler", new WebCoreBridgeHandler(this, 2));
         this.webView.registerHandler("getLocalScreenRecord", new WebSupportBridgeHandler(this, 1));
-        this.webView.registerHandler("getVideoPreviewImage", new WebBridgeHandler2(this, 2));
+        this.webView.registerHandler("getVideoPreviewImage", new WebScreenBridgeHandler(this, 2));
         this.webView.registerHandler("getLocation", new WebBridgeHandler(this, 2));
         this.webView.registerHandler("startMultiDrill", new WebDeviceHandler(this, 2));
         this.webView.registerHandler("setConfig", new WebActivityCallbackHandler(this, 3));

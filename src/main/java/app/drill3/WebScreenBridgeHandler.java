@@ -29,11 +29,11 @@ import org.json.JSONObject;
  * Serves several bridge calls. The kind fixed at construction picks one: 0 goes full screen, 1
  * handles keyed page actions, and any other kind returns a video frame.
  */
-public final class WebBridgeHandler2 implements BridgeHandler {
+public final class WebScreenBridgeHandler implements BridgeHandler {
     public final WebActivity2 activity;
     public final int kind;
 
-    public WebBridgeHandler2(WebActivity2 activity, int kind) {
+    public WebScreenBridgeHandler(WebActivity2 activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
