@@ -35,7 +35,7 @@ import com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity;
 import com.bravevik.app.ui.debug.DebugUtilActivity;
 import com.bravevik.app.ui.debug.DrillLaunchCallback;
 import com.bravevik.app.ui.debug.UnityDrillCallback;
-import com.bravevik.app.ui.debug.UnityDrillCallback2;
+import com.bravevik.app.ui.debug.UnityDrillLaunchCallback;
 import com.bravevik.app.utils.CpuDirFilter;
 import com.bravevik.app.utils.DrillActivityHelper;
 
@@ -532,7 +532,7 @@ public final class DebugMenuItemListener implements AdapterView.OnItemClickListe
                 DrillActivityHelper.fetchDrillIntro(activity, "game_hit_monster_2510", new BaseDrill(), 0, (kotlin.jvm.functions.Function1) new UnityDrillCallback(activity));
                 return;
             case 7:
-                DrillActivityHelper.fetchDrillIntro(activity, "game_fruit_master_2312", new BaseDrill(), 0, (kotlin.jvm.functions.Function1) new UnityDrillCallback2(activity));
+                DrillActivityHelper.fetchDrillIntro(activity, "game_fruit_master_2312", new BaseDrill(), 0, (kotlin.jvm.functions.Function1) new UnityDrillLaunchCallback(activity));
                 return;
             case 8:
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();

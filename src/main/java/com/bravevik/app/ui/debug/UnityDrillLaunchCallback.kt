@@ -2,7 +2,7 @@ package com.bravevik.app.ui.debug
 
 import com.fenratia.gkid.network.home.BaseDrill
 
-class UnityDrillCallback2(private val activity: DebugUtilActivity): Function1<Any?, Any?> {
+class UnityDrillLaunchCallback(private val activity: DebugUtilActivity): Function1<Any?, Any?> {
     override fun invoke(funcArg: Any?): Any? {
         // Throws ClassCastException for null or for anything that is not a BaseDrill.
         val drill = funcArg as BaseDrill
