@@ -67,7 +67,7 @@ class GymFragment : BindingFragment<AbstractProgressListBinding>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     RecordConsumer(1, PracticeListCallback(viewModel)),
-                    ActionDispatcher(2, HwListErrorHandler2)
+                    ActionDispatcher(2, HomeworkRequestErrorHandler)
                 )
         )
     }

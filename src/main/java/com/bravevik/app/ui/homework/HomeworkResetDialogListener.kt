@@ -23,7 +23,7 @@ class HomeworkResetDialogListener(
         // so it can be disposed with its others.
         val disposable = NetworkApi.getInstance().resetHomework(request)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ResetResultHandler(presenter, wrapper), HwListErrorHandler2)
+            .subscribe(ResetResultHandler(presenter, wrapper), HomeworkRequestErrorHandler)
         presenter.addDisposable(disposable)
     }
 }

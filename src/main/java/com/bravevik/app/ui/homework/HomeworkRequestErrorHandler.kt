@@ -6,7 +6,7 @@ import com.bravevik.app.utils.CommonUtils2
 /**
  * Logs the error and toasts its message. A null message gives an empty toast.
  */
-internal object HwListErrorHandler2 : Function1<Throwable, Unit> {
+internal object HomeworkRequestErrorHandler : Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {
         LogUtils.error("HwListFragment", error.message)
         CommonUtils2.showToast(error.message.orEmpty())
