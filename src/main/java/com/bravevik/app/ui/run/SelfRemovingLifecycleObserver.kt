@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-class VirtualLineDownloadHelper1 : LifecycleEventObserver {
+class SelfRemovingLifecycleObserver : LifecycleEventObserver {
     /**
      * Reacts only to ON_DESTROY. Every other lifecycle event passes through with no effect.
      */
