@@ -4,11 +4,11 @@ package com.fenratia.gsport.ui.base;
  * Runnable that picks its action by index: 0 stops the screencap, and any other value uploads AI
  * images.
  */
-public final class SwitchRunnable2 implements Runnable {
+public final class ScreencapTaskRunnable implements Runnable {
     public final int index;
     public final ScreencapBaseActivity owner;
 
-    public SwitchRunnable2(ScreencapBaseActivity screencapBaseActivity, int i) {
+    public ScreencapTaskRunnable(ScreencapBaseActivity screencapBaseActivity, int i) {
         this.index = i;
         this.owner = screencapBaseActivity;
     }
