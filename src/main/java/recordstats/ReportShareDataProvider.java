@@ -6,10 +6,10 @@ import com.bravevik.app.widegt.ShareData;
 /**
  * Returns the same share data on each call and sets hasJRShared as a side effect.
  */
-public final class ShareDataProvider2 implements kotlin.jvm.functions.Function0<ShareData> {
+public final class ReportShareDataProvider implements kotlin.jvm.functions.Function0<ShareData> {
     public final ReportActivity activity;
     public final ShareData shareData;
-    public ShareDataProvider2(ReportActivity activity, ShareData shareData) {
+    public ReportShareDataProvider(ReportActivity activity, ShareData shareData) {
         this.activity = activity;
         this.shareData = shareData;
     }
