@@ -19,7 +19,7 @@ import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.cloudtest.DetailActivity;
 import com.bravevik.app.ui.competition.CompetitionFaceCaptureActivity;
 import com.bravevik.app.ui.competition.ScanStateMachine;
-import com.bravevik.app.ui.detail.DrillDetailDialog2;
+import com.bravevik.app.ui.detail.DrillDetailByIdDialog;
 import com.bravevik.app.ui.detail.RunAdventureDialog;
 import com.bravevik.app.ui.homework.HwListItem;
 import com.bravevik.app.ui.homework.MsgListActivity;
@@ -94,7 +94,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 5:
-                ((DrillDetailDialog2) target).dismiss();
+                ((DrillDetailByIdDialog) target).dismiss();
                 return;
             case 6: {
                 RunAdventureDialog adventureDialog = (RunAdventureDialog) target;

@@ -47,7 +47,7 @@ import com.bravevik.app.ui.cloudtest.BasicDataDialog;
 import com.bravevik.app.ui.cloudtest.BodyDataActivity;
 import com.bravevik.app.ui.cloudtest.DetailActivity;
 import com.bravevik.app.ui.detail.DetailBean;
-import com.bravevik.app.ui.detail.DrillDetailDialog2;
+import com.bravevik.app.ui.detail.DrillDetailByIdDialog;
 import com.bravevik.app.ui.detail.WarmUpActivity;
 import com.bravevik.app.ui.drill.DrillBoxingPosterActivity;
 import com.bravevik.app.ui.drill.DrillPosterActivity;
@@ -172,17 +172,17 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                 return;
             }
             case 16: {
-                DrillDetailDialog2 drillDetailDialog2 = (DrillDetailDialog2) owner;
+                DrillDetailByIdDialog drillDetailDialog2 = (DrillDetailByIdDialog) owner;
                 DrillIntroRsp drillIntroRsp = (DrillIntroRsp) value;
                 drillDetailDialog2.getClass();
                 if (drillIntroRsp.isSuccess()) {
-                    LogUtils.info("DrillDetailDialog2", "launchDrill name: " + drillIntroRsp.getData().display_name
+                    LogUtils.info("DrillDetailByIdDialog", "launchDrill name: " + drillIntroRsp.getData().display_name
                             + " eventType: null eventId: null extra: null");
                     if ("homework".equals(null)) {
                         try {
                             drillIntroRsp.getData().homework_id = Long.parseLong(null);
                         } catch (Exception e) {
-                            LogUtils.exception("DrillDetailDialog2", e);
+                            LogUtils.exception("DrillDetailByIdDialog", e);
                         }
                     } else if ("champion".equals(null)) {
                         drillIntroRsp.getData().event_type = null;

@@ -40,7 +40,7 @@ import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.calendar.PunchActivity;
 import com.bravevik.app.ui.cloudtest.BodyDataActivity;
 import com.bravevik.app.ui.detail.DrillDetailDialog;
-import com.bravevik.app.ui.detail.DrillDetailDialog2;
+import com.bravevik.app.ui.detail.DrillDetailByIdDialog;
 import com.bravevik.app.ui.detail.WarmUpActivity;
 import com.bravevik.app.ui.drill.FlyingPigActivity;
 import com.bravevik.app.ui.drill.RacingCarDrill;
@@ -136,13 +136,13 @@ public final class MultiCallback implements androidx.camera.core.ImageAnalysis.A
                 Toast.makeText(drillDetailDialog.owner, th2.getMessage(), 0).show();
                 return;
             case 19:
-                DrillDetailDialog2 drillDetailDialog2 = (DrillDetailDialog2) this.target;
+                DrillDetailByIdDialog drillDetailDialog2 = (DrillDetailByIdDialog) this.target;
                 DrillDetailRsp drillDetailRsp = (DrillDetailRsp) obj;
-                i = DrillDetailDialog2.DEFAULT_FLAG;
+                i = DrillDetailByIdDialog.DEFAULT_FLAG;
                 drillDetailDialog2.getClass();
-                LogUtils.info("DrillDetailDialog2", new Gson().toJson(drillDetailRsp));
+                LogUtils.info("DrillDetailByIdDialog", new Gson().toJson(drillDetailRsp));
                 if (!drillDetailRsp.isSuccess() || drillDetailRsp.getData() == null) {
-                    LogUtils.error("DrillDetailDialog2", drillDetailRsp.getMsg());
+                    LogUtils.error("DrillDetailByIdDialog", drillDetailRsp.getMsg());
                     Toast.makeText(drillDetailDialog2.owner, drillDetailRsp.getMsg(), 0).show();
                     return;
                 }

@@ -48,7 +48,7 @@ import com.bravevik.app.ui.cloudtest.EntranceExamActivity;
 import com.bravevik.app.ui.competition.CompetitionFaceCaptureActivity;
 import com.bravevik.app.ui.competition.CompetitionInfoActivity;
 import com.bravevik.app.ui.debug.DebugUtilActivity;
-import com.bravevik.app.ui.detail.DrillDetailDialog2;
+import com.bravevik.app.ui.detail.DrillDetailByIdDialog;
 import com.bravevik.app.ui.detail.WarmUpActivity;
 import com.bravevik.app.ui.drill.FlyingPigActivity;
 import com.bravevik.app.ui.drill.RunDrillActivity;
@@ -235,7 +235,7 @@ public final class NavResultCallbackDispatcher implements androidx.media3.common
             case 21:
                 // Kind 21 only toasts through the dialog's owner and does not log.
                 Throwable dialogError = (Throwable) it;
-                ((DrillDetailDialog2) this.target).owner.toastShort(dialogError.getMessage());
+                ((DrillDetailByIdDialog) this.target).owner.toastShort(dialogError.getMessage());
                 return;
             case 22:
                 WarmUpActivity warmUpActivity = (WarmUpActivity) this.target;

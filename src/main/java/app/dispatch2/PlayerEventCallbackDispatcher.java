@@ -35,7 +35,7 @@ import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.cloudtest.BodyDataActivity;
 import com.bravevik.app.ui.cloudtest.CloudTestFragment;
 import com.bravevik.app.ui.detail.DrillDetailDialog;
-import com.bravevik.app.ui.detail.DrillDetailDialog2;
+import com.bravevik.app.ui.detail.DrillDetailByIdDialog;
 import com.bravevik.app.ui.home.GradeUpgradeDialog;
 import com.bravevik.app.ui.home.HomeActivity;
 import com.bravevik.app.ui.homework.HwFinishDatesDialog;
@@ -199,9 +199,9 @@ public final /* synthetic */ class PlayerEventCallbackDispatcher implements andr
                 }
             case 21:
                 {
-                    DrillDetailDialog2 dialog = (DrillDetailDialog2) target;
+                    DrillDetailByIdDialog dialog = (DrillDetailByIdDialog) target;
                     Throwable e = (Throwable) obj;
-                    LogUtils.error("DrillDetailDialog2", e.getMessage());
+                    LogUtils.error("DrillDetailByIdDialog", e.getMessage());
                     Toast.makeText(dialog.owner, e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }

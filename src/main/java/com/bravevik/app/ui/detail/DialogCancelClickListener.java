@@ -13,12 +13,12 @@ public final class DialogCancelClickListener extends DebouncedClickListener {
     /* ----------------------------------- */
     /* fields */
     /* ----------------------------------- */
-    public final DrillDetailDialog2 dialog;
+    public final DrillDetailByIdDialog dialog;
 
     /* ----------------------------------- */
     /* constructors */
     /* ----------------------------------- */
-    public DialogCancelClickListener(DrillDetailDialog2 dialog) {
+    public DialogCancelClickListener(DrillDetailByIdDialog dialog) {
         this.dialog = dialog;
     }
 

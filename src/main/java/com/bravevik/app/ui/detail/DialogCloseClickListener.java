@@ -12,12 +12,12 @@ public final class DialogCloseClickListener extends DebouncedClickListener {
     /* ----------------------------------- */
     /* fields */
     /* ----------------------------------- */
-    public final DrillDetailDialog2 dialog;
+    public final DrillDetailByIdDialog dialog;
 
     /* ----------------------------------- */
     /* constructors */
     /* ----------------------------------- */
-    public DialogCloseClickListener(DrillDetailDialog2 dialog) {
+    public DialogCloseClickListener(DrillDetailByIdDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -32,11 +32,11 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     @Override public final void onDismiss(DialogInterface dialog) {
         int kind = this.kind;
         Object target = this.target;
-        // 0 closes a DrillDetailDialog2, 1 clears MoveDrillFragment.speedDialogOpen, and any other
+        // 0 closes a DrillDetailByIdDialog, 1 clears MoveDrillFragment.speedDialogOpen, and any other
         // value finishes a ScanActivity.
         switch (kind) {
             case 0: {
-                DrillDetailDialog2 detailDialog = (DrillDetailDialog2) target;
+                DrillDetailByIdDialog detailDialog = (DrillDetailByIdDialog) target;
                 detailDialog.close();
                 break;
             }

@@ -18,12 +18,12 @@ public final class DrillIntroClickListener extends DebouncedClickListener {
     /* ----------------------------------- */
     /* fields */
     /* ----------------------------------- */
-    public final DrillDetailDialog2 dialog;
+    public final DrillDetailByIdDialog dialog;
 
     /* ----------------------------------- */
     /* constructors */
     /* ----------------------------------- */
-    public DrillIntroClickListener(DrillDetailDialog2 dialog) {
+    public DrillIntroClickListener(DrillDetailByIdDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -31,7 +31,7 @@ public final class DrillIntroClickListener extends DebouncedClickListener {
     /* override */
     /* ----------------------------------- */
     @Override public final void onNoDoubleClick(View v) {
-        DrillDetailDialog2 dialog = this.dialog;
+        DrillDetailByIdDialog dialog = this.dialog;
         // The subscription is kept by the activity, so it lives after the dialog is dismissed.
         // Both the success and failure callbacks get the dialog.
         dialog.owner.addDisposable(NetworkApi.getInstance().getDrillIntro(dialog.drillId).observeOn(AndroidSchedulers.mainThread())

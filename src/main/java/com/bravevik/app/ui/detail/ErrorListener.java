@@ -11,12 +11,12 @@ public final class ErrorListener implements MediaPlayer.OnErrorListener {
     /* ----------------------------------- */
     /* fields */
     /* ----------------------------------- */
-    public final DrillDetailDialog2 dialog;
+    public final DrillDetailByIdDialog dialog;
 
     /* ----------------------------------- */
     /* constructors */
     /* ----------------------------------- */
-    public ErrorListener(DrillDetailDialog2 dialog) {
+    public ErrorListener(DrillDetailByIdDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -24,7 +24,7 @@ public final class ErrorListener implements MediaPlayer.OnErrorListener {
     /* override */
     /* ----------------------------------- */
     @Override public final boolean onError(MediaPlayer mp, int what, int extra) {
-        DrillDetailDialog2 dialog = this.dialog;
+        DrillDetailByIdDialog dialog = this.dialog;
         // Resets the saved position so the next attempt starts from the beginning.
         dialog.savedPosition = 0;
         dialog.playIcon.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ class GymSubDrillAdapter(lifecycle: Lifecycle) : BindingListAdapter() {
 
     var cornerRadius = 0
 
-    var detailDialog: DrillDetailDialog2? = null
+    var detailDialog: DrillDetailByIdDialog? = null
 
     init {
         lifecycle.addObserver(object : LifecycleEventObserver{

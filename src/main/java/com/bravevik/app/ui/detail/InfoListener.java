@@ -12,12 +12,12 @@ public final class InfoListener implements MediaPlayer.OnInfoListener {
     /* ----------------------------------- */
     /* fields */
     /* ----------------------------------- */
-    public final DrillDetailDialog2 dialog;
+    public final DrillDetailByIdDialog dialog;
 
     /* ----------------------------------- */
     /* constructors */
     /* ----------------------------------- */
-    public InfoListener(DrillDetailDialog2 dialog) {
+    public InfoListener(DrillDetailByIdDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -25,7 +25,7 @@ public final class InfoListener implements MediaPlayer.OnInfoListener {
     /* override */
     /* ----------------------------------- */
     @Override public final boolean onInfo(MediaPlayer mp, int what, int extra) {
-        DrillDetailDialog2 dialog = this.dialog;
+        DrillDetailByIdDialog dialog = this.dialog;
         // hide the cover once the first video frame is rendered
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             // The background is cleared as well as the cover, or the video surface would stay

@@ -40,7 +40,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                DrillDetailDialog2 dialog = (DrillDetailDialog2) target;
+                DrillDetailByIdDialog dialog = (DrillDetailByIdDialog) target;
                 // The info listener is set before start(), so the rendering-start event that hides
                 // the cover cannot arrive before a listener is there.
                 mp.setOnInfoListener(new InfoListener(dialog));

@@ -15,7 +15,7 @@ class SubDrillClickListener(
         // Closes the previous dialog first, so only one is open and the adapter's reference
         // matches it.
         if (adapter.detailDialog != null) adapter.detailDialog?.dismiss()
-        adapter.detailDialog = DrillDetailDialog2(
+        adapter.detailDialog = DrillDetailByIdDialog(
             binding.root.context as BaseActivity,
             subDrill.drill_id
         )

@@ -13,12 +13,12 @@ public final class VideoOpenClickListener extends DebouncedClickListener {
     /* ----------------------------------- */
     /* fields */
     /* ----------------------------------- */
-    public final DrillDetailDialog2 dialog;
+    public final DrillDetailByIdDialog dialog;
 
     /* ----------------------------------- */
     /* constructors */
     /* ----------------------------------- */
-    public VideoOpenClickListener(DrillDetailDialog2 dialog) {
+    public VideoOpenClickListener(DrillDetailByIdDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -26,7 +26,7 @@ public final class VideoOpenClickListener extends DebouncedClickListener {
     /* override */
     /* ----------------------------------- */
     @Override public final void onNoDoubleClick(View v) {
-        DrillDetailDialog2 dialog = this.dialog;
+        DrillDetailByIdDialog dialog = this.dialog;
         // Starts the activity while the dialog is still showing. dialog.owner and videoUrl are
         // read before dismiss().
         VideoActivity.startVideo(dialog.owner, 1, dialog.videoUrl, "");

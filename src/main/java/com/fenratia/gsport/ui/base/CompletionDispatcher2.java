@@ -3,7 +3,7 @@ package com.fenratia.gsport.ui.base;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import com.bravevik.app.ui.detail.DrillDetailDialog2;
+import com.bravevik.app.ui.detail.DrillDetailByIdDialog;
 import com.bravevik.app.ui.drill.PauseTask;
 import com.bravevik.app.ui.drill.MoveDrillFragment;
 import com.bravevik.app.ui.drill.LessonVideoDrill;
@@ -34,7 +34,7 @@ public final class CompletionDispatcher2 implements MediaPlayer.OnCompletionList
                 break;
 
             case 1: {
-                DrillDetailDialog2 dialog = (DrillDetailDialog2) target;
+                DrillDetailByIdDialog dialog = (DrillDetailByIdDialog) target;
                 // The saved position goes back to 0 and the play icon reappears once playback
                 // completes.
                 dialog.savedPosition = 0;

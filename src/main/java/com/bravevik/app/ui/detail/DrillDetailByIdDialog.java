@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Variant that takes the drill id at construction and requests its detail at once. It keeps the
  * paused position so playback can resume from it.
  */
-public class DrillDetailDialog2 extends Dialog {
+public class DrillDetailByIdDialog extends Dialog {
 
 	public static final int DEFAULT_FLAG = 0;
 
@@ -60,7 +60,7 @@ public class DrillDetailDialog2 extends Dialog {
 
 	public boolean videoLoaded = false;
 
-	public DrillDetailDialog2(BaseActivity owner, String drillId) {
+	public DrillDetailByIdDialog(BaseActivity owner, String drillId) {
 		super(owner, 2131886940);
 		this.owner = owner;
 
