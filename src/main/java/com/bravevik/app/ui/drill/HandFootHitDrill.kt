@@ -13,7 +13,7 @@ import app.ui.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
-import com.bravevik.app.widegt.StrokeTextView2
+import com.bravevik.app.widegt.WhiteFillStrokeTextView
 import voice.DrillModel
 import androidx.lifecycle.lifecycleScope
 
@@ -81,8 +81,8 @@ class HandFootHitDrill : BaseDrillScene() {
         }
     }
 
-    val comboText: StrokeTextView2 by lazy {
-        StrokeTextView2(this.activity).apply {
+    val comboText: WhiteFillStrokeTextView by lazy {
+        WhiteFillStrokeTextView(this.activity).apply {
             visibility = View.GONE
             rotation = 15f
 

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.WaveDetect
-import com.bravevik.app.widegt.StrokeTextView2
+import com.bravevik.app.widegt.WhiteFillStrokeTextView
 import history.TimedHistory
 import geometry.ArcInterpolator
 import pose.BodyPointUtils
@@ -96,7 +96,7 @@ class TaekwondoWoodenBreakActivity : BaseDrillActivity() {
     }
 
     private val scoreText by lazy {
-        StrokeTextView2(activity).apply {
+        WhiteFillStrokeTextView(activity).apply {
             layoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT

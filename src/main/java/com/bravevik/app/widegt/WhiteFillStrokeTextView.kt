@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
  * Outer text is drawn fat with FILL_AND_STROKE in its own color, and tvInner1 draws white text
  * over it.
  */
-class StrokeTextView2 @JvmOverloads constructor(
+class WhiteFillStrokeTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
@@ -43,7 +43,7 @@ class StrokeTextView2 @JvmOverloads constructor(
 
     init {
         paint.apply {
-            strokeWidth = this@StrokeTextView2.strokeWidth
+            strokeWidth = this@WhiteFillStrokeTextView.strokeWidth
             style = Paint.Style.FILL_AND_STROKE
         }
         tvInner1.setTextColor(Color.WHITE)
