@@ -17,7 +17,7 @@ import skeleton.EditMode;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.home.HwDetailRspV4;
-import com.fenratia.gkid.widget.SelectableTitleBar2;
+import com.fenratia.gkid.widget.SwitchSelectableTitleBar;
 import com.fenratia.gsport.ui.base.CustomWatermarkActivity;
 import com.sytetec.view.SVPToolBarView;
 import com.bravevik.app.ui.base.WebActivity;
@@ -57,7 +57,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         // Kinds 0, 2, 5, 11 and 25 were taken out because nothing creates them.
         switch (action) {
             case 1: {
-                SelectableTitleBar2 titleBar = (SelectableTitleBar2) target;
+                SwitchSelectableTitleBar titleBar = (SwitchSelectableTitleBar) target;
                 // The tap toggles the popup. An open popup is dismissed; a closed one has its
                 // adapter refreshed and is shown below the title.
                 if (titleBar.popupWindow.isShowing()) {

@@ -13,7 +13,7 @@ import skeleton.EditMode;
 
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.home.HwDetailRspV4;
-import com.fenratia.gkid.widget.SelectableTitleBar2;
+import com.fenratia.gkid.widget.SwitchSelectableTitleBar;
 import com.sytetec.view.SVPToolBarView;
 import com.bravevik.app.ui.base.WebActivity;
 import com.bravevik.app.ui.cloudtest.DetailActivity;
@@ -55,7 +55,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
         // Kinds 0, 7 and 14 were taken out because nothing creates them.
         switch (action) {
             case 1:
-                SelectableTitleBar2 selectableTitleBar2 = (SelectableTitleBar2) target;
+                SwitchSelectableTitleBar selectableTitleBar2 = (SwitchSelectableTitleBar) target;
                 if (selectableTitleBar2.backListener != null) selectableTitleBar2.backListener.onClick(v);
                 return;
             case 2:

@@ -17,7 +17,7 @@ import app.login.LogInActivityResultHandler;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.user.LoginReq;
 import com.fenratia.gkid.utils.LogUtils;
-import com.fenratia.gkid.widget.SelectableTitleBar2;
+import com.fenratia.gkid.widget.SwitchSelectableTitleBar;
 import com.fenratia.gsport.ui.base.CustomWatermarkActivity;
 import com.sytetec.SVPActivity;
 import com.bravevik.app.ui.base.WebActivity;
@@ -176,7 +176,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 0: {
-                SelectableTitleBar2 selectableTitleBar2 = (SelectableTitleBar2) object;
+                SwitchSelectableTitleBar selectableTitleBar2 = (SwitchSelectableTitleBar) object;
                 selectableTitleBar2.dismiss();
                 return;
             }

@@ -3,18 +3,18 @@ package app.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fenratia.gkid.widget.SelectableTitleBar2;
+import com.fenratia.gkid.widget.SwitchSelectableTitleBar;
 
 public final class TitleBar2ItemClickListener implements AdapterView.OnItemClickListener {
-    public final SelectableTitleBar2 titleBar;
+    public final SwitchSelectableTitleBar titleBar;
 
-    public TitleBar2ItemClickListener(SelectableTitleBar2 titleBar) {
+    public TitleBar2ItemClickListener(SwitchSelectableTitleBar titleBar) {
         this.titleBar = titleBar;
     }
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        SelectableTitleBar2 view2 = titleBar;
+        SwitchSelectableTitleBar view2 = titleBar;
         view2.dismiss();
         view2.selectedIndex = position;
         AdapterView.OnItemClickListener onItemClickListener = view2.itemClickListener;

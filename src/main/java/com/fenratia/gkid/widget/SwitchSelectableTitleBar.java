@@ -32,7 +32,7 @@ import java.util.List;
  * Title bar with a text switch button and a popup list of strings. selectedIndex picks the
  * highlighted row, and setData keeps it at -1 for an empty list and 0 otherwise.
  */
-public class SelectableTitleBar2 extends ConstraintLayout {
+public class SwitchSelectableTitleBar extends ConstraintLayout {
 
     public static final int FIRST_INDEX = 0;
 
@@ -49,17 +49,17 @@ public class SelectableTitleBar2 extends ConstraintLayout {
     public PopupWindow popupWindow;
     public SwitchTitleItemAdapter itemAdapter;
 
-    public SelectableTitleBar2(Context context) {
+    public SwitchSelectableTitleBar(Context context) {
         super(context);
         initView(context);
     }
 
-    public SelectableTitleBar2(Context context, AttributeSet attrs) {
+    public SwitchSelectableTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public SelectableTitleBar2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public SwitchSelectableTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }
