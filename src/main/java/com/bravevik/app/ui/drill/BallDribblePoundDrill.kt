@@ -231,7 +231,7 @@ class BallDribblePoundDrill : BasketballStandingDrill()
 
     fun showLevelBar(): Boolean = true
 
-    // The level bar of BaseDrillActivity2 (vs_level_progressbar stub), which this drill's base chain lacks:
+    // The level bar of LevelProgressDrillActivity (vs_level_progressbar stub), which this drill's base chain lacks:
     // inflated and bound the same way, since showLevelBar() is always true here.
     private lateinit var tv_level: TextView
     private lateinit var progress_level: RoundCornerProgressBar

@@ -6,7 +6,7 @@ import android.util.Log;
 
 
 import app.detect.ViewScaler;
-import com.fenratia.gsport.ui.base.BaseDrillActivity2;
+import com.fenratia.gsport.ui.base.LevelProgressDrillActivity;
 import app.gameview.BallViewProxy;
 import com.fenratia.gsport.utils.pose.MathUtils;
 import com.bytedance.realx.video.ViewUpdateTask;
@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * points and of balls already placed. In the quick-response play types, green and red balls decide
  * combo and round advance.
  */
-public class BaseHitOrderDrill extends BaseDrillActivity2 {
+public class BaseHitOrderDrill extends LevelProgressDrillActivity {
     public static final int INITIAL_VALUE = 0;
     public final String logTag = "HitBallActivity";
     public long nextHitTime;

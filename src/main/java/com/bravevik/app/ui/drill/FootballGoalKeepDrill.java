@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill;
 
-import com.fenratia.gsport.ui.base.BaseDrillActivity2;
+import com.fenratia.gsport.ui.base.LevelProgressDrillActivity;
 
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -22,7 +22,7 @@ import java.util.Random;
  * Goal-keeping drill that places a ball, two flashing targets and a spinning target at random
  * screen points.
  */
-public final class FootballGoalKeepDrill extends BaseDrillActivity2 {
+public final class FootballGoalKeepDrill extends LevelProgressDrillActivity {
     public static final int DEFAULT_STATE = 0;
 
     public final int spawnMargin = 200;

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill;
 
-import com.fenratia.gsport.ui.base.BaseDrillActivity2;
+import com.fenratia.gsport.ui.base.LevelProgressDrillActivity;
 
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -22,7 +22,7 @@ import java.util.Random;
  * midpoint over it, then squats to hit it. A fruit is removed 5 s after creation whether or not it
  * was hit.
  */
-public final class FruitDrillSquat extends BaseDrillActivity2 {
+public final class FruitDrillSquat extends LevelProgressDrillActivity {
     public SquatDetect squatDetect;
     public Point lastTargetPoint;
     public PointF[] lastKeyPoints;

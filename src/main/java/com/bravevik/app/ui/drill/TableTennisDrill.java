@@ -32,7 +32,7 @@ import java.util.Random;
 /**
  * @desc : 乒乓球眼手训练
  */
-public final class TableTennisDrill extends com.fenratia.gsport.ui.base.BaseDrillActivity2 {
+public final class TableTennisDrill extends com.fenratia.gsport.ui.base.LevelProgressDrillActivity {
 
     public static final int DEFAULT_STATE = 0;
 

@@ -45,7 +45,7 @@ public final class SwitchRunnable implements Runnable {
         Object view = target;
         switch (kind) {
             case 0:
-                BaseDrillActivity2.invokeLevelChange((BaseDrillActivity2) view, tmpIndex);
+                LevelProgressDrillActivity.invokeLevelChange((LevelProgressDrillActivity) view, tmpIndex);
                 return;
             case 1:
                 HitTargetDrill drill = (HitTargetDrill) view;

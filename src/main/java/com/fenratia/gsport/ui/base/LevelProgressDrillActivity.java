@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.fenratia.gsportuibase.R;
 
-public abstract class BaseDrillActivity2 extends DrillBaseActivity {
+public abstract class LevelProgressDrillActivity extends DrillBaseActivity {
     //--------------------------------------------
     //-----------------头部等级条-----------------
     //--------------------------------------------
@@ -117,11 +117,11 @@ public abstract class BaseDrillActivity2 extends DrillBaseActivity {
         tv_level.setText("Lv" + level);
     }
 
-    public static void invokeComboChange(BaseDrillActivity2 activity) {
+    public static void invokeComboChange(LevelProgressDrillActivity activity) {
         activity.applyComboChange();
     }
 
-    public static void invokeLevelChange(BaseDrillActivity2 activity, int to) {
+    public static void invokeLevelChange(LevelProgressDrillActivity activity, int to) {
         activity.applyLevelChange(to);
     }
 
