@@ -18,7 +18,7 @@ import app.dispatch2.MultiCallback;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.TextProcessor;
-import com.fenratia.gsport.ui.base.CompletionDispatcher2;
+import com.fenratia.gsport.ui.base.VideoCompletionDispatcher;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -131,7 +131,7 @@ public class DrillDetailByIdDialog extends Dialog {
 					videoLoaded = true;
 					videoView.setVideoURI(Uri.parse(TextProcessor.getInstance().process(videoUrl, false)));
 					videoView.setOnPreparedListener(new PreparedListener(this, 0));
-					videoView.setOnCompletionListener(new CompletionDispatcher2(this, 1));
+					videoView.setOnCompletionListener(new VideoCompletionDispatcher(this, 1));
 					videoView.setOnErrorListener(new ErrorListener(this));
 				}
 			} else {

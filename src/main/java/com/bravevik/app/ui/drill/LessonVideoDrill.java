@@ -24,7 +24,7 @@ import com.fenratia.gkid.utils.FileUtils2;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.model.Drill;
-import com.fenratia.gsport.ui.base.CompletionDispatcher2;
+import com.fenratia.gsport.ui.base.VideoCompletionDispatcher;
 import com.fenratia.gsport.widget.DrillEndView;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.detail.PreparedListener;
@@ -146,7 +146,7 @@ public final class LessonVideoDrill extends DrillBaseActivity {
         // path segment, not from the URL itself.
         this.lessonVideoView.setVideoPath(FileUtils2.getCachePath(getContext(), "video_lesson") + '/' + Uri.parse(currentDrill.getVideo_url()).getLastPathSegment());
         this.lessonVideoView.setOnPreparedListener(new PreparedListener(this, 3));
-        this.lessonVideoView.setOnCompletionListener(new CompletionDispatcher2(this, 4));
+        this.lessonVideoView.setOnCompletionListener(new VideoCompletionDispatcher(this, 4));
         this.lessonVideoView.setOnErrorListener(new MediaErrorListener(1));
         this.lessonVideoView.seekTo(1);
         this.videoPlayer = this.lessonVideoView;

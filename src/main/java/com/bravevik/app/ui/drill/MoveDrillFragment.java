@@ -34,7 +34,7 @@ import com.fenratia.gsport.model.action.InterruptAction;
 import com.fenratia.gsport.model.move.KeyFrame;
 import com.fenratia.gsport.model.move.KeyFrameImport;
 import com.fenratia.gsport.model.object.ObjectModel;
-import com.fenratia.gsport.ui.base.CompletionDispatcher2;
+import com.fenratia.gsport.ui.base.VideoCompletionDispatcher;
 import com.fenratia.gsport.ui.base.SwitchRunnable;
 import com.fenratia.gsport.ui.base.AnimatedDrillScreen;
 import com.bravevik.app.R;
@@ -830,7 +830,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
 
         videoView.setOnPreparedListener(new PreparedListener(this, 2));
 
-        videoView.setOnCompletionListener(new CompletionDispatcher2(this, 3));
+        videoView.setOnCompletionListener(new VideoCompletionDispatcher(this, 3));
 
         // Returning true marks the error as handled, so VideoView neither shows its error dialog
         // nor calls the completion listener.

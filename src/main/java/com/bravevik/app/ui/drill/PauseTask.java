@@ -11,7 +11,7 @@ import video.FrameListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenratia.gkid.utils.LogUtils;
-import com.fenratia.gsport.ui.base.CompletionDispatcher2;
+import com.fenratia.gsport.ui.base.VideoCompletionDispatcher;
 import com.bravevik.app.ui.detail.PreparedListener;
 import com.bravevik.app.widegt.MoveView;
 
@@ -128,7 +128,7 @@ public final class PauseTask extends MoveDrillFragment {
         this.videoPlayer = new FrameListener();
         this.videoPlayer.prepare(buildLocalVideoPath(currentDrill.getVideo_url()), getCameraDisplay().arRenderer.getSurface());
         this.videoPlayer.setOnPreparedListener(new PreparedListener(this, 1));
-        this.videoPlayer.setOnCompletionListener(new CompletionDispatcher2(this, 2));
+        this.videoPlayer.setOnCompletionListener(new VideoCompletionDispatcher(this, 2));
         // videoControl and videoPlayer point at the same player.
         this.videoControl = this.videoPlayer;
         this.progressBar.setProgress(0);

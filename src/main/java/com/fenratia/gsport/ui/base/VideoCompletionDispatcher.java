@@ -13,7 +13,7 @@ import com.fenratia.gkid.utils.LogUtils;
 /**
  * 视频播放完成监听器，按 action 分发给对应的页面
  */
-public final class CompletionDispatcher2 implements MediaPlayer.OnCompletionListener {
+public final class VideoCompletionDispatcher implements MediaPlayer.OnCompletionListener {
     /**
      * target must match the type action expects, or onCompletion throws ClassCastException. Any
      * action other than 0 to 4 treats target as a DrillVideoView.
@@ -21,7 +21,7 @@ public final class CompletionDispatcher2 implements MediaPlayer.OnCompletionList
     public final int    action;
     public final Object target;
 
-    public CompletionDispatcher2(Object _target, int _action) {
+    public VideoCompletionDispatcher(Object _target, int _action) {
         action = _action;
         target = _target;
     }
