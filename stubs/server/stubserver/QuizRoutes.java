@@ -4,7 +4,7 @@
  * drill_resources_url; a drill in state "drill_files" (drill name to {file name: file content})
  * gets that URL on this server: "drill_res/<drill>.json", the list CheckDrillResourceCoroutine reads
  * ({assets: [{name, url, md5, size}]}), and "drill_res/<drill>/<file>", each file, which
- * DownloadManager2 stores under the cache's "drill" folder as the file's name (a file name may hold
+ * ResourceDownloadManager stores under the cache's "drill" folder as the file's name (a file name may hold
  * a folder: the quiz's question bank "qa_quick_2011.json" becomes drill/qa_quick_2011.json, which
  * QaQuickActivity reads; a rhythm drill's "music_rhythm_master/data.json" its folder's script).
  */

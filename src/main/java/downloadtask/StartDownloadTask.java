@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.bravevik.app.ui.download.DownloadResourceDialog;
 
-import download2.DownloadManager2;
+import download2.ResourceDownloadManager;
 
 /**
- * Download listener of the resource dialog. DownloadManager2 calls it on pool threads, so view
+ * Download listener of the resource dialog. ResourceDownloadManager calls it on pool threads, so view
  * updates go through the activity's UI thread. Every callback is passed on to the listener the
  * dialog was opened with (when set); on success the dialog closes, on error it offers the confirm
  * button again.
  */
-public final class StartDownloadTask implements DownloadManager2.DownloadListener {
+public final class StartDownloadTask implements ResourceDownloadManager.DownloadListener {
     public final DownloadResourceDialog dialog;
 
     public StartDownloadTask(DownloadResourceDialog dialog) {
@@ -36,7 +36,7 @@ public final class StartDownloadTask implements DownloadManager2.DownloadListene
     }
 
     @Override
-    public void onTaskFinished(DownloadManager2.DownloadTask task) {
+    public void onTaskFinished(ResourceDownloadManager.DownloadTask task) {
         if (dialog.listener != null) {
             dialog.listener.onTaskFinished(task);
         }

@@ -1,6 +1,6 @@
 package pose;
 
-import download2.DownloadManager2;
+import download2.ResourceDownloadManager;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -425,7 +425,7 @@ public final class DispatchTask implements Runnable {
             default: {
                 BaseActivity activity = (BaseActivity) target;
                 List downloadUrls = (List) argument;
-                DownloadManager2.DownloadListener downloadCallback = (DownloadManager2.DownloadListener) extra;
+                ResourceDownloadManager.DownloadListener downloadCallback = (ResourceDownloadManager.DownloadListener) extra;
                 int unsetState = DownloadResourceDialog.UNSET_STATE;
 
                 // A finishing activity gets no dialog, so the download callback is never attached

@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.bravevik.app.ui.download.DrillResource
 import com.bravevik.app.utils.DrillActivityHelper
 import com.bravevik.app.utils.LoadTextUtil
-import download2.DownloadManager2
+import download2.ResourceDownloadManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -35,7 +35,7 @@ internal object DrillResourceLoader {
         activity: BaseActivity,
         onDownloaded: () -> Unit
     ) {
-        val drillDownloadInfoList = mutableListOf<DownloadManager2.DownloadTask>()
+        val drillDownloadInfoList = mutableListOf<ResourceDownloadManager.DownloadTask>()
         val assets = ArrayList<DrillResource.Resource>()
         val drillResource = DrillResource(assets)
 
@@ -105,13 +105,13 @@ internal object DrillResourceLoader {
             // the calling thread.
             if (forPlay) {
                 activity.runOnUiThread {
-                    DownloadManager2().apply {
+                    ResourceDownloadManager().apply {
                         tasks = drillDownloadInfoList
                         start(downloadListener)
                     }
                 }
             } else {
-                DownloadManager2().apply {
+                ResourceDownloadManager().apply {
                     tasks = drillDownloadInfoList
                     start(downloadListener)
                 }
@@ -123,11 +123,11 @@ internal object DrillResourceLoader {
         private val onResult: (Boolean) -> Unit,
         private val activity: BaseActivity,
         private val onComplete: () -> Unit
-    ) : DownloadManager2.NoOpDownloadListener() {
+    ) : ResourceDownloadManager.NoOpDownloadListener() {
 
         override fun onProgress(progress: Float) {}
 
-        override fun onTaskFinished(info: DownloadManager2.DownloadTask) {
+        override fun onTaskFinished(info: ResourceDownloadManager.DownloadTask) {
             LogUtils.debug("DrillActivityHelper", "onDownloadSuccess() called with: info = [${Gson().toJson(info)}]")
             try {
                 // A checksum is recorded only when both path and md5 are present. A failure here

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.geometry.AppUtils;
-import download2.DownloadManager2;
+import download2.ResourceDownloadManager;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -171,14 +171,14 @@ public final class AutoUpdateManager {
         if (file.exists()) {
             file.delete();
         }
-        DownloadManager2.DownloadTask task = new DownloadManager2.DownloadTask();
+        ResourceDownloadManager.DownloadTask task = new ResourceDownloadManager.DownloadTask();
         task.url = url;
         task.path = path;
-        List<DownloadManager2.DownloadTask> tasks = new ArrayList<>();
+        List<ResourceDownloadManager.DownloadTask> tasks = new ArrayList<>();
         tasks.add(task);
-        DownloadManager2 manager = new DownloadManager2();
+        ResourceDownloadManager manager = new ResourceDownloadManager();
         manager.setTasks(tasks);
-        manager.start(new DownloadManager2.NoOpDownloadListener() {
+        manager.start(new ResourceDownloadManager.NoOpDownloadListener() {
             @Override
             public void onDownloadSuccess() {
                 LogUtils.debug(TAG, "download finished: " + path);

@@ -12,7 +12,7 @@ import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.download.FileCheckUtil
 import com.google.gson.Gson
 import com.bravevik.app.ui.download.DrillResource
-import download2.DownloadManager2
+import download2.ResourceDownloadManager
 
 
 //检查训练资源，下载不在本地的，回调功能在onSuccess里
@@ -24,7 +24,7 @@ object CheckDrillResourceCoroutine {
         private val activity: ComponentActivity,
         private val onSuccess: Runnable,
         private val onFailure: Runnable
-    ) : DownloadManager2.NoOpDownloadListener() {
+    ) : ResourceDownloadManager.NoOpDownloadListener() {
         override fun onDownloadSuccess() {
             activity.runOnUiThread(onSuccess)
         }
@@ -37,7 +37,7 @@ object CheckDrillResourceCoroutine {
          * Records each finished task's path and md5 and saves the record to the drill cache. Tasks
          * missing either value are not recorded, and errors are only logged.
          */
-        override fun onTaskFinished(info: DownloadManager2.DownloadTask) {
+        override fun onTaskFinished(info: ResourceDownloadManager.DownloadTask) {
             LogUtils.debug(
                 "DrillActivityHelper",
                 "onDownloadSuccess() called with: info = [" + Gson().toJson(
@@ -63,7 +63,7 @@ object CheckDrillResourceCoroutine {
     suspend fun checkResource(activity: ComponentActivity, drill: BaseDrill, onSuccess: Runnable,
                       downloadOnUi: Boolean,
                       onFailure:Runnable) {
-        var tasks: ArrayList<DownloadManager2.DownloadTask> = ArrayList()
+        var tasks: ArrayList<ResourceDownloadManager.DownloadTask> = ArrayList()
         val drillInstance: DrillBaseActivity? = DrillActivityHelper.createDrillInstance(drill)
         if(drillInstance == null){
             activity.runOnUiThread(onSuccess)
@@ -141,14 +141,14 @@ object CheckDrillResourceCoroutine {
         val listener = DrillDownloadCallback(activity, onSuccess, onFailure)
         if (downloadOnUi) {
             // With downloadOnUi, the download runnable is posted to the UI thread. Otherwise
-            // DownloadManager2 starts from the calling thread.
+            // ResourceDownloadManager starts from the calling thread.
             activity.runOnUiThread {
-                val manager = DownloadManager2()
+                val manager = ResourceDownloadManager()
                 manager.setTasks(tasks)
                 manager.start(listener)
             }
         } else {
-            val manager = DownloadManager2()
+            val manager = ResourceDownloadManager()
             manager.setTasks(tasks)
             manager.start(listener)
         }

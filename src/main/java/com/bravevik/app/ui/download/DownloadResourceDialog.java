@@ -20,7 +20,7 @@ import downloadtask.ConfirmClickListener;
 import downloadtask.ShowDialogTask;
 import downloadtask.StartDownloadTask;
 
-import download2.DownloadManager2;
+import download2.ResourceDownloadManager;
 
 import java.util.Locale;
 
@@ -29,7 +29,7 @@ import java.util.Locale;
  */
 public class DownloadResourceDialog extends Dialog {
 
-    public final DownloadManager2 downloader = new DownloadManager2(); // 下载管理器实例
+    public final ResourceDownloadManager downloader = new ResourceDownloadManager(); // 下载管理器实例
     public BaseActivity activity; // 父活动的引用
     public ImageView closeButton; // 关闭按钮
     public TextView titleText; // 标题文本视图
@@ -37,7 +37,7 @@ public class DownloadResourceDialog extends Dialog {
     public TextView confirmButton; // 确认按钮
     public RoundCornerProgressBar progressBar; // 进度条
     public View hintView; // 提示视图
-    public DownloadManager2.DownloadListener listener; // 下载监听器
+    public ResourceDownloadManager.DownloadListener listener; // 下载监听器
 
     public View rootView; // 根视图
 
@@ -71,7 +71,7 @@ public class DownloadResourceDialog extends Dialog {
             Toast.makeText(dialog.activity, "磁盘空间不足，请清理后再尝试！", Toast.LENGTH_SHORT).show();
         } else {
             // 磁盘空间足够，开始下载
-            DownloadManager2 downloader = dialog.downloader;
+            ResourceDownloadManager downloader = dialog.downloader;
             StartDownloadTask startDownloadTask = new StartDownloadTask(dialog);
             downloader.start(startDownloadTask);
         }

@@ -8,7 +8,7 @@ import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.download.FileCheckUtil
 import com.google.gson.Gson
-import download2.DownloadManager2
+import download2.ResourceDownloadManager
 
 @Keep
 data class DrillResource(var assets: List<Resource>? = null) {
@@ -85,8 +85,8 @@ data class DrillResource(var assets: List<Resource>? = null) {
         }
     }
 
-    fun toDownloadInfos(): List<DownloadManager2.DownloadTask> {
-        val downloadInfo: MutableList<DownloadManager2.DownloadTask> = ArrayList()
+    fun toDownloadInfos(): List<ResourceDownloadManager.DownloadTask> {
+        val downloadInfo: MutableList<ResourceDownloadManager.DownloadTask> = ArrayList()
         assets?.forEach {
             downloadInfo.add(it.toDownloadInfo())
         }
@@ -133,8 +133,8 @@ data class DrillResource(var assets: List<Resource>? = null) {
             }
         }
 
-        fun toDownloadInfo(): DownloadManager2.DownloadTask {
-            return DownloadManager2.DownloadTask().apply {
+        fun toDownloadInfo(): ResourceDownloadManager.DownloadTask {
+            return ResourceDownloadManager.DownloadTask().apply {
                 url = this@Resource.url
                 // A missing size becomes 0.
                 size = this@Resource.size?.toLong() ?: 0L

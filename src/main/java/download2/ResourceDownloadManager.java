@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * Downloads all tasks on up to five threads. Progress is weighted by each task's declared size,
  * not by bytes. One task failing after its retries ends the whole batch with onDownloadError.
  */
-public final class DownloadManager2 {
+public final class ResourceDownloadManager {
     public static final String TAG = "DownloadResourceUtil";
     private static final int MAX_RETRY_COUNT = 2;
     private static final long MAX_NOTIFY_INTERVAL = 33; // 30帧
@@ -130,7 +130,7 @@ public final class DownloadManager2 {
      * takes its share back. With two tasks of size 50, one done and one at 300 of 1200 bytes, the
      * total is 62.5.
      */
-    public static void computeProgress(DownloadManager2 manager) {
+    public static void computeProgress(ResourceDownloadManager manager) {
         float size = 0;
         for (DownloadTask task : manager.tasks) {
             if (task.status == DownloadTask.STATUS_SUCCESS) {
@@ -199,7 +199,7 @@ public final class DownloadManager2 {
                 if (FileUtils2.fileExists(task.path)) {
                     if (TextUtils.isEmpty(task.md5) || task.md5.equalsIgnoreCase(FileUtils2.md5OfFile(new File(task.path)))) {
                         task.status = DownloadTask.STATUS_SUCCESS;
-                        computeProgress(DownloadManager2.this);
+                        computeProgress(ResourceDownloadManager.this);
                         onTaskDone(task);
                         return;
                     }
@@ -222,14 +222,14 @@ public final class DownloadManager2 {
                         FileUtils2.moveFile(task.path + ".download", task.path);
                         if (!ready || unzipIfNeeded()) {
                             task.status = DownloadTask.STATUS_SUCCESS;
-                            computeProgress(DownloadManager2.this);
+                            computeProgress(ResourceDownloadManager.this);
                             onTaskDone(task);
                             return;
                         }
                     }
                     // Resetting drops this attempt's partial share before the next try.
                     task.downloadedBytes = 0;
-                    computeProgress(DownloadManager2.this);
+                    computeProgress(ResourceDownloadManager.this);
                 }
                 // 重试多次都失败
                 // 删除当前资源的所有文件
