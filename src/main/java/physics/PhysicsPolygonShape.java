@@ -7,7 +7,7 @@ import org.jbox2d.common.Settings;
 import org.jbox2d.common.Transform;
 import org.jbox2d.common.Vec2;
 
-public final class PolygonShape2 extends Shape
+public final class PhysicsPolygonShape extends Shape
 {
 	public final Vec2 centroid = new Vec2();
 	public final Vec2[] vertices;
@@ -107,7 +107,7 @@ public final class PolygonShape2 extends Shape
 	@Override
 	public final Shape clone()
 	{
-		final var copy = new PolygonShape2();
+		final var copy = new PhysicsPolygonShape();
 		copy.centroid.set(centroid);
 		// All maxPolygonVertices slots are copied, including those beyond vertexCount.
 		for (int i = 0; i < copy.normals.length; ++i)
@@ -143,7 +143,7 @@ public final class PolygonShape2 extends Shape
 		normals[3].y = 0.0f;
 		centroid.setZero();
 	}
-	public PolygonShape2()
+	public PhysicsPolygonShape()
 	{
 		super(3);
 		new Transform();
