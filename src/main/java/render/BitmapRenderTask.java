@@ -11,11 +11,11 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 public final class BitmapRenderTask implements Runnable {
     public final @NonNull
-    VideoRecorder2 owner;
+    SurfaceVideoRecorder owner;
     public final int width, height;
     public final CyclicObjectPool processor;
 
-    public BitmapRenderTask(@NonNull VideoRecorder2 owner, int width, int height, CyclicObjectPool processor) {
+    public BitmapRenderTask(@NonNull SurfaceVideoRecorder owner, int width, int height, CyclicObjectPool processor) {
         this.owner = owner;
         this.width = width;
         this.height = height;

@@ -14,12 +14,12 @@ import com.tencent.bugly.crashreport.CrashReport;
  */
 public final class RenderFrameTask implements Runnable {
     public final @NonNull
-    VideoRecorder2 owner;
+    SurfaceVideoRecorder owner;
     public final int width, height;
     public final CyclicObjectPool processor;
     public final int index;
 
-    public RenderFrameTask(@NonNull VideoRecorder2 owner, int width, int height, CyclicObjectPool processor, int index, long deltaTimeInNanos) {
+    public RenderFrameTask(@NonNull SurfaceVideoRecorder owner, int width, int height, CyclicObjectPool processor, int index, long deltaTimeInNanos) {
         this.owner = owner;
         this.width = width;
         this.height = height;

@@ -11,10 +11,10 @@ import com.tencent.bugly.crashreport.CrashReport;
  */
 public final class RenderIndexTask implements Runnable {
     public final @NonNull
-    VideoRecorder2 owner;
+    SurfaceVideoRecorder owner;
     public final int index;
 
-    public RenderIndexTask(@NonNull VideoRecorder2 owner, int index, long deltaTimeInNanos) {
+    public RenderIndexTask(@NonNull SurfaceVideoRecorder owner, int index, long deltaTimeInNanos) {
         this.owner = owner;
         this.index = index;
     }

@@ -13,11 +13,11 @@ import com.tencent.bugly.crashreport.CrashReport;
  */
 public final class RestartRecordTask implements Runnable {
     public final @NonNull
-    VideoRecorder2 owner;
+    SurfaceVideoRecorder owner;
     public final @NonNull
     app.gl.video.GlRenderer.RenderParams config;
 
-    public RestartRecordTask(@NonNull VideoRecorder2 owner, @NonNull Context context, @NonNull app.gl.video.GlRenderer.RenderParams config) {
+    public RestartRecordTask(@NonNull SurfaceVideoRecorder owner, @NonNull Context context, @NonNull app.gl.video.GlRenderer.RenderParams config) {
         this.owner = owner;
         this.config = config;
     }

@@ -79,7 +79,7 @@ public final class GlRenderer {
     /**
      * Settings for a recording renderer (render.GlRenderer): the EGL context to share textures
      * with (null for none), the output size, and the recorder input surface that
-     * VideoRecorder2.initGlRender fills in.
+     * SurfaceVideoRecorder.initGlRender fills in.
      */
     public static final class RenderParams {
         public EGLContext context;

@@ -1,7 +1,7 @@
 package com.bravevik.app.utils;
 
 import render.BitmapRenderTask;
-import render.VideoRecorder2;
+import render.SurfaceVideoRecorder;
 
 /**
  * Reads the recorder's fields when it runs, not when it is created, so it sees their values at
@@ -23,7 +23,7 @@ public final class FrameDispatchTask implements Runnable {
       ScreenRecorder recorder = owner;
       int width = this.width;
       int height = this.height;
-      VideoRecorder2 renderer = recorder.frameHandler;
+      SurfaceVideoRecorder renderer = recorder.frameHandler;
       FrameBitmapPool bitmapPool = recorder.bitmapPool;
     // Frames are forwarded only while the renderer reports recording.
     if (renderer.recording) {

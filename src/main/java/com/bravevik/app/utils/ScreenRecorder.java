@@ -12,10 +12,10 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import render.VideoRecorder2;
+import render.SurfaceVideoRecorder;
 
 public final class ScreenRecorder extends RecordProxy {
-  public VideoRecorder2 frameHandler;
+  public SurfaceVideoRecorder frameHandler;
   public FrameBitmapPool bitmapPool;
   /**
    * A single thread keeps the start, frame and stop tasks in the order they were submitted.

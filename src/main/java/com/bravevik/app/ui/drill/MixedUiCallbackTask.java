@@ -29,7 +29,7 @@ import app.privoria.ListPageActivity;
 import app.privoria.LiveMessageAdapter;
 import com.fenratia.gkid.utils.BitmapUtils;
 import app.gl.video.GlRenderer;
-import render.VideoRecorder2;
+import render.SurfaceVideoRecorder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenratia.gkid.network.live.LiveCmdMsg;
@@ -349,7 +349,7 @@ public final  class  MixedUiCallbackTask implements Runnable {
                 renderParams.height = recordInfo.height;
                 renderParams.enabled = true;
                 // A new recorder replaces any previous frameHandler on every run.
-                recorder.frameHandler = new VideoRecorder2();
+                recorder.frameHandler = new SurfaceVideoRecorder();
                 recorder.frameHandler.startRecord2(debug.DebugConfig.context, recordInfo, renderParams);
                 break;
 

@@ -58,7 +58,7 @@ import app.gl.video.GlRenderer;
 import render.RenderFrameTask;
 import render.RenderIndexTask;
 import render.RestartRecordTask;
-import render.VideoRecorder2;
+import render.SurfaceVideoRecorder;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -257,7 +257,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
         para.coverPath = eventType;
         para.fileName = entrance;
         System.currentTimeMillis();
-        para.uploadHelper = new VideoRecorder2();
+        para.uploadHelper = new SurfaceVideoRecorder();
         para.videoInfo = null;
         para.isSaved = true;
         // Stays false until startScreencapNow runs on recordService.
@@ -397,7 +397,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
             }
             lastRenderMills=System.currentTimeMillis();
             if(!screencapWithUI()) { //不使用UI截屏
-                VideoRecorder2 recorder = para.uploadHelper;
+                SurfaceVideoRecorder recorder = para.uploadHelper;
                 if(recorder.recording)
                     recorder.renderHandler.post(new RenderIndexTask(recorder,fboId,texId));
             }
@@ -408,7 +408,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
                     renderBuffer=new ViewToGLRendererPool();
                 }
                 else {
-                    VideoRecorder2 recorder = para.uploadHelper;
+                    SurfaceVideoRecorder recorder = para.uploadHelper;
                     // Sizes are read into locals so the posted task uses this frame's values.
                     int cameraWidth = sCameraWidth;
                     int cameraHeight = sCameraHeight;
@@ -437,7 +437,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
         // pause/resume need API 24.
         recordService.submit(() -> {
             if (para.isLocal) {
-                VideoRecorder2 recorder = para.uploadHelper;
+                SurfaceVideoRecorder recorder = para.uploadHelper;
                 if (recorder != null && recorder.recording && recorder.paused && recorder.recorder != null
                         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
@@ -456,7 +456,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
         super.onPause();
         recordService.submit(() -> {
             if (para.isLocal) {
-                VideoRecorder2 recorder = para.uploadHelper;
+                SurfaceVideoRecorder recorder = para.uploadHelper;
                 if (recorder != null && recorder.recording && !recorder.paused && recorder.recorder != null
                         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
@@ -703,7 +703,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
         renderParams.context = getCameraDisplay().eglContext;
         renderParams.width = imageWidth;
         renderParams.height = imageHeight;
-        VideoRecorder2 recorder = para.uploadHelper;
+        SurfaceVideoRecorder recorder = para.uploadHelper;
         Context context = getContext();
         String videoPath = para.getVideoPath();
         RecordInfo recordInfo = new RecordInfo();

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.fenratia.gkid.network.user.VideoUploadResultReq;
 
 import app.platform.DebugLog;
-import render.VideoRecorder2;
+import render.SurfaceVideoRecorder;
 
 public final class VideoFileInfo {
     public long duration;
     public String title;
     public String coverPath;
     public VideoUploadResultReq.VideoInfosBean videoInfo;
-    public VideoRecorder2 uploadHelper;
+    public SurfaceVideoRecorder uploadHelper;
     public boolean pending = false;
     public boolean isCompressed;
     public String fileId;

@@ -19,7 +19,7 @@ import com.tencent.bugly.crashreport.CrashReport;
  * Render work runs on its own HandlerThread. recording and finishing are volatile because tasks on
  * that thread read them.
  */
-public final class VideoRecorder2 {
+public final class SurfaceVideoRecorder {
 
     public HandlerThread renderThread;
     public Handler renderHandler;
@@ -37,7 +37,7 @@ public final class VideoRecorder2 {
     public ViewToGLRenderer renderGl;
     public GlRenderer glRender;
 
-    public VideoRecorder2() {
+    public SurfaceVideoRecorder() {
     }
 
     /**
