@@ -35,7 +35,7 @@ public final class DispatchAdapter implements
         mediautil.Loader.LoadCallback,
         functions.ListenerCallback,
         androidx.media3.common.d_2.a_2,
-        mediautil.MediaSource2,
+        mediautil.SynthInputSource,
         playerevents.Player2.PlayerListener,
         extractor.ExtractorFactory,
         Consumer,

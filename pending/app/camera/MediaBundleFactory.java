@@ -54,7 +54,7 @@ import mapping.Trackable;
 import mapping.ValueMapper;
 import mediacodec.CodecInfo;
 import mediacodec.CodecSelector;
-import mediautil.MediaSource2;
+import mediautil.SynthInputSource;
 import parsers.StreamExtractor;
 import playback.Renderer;
 import io.reactivex.Observable;
@@ -67,7 +67,7 @@ import selection.TrackChooser;
  */
 public final class MediaBundleFactory implements
         androidx.media3.common.d_2.a_2,
-        MediaSource2,
+        SynthInputSource,
         CodecSelector.ScoreProvider,
         ExtractorFactory,
         FrameEvaluator.Check,

@@ -26,7 +26,7 @@ import extraction.ExtractorFactory;
 import extractors.SingleExtractor;
 import functions.Mapper;
 import functions.Trackable;
-import media.MediaSource2;
+import media.SynthInputSource;
 import onSpriteHit.IdDecoder;
 import io.reactivex.functions.Consumer;
 import rendering.Renderer;
@@ -42,7 +42,7 @@ import java.util.Map;
  */
 public final class FactoryDispatcher implements ListenerCallback,
                                                  androidx.media3.common.d_2.a_2,
-                                                 MediaSource2,
+                                                 SynthInputSource,
                                                  ExtractorFactory,
                                                  IdDecoder.IdFilter,
                                                  Consumer,

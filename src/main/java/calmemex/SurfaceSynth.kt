@@ -1,10 +1,10 @@
 package calmemex
 
-import synth.MediaSource2
+import synth.SynthInputSource
 import pipeline.Recorder
 import model.EncodeSettings
 
-abstract class SurfaceSynth(outputFormat: EncodeSettings,inputs: ArrayList<MediaSource2>,
+abstract class SurfaceSynth(outputFormat: EncodeSettings,inputs: ArrayList<SynthInputSource>,
     protected val encoder: Recorder
 ): SynthTrackRunner(outputFormat, inputs) {
 

@@ -2,7 +2,7 @@ package calmemex
 
 import android.view.Surface
 import logging.log
-import synth.MediaSource2
+import synth.SynthInputSource
 import media.synth.SurfaceCallback
 import model.EncodeSettings
 import model.TrackInfo
@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 abstract class SynthPipeline(
     outputFormat: EncodeSettings,
-    inputs: ArrayList<MediaSource2>
+    inputs: ArrayList<SynthInputSource>
 ): SynthStateMachine() {
     //解码器输入Surface
     protected var inputSurface: Surface? = null
@@ -22,7 +22,7 @@ abstract class SynthPipeline(
     protected var auxSurface: Surface? = null
     protected var surfaceCall: SurfaceCallback? = null
 
-    val inputFormats: List<MediaSource2> = inputs
+    val inputFormats: List<SynthInputSource> = inputs
     protected val stepTimeOffsets = ArrayList<Long>()
     protected val outputFormat: EncodeSettings
 
@@ -57,7 +57,7 @@ abstract class SynthPipeline(
     }
 
     //跳过没有可用轨的片段
-    fun findInputForTrack(trackId: String): MediaSource2? {
+    fun findInputForTrack(trackId: String): SynthInputSource? {
         val recorder = this.trackRecorders[trackId] ?: return null
         var i = recorder.index.get()
         // Skips parts with no valid track for trackId and saves the advanced index, so later calls

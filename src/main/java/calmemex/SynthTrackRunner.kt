@@ -7,13 +7,13 @@ import media.codec.CodecTrack
 import media.codec.ExtractorTrack
 import com.fenratia.gkid.utils.LogUtils
 import logging.log
-import synth.MediaSource2
+import synth.SynthInputSource
 import pipeline.MediaTrack
 import model.EncodeSettings
 import model.TrackInfo
 import java.io.IOException
 
-abstract class SynthTrackRunner(outputFormat: EncodeSettings, inputs: ArrayList<MediaSource2>) :
+abstract class SynthTrackRunner(outputFormat: EncodeSettings, inputs: ArrayList<SynthInputSource>) :
     SynthPipeline(outputFormat, inputs) {
 
     /**

@@ -2,12 +2,12 @@ package session
 
 import media.track.ExtractionContext
 import pipeline.MediaTrack
-import synth.MediaSource2
+import synth.SynthInputSource
 
 /**
  * An input part made of [tracks]; the first track of a type answers for that type.
  */
-class TrackSet(val context: ExtractionContext, val tracks: List<MediaTrack>) : MediaSource2 {
+class TrackSet(val context: ExtractionContext, val tracks: List<MediaTrack>) : SynthInputSource {
 
     override fun info(): ExtractionContext = context
 

@@ -8,7 +8,7 @@ import model.EncodeSettings
 import model.TrackInfo
 import pipeline.MediaTrack
 import pipeline.Recorder
-import synth.MediaSource2
+import synth.SynthInputSource
 import java.nio.ByteBuffer
 
 /**
@@ -19,7 +19,7 @@ import java.nio.ByteBuffer
  */
 open class MediaTrackTranscoder(
     val config: EncodeSettings,
-    inputs: ArrayList<MediaSource2>,
+    inputs: ArrayList<SynthInputSource>,
     val output: Recorder
 ) : SurfaceSynth(config, inputs, output) {
 

@@ -4,13 +4,13 @@ import android.media.MediaCodec
 import pipeline.MediaTrack
 import pipeline.Recorder
 import model.EncodeSettings
-import synth.MediaSource2
+import synth.SynthInputSource
 import model.TrackInfo
 import java.nio.ByteBuffer
 import java.util.Arrays
 import kotlin.math.max
 
-class PaddingWriter(config: EncodeSettings, inputs: ArrayList<MediaSource2>,
+class PaddingWriter(config: EncodeSettings, inputs: ArrayList<SynthInputSource>,
                     output: Recorder, val repeatCount: Int) :
         MediaTrackTranscoder(config, inputs, output) {
 

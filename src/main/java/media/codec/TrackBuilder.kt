@@ -4,7 +4,7 @@ import android.media.MediaCodec
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import pipeline.Recorder
-import synth.MediaSource2
+import synth.SynthInputSource
 import synth.SynthController
 import model.EncodeSettings
 import media.track.ExtractionContext
@@ -13,7 +13,7 @@ import java.util.ArrayList
 
 abstract class TrackBuilder<T : SynthController> {
 
-    val tracks = ArrayList<MediaSource2>()
+    val tracks = ArrayList<SynthInputSource>()
 
     var config: EncodeSettings? = null
 

@@ -6,7 +6,7 @@ import pipeline.MediaTrack
 /**
  * One input part of a synth job: its file facts and its tracks by type.
  */
-interface MediaSource2 {
+interface SynthInputSource {
     fun info(): ExtractionContext
 
     fun getTrack(trackId: String): MediaTrack?
