@@ -2,7 +2,7 @@ package app.privoria;
 
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.ErrorInfo;
-import com.fenratia.gkid.utils.DateUtils2;
+import com.fenratia.gkid.utils.ServerDateUtils;
 import com.fenratia.gkid.utils.LogUtils;
 
 public final class PlayerErrorListener implements IPlayer.OnErrorListener {
@@ -19,7 +19,7 @@ public final class PlayerErrorListener implements IPlayer.OnErrorListener {
 
         long now = System.currentTimeMillis();
         LivePlayActivity fragment = activity;
-        long endTime = DateUtils2.parseDate(fragment.currentDrill.getLivesBean().getEnd_time()).getTime();
+        long endTime = ServerDateUtils.parseDate(fragment.currentDrill.getLivesBean().getEnd_time()).getTime();
         // Before the lesson's end time, UiActionRunnable is posted on the activity handler after 5
         // s. After the end time an error is only logged.
         if (now < endTime) {

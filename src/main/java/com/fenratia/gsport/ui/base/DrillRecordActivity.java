@@ -16,7 +16,7 @@ import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.presign.SignBatchReq;
 import com.fenratia.gkid.network.presign.SignBatchRsp;
-import com.fenratia.gkid.utils.DateUtils2;
+import com.fenratia.gkid.utils.ServerDateUtils;
 import com.fenratia.gkid.utils.DeviceInfo2;
 import com.fenratia.gkid.utils.EventTrackHelper;
 import com.fenratia.gkid.utils.EventTrackHelper.EventName;
@@ -231,16 +231,16 @@ public class DrillRecordActivity extends DrillEndActivity {
             Context context = getContext();
             // finishDrillNum is a static cache loaded lazily from prefs, defaulting to 0. It is
             // incremented and persisted on every endDrill, whether or not the drill was complete.
-            Integer finishDrillNum = DateUtils2.finishDrillNum;
+            Integer finishDrillNum = ServerDateUtils.finishDrillNum;
             if (finishDrillNum == null) {
                 if (finishDrillNum == null) {
-                    DateUtils2.finishDrillNum = PrefsUtil.getInt(0, "finishDrillNum", context);
+                    ServerDateUtils.finishDrillNum = PrefsUtil.getInt(0, "finishDrillNum", context);
                 }
-                DateUtils2.finishDrillNum.intValue();
+                ServerDateUtils.finishDrillNum.intValue();
             }
-            Integer currentNum = DateUtils2.finishDrillNum;
+            Integer currentNum = ServerDateUtils.finishDrillNum;
             if (currentNum != null) {
-                PrefsUtil.putInt(DateUtils2.finishDrillNum = currentNum + 1, "finishDrillNum", context);
+                PrefsUtil.putInt(ServerDateUtils.finishDrillNum = currentNum + 1, "finishDrillNum", context);
             }
         }
         // In PK mode recordB was created by initRecordB in startDrill.

@@ -34,7 +34,7 @@ import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.presign.SignBatchRsp;
 import com.fenratia.gkid.network.user.ImageUploadSignReq;
 import com.fenratia.gkid.network.user.VideoUploadResultReq;
-import com.fenratia.gkid.utils.DateUtils2;
+import com.fenratia.gkid.utils.ServerDateUtils;
 import com.fenratia.gkid.utils.FileUtils2;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.PrefsUtil;
@@ -1238,8 +1238,8 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
             FestivalConfigRsp festivalConfig = FestivalConfigHolder.festivalConfig;
             if (festivalConfig != null && festivalConfig.getData() != null) {
                 if (festivalConfig.getData().isEnabled()) {
-                    long startTime = DateUtils2.getDate(festivalConfig.getData().getStart_time()).getTime();
-                    long endTime = DateUtils2.getDate(festivalConfig.getData().getEnd_time()).getTime();
+                    long startTime = ServerDateUtils.getDate(festivalConfig.getData().getStart_time()).getTime();
+                    long endTime = ServerDateUtils.getDate(festivalConfig.getData().getEnd_time()).getTime();
                     // Start is inclusive, end exclusive. A parse failure leaves hasDuilian
                     // unchanged.
                     hasDuilian = startTime <= System.currentTimeMillis() && System.currentTimeMillis() < endTime;

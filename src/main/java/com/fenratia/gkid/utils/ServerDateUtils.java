@@ -2,12 +2,12 @@ package com.fenratia.gkid.utils;
 
 import java.util.Date;
 
-public final class DateUtils2 {
+public final class ServerDateUtils {
 
 	/** In-memory copy of the "finishDrillNum" preference; null until first read. */
 	public static Integer finishDrillNum;
 
-	private DateUtils2() {
+	private ServerDateUtils() {
 	}
 
 	/**
