@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bravevik.app.utils.MemInfoUtil;
 import com.fenratia.gkid.network.home.SmallSortDrillBean;
-import com.fenratia.gkid.utils.DeviceInfo2;
+import com.fenratia.gkid.utils.CpuInfo;
 import com.fenratia.gkid.utils.LogUtils;
 import com.google.gson.Gson;
 
@@ -37,7 +37,7 @@ public final class DeviceSupport {
         }
         int memoryGb = MemInfoUtil.getMemoryGb(context);
         // cpuinfo_max_freq is in kHz.
-        float frequencyGhz = DeviceInfo2.getMaxCpuFreq() / 1_000_000f;
+        float frequencyGhz = CpuInfo.getMaxCpuFreq() / 1_000_000f;
         boolean memorySupported = requirement.getMemory() == null || memoryGb >= requirement.getMemory();
         boolean frequencySupported = requirement.getFrequency() == null || frequencyGhz >= requirement.getFrequency();
         return memorySupported && frequencySupported;

@@ -11,7 +11,7 @@ import com.fenratia.gkid.network.gsport.RealPkScoreReq
 import com.fenratia.gkid.network.gsport.RecordRsp
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.unity.UnityExtInfo
-import com.fenratia.gkid.utils.DeviceInfo2
+import com.fenratia.gkid.utils.CpuInfo
 import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.PrefsUtil
@@ -74,8 +74,8 @@ open class UnityInitExitActivity : UnityLogActivity() {
 
     private fun OnInitPhoneInfo() {
         val req = DeviceInfoFactory.buildFeatureReq()
-        req.cpu_core_num = DeviceInfo2.getCpuCoreNum()
-        req.max_cpu_freq = DeviceInfo2.getMaxCpuFreq()
+        req.cpu_core_num = CpuInfo.getCpuCoreNum()
+        req.max_cpu_freq = CpuInfo.getMaxCpuFreq()
         UnityPlayer.UnitySendMessage("ApplicationManager", "OnInitPhoneInfo", gson.toJson(req))
     }
 

@@ -31,7 +31,7 @@ object FrameDroppingHelper {
             // being measured.
             val supported = if (deviceSupported) {
                 val memoryGb = MemInfoUtil.getMemoryGb(context)
-                val cpuHz = com.fenratia.gkid.utils.DeviceInfo2.getMaxCpuFreq()
+                val cpuHz = com.fenratia.gkid.utils.CpuInfo.getMaxCpuFreq()
                 val memorySupported = support?.memory == null || memoryGb >= support.memory.toFloat()
                 val frequencySupported = support?.frequency == null || cpuHz >= support.frequency.toFloat()
                 memorySupported && frequencySupported

@@ -17,7 +17,7 @@ import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.presign.SignBatchReq;
 import com.fenratia.gkid.network.presign.SignBatchRsp;
 import com.fenratia.gkid.utils.ServerDateUtils;
-import com.fenratia.gkid.utils.DeviceInfo2;
+import com.fenratia.gkid.utils.CpuInfo;
 import com.fenratia.gkid.utils.EventTrackHelper;
 import com.fenratia.gkid.utils.EventTrackHelper.EventName;
 import com.fenratia.gkid.utils.LogUtils;
@@ -268,8 +268,8 @@ public class DrillRecordActivity extends DrillEndActivity {
         record.setRank_authority(getRank_authority());
         {
             FeatureReq phoneInfo = DeviceInfoFactory.buildFeatureReq();
-            phoneInfo.setCpu_core_num(DeviceInfo2.getCpuCoreNum());
-            phoneInfo.setMax_cpu_freq(DeviceInfo2.getMaxCpuFreq());
+            phoneInfo.setCpu_core_num(CpuInfo.getCpuCoreNum());
+            phoneInfo.setMax_cpu_freq(CpuInfo.getMaxCpuFreq());
             record.setPhone_info(phoneInfo);
         }
         {

@@ -6,9 +6,9 @@ import java.io.FileReader;
 import java.io.IOException;
 
 /** CPU facts reported with device feature requests. */
-public final class DeviceInfo2 {
+public final class CpuInfo {
 
-	private DeviceInfo2() {
+	private CpuInfo() {
 	}
 
 	/** Number of processors available to the VM. */
