@@ -2,7 +2,7 @@ package xlog2;
 
 import app.math.IntentHandler;
 
-import app.geometry.Logger2;
+import app.geometry.QuadrilateralChecker;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ public final class RunnableRegistry {
 
     static {
         Map<Class<?>, Object> adapters = new HashMap<>();
-        adapters.put(Bundle.class, new Logger2());
+        adapters.put(Bundle.class, new QuadrilateralChecker());
         adapters.put(Intent.class, new IntentHandler());
         // The published map is read-only; put or remove on ADAPTERS throws
         // UnsupportedOperationException.

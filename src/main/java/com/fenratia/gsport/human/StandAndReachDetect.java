@@ -1,7 +1,7 @@
 package com.fenratia.gsport.human;
 
 import app.geometry.AppUtils;
-import geometry.Logger2;
+import geometry.QuadrilateralChecker;
 
 import android.graphics.PointF;
 
@@ -249,16 +249,16 @@ public class StandAndReachDetect extends BaseDetect {
 		PointF foot = result.getBodyPoint(isLeft ? HumanResult.BodyIndex.left_foot : HumanResult.BodyIndex.right_foot);
 		// The arm counts as at one side if any of the four quadrilaterals returns 1. Each is built
 		// from the upper arm or forearm together with the thigh or shank.
-		if(Logger2.checkQuadrilateral(shoulder, elbow, buttocks, knee) == 1){
+		if(QuadrilateralChecker.checkQuadrilateral(shoulder, elbow, buttocks, knee) == 1){
 			return true;
 		}
-		if(Logger2.checkQuadrilateral(shoulder, elbow, knee, foot) == 1){
+		if(QuadrilateralChecker.checkQuadrilateral(shoulder, elbow, knee, foot) == 1){
 			return true;
 		}
-		if(Logger2.checkQuadrilateral(elbow, hand, buttocks, knee) == 1){
+		if(QuadrilateralChecker.checkQuadrilateral(elbow, hand, buttocks, knee) == 1){
 			return true;
 		}
-		return Logger2.checkQuadrilateral(elbow, hand, knee, foot) == 1;
+		return QuadrilateralChecker.checkQuadrilateral(elbow, hand, knee, foot) == 1;
 	}
 	
 	private boolean isCalfStand(HumanResult result, boolean isLeftFoot, float max_degree){

@@ -3,9 +3,9 @@ package geometry;
 import android.graphics.PointF;
 
 /** Quadrilateral checks on key points (written from StandAndReachDetect, its only caller). */
-public final class Logger2 {
+public final class QuadrilateralChecker {
 
-    private Logger2() {
+    private QuadrilateralChecker() {
     }
 
     /**
