@@ -55,8 +55,8 @@ class HomeworkFragment : BindingFragment<FragHomeworkBinding>() {
     @JvmField val dayState = HomeworkPresenter(this)
 
     val cheatViewModel: MiteRexViewModel by viewModels()
-    val taskAdapter: HomeworkAdapter2 by lazy {
-        HomeworkAdapter2(requireActivity(), HwItemClickHandler(this))
+    val taskAdapter: HomeworkListAdapter by lazy {
+        HomeworkListAdapter(requireActivity(), HwItemClickHandler(this))
     }
     internal val dayAdapter = CalendarAdapter { bean ->
         dayState.selectedDate = bean
@@ -467,7 +467,7 @@ class HomeworkFragment : BindingFragment<FragHomeworkBinding>() {
      * Skips view types 2 and 3, rows without homework and rest items; returns the first row not in
      * a done status.
      */
-    private fun indexOfFirstUndone(homeworkAdapter2: HomeworkAdapter2?): Int {
+    private fun indexOfFirstUndone(homeworkAdapter2: HomeworkListAdapter?): Int {
         if (homeworkAdapter2 == null) return 0
         val source = homeworkAdapter2.items
         var position = -1
@@ -479,7 +479,7 @@ class HomeworkFragment : BindingFragment<FragHomeworkBinding>() {
             if (homework.homework_proto != null && homework.homework_proto?.playing_type == "rest") {
                 continue
             }
-            if (!HomeworkAdapter2.isDone(homework.status)) {
+            if (!HomeworkListAdapter.isDone(homework.status)) {
                 position = i
                 break
             }
@@ -650,7 +650,7 @@ class HomeworkFragment : BindingFragment<FragHomeworkBinding>() {
                         release.can_do_status == "can_do_remedy"
                     items.add(item)
                 }
-                if (HomeworkAdapter2.isDone(release.status)) {
+                if (HomeworkListAdapter.isDone(release.status)) {
                     successCount++
                 }
 

@@ -23,7 +23,7 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter(frag) {
     var ready: Boolean
     val fragment: HomeworkFragment = frag
 
-    var pageAdapter: HomeworkAdapter2?
+    var pageAdapter: HomeworkListAdapter?
     var selectedDate: CalendarDay? = null
 
     /**

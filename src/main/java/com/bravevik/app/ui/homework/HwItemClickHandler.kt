@@ -3,7 +3,7 @@ package com.bravevik.app.ui.homework
 import com.fenratia.gkid.utils.DateUtil
 import com.fenratia.gkid.utils.PrefsUtil
 
-class HwItemClickHandler(val fragment: HomeworkFragment) : HomeworkAdapter2.HomeworkItemListener {
+class HwItemClickHandler(val fragment: HomeworkFragment) : HomeworkListAdapter.HomeworkItemListener {
     override fun onItemSelected(n: HwListItem) {
         val homeworkId = n?.homework?.homework_id
         // Taps on homework locked in the task adapter's progress (cheat redo not doable today) are

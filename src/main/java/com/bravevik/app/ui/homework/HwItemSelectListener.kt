@@ -4,7 +4,7 @@ import android.view.View
 import com.fenratia.gkid.utils.DebouncedClickListener
 
 internal class HwItemSelectListener(
-    private val presenter: HomeworkAdapter2,
+    private val presenter: HomeworkListAdapter,
     private val item: HwListItem
 ) : DebouncedClickListener() {
     override fun onNoDoubleClick(v: View) {

@@ -4,17 +4,17 @@ import android.view.View
 import com.fenratia.gkid.utils.DebouncedClickListener
 
 internal class HwOpenClickListener(
-    private val presenter: HomeworkAdapter2,
+    private val presenter: HomeworkListAdapter,
     private val item: HwListItem
 ) : DebouncedClickListener() {
     /**
-     * The selection is forwarded only when a listener is set and HomeworkAdapter2.isDone(matchId)
+     * The selection is forwarded only when a listener is set and HomeworkListAdapter.isDone(matchId)
      * is true. Otherwise the click does nothing.
      */
     override fun onNoDoubleClick(v: View) {
         val listener = presenter.listener
         val item = item
-        if (listener != null && HomeworkAdapter2.isDone(item.matchId))
+        if (listener != null && HomeworkListAdapter.isDone(item.matchId))
             listener.onItemSelected(item)
     }
 }

@@ -27,7 +27,7 @@ import java.util.Locale
 /**
  * 作业列表：作业卡片、提示文本与完成统计卡片。
  */
-class HomeworkAdapter2(
+class HomeworkListAdapter(
     activity: FragmentActivity,
     itemListener: HwItemClickHandler,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
