@@ -16,7 +16,7 @@ import com.bravevik.app.widegt.UsersWidget;
 /**
  * Field names keep the letters its caller (GymFragment) reads: p is the empty view, t, u and v are
  * the day, homework and practice lists. The containers and the punch button carry the names
- * HomeworkPresenter2 and PracticeListCallback read; which slot is which follows the layout order
+ * GymHomeworkPresenter and PracticeListCallback read; which slot is which follows the layout order
  * in FragmentGymBindingImpl (homework block first, then the practice block), the punch pair is a guess.
  */
 public abstract class AbstractProgressListBinding extends ViewDataBinding {

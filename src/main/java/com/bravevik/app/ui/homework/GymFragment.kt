@@ -30,7 +30,7 @@ class GymFragment : BindingFragment<AbstractProgressListBinding>() {
         viewModel.refreshUi()
     }
 
-    internal val viewModel = HomeworkPresenter2(this)
+    internal val viewModel = GymHomeworkPresenter(this)
 
     override fun getLayoutId() = R.layout.fragment_gym
 

@@ -7,7 +7,7 @@ import com.fenratia.gkid.network.gsport.HomePracticeListRsp
  * Whatever the response, this leaves the practice list, the adapter and the container visibility
  * in step.
  */
-class PracticeListCallback(private val presenter2: HomeworkPresenter2) : (HomePracticeListRsp) -> Unit {
+class PracticeListCallback(private val presenter2: GymHomeworkPresenter) : (HomePracticeListRsp) -> Unit {
     override fun invoke(rsp: HomePracticeListRsp) {
         if (rsp.isSuccess) {
             if (rsp.data.home_practices == null || rsp.data.home_practices.isEmpty()) {

@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * Keeps every release under each "yyyy-MM-dd" day it covers, and drives the homework list and the
  * calendar cell states from it.
  */
-class HomeworkPresenter2(frag: GymFragment) : BasePresenter(frag) {
+class GymHomeworkPresenter(frag: GymFragment) : BasePresenter(frag) {
 
     val fragment: GymFragment = frag
     var selectedDate: CalendarDay? = null
