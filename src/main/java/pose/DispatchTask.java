@@ -30,7 +30,7 @@ import com.bravevik.app.ui.download.DownloadResourceDialog;
 import com.bravevik.app.ui.drill.jumpropefixspeed.JumpRopeFixSpeedDrill;
 import com.bravevik.app.ui.drill.FadeInViewListener;
 import com.bravevik.app.ui.honor.MedalDetailActivity;
-import com.bravevik.app.utils.CommonUtils2;
+import com.bravevik.app.utils.AppCommonUtils;
 import com.bravevik.app.utils.ShareUtils;
 import com.bravevik.app.widegt.ShareView;
 
@@ -254,7 +254,7 @@ public final class DispatchTask implements Runnable {
 
                     Integer count4 = medalInfo1.getAchieve_count();
                     textView.setText((((count4 != null) ? count4 : 0) > 0)
-                            ? CommonUtils2.formatDate(medalInfo1.getAward_time()).concat("获得")
+                            ? AppCommonUtils.formatDate(medalInfo1.getAward_time()).concat("获得")
                             : "未获得");
 
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressIndicator, "pbMedal");
@@ -363,7 +363,7 @@ public final class DispatchTask implements Runnable {
 
                 // Uses the same date-plus-suffix format as the subtitle, but here it is applied
                 // whatever the achieve count.
-                String originalPriceText = CommonUtils2.formatDate(medalInfo1.getAward_time()).concat("获得");
+                String originalPriceText = AppCommonUtils.formatDate(medalInfo1.getAward_time()).concat("获得");
                 binding1.originalPriceText.setText(originalPriceText);
 
                 ShareUtils.resolveShareCode(

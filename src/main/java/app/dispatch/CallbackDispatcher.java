@@ -34,7 +34,7 @@ import com.bravevik.app.ui.settings.SetRankOpActivity;
 import com.bravevik.app.ui.user.ClassGradeFragment;
 import com.bravevik.app.ui.user.SchoolAddActivity;
 import com.bravevik.app.ui.user.register.SchoolActivity;
-import com.bravevik.app.utils.CommonUtils2;
+import com.bravevik.app.utils.AppCommonUtils;
 import com.bravevik.app.utils.DataStoreHolder;
 import com.bravevik.app.utils.ImagePicker;
 import com.bravevik.app.utils.PrefsPutBooleanFunction;
@@ -102,7 +102,7 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                     }
                     // A play count of zero or less leaves the price text as it was.
                     if(thiz.courseIntro.getPlay_count()>0){
-                        thiz.priceText.setText(CommonUtils2.formatCount(thiz.courseIntro.getPlay_count()) + " 人参加");
+                        thiz.priceText.setText(AppCommonUtils.formatCount(thiz.courseIntro.getPlay_count()) + " 人参加");
                     }
                     // With both parts present, "20分钟" and "150千卡" give "20分钟 · 150千卡". Without a
                     // time, the level text is not touched.

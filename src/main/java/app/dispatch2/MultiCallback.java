@@ -47,7 +47,7 @@ import com.bravevik.app.ui.drill.RacingCarDrill;
 import com.bravevik.app.ui.home.HomeActivity;
 import com.bravevik.app.ui.homework.PracticeDetailActivity;
 import com.bravevik.app.ui.login.LogInActivity;
-import com.bravevik.app.utils.CommonUtils2;
+import com.bravevik.app.utils.AppCommonUtils;
 import com.bravevik.app.utils.ShareUtils;
 
 import org.json.JSONObject;
@@ -329,7 +329,7 @@ public final class MultiCallback implements androidx.camera.core.ImageAnalysis.A
         // The toast is shown only while the owner is RESUMED, so playback errors in the background
         // make no toast.
         if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-            CommonUtils2.showToast("播放错误：" + errorInfo.getCode() + ", " + errorInfo.getMsg());
+            AppCommonUtils.showToast("播放错误：" + errorInfo.getCode() + ", " + errorInfo.getMsg());
         }
     }
 

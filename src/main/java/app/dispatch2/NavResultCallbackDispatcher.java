@@ -54,7 +54,7 @@ import com.bravevik.app.ui.drill.FlyingPigActivity;
 import com.bravevik.app.ui.drill.RunDrillActivity;
 import com.bravevik.app.ui.drill.viewproxy.RectViewProxy;
 import com.bravevik.app.ui.home.HomeActivity;
-import com.bravevik.app.utils.CommonUtils2;
+import com.bravevik.app.utils.AppCommonUtils;
 import com.bravevik.app.utils.DrillActivityHelper;
 import com.bravevik.app.widegt.PermissionDialog;
 
@@ -273,7 +273,7 @@ public final class NavResultCallbackDispatcher implements androidx.media3.common
                     return;
                 } else {
                     // A denied permission toasts and closes the screen, with no second request.
-                    CommonUtils2.showToast("需要相机权限才能进行身份识别");
+                    AppCommonUtils.showToast("需要相机权限才能进行身份识别");
                     captureActivity.finish();
                     return;
                 }

@@ -12,7 +12,7 @@ import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.ui.base.BaseActivity
 import com.fenratia.gsport.ui.base.DrillSession
 import app.databinding.AbstractRecyclerListBinding
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import com.bravevik.app.utils.DrillActivityHelper
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -39,9 +39,9 @@ class DrareTecDrillsDialog :
         } else {
             val user = NetworkApi.getInstance().loginRsp.user
             when (user?.user_info?.gender) {
-                "F", "f" -> CommonUtils2.showToast("该比赛仅限男生参加")
-                "M", "m" -> CommonUtils2.showToast("该比赛仅限女生参加")
-                else -> CommonUtils2.showToast("请完善性别信息")
+                "F", "f" -> AppCommonUtils.showToast("该比赛仅限男生参加")
+                "M", "m" -> AppCommonUtils.showToast("该比赛仅限女生参加")
+                else -> AppCommonUtils.showToast("请完善性别信息")
             }
         }
     }

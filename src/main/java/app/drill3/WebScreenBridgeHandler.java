@@ -18,7 +18,7 @@ import com.fenratia.gsport.ui.base.ScreencapBaseActivity;
 import com.bravevik.app.ui.base.WebActivity2;
 import com.bravevik.app.ui.home.HomeActivity;
 import com.bravevik.app.ui.homework.HwPunchActivity;
-import com.bravevik.app.utils.CommonUtils2;
+import com.bravevik.app.utils.AppCommonUtils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -57,7 +57,7 @@ public final class WebScreenBridgeHandler implements BridgeHandler {
                         case "homework_rank" -> {
                             // network availability check
                             if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(activity)) {
-                                CommonUtils2.showToast("\u8bf7\u68c0\u67e5\u7f51\u7edc");
+                                AppCommonUtils.showToast("\u8bf7\u68c0\u67e5\u7f51\u7edc");
                             } else {
                                 activity.startActivity(new Intent(activity, HwPunchActivity.class));
                             }

@@ -65,7 +65,7 @@ import com.bravevik.app.ui.drill.BasketballDribbleActivity;
 import com.bravevik.app.ui.drill.SpawnDrillActivity;
 import com.bravevik.app.ui.drill.DrillSpawnHost;
 import com.bravevik.app.ui.home.HomeActivity;
-import com.bravevik.app.utils.CommonUtils2;
+import com.bravevik.app.utils.AppCommonUtils;
 import com.bravevik.app.utils.AlarmScheduler;
 
 import java.io.File;
@@ -257,7 +257,7 @@ public final class TaskRunner implements Runnable {
                     }
                     if (failure != null) {
                         LogUtils.exception("CompetitionFaceCapture", failure);
-                        CommonUtils2.showToast("相机启动失败");
+                        AppCommonUtils.showToast("相机启动失败");
                         activity.finish();
                     }
                 }

@@ -35,7 +35,7 @@ import com.bravevik.app.ui.record.TrainingRecordsActivity;
 import com.bravevik.app.ui.settings.FeedbackActivity;
 import com.bravevik.app.ui.splash.PrivacyDialog;
 import com.bravevik.app.ui.user.SchoolEditActivity;
-import com.bravevik.app.utils.CommonUtils2;
+import com.bravevik.app.utils.AppCommonUtils;
 import com.bravevik.app.utils.VisitorLoginHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -164,7 +164,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 Context context = classTabFragment.requireContext();
                 if (!com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(context)) {
-                    CommonUtils2.showToast("请检查网络");
+                    AppCommonUtils.showToast("请检查网络");
                     return;
                 }
                 context.startActivity(new Intent(context, HwPunchActivity.class));

@@ -3,7 +3,7 @@ package app.settings
 import android.app.Application
 import app.camera.ByteEncoding
 import com.fenratia.gkid.utils.download.FileCheckUtil
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 
 /**
  * Must run on the main thread because it sets cacheSize.value. On failure nothing else is cleared
@@ -14,5 +14,5 @@ internal suspend fun StorageViewModel.clearCache() {
     if (result.isFailure) return
     FileCheckUtil.getInstance()?.clear()
     cacheSize.value = "0KB"
-    CommonUtils2.showToast("缓存清理成功")
+    AppCommonUtils.showToast("缓存清理成功")
 }

@@ -3,7 +3,7 @@ package app.settings
 import android.app.Application
 import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gkid.utils.UploadInfoHelper
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,6 +30,6 @@ internal suspend fun StorageViewModel.clearDrillRecordVideos() {
     // The value is set after withContext returns, so the caller must be on the main thread.
     if (deleted) {
         drillRecordVideoSize.value = "0KB"
-        CommonUtils2.showToast("本地报告视频已删除")
+        AppCommonUtils.showToast("本地报告视频已删除")
     }
 }

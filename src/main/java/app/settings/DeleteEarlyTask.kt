@@ -3,7 +3,7 @@ package app.settings
 import android.app.Application
 import com.fenratia.gkid.utils.FileUtils2
 import com.fenratia.gkid.utils.UploadInfoHelper
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import java.io.File
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -38,5 +38,5 @@ internal suspend fun StorageViewModel.deleteEarly() {
         formatSize(recordVideoSize(application))
     }
     drillRecordVideoSize.value = cacheSize
-    CommonUtils2.showToast("清理完成")
+    AppCommonUtils.showToast("清理完成")
 }

@@ -12,7 +12,7 @@ import com.fenratia.gkid.network.manager.MatchLiveEvent
 import com.fenratia.gkid.network.manager.MatchLiveRtcRoom
 import com.fenratia.gkid.network.manager.MqttCredentialsRsp
 import com.fenratia.gkid.utils.launchCoroutine
-import com.bravevik.app.utils.CommonUtils2.showToast
+import com.bravevik.app.utils.AppCommonUtils.showToast
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.min

@@ -10,7 +10,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 import com.bravevik.app.ui.drill.GameDrillBase.ShowHideAnims
 import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import kotlin.math.roundToInt
 
 /**
@@ -44,7 +44,7 @@ class BalloonSpawnAction(private val archer: DoubleGameBalloonArcher): (Any?) ->
             archer.canvasSize.scaleY(138).toInt()
         )
         // 随机放在画面中线的左侧或右侧
-        val left = if (CommonUtils2.random.nextBoolean()) {
+        val left = if (AppCommonUtils.random.nextBoolean()) {
             // The left half runs from sideMargin to where the balloon's right edge meets the
             // centre gap. With width 1920, gap 200 and size 138, the upper bound is 960 - 100 -
             // 138 = 722.

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import app.drill.anim.DrawableCache
 import gameutil.ImageFlip
 import app.drill.anim.PoseUtils
@@ -18,7 +18,7 @@ class BubbleFishSpawnLambda(private val fish: GameBubbleFish) : Function1<Float,
             10
         } else {
             // nextInt(1) always returns 0, so every other round spawns exactly one fish.
-            CommonUtils2.random.nextInt(1) + 1
+            AppCommonUtils.random.nextInt(1) + 1
         }
         repeat(count) {
             fish.difficultyHelper
@@ -38,7 +38,7 @@ class BubbleFishSpawnLambda(private val fish: GameBubbleFish) : Function1<Float,
             val resolvedColor = fishColor ?: GameBubbleFish.FishType.Red
             // Direction 0 starts on the left. Direction 1 starts on the right and loads the
             // XArrow-flipped drawable.
-            val resolveDirection = CommonUtils2.random.nextInt(2)
+            val resolveDirection = AppCommonUtils.random.nextInt(2)
             // The weights give Small 70, Middle 25 and Big 5 out of 100.
             val fishSize = PoseUtils.pickWeightedCount(
                 listOf(70, 25, 5),
@@ -77,7 +77,7 @@ class BubbleFishSpawnLambda(private val fish: GameBubbleFish) : Function1<Float,
             sprite.imageView.setImageDrawable(fishDrawable)
             // A random sample between 0 and 100 from the offset curve pushes the start further
             // off-screen.
-            val directionOffset = fish.getOffsetCurve().sample(CommonUtils2.random.nextInt(101))
+            val directionOffset = fish.getOffsetCurve().sample(AppCommonUtils.random.nextInt(101))
             // Vertical spawn stays between 10% and 75% of the canvas height, less the fish height.
             // For example, height 1000 and fish 100 gives 100 to 650.
             val position = PoseUtils.randomBetween(
@@ -107,8 +107,8 @@ class BubbleFishSpawnLambda(private val fish: GameBubbleFish) : Function1<Float,
             // other.
             val xInited = Ref.BooleanRef()
             xInited.element = true
-            val randomFloat = CommonUtils2.random.nextFloat() * youSpeedupTimes
-            val randomNear = CommonUtils2.random.nextFloat() * youSpeedupTimes
+            val randomFloat = AppCommonUtils.random.nextFloat() * youSpeedupTimes
+            val randomNear = AppCommonUtils.random.nextFloat() * youSpeedupTimes
             val arrowRef = Ref.ObjectRef<com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.ArrowMoveInfo>()
             val arrowAnim = com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations.arrowMoveAnim(
                 sprite,

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.drill
 
 import android.graphics.PointF
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import app.drill.anim.BitmapTint
 import app.drill.anim.DrawableCache
 import app.drill.anim.pickUniformCount
@@ -17,7 +17,7 @@ class BubbleFishSpawner(private val fish: GameBubbleFish): Function1<Number, Uni
             val propType = pickUniformCount(GameBubbleFish.PropType.values())
                 ?: GameBubbleFish.PropType.AddTime
             // 选择动画方向，0.向右移动, 1.向左移动
-            val dirRef = CommonUtils2.random.nextInt(2)
+            val dirRef = AppCommonUtils.random.nextInt(2)
             // 创建鱼Obj
             DrillSprite.create(
                 DrillSprite.ViewType.ImageView,
@@ -44,7 +44,7 @@ class BubbleFishSpawner(private val fish: GameBubbleFish): Function1<Number, Uni
                     3 -> imageView().setImageDrawable(if(dirRef == 0) fish.assetDrawables().load("bubble_fish_prop_double_score_to_right.png") else fish.assetDrawables().load("bubble_fish_prop_double_score_to_left.png"))
                 }
                 // 起点在画布外，额外随机偏移一段水平距离
-                val xDeltaR = fish.canvasSize.scaleWidth(CommonUtils2.random.nextInt(101))
+                val xDeltaR = fish.canvasSize.scaleWidth(AppCommonUtils.random.nextInt(101))
                 // 纵坐标在画布高度的 10% 到 75% 之间随机
                 val top = randomBetween(
                     fish.canvasHeight * 0.1,

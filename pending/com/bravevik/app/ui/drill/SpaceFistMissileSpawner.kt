@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill
 import com.bravevik.app.ui.drill.GameDrillBase.BaseRPGIVObj
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.GameDrillBase.createPathAnim
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import com.bravevik.app.ui.drill.GameCategory
 import gamekit.MoveDirection
 import app.drill.anim.ObjStatus
@@ -27,7 +27,7 @@ class SpaceFistMissileSpawner(private val anim: DrillAnimation,
             // 限制最多只有40%概率生成
             val ratio = if (r > total) total else r
             // 随机数判断是否生成
-            if (CommonUtils2.random.nextFloat() <= ratio) {
+            if (AppCommonUtils.random.nextFloat() <= ratio) {
                 // 创建导弹玩具obj
                 BaseRPGIVObj.create(
                     this,

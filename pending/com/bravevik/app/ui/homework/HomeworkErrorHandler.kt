@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.homework
 
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 
 class HomeworkErrorHandler constructor(
     private val holder: HomeworkPresenter
@@ -10,7 +10,7 @@ class HomeworkErrorHandler constructor(
         // Clears the header, then toasts the error text or a fixed fallback.
         holder.fragment.bindHead(data = null)
         val message = (p1 as Throwable).message ?: "获取数据失败"
-        CommonUtils2.showToast(message)
+        AppCommonUtils.showToast(message)
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.lifecycleScope
 import com.fenratia.gkid.utils.LogUtils
 import com.bravevik.app.ui.competition.CompetitionFaceCaptureActivity
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlin.math.max
@@ -37,7 +37,7 @@ internal class ImageCaptureCallback(
         LogUtils.exception(TAG, exception)
         file.delete()
         activity.apply { if (isProcessingFace()) {
-            CommonUtils2.showToast("拍照失败，请重试")
+            AppCommonUtils.showToast("拍照失败，请重试")
             resetToScanning()
         } }
     }
@@ -151,7 +151,7 @@ internal class ImageCaptureCallback(
                     // The raw file may still exist if the failure came before it was deleted.
                     file.delete()
                     if (isProcessingFace()) {
-                        CommonUtils2.showToast("照片处理失败，请重新拍摄")
+                        AppCommonUtils.showToast("照片处理失败，请重新拍摄")
                         resetToScanning()
                     }
                 }

@@ -11,7 +11,7 @@ import androidx.collection.arrayMapOf
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.App
 import com.bravevik.app.ui.drill.StandardPoints
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.pow
@@ -37,8 +37,8 @@ fun cosDegrees(angle: Float): Float = cos(Math.toRadians(angle.toDouble())).toFl
  */
 fun <T> shuffleList(list: ArrayList<T>) {
     repeat(list.size) {
-        val a = CommonUtils2.random.nextInt(list.size)
-        val b = CommonUtils2.random.nextInt(list.size)
+        val a = AppCommonUtils.random.nextInt(list.size)
+        val b = AppCommonUtils.random.nextInt(list.size)
         if (a != b) {
             val temp = list[a]
             list[a] = list[b]
@@ -49,8 +49,8 @@ fun <T> shuffleList(list: ArrayList<T>) {
 
 fun <T> shuffleArray(outOrderArr: Array<T>) {
     repeat(outOrderArr.size) {
-        val a = CommonUtils2.random.nextInt(outOrderArr.size)
-        val b = CommonUtils2.random.nextInt(outOrderArr.size)
+        val a = AppCommonUtils.random.nextInt(outOrderArr.size)
+        val b = AppCommonUtils.random.nextInt(outOrderArr.size)
         if (a != b) {
             val temp = outOrderArr[a]
             outOrderArr[a] = outOrderArr[b]
@@ -119,7 +119,7 @@ fun <T> pickWeighted(probability: List<Number>, type: Array<T>): T? {
     }
     if (abs(sum - 1f) > type.size * 1e-7) return null
     var currentSum = 0f
-    val target = CommonUtils2.random.nextFloat()
+    val target = AppCommonUtils.random.nextFloat()
     for (i in probList.indices) {
         currentSum += probList[i]
         if (currentSum >= target) return type[i]
@@ -140,7 +140,7 @@ fun <T> pickWeightedCount(probability: List<Number>, type: Array<T>): T? {
     if (type.isEmpty() || probability.isEmpty() || type.size != probability.size) return null
     val totalWeight = probability.sumOf { it.toInt() }
     if (totalWeight <= 0) return null
-    val target = CommonUtils2.random.nextInt(totalWeight) + 1
+    val target = AppCommonUtils.random.nextInt(totalWeight) + 1
     var currentSum = 0
     for (i in probability.indices) {
         currentSum += probability[i].toInt()

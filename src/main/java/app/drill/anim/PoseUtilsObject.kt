@@ -3,7 +3,7 @@ package app.drill.anim
 import android.graphics.PointF
 import android.view.View
 import com.bravevik.app.ui.drill.StandardPoints
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 
 /**
  * The PoseUtils.xxx entry point the drill games call; it forwards to the top-level helpers of
@@ -39,7 +39,7 @@ object PoseUtils {
     fun randomIn(min: Number, max: Number): Float {
         val a = min.toFloat()
         val b = max.toFloat()
-        return a + CommonUtils2.random.nextFloat() * (b - a)
+        return a + AppCommonUtils.random.nextFloat() * (b - a)
     }
 
     fun randomBetween(min: Number, max: Number): Float = randomIn(min, max)

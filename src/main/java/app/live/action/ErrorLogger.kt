@@ -1,10 +1,10 @@
 package app.live.action
 
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 
 class ErrorLogger : (Throwable) -> Unit {
     override fun invoke(th: Throwable) {
         // Shows the localized message as a toast; nothing is logged here.
-        CommonUtils2.showToast(th.localizedMessage)
+        AppCommonUtils.showToast(th.localizedMessage)
     }
 }

@@ -1,12 +1,12 @@
 package app.live.action
 
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 
 /**
  * Toasts message, not localizedMessage as the other toast handlers do.
  */
 internal object ErrorMessageToast : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        CommonUtils2.showToast(throwable.message)
+        AppCommonUtils.showToast(throwable.message)
     }
 }

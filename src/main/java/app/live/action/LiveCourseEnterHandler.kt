@@ -7,7 +7,7 @@ import com.fenratia.gkid.network.live.LiveCourseDetailRsp
 import com.fenratia.gkid.utils.DateUtil
 import com.google.gson.Gson
 import com.bravevik.app.ui.live.LiveDetailActivity
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import com.bravevik.app.utils.DrillActivityHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -27,7 +27,7 @@ internal class LiveCourseEnterHandler(
         // An ended course with no recording URL cannot be replayed yet, so entry stops here.
         if ("ending" == rsp.data?.status) {
             if (TextUtils.isEmpty(rsp.data?.record_video_url)) {
-                CommonUtils2.showToast("正在生成回看课程，请稍后再试")
+                AppCommonUtils.showToast("正在生成回看课程，请稍后再试")
                 return
             }
         }

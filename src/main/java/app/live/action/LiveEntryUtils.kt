@@ -12,7 +12,7 @@ import com.bravevik.app.ui.base.WebActivity
 import com.bravevik.app.ui.detail.ActivityConsumerA
 import com.bravevik.app.ui.live.LiveDetailActivity
 import com.bravevik.app.utils.AlarmScheduler
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import kotlinx.coroutines.launch
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -96,7 +96,7 @@ object LiveEntryUtils {
         val currentTimeMillis = System.currentTimeMillis()
         // A start time already passed schedules nothing and returns false.
         if (currentTimeMillis > parseTime) {
-            CommonUtils2.showToast("直播已开始或已过期")
+            AppCommonUtils.showToast("直播已开始或已过期")
             return false
         }
         val title = "直播公园 " + host + "的课程"

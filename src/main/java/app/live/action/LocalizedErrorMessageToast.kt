@@ -1,12 +1,12 @@
 package app.live.action
 
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 
 /**
  * Toasts localizedMessage, exactly like LocalizedErrorToast.
  */
 internal object LocalizedErrorMessageToast : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        CommonUtils2.showToast(e.localizedMessage)
+        AppCommonUtils.showToast(e.localizedMessage)
     }
 }

@@ -3,7 +3,7 @@ package app.live.action
 import android.view.View
 import com.fenratia.gkid.utils.DebouncedClickListener
 import com.bravevik.app.ui.live.AppointLiveDialog
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 
 internal class ReminderClickListener(
     private val dialog: AppointLiveDialog
@@ -23,7 +23,7 @@ internal class ReminderClickListener(
         )
         // The confirmation toast appears only when scheduling succeeds; a failure stays silent.
         if (result) {
-            CommonUtils2.showToast("已创建提醒")
+            AppCommonUtils.showToast("已创建提醒")
         }
     }
 

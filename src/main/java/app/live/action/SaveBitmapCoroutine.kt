@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import app.ui.saveImage
 import com.bravevik.app.ui.live.ReportArrivalDialog
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ class SaveBitmapCoroutine(
         if (withContext(Dispatchers.IO) {
                 context.saveImage(bitmap)
             }) {
-            CommonUtils2.showToast("图片保存成功")
+            AppCommonUtils.showToast("图片保存成功")
         }
     }
 }

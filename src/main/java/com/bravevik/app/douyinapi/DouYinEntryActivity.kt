@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 
 class DouYinEntryActivity : Activity(), com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -21,7 +21,7 @@ class DouYinEntryActivity : Activity(), com.bytedance.sdk.open.aweme.common.hand
             result as com.bytedance.sdk.open.aweme.share.Share.Response
             // A zero errorCode is treated as success, so the toast appears only on failure.
             if (result.errorCode != 0) {
-                CommonUtils2.showToast("分享失败: " + result.errorMsg)
+                AppCommonUtils.showToast("分享失败: " + result.errorMsg)
             }
             // Only type-4 results close this activity, whether the share succeeded or not.
             finish()
@@ -32,6 +32,6 @@ class DouYinEntryActivity : Activity(), com.bytedance.sdk.open.aweme.common.hand
     }
 
     override fun onErrorIntent(intent: Intent) {
-        CommonUtils2.showToast("抖音intent出错")
+        AppCommonUtils.showToast("抖音intent出错")
     }
 }

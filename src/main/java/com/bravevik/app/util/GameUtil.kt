@@ -1,6 +1,6 @@
 package com.bravevik.app.util
 
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import com.google.gson.Gson
 import java.util.Random
 
@@ -13,5 +13,5 @@ object GameUtil {
     /** Same source as [random]. */
     val rndCompat: Random get() = random
 
-    val gloGson: Gson get() = CommonUtils2.gson
+    val gloGson: Gson get() = AppCommonUtils.gson
 }

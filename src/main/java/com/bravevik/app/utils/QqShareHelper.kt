@@ -1,6 +1,6 @@
 package com.bravevik.app.utils
 
-import com.bravevik.app.utils.CommonUtils2.showToast
+import com.bravevik.app.utils.AppCommonUtils.showToast
 import android.app.Activity
 import androidx.core.os.bundleOf
 import com.tencent.tauth.DefaultUiListener

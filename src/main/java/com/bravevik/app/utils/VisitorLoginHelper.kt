@@ -1,6 +1,6 @@
 package com.bravevik.app.utils
 
-import com.bravevik.app.utils.CommonUtils2.showToast
+import com.bravevik.app.utils.AppCommonUtils.showToast
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.user.LoginVisitorReq
 import com.fenratia.gkid.ui.base.BaseActivity

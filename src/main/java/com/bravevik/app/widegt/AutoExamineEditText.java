@@ -25,7 +25,7 @@ import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.bravevik.app.R;
 import com.bravevik.app.ui.homework.CallbackDispatcher;
-import com.bravevik.app.utils.CommonUtils2;
+import com.bravevik.app.utils.AppCommonUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -110,7 +110,7 @@ public class AutoExamineEditText extends ConstraintLayout {
             this.hasError = true;
             this.strErrorInfo = rsp.getMsg();
             this.etContent.setText("");
-            CommonUtils2.showToast(this.strErrorInfo);
+            AppCommonUtils.showToast(this.strErrorInfo);
         }
 
         // The UI is updated before the listener runs, so the listener sees the final error state.

@@ -27,7 +27,7 @@ import app.databinding.LinearFormBindingBase
 import app.databinding.HomeBinding
 import app.databinding.OnlineMatchMyScoreItemTeamBinding
 import com.bravevik.app.ui.drill.MixedUiCallbackTask
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import com.bravevik.app.utils.ShareUtils
 import com.bravevik.app.utils.UiUtils
 import app.ui.setDebouncedClickListener
@@ -239,7 +239,7 @@ class DrareTecMyScoreDialog  :
                     dialog.arguments = bundleOf("enrollNo" to enrollInfo.enroll_no)
                     dialog.show(requireActivity().supportFragmentManager, "EntryCertificateDialog")
                 } else {
-                    CommonUtils2.showToast("没有参赛信息")
+                    AppCommonUtils.showToast("没有参赛信息")
                 }
             }
 

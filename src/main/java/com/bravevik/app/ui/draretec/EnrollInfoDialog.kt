@@ -16,7 +16,7 @@ import com.bravevik.app.R
 import app.databinding.RecordListBase
 import app.databinding.TextViewBinding
 import com.bravevik.app.ui.user.UserProfileEditActivity
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import com.bravevik.app.utils.UiUtils
 import app.drill3.BottomSheetBindingFragment
 import app.draretec.EnrollInfoViewModel
@@ -89,7 +89,7 @@ class EnrollInfoDialog : BottomSheetBindingFragment<RecordListBase>(RecordListBa
         lifecycleScope.launch {
             viewModel.enrollResult.collectLatest { enroll_result ->
                 if (enroll_result == null || !enroll_result.getSuccess())
-                    enroll_result?.msg?.let { CommonUtils2.showToast(it) }
+                    enroll_result?.msg?.let { AppCommonUtils.showToast(it) }
                 else {
                     // The data goes to the activity-scoped model before dismissing, so it outlives
                     // this sheet.
@@ -126,7 +126,7 @@ class EnrollInfoDialog : BottomSheetBindingFragment<RecordListBase>(RecordListBa
             }
         } else {
             binding.tvAction.setDebouncedClickListener {
-                CommonUtils2.showToast("请修改完善资料")
+                AppCommonUtils.showToast("请修改完善资料")
             }
         }
         val userName = NetworkApi.getInstance().getNameIntelligently() ?: "未填写"

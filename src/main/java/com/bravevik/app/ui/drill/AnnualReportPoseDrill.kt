@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
 import com.bravevik.app.ui.record.ReportActivity
 import com.bravevik.app.ui.settings.SetRankOpActivity
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import app.databinding.ClipLayoutBinding
 import com.fenratia.gsport.widget.PaintColorUpdateListener
 import app.drill.anim.PoseUtils
@@ -380,7 +380,7 @@ class AnnualReportPoseDrill : GameKtBaseActivity(){
         } else {
             SetRankOpActivity.startWithDrill(
                 applicationContext,
-                CommonUtils2.gson.toJson(recordRsp.data),
+                AppCommonUtils.gson.toJson(recordRsp.data),
                 false
             )
             PrefsUtil.putBoolean(applicationContext, "rank.op.guide.show", true)

@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.drill
 
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import app.drill.anim.pickUniformCount
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import app.base.view.ItemSize
@@ -26,7 +26,7 @@ class CrazyVegetableSpawner(private val vegetable: GameCrazyVegetable, private v
         }
         // Spawn chance is propRatio times weight. Example: propRatio 0.5 on a Cabbage enemy gives
         // 0.5 * 0.4 = 0.2.
-        if (CommonUtils2.random.nextFloat() <= vegetable.mGameConfig.propRatio * weight) {
+        if (AppCommonUtils.random.nextFloat() <= vegetable.mGameConfig.propRatio * weight) {
             val prop = DrillSprite.create(
                 type = DrillSprite.ViewType.ImageView,
                 parent = vegetable.cl_drill_scene,

@@ -1,13 +1,13 @@
 package com.bravevik.app.ui.drill
 
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import app.drill.anim.PoseUtils
 import kotlin.jvm.internal.Lambda
 
 class FlyBirdSpawnLambda(val bird: DoubleGameFlyBird) : Lambda<Unit>(1), (Number) -> Unit {
   override operator fun invoke(p1: Number) {
     // Pick one of six obstacle layouts; the lower obstacle starts at least 0.6 below the upper one.
-    when (CommonUtils2.random.nextInt(6)) {
+    when (AppCommonUtils.random.nextInt(6)) {
       // Top drawn from 0.1–0.2 makes top + 0.6 about 0.7–0.8, so the lower bound passed is 0.8 and
       // the upper 0.9.
       1 -> {

@@ -25,8 +25,8 @@ import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.SoundPlayer
 import com.bravevik.app.utils.game.ViewFab.ProgressView
 import com.bravevik.app.utils.game.ViewFab.Slingshot
-import com.bravevik.app.utils.CommonUtils2.gson as gloGson
-import com.bravevik.app.utils.CommonUtils2.random as gloRandom
+import com.bravevik.app.utils.AppCommonUtils.gson as gloGson
+import com.bravevik.app.utils.AppCommonUtils.random as gloRandom
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import app.base.view.ItemSize
 import kotlinx.coroutines.Dispatchers

@@ -16,7 +16,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimations
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite
 import com.bravevik.app.util.SoundPlayer
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import com.bravevik.app.utils.game.ViewFab.ProgressView
 import kotlin.jvm.internal.Ref
 

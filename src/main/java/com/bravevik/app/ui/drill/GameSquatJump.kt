@@ -26,7 +26,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.AnimSequence as TimerAnimBlock
 import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation.Companion.build as buildAnim
 import com.bravevik.app.ui.drill.GameDrillBase.createDrawablesAnim
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import com.bravevik.app.util.SoundPlayer
 
 import kotlin.math.pow
@@ -448,14 +448,14 @@ class GameSquatJump : GameKtBaseActivity() {
 
                 // Run length 1..lightCount, and start is chosen so the run ends within the top
                 // circle. For length 3, start is 0..3.
-                val length = CommonUtils2.random.nextInt(config.lightCount) + 1
+                val length = AppCommonUtils.random.nextInt(config.lightCount) + 1
 
-                val start = CommonUtils2.random.nextInt(config.lightCount - length + 1)
+                val start = AppCommonUtils.random.nextInt(config.lightCount - length + 1)
 
-                val entranceLevel = CommonUtils2.random.nextInt(length) + start
+                val entranceLevel = AppCommonUtils.random.nextInt(length) + start
                 val endLevel = start + length - 1
 
-                val firstEntrance = CommonUtils2.random.nextInt(2)
+                val firstEntrance = AppCommonUtils.random.nextInt(2)
 
                 for (index in 0 until length) {
 
@@ -481,13 +481,13 @@ class GameSquatJump : GameKtBaseActivity() {
 
                 var hasCoinRow = false
 
-                val length = CommonUtils2.random.nextInt(config.lightCount) + 1
+                val length = AppCommonUtils.random.nextInt(config.lightCount) + 1
 
-                val start = CommonUtils2.random.nextInt(config.lightCount - length + 1)
+                val start = AppCommonUtils.random.nextInt(config.lightCount - length + 1)
 
                 val endLevel = start + length - 1
 
-                val firstEntrance = CommonUtils2.random.nextInt(2)
+                val firstEntrance = AppCommonUtils.random.nextInt(2)
 
                 for (index in 0 until length) {
 
@@ -519,11 +519,11 @@ class GameSquatJump : GameKtBaseActivity() {
                 var hasCoinRow = false
 
                 for (index in 0 until config.lightCount) {
-                    val create = CommonUtils2.random.nextBoolean()
+                    val create = AppCommonUtils.random.nextBoolean()
                     if (create) {
                         val type = pickSpriteType(index, entranceLevel, hasCoinRow)
                         if (index == entranceLevel - 1 && type == SpriteType.GoldCoin) hasCoinRow = true
-                        spawnSprite(CommonUtils2.random.nextInt(2), index, type, 0)
+                        spawnSprite(AppCommonUtils.random.nextInt(2), index, type, 0)
                     }
                 }
 
@@ -533,13 +533,13 @@ class GameSquatJump : GameKtBaseActivity() {
 
                 var hasCoinRow = false
 
-                val length = CommonUtils2.random.nextInt(config.lightCount) + 1
+                val length = AppCommonUtils.random.nextInt(config.lightCount) + 1
 
-                val start = CommonUtils2.random.nextInt(config.lightCount - length + 1)
+                val start = AppCommonUtils.random.nextInt(config.lightCount - length + 1)
 
                 val endLevel = start + length - 1
 
-                val positive = CommonUtils2.random.nextBoolean()
+                val positive = AppCommonUtils.random.nextBoolean()
 
                 for (i in 0 until length) {
 

@@ -16,7 +16,7 @@ import app.geometry.DrawableUtils
 import app.drill.anim.DrawableCache
 import app.drill.anim.BitmapTint
 import com.bravevik.app.ui.drill.engine.MathUtil
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import com.bravevik.app.util.SoundPlayer
 import com.bravevik.app.ui.drill.GameDrillBase.DrillSprite as GameItem
 import app.base.view.ItemSize
@@ -725,7 +725,7 @@ class GameSummonDragon : GameKtBaseActivity() {
             val fish =
                 GameItem.create(GameItem.ViewType.ImageView, it.cl_drill_scene, it.effectPool, ObjectType.AquaticOrganism)
 
-            val isReversal = CommonUtils2.random.nextBoolean()
+            val isReversal = AppCommonUtils.random.nextBoolean()
             val angle = if (isReversal) 90f else -90f
 
             fish.view.elevation = 20f

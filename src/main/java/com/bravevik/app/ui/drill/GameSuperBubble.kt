@@ -27,8 +27,8 @@ import com.bravevik.app.util.game.FpsRecorder
 import com.bravevik.app.util.game.ScrollScene
 import com.bravevik.app.util.game.SpriteGroup
 import app.base.view.ItemSize
-import com.bravevik.app.utils.CommonUtils2.gson as gloGson
-import com.bravevik.app.utils.CommonUtils2.random as gloRandom
+import com.bravevik.app.utils.AppCommonUtils.gson as gloGson
+import com.bravevik.app.utils.AppCommonUtils.random as gloRandom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock

@@ -23,7 +23,7 @@ import app.drill.anim.PropManager
 import app.drill.anim.PropPos
 import app.drill.anim.PropSize
 import app.drill.anim.ObjStatus as PropStatus
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 
 /**
@@ -548,7 +548,7 @@ open class RunningManActivity : GameKtBaseActivity() {
                 }
                 // left lies in [sideMargin, canvasWidth - width - sideMargin). With width 1080,
                 // margin 72 and a 95 px coin, that is [72, 985).
-                finalX = (CommonUtils2.random.nextFloat() * (canvasWidth - iv.mPropSize.width - sideMarginLazy * 2)).toInt() +
+                finalX = (AppCommonUtils.random.nextFloat() * (canvasWidth - iv.mPropSize.width - sideMarginLazy * 2)).toInt() +
                         sideMarginLazy
                 finalY = iv.mGroupInterval + nextBlockY
             }
@@ -600,7 +600,7 @@ open class RunningManActivity : GameKtBaseActivity() {
                                 // The thresholds add up, so the draw falls into face, back, block
                                 // or energy bands in that order. Everything above the sum is a
                                 // Coin, which means at least 80% coins.
-                                CommonUtils2.random.nextFloat().let {
+                                AppCommonUtils.random.nextFloat().let {
                                     var point = 0f
                                     point += faceRange
                                     if (it <= point) return@let PropType.FacePeople

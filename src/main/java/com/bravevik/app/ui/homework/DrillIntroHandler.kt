@@ -3,7 +3,7 @@ package com.bravevik.app.ui.homework
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.home.DrillIntroRsp
 import com.fenratia.gkid.ui.base.BaseActivity
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import com.bravevik.app.utils.DrillActivityHelper
 
 /**
@@ -48,7 +48,7 @@ class DrillIntroHandler(
             // arrives.
             DrillActivityHelper.launchDrill(host.fragment.requireActivity() as BaseActivity, intro, 0)
         } else{
-            CommonUtils2.showToast("获取作业配置异常！")
+            AppCommonUtils.showToast("获取作业配置异常！")
         }
     }
 }

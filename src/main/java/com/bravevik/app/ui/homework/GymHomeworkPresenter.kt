@@ -8,7 +8,7 @@ import com.fenratia.gkid.network.gsport.HomePracticeListRsp
 import com.fenratia.gkid.network.home.GymRsp
 import com.fenratia.gkid.ui.base.BasePresenter
 import com.fenratia.gkid.utils.DateUtil
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import com.bravevik.app.utils.UiUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -140,7 +140,7 @@ class GymHomeworkPresenter(frag: GymFragment) : BasePresenter(frag) {
         }
         val onError = { x: Throwable ->
             fragment.binding.loadingView.visibility = View.GONE
-            CommonUtils2.showToast(x.localizedMessage)
+            AppCommonUtils.showToast(x.localizedMessage)
         }
         val disposable = observable.subscribe(onSuccess, onError)
         // Tracking the subscription in compositeDisposable lets it be disposed with the presenter.

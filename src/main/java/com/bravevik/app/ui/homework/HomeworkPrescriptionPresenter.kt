@@ -14,7 +14,7 @@ import com.fenratia.gkid.ui.base.BasePresenter
 import com.fenratia.gkid.utils.DateUtil
 import com.fenratia.gsport.ui.base.ActionDispatcher
 import com.bravevik.app.ui.calendar.PunchActivity
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import com.bravevik.app.utils.DrillActivityHelper
 import com.bravevik.app.utils.UiUtils.parseDateParts
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -100,9 +100,9 @@ class HomeworkPrescriptionPresenter(frag: HwPrescriptionFragment) : BasePresente
                     }
                 } else {
                     // A non-success response shows the server's message.
-                    CommonUtils2.showToast(it.msg)
+                    AppCommonUtils.showToast(it.msg)
                 }
-            }, { CommonUtils2.showToast(it.message) })
+            }, { AppCommonUtils.showToast(it.message) })
             .let { disposables.add(it) }
     }
 
@@ -155,9 +155,9 @@ class HomeworkPrescriptionPresenter(frag: HwPrescriptionFragment) : BasePresente
                     data.maxScore = rsp.data?.homework_clockin_info?.level_upgrade_score
                     PunchActivity.Starter.start(homeworkFragment.requireActivity(), data)
                 } else {
-                    CommonUtils2.showToast(rsp.msg)
+                    AppCommonUtils.showToast(rsp.msg)
                 }
-            }, { CommonUtils2.showToast(it.message) })
+            }, { AppCommonUtils.showToast(it.message) })
             .let { disposables.add(it) }
     }
 
@@ -218,7 +218,7 @@ class HomeworkPrescriptionPresenter(frag: HwPrescriptionFragment) : BasePresente
                         .let { disposables.add(it) }
                 }else{
                     // An empty drill id shows this toast. A null drill id does nothing.
-                    CommonUtils2.showToast("缺少作业数据！")
+                    AppCommonUtils.showToast("缺少作业数据！")
                 }
             }
         }

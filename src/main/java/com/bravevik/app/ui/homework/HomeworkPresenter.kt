@@ -8,7 +8,7 @@ import com.fenratia.gkid.network.home.DrillExtraInfo
 import com.fenratia.gkid.network.home.HwDetailRspV4
 import com.fenratia.gkid.ui.base.BasePresenter
 import com.bravevik.app.ui.calendar.PunchActivity
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import com.bravevik.app.utils.UiUtils
 import com.bravevik.app.utils.DrillActivityHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -176,7 +176,7 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter(frag) {
         if (drillId != null) {
             val homeworkId = bean.homework_id
             if (TextUtils.isEmpty(drillId)) {
-                CommonUtils2.showToast("缺少作业数据！")
+                AppCommonUtils.showToast("缺少作业数据！")
             } else {
                 val d = NetworkApi.getInstance().getDrillIntro(drillId).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     DrillIntroHandler(
@@ -192,7 +192,7 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter(frag) {
     fun loadPunchShare(id: Int) {
         // -1 means there is no share id, so no request is made.
         if (id == -1) {
-            CommonUtils2.showToast("获取分享信息失败")
+            AppCommonUtils.showToast("获取分享信息失败")
             return
         }
 
@@ -251,7 +251,7 @@ class HomeworkPresenter(frag: HomeworkFragment) : BasePresenter(frag) {
                 }
             },
             {
-                CommonUtils2.showToast("获取分享信息失败")
+                AppCommonUtils.showToast("获取分享信息失败")
             }
         )
         disposables.add(d)

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.homework
 
 import com.fenratia.gkid.utils.LogUtils
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 
 /**
  * Logs the error and toasts its message. A null message gives an empty toast.
@@ -9,6 +9,6 @@ import com.bravevik.app.utils.CommonUtils2
 internal object HomeworkRequestErrorHandler : Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {
         LogUtils.error("HwListFragment", error.message)
-        CommonUtils2.showToast(error.message.orEmpty())
+        AppCommonUtils.showToast(error.message.orEmpty())
     }
 }

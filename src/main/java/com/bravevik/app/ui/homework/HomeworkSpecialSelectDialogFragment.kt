@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.fenratia.gkid.network.homework.HomeworkHeadRsp
 import com.fenratia.gsport.ui.base.TransparentSheetDialogFragment
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import app.databinding.ButtonListBaseBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
@@ -61,7 +61,7 @@ class HomeworkSpecialSelectDialogFragment : TransparentSheetDialogFragment() {
             // The click handler keeps at most one item selected, so the first match is the choice.
             val selected = viewModel.masterTypeState.value?.master_types?.firstOrNull {it.selected}
             if (selected == null) {
-                CommonUtils2.showToast("请选择体育作业专项")
+                AppCommonUtils.showToast("请选择体育作业专项")
                 return@setDebouncedClickListenerWithDelay
             }
             // Re-picking the type passed in as "selected_type" closes the sheet without a request
@@ -100,7 +100,7 @@ class HomeworkSpecialSelectDialogFragment : TransparentSheetDialogFragment() {
                     setFragmentResult("key_selected", bundleOf())
                     dismissAllowingStateLoss()
                 } else {
-                    CommonUtils2.showToast(it.msg)
+                    AppCommonUtils.showToast(it.msg)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.homework
 
 import com.fenratia.gkid.utils.LogUtils
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 
 /**
  * 加载失败时的回调
@@ -13,7 +13,7 @@ object LoadHomeworkErrorHandler : Function1<Throwable, Unit> {
      */
     override fun invoke(th: Throwable) {
         LogUtils.error("HwListFragment", th.message)
-        CommonUtils2.showToast(th.message ?: "获取失败")
+        AppCommonUtils.showToast(th.message ?: "获取失败")
     }
 
 }

@@ -2,7 +2,7 @@ package com.bravevik.app.ui.homework
 
 import com.fenratia.gkid.network.home.HomeworkResetRsp
 import com.fenratia.gkid.utils.LogUtils
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 
 internal class ResetResultHandler(
     private val owner: HomeworkPresenter,
@@ -18,7 +18,7 @@ internal class ResetResultHandler(
             owner.loadHomeworkDetail()
         } else {
             val msg = "code:${rsp.code}, msg:${rsp.msg}"
-            CommonUtils2.showToast(msg)
+            AppCommonUtils.showToast(msg)
             LogUtils.error("HwListFragment", msg)
         }
     }

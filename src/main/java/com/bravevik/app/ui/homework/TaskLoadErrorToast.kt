@@ -1,6 +1,6 @@
 package com.bravevik.app.ui.homework
 
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 
 /**
  * Shows the error message of a failed task request.
@@ -8,6 +8,6 @@ import com.bravevik.app.utils.CommonUtils2
 internal object TaskLoadErrorToast : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
         // Falls back to a fixed message when the throwable has none.
-        CommonUtils2.showToast(p1.message ?: "获取数据失败")
+        AppCommonUtils.showToast(p1.message ?: "获取数据失败")
     }
 }

@@ -15,7 +15,7 @@ import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.ui.base.DrillSession
 import com.bravevik.app.R
 import com.bravevik.app.ui.base.WebActivity
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import com.bravevik.app.widegt.ShareData
 import app.databinding.LiveDetailBinding
 import app.live.action.AppointClick
@@ -136,7 +136,7 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
                                     ).bind(avatars)
                                 }
                                 // A null viewer_number is shown as zero.
-                                viewerCountText.text = "${CommonUtils2.formatCount(course.viewer_number ?: 0)}人参加"
+                                viewerCountText.text = "${AppCommonUtils.formatCount(course.viewer_number ?: 0)}人参加"
                                 // start_time must match "yyyy-MM-dd HH:mm:ss". The result is shown
                                 // as month and day without leading zeros.
                                 val date = DateUtil.parseTime(course.start_time, "yyyy-MM-dd HH:mm:ss")
@@ -280,7 +280,7 @@ class LiveDetailActivity : BindingActivity<LiveDetailBinding>() {
                                         "being_open" -> {
                                             clStatus.visibility = View.GONE
                                             viewerCountText.text =
-                                                "${CommonUtils2.formatCount(it.viewer_number ?: 0)}已预约"
+                                                "${AppCommonUtils.formatCount(it.viewer_number ?: 0)}已预约"
 
                                             // Only an explicit true counts as booked. Null or
                                             // false offers "立即预约".

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.LogUtils;
-import com.bravevik.app.utils.CommonUtils2;
+import com.bravevik.app.utils.AppCommonUtils;
 import com.bravevik.app.utils.UiUtils;
 
 import app.callbacks2.ReadHandler;
@@ -157,7 +157,7 @@ public final class ClassGradeAdapter extends RecyclerView.Adapter<RecyclerView.V
                     } else {
                         // Disabled grades only show a toast saying the option is outside this
                         // school's range, and the selection stays as it was.
-                        CommonUtils2.showToast("该选项不属于本学校范围");
+                        AppCommonUtils.showToast("该选项不属于本学校范围");
                     }
                 }
             });

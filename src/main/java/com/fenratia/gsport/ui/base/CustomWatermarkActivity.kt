@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import com.fenratia.gkid.network.base.BaseResponse
 import com.fenratia.gsportuibase.databinding.LayoutWatermarkTixiaopeiBinding
 import snapshot.captureView
@@ -81,7 +81,7 @@ open class CustomWatermarkActivity : ScreencapBaseActivity() {
         @JvmStatic
         fun handleResponse(activity: CustomWatermarkActivity, response: BaseResponse<*>) {
             if (!response.getSuccess() && !activity.isFinishing) {
-                CommonUtils2.showToast(response.msg)
+                AppCommonUtils.showToast(response.msg)
             }
         }
 

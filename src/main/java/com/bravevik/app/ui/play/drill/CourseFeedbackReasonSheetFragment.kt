@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.fenratia.gsport.ui.base.TransparentSheetDialogFragment
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import app.databinding.DrillSelectorHolder
 import kotlinx.coroutines.flow.collectLatest
 import app.ui.setDebouncedClickListenerWithDelay
@@ -59,7 +59,7 @@ class CourseFeedbackReasonSheetFragment() :
                    }else{
                        // A null message falls back to the default failure text, and the sheet
                        // stays open.
-                       CommonUtils2.showToast(it.msg?:"反馈失败")
+                       AppCommonUtils.showToast(it.msg?:"反馈失败")
                    }
                 }
             }

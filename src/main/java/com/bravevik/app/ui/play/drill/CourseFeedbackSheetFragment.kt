@@ -11,7 +11,7 @@ import androidx.navigation.GeneralUtils
 import com.fenratia.gkid.utils.DrawableUtils
 import com.fenratia.gsport.ui.base.TransparentSheetDialogFragment
 import com.bravevik.app.R
-import com.bravevik.app.utils.CommonUtils2
+import com.bravevik.app.utils.AppCommonUtils
 import app.databinding.PosterInfoBinding
 import kotlinx.coroutines.flow.collectLatest
 import app.competition.ui.DrillAnimationListener
@@ -50,7 +50,7 @@ class CourseFeedbackSheetFragment : TransparentSheetDialogFragment() {
                     dismissAllowingStateLoss()
                 } else {
                     // Falls back to a fixed message when the response carries a null msg.
-                    CommonUtils2.showToast(it.msg ?: "反馈失败")
+                    AppCommonUtils.showToast(it.msg ?: "反馈失败")
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.bravevik.app.App
 import java.util.Locale
 import java.util.Random
 
-object CommonUtils2 {
+object AppCommonUtils {
     @JvmField
     val gson = Gson()
 
