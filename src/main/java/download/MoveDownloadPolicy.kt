@@ -1,7 +1,7 @@
 package download
 
 import android.content.Context
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gsport.model.Drill
 
 class MoveDownloadPolicy : DownloadPolicy {
@@ -34,12 +34,12 @@ class MoveDownloadPolicy : DownloadPolicy {
         val videoPath = DownloadPolicy.PathUtils.resolveFilePath(this, context, drill.video_url)
         val framePath = DownloadPolicy.PathUtils.resolveFilePath(this, context, drill.key_frame_url)
         // The drill counts as cached only when both files exist in the "move" cache directory.
-        return FileUtils2.fileExists(videoPath) && FileUtils2.fileExists(framePath)
+        return AppFileUtils.fileExists(videoPath) && AppFileUtils.fileExists(framePath)
     }
 
     override fun resolvePath(context: Context, url: String?): String? =
         DownloadPolicy.PathUtils.resolveFilePath(this, context, url)
 
     override fun getCacheDir(context: Context): String =
-        FileUtils2.getCachePath(context, "move")
+        AppFileUtils.getCachePath(context, "move")
 }

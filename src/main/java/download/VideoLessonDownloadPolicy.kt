@@ -1,7 +1,7 @@
 package download
 
 import android.content.Context
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gsport.model.Drill
 
 class VideoLessonDownloadPolicy : DownloadPolicy {
@@ -20,7 +20,7 @@ class VideoLessonDownloadPolicy : DownloadPolicy {
 
     override fun isCached(context: Context, drill: Drill): Boolean {
         val videoPath = DownloadPolicy.PathUtils.resolveFilePath(this, context, drill.video_url)
-        return FileUtils2.fileExists(videoPath)
+        return AppFileUtils.fileExists(videoPath)
     }
 
     override fun resolvePath(context: Context, url: String?): String? =
@@ -31,5 +31,5 @@ class VideoLessonDownloadPolicy : DownloadPolicy {
      * share paths.
      */
     override fun getCacheDir(context: Context): String =
-        FileUtils2.getCachePath(context, "video_lesson")
+        AppFileUtils.getCachePath(context, "video_lesson")
 }

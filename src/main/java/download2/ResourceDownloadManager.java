@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
 
 import android.text.TextUtils;
 
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 
 import java.io.File;
@@ -196,15 +196,15 @@ public final class ResourceDownloadManager {
             try {
                 // An existing file counts as done without downloading when no md5 is given or the
                 // md5 matches.
-                if (FileUtils2.fileExists(task.path)) {
-                    if (TextUtils.isEmpty(task.md5) || task.md5.equalsIgnoreCase(FileUtils2.md5OfFile(new File(task.path)))) {
+                if (AppFileUtils.fileExists(task.path)) {
+                    if (TextUtils.isEmpty(task.md5) || task.md5.equalsIgnoreCase(AppFileUtils.md5OfFile(new File(task.path)))) {
                         task.status = DownloadTask.STATUS_SUCCESS;
                         computeProgress(ResourceDownloadManager.this);
                         onTaskDone(task);
                         return;
                     }
                 }
-                FileUtils2.createParentDirs(task.path);
+                AppFileUtils.createParentDirs(task.path);
 
                 // Each attempt first deletes both the final and the temporary file, so no stale
                 // data remains.
@@ -216,10 +216,10 @@ public final class ResourceDownloadManager {
                     // check passes, or when no md5 is given.
                     if (downloadFile() && (
                             TextUtils.isEmpty(task.md5) ||
-                                    task.md5.equalsIgnoreCase(FileUtils2.md5OfFile(new File(task.path + ".download")))
+                                    task.md5.equalsIgnoreCase(AppFileUtils.md5OfFile(new File(task.path + ".download")))
                     )) {
                         // 整个文件下载完成 && (文件md5为空 || 文件下载后的md5能够匹配)
-                        FileUtils2.moveFile(task.path + ".download", task.path);
+                        AppFileUtils.moveFile(task.path + ".download", task.path);
                         if (!ready || unzipIfNeeded()) {
                             task.status = DownloadTask.STATUS_SUCCESS;
                             computeProgress(ResourceDownloadManager.this);
@@ -261,8 +261,8 @@ public final class ResourceDownloadManager {
         }
 
         public final void deleteTempFiles() {
-            FileUtils2.deleteRecursively(task.path);
-            FileUtils2.deleteRecursively(task.path + ".download");
+            AppFileUtils.deleteRecursively(task.path);
+            AppFileUtils.deleteRecursively(task.path + ".download");
         }
 
         /**
@@ -273,9 +273,9 @@ public final class ResourceDownloadManager {
             if (task.path.endsWith(".zip")) {
                 try {
                     String newPath = task.path.substring(0, task.path.length() - 4);
-                    FileUtils2.deleteRecursively(newPath);
-                    FileUtils2.unzipFile(new File(task.path), new File(newPath));
-                    FileUtils2.deleteRecursively(task.path);
+                    AppFileUtils.deleteRecursively(newPath);
+                    AppFileUtils.unzipFile(new File(task.path), new File(newPath));
+                    AppFileUtils.deleteRecursively(task.path);
                 } catch (Exception e) {
                     LogUtils.exception(TAG, e);
                     return false;

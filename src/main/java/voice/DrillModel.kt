@@ -1,7 +1,7 @@
 package voice
 
 import android.content.Context
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import java.io.File
 
 /**
@@ -11,7 +11,7 @@ import java.io.File
  */
 class DrillModel(context: Context, playingType: String?) {
 
-    val dir: File = File(FileUtils2.getDataDir(context), "drill/$playingType")
+    val dir: File = File(AppFileUtils.getDataDir(context), "drill/$playingType")
 
     /** The folder subPath under the drill folder; with create it is made if missing. */
     fun resolveDir(subPath: String, create: Boolean): File? {

@@ -19,7 +19,7 @@ import androidx.core.os.BundleKt;
 
 import com.fenratia.gkid.utils.BitmapUtils;
 import com.fenratia.gkid.utils.DebouncedClickListener;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.UploadRecordCallback;
 import com.tencent.tauth.Tencent;
 import com.bravevik.app.R;
@@ -153,15 +153,15 @@ public class SocietyPanelView extends ConstraintLayout {
 
                         Bitmap bitmap = societyData.bitmap;
 
-                        FileUtils2.getOrCreateCacheDir(context, "share");
+                        AppFileUtils.getOrCreateCacheDir(context, "share");
                         // The millisecond timestamp gives each share its own cache file name.
                         String filename = String.format(Locale.CHINA, "share-%s.jpg", System.currentTimeMillis());
-                        String filePath = FileUtils2.getCacheFilePath(context, "share", filename);
+                        String filePath = AppFileUtils.getCacheFilePath(context, "share", filename);
                         BitmapUtils.saveBitmap(bitmap, filePath);
                         // Sharing goes ahead only if the save produced a file. If saving fails,
                         // nothing is sent, but the panel still closes.
                         if (new File(filePath).exists()) {
-                            Uri imgUri = Uri.parse(FileUtils2.getCacheRoot(context) + "/share/" + filename);
+                            Uri imgUri = Uri.parse(AppFileUtils.getCacheRoot(context) + "/share/" + filename);
 
                             QqShareHelper helper = (QqShareHelper) QqShareHelper.Companion.getInstanceLazy().getValue();
                             String imageUrl = imgUri.toString();
@@ -190,12 +190,12 @@ public class SocietyPanelView extends ConstraintLayout {
                         // case the link is shared without an image.
                         String imagePath = "";
                         if (bitmap != null) {
-                            FileUtils2.getOrCreateCacheDir(context, "share");
+                            AppFileUtils.getOrCreateCacheDir(context, "share");
                             String filename = String.format(Locale.CHINA, "share-%s.jpg", System.currentTimeMillis());
-                            String filePath = FileUtils2.getCacheFilePath(context, "share", filename);
+                            String filePath = AppFileUtils.getCacheFilePath(context, "share", filename);
                             BitmapUtils.saveBitmap(bitmap, filePath);
                             if (new File(filePath).exists()) {
-                                Uri imgUri = Uri.parse(FileUtils2.getCacheRoot(context) + "/share/" + filename);
+                                Uri imgUri = Uri.parse(AppFileUtils.getCacheRoot(context) + "/share/" + filename);
                                 imagePath = imgUri.toString();
                             }
                         }
@@ -228,9 +228,9 @@ public class SocietyPanelView extends ConstraintLayout {
             public void onNoDoubleClick(View view) {
                 if (societyData != null) {
                     if (societyData.shareType == SHARE_TYPE_IMG) {
-                        FileUtils2.getOrCreateCacheDir(getContext(), "share");
+                        AppFileUtils.getOrCreateCacheDir(getContext(), "share");
                         String filename = String.format(Locale.CHINA, "share-%s.jpg", System.currentTimeMillis());
-                        String filePath = FileUtils2.getCacheFilePath(getContext(), "share", filename);
+                        String filePath = AppFileUtils.getCacheFilePath(getContext(), "share", filename);
                         BitmapUtils.saveBitmap(societyData.bitmap, filePath);
                         // The generic share gets the plain file path, not a URI.
                         ShareUtils.shareImageFile(getContext(), filePath);

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.BitmapUtils;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.widget.BreakProgressBar;
 import com.fenratia.gsport.widget.DrillEndView;
 import com.bravevik.app.ui.drill.RacingCarDrill;
@@ -47,7 +47,7 @@ public final /* synthetic */ class ActionHandler implements BreakProgressBar.Pro
         // isLoaded is set before the bitmap is saved.
         activity.isLoaded = true;
         String fileName = String.format(Locale.CHINA, "/Camera/assist-%s.jpg", activity.planId + System.currentTimeMillis());
-        String imagePath = FileUtils2.getCacheRoot(activity) + fileName;
+        String imagePath = AppFileUtils.getCacheRoot(activity) + fileName;
         BitmapUtils.saveBitmap(bitmap, imagePath);
         // Emits exactly one value, the saved file path, and then completes.
         emitter.onNext(imagePath);

@@ -2,7 +2,7 @@ package app.camera
 
 import android.content.Context
 import android.util.Base64
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import java.io.File
 
 /** Byte encodings for bridge payloads, and size and cleanup of the app cache directory. */
@@ -32,7 +32,7 @@ object ByteEncoding {
     /** Deletes everything inside the cache root, keeping the root itself. */
     @JvmStatic
     fun clearCache(context: Context): Result<Unit> = runCatching {
-        val root = FileUtils2.getCacheRoot(context)
+        val root = AppFileUtils.getCacheRoot(context)
         root.listFiles()?.forEach { child ->
             if (!child.deleteRecursively()) {
                 throw IllegalStateException("Could not delete ${child.absolutePath}")

@@ -2,12 +2,12 @@ package app.detect
 
 import android.content.Context
 import app.camera.ByteEncoding
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun getCacheSize(context: Context) = withContext(Dispatchers.IO) {
-    val file = FileUtils2.getCacheRoot(context) ?: return@withContext "大小未知"
+    val file = AppFileUtils.getCacheRoot(context) ?: return@withContext "大小未知"
     val size = ByteEncoding.directorySize(file)
     val M = 1000000L
     when {

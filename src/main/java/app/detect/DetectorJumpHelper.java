@@ -2,7 +2,7 @@ package app.detect;
 
 import android.content.Context;
 
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 
 import pose.FloatHolder;
@@ -26,7 +26,7 @@ public final class DetectorJumpHelper {
 
     public DetectorJumpHelper(Context context) {
         this.context = context;
-        this.modelPath = FileUtils2.getFilesPath(context, ResourceUpdateManager.ModelFile.action.path);
+        this.modelPath = AppFileUtils.getFilesPath(context, ResourceUpdateManager.ModelFile.action.path);
     }
 
     /** Null input (an empty batch) or no model runtime: null, no verdict. */

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.presign.PresignSkeletonReq;
 import com.fenratia.gkid.network.user.AiDataUploadReq;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
 
@@ -46,7 +46,7 @@ public final class HumanLogUploadTask implements Runnable {
         // With no record id, every cached .log file is zipped, each named after the text before
         // its first dot.
         if (TextUtils.isEmpty(id)) {
-            File[] files = FileUtils2.listFilesMatching(FileUtils2.getCachePath(context, "human_log"), "log");
+            File[] files = AppFileUtils.listFilesMatching(AppFileUtils.getCachePath(context, "human_log"), "log");
             if (files != null && files.length > 0) {
                 for (int i = 0; i < files.length; i++) {
                     File file = files[i];
@@ -75,7 +75,7 @@ public final class HumanLogUploadTask implements Runnable {
             t.printStackTrace();
         }
 
-        File[] files = FileUtils2.listFilesMatching(FileUtils2.getCachePath(context, "human_log"), "zip");
+        File[] files = AppFileUtils.listFilesMatching(AppFileUtils.getCachePath(context, "human_log"), "zip");
         if (files == null || files.length <= 0)
             return;
 
@@ -104,7 +104,7 @@ public final class HumanLogUploadTask implements Runnable {
                         // A success resets the shared counter, so only consecutive failures build
                         // toward the stop at three.
                         uploader.failedCount = 0;
-                        FileUtils2.deleteRecursively(file.getAbsolutePath());
+                        AppFileUtils.deleteRecursively(file.getAbsolutePath());
                     } else {
                         uploader.failedCount++;
                     }

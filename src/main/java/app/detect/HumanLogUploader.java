@@ -20,7 +20,7 @@ import android.text.TextUtils;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.KvConfigRsp;
 import com.fenratia.gkid.network.user.AiDataUploadReq;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.google.gson.Gson;
@@ -101,7 +101,7 @@ public final class HumanLogUploader {
 		entry.recordId = recordId;
 		// The cache directory is resolved once and reused for later entries.
 		if (TextUtils.isEmpty(humanLogDir))
-			humanLogDir = FileUtils2.getOrCreateCacheDir(context, "human_log");
+			humanLogDir = AppFileUtils.getOrCreateCacheDir(context, "human_log");
 
 		entry.path = humanLogDir + "/" + recordId + ".log";
 		entry.level = level;
@@ -215,18 +215,18 @@ public final class HumanLogUploader {
 	 * not zipping threw.
 	 */
 	public static void zipHumanLog(HumanLogUploader uploader, Context context, String recordId) {
-		String logPath = FileUtils2.joinCachePath(context, "human_log", recordId + ".log");
-		String zipPath = FileUtils2.joinCachePath(context, "human_log", recordId + ".zip");
-		if (!FileUtils2.fileExists(logPath)) {
+		String logPath = AppFileUtils.joinCachePath(context, "human_log", recordId + ".log");
+		String zipPath = AppFileUtils.joinCachePath(context, "human_log", recordId + ".zip");
+		if (!AppFileUtils.fileExists(logPath)) {
 			LogUtils.info(TAG, "zipHuman: no human log file, record_id = " + recordId);
 			return;
 		}
 		try {
-			FileUtils2.zipFile(logPath, zipPath);
+			AppFileUtils.zipFile(logPath, zipPath);
 		} catch (Exception ex) {
 			LogUtils.exception(TAG, ex);
 		}
-		FileUtils2.deleteRecursively(logPath);
+		AppFileUtils.deleteRecursively(logPath);
 	}
 
 	public static void uploadFakeData(HumanLogUploader uploader, String id, AiDataUploadReq.FakeData fakeData) {

@@ -1,7 +1,7 @@
 package app.detect;
 
 import com.fenratia.gkid.network.presign.PresignSkeletonRsp;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 
 import java.io.File;
@@ -28,7 +28,7 @@ public final class HumanUploadMapper implements Function {
         if (HumanLogUploader.uploadFile(absolutePath, url, contentType)) {
             LogUtils.debug("SimpleLogger", "uploadHuman() success: file = [" + this.fileName + "]");
             uploader.failedCount = 0;
-            FileUtils2.deleteFile(file.getAbsolutePath());
+            AppFileUtils.deleteFile(file.getAbsolutePath());
         } else {
             uploader.failedCount++;
         }

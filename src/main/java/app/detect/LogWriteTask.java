@@ -2,7 +2,7 @@ package app.detect;
 
 import android.content.Context;
 
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -32,7 +32,7 @@ public final class LogWriteTask implements Runnable {
         if (entry.json != null) {
             // Example line: "<date>: image_no = 12, json = {...}". The bytes use the platform
             // default charset.
-            FileUtils2.writeBytes(entry.path,
+            AppFileUtils.writeBytes(entry.path,
                     String.format(Locale.CHINA, "%s: image_no = %d, json = %s\n", writer.dateFormat.format(Long.valueOf(entry.timestamp)),
                     Integer.valueOf(entry.level), entry.json).getBytes(), true);
         }

@@ -2,7 +2,7 @@ package app.detect;
 
 import android.content.Context;
 
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.Md5Utils;
 
@@ -11,8 +11,8 @@ public final class ResourceUpdateManager {
      * 解析模型文件路径, 并输出其是否存在及 md5
      */
     public static String resolveModelPath(Context context, ModelFile model) {
-        String file = FileUtils2.getFilesPath(context, model.path);
-        LogUtils.info("ResourceUpdateManager", "filePath : " + file + ", exists : " + FileUtils2.fileExists(file) + ", md5 : " + Md5Utils.getFileMd5(context, file));
+        String file = AppFileUtils.getFilesPath(context, model.path);
+        LogUtils.info("ResourceUpdateManager", "filePath : " + file + ", exists : " + AppFileUtils.fileExists(file) + ", md5 : " + Md5Utils.getFileMd5(context, file));
         return file;
     }
 

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -397,7 +397,7 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                 int defValue = ShareImageDialogFragment.DEFAULT_PAGE;
                 if (uri != null) {
                     final Context context = fragment.requireContext();
-                    fragment.startActivityForResult(UCrop.of(uri, FileUtils2.getCropOutputUri(context))
+                    fragment.startActivityForResult(UCrop.of(uri, AppFileUtils.getCropOutputUri(context))
                             .withAspectRatio(1, 1)
                             .withMaxResultSize(320, 320)
                             .getIntent(fragment.requireContext()), UCrop.REQUEST_CROP);

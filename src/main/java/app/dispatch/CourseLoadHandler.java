@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -32,7 +32,7 @@ public final class CourseLoadHandler implements androidx.activity.result.Activit
         if (data != null) {
             Uri resultUri = data.getData();
             if (resultUri != null) {
-                UCrop.of(resultUri, FileUtils2.getCropOutputUri(activity))
+                UCrop.of(resultUri, AppFileUtils.getCropOutputUri(activity))
                         .withAspectRatio(1, 1)
                         .withMaxResultSize(320, 320)
                         .start(activity);

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Environment
 import android.os.StatFs
 import androidx.lifecycle.AndroidViewModel
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.bravevik.app.ui.base.WebActivity2
 import java.io.File
 import java.util.Calendar
@@ -19,7 +19,7 @@ class CacheCleanViewModel(app: Application) : AndroidViewModel(app) {
         fun trimCache(maxCacheSize: Long, keepDay: Int, context: WebActivity2) {
 
             //delete  file before date
-            val videoPath = File(FileUtils2.getFilesRoot(context), "videoupload")
+            val videoPath = File(AppFileUtils.getFilesRoot(context), "videoupload")
             val calendar = Calendar.getInstance()
             val nowTiMills = calendar.time.time
             if (keepDay > 0) {

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class ShareImageTask(
         // Compressing and writing run on the IO dispatcher; the dialog is shown only after the
         // file is fully written.
         val targetPath = withContext(Dispatchers.IO) {
-            val cacheDirPath = FileUtils2.getOrCreateCacheDir(activity, "share")
+            val cacheDirPath = AppFileUtils.getOrCreateCacheDir(activity, "share")
             // The fixed name means each share overwrites the previous file. The path is joined
             // without a separator, so the cache dir path must end with one.
             val targetFile = File(cacheDirPath + "target_share.jpg")

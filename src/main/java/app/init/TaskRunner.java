@@ -29,7 +29,7 @@ import app.detect.ViewScaler;
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.utils.EventTrackHelper;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.Md5Utils;
 import com.fenratia.gkid.utils.NetworkChangeReceiver;
@@ -154,31 +154,31 @@ public final class TaskRunner implements Runnable {
                     for (int attempt = 0; attempt < 4; attempt++) {
                         boolean success;
                         try {
-                            String filePath = FileUtils2.getFilesPath(resourceContext, assetPath);
+                            String filePath = AppFileUtils.getFilesPath(resourceContext, assetPath);
                             // The asset is copied to a .temp file beside the target, so the
                             // installed file is replaced only when the hashes differ.
                             String tempFilePath = filePath + ".temp";
-                            if (FileUtils2.fileExists(filePath)) {
+                            if (AppFileUtils.fileExists(filePath)) {
                                 // With no version change, an existing file is accepted without a
                                 // hash check.
                                 if (versionChanged) {
-                                    String fileMd5 = FileUtils2.md5OfFile(new File(filePath));
-                                    FileUtils2.copyAsset(resourceContext, assetPath, tempFilePath);
-                                    String tempMd5 = FileUtils2.md5OfFile(new File(tempFilePath));
+                                    String fileMd5 = AppFileUtils.md5OfFile(new File(filePath));
+                                    AppFileUtils.copyAsset(resourceContext, assetPath, tempFilePath);
+                                    String tempMd5 = AppFileUtils.md5OfFile(new File(tempFilePath));
                                     if (!fileMd5.equals(tempMd5)) {
                                         // Delete first, then move, then record the new MD5.
-                                        FileUtils2.deleteRecursively(filePath);
-                                        FileUtils2.moveFile(tempFilePath, filePath);
+                                        AppFileUtils.deleteRecursively(filePath);
+                                        AppFileUtils.moveFile(tempFilePath, filePath);
                                         Md5Utils.saveMd5(resourceContext, filePath, tempMd5);
                                         LogUtils.info("ResourceUpdateManager",
-                                                "updated file : " + filePath + ", exists : " + FileUtils2.fileExists(filePath)
+                                                "updated file : " + filePath + ", exists : " + AppFileUtils.fileExists(filePath)
                                                 + ", md5 : " + Md5Utils.getFileMd5(resourceContext, filePath));
                                         // Not final yet: the next attempt compares the replaced
                                         // file against a fresh copy.
                                         success = false;
                                     } else {
                                         LogUtils.info("ResourceUpdateManager",
-                                                "checked file : " + filePath + ", exists : " + FileUtils2.fileExists(filePath)
+                                                "checked file : " + filePath + ", exists : " + AppFileUtils.fileExists(filePath)
                                                 + ", md5 : " + Md5Utils.getFileMd5(resourceContext, filePath));
                                         success = true;
                                     }
@@ -188,11 +188,11 @@ public final class TaskRunner implements Runnable {
                             } else {
                                 // Parent directories must exist before the first copy into app
                                 // storage.
-                                FileUtils2.createParentDirs(filePath);
-                                FileUtils2.copyAsset(resourceContext, assetPath, filePath);
-                                Md5Utils.saveMd5(resourceContext, filePath, FileUtils2.md5OfFile(new File(filePath)));
+                                AppFileUtils.createParentDirs(filePath);
+                                AppFileUtils.copyAsset(resourceContext, assetPath, filePath);
+                                Md5Utils.saveMd5(resourceContext, filePath, AppFileUtils.md5OfFile(new File(filePath)));
                                 LogUtils.info("ResourceUpdateManager",
-                                        "copied filePath : " + filePath + ", exists : " + FileUtils2.fileExists(filePath)
+                                        "copied filePath : " + filePath + ", exists : " + AppFileUtils.fileExists(filePath)
                                         + ", md5 : " + Md5Utils.getFileMd5(resourceContext, filePath));
                                 success = false;
                             }
@@ -212,10 +212,10 @@ public final class TaskRunner implements Runnable {
                     // cache root.
                     if (!copied) {
                         try {
-                            String filePath = FileUtils2.getFilesPath(resourceContext, assetPath);
-                            FileUtils2.deleteRecursively(filePath);
+                            String filePath = AppFileUtils.getFilesPath(resourceContext, assetPath);
+                            AppFileUtils.deleteRecursively(filePath);
                             Md5Utils.saveMd5(resourceContext, filePath, null);
-                            long availableSize = FileUtils2.getAvailableSpace(FileUtils2.getCacheRoot(resourceContext).getAbsolutePath());
+                            long availableSize = AppFileUtils.getAvailableSpace(AppFileUtils.getCacheRoot(resourceContext).getAbsolutePath());
                             LogUtils.error("ResourceUpdateManager",
                                     "init filePath : " + filePath + " failed, availableSize: " + availableSize);
                             JsonObject json = new JsonObject();

@@ -26,7 +26,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.fenratia.gkid.ui.base.BindingDialogFragment
 import com.fenratia.gkid.utils.DensityUtils
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.StatusBarUtils
 import com.bravevik.app.App
 import com.bravevik.app.R
@@ -59,7 +59,7 @@ class ShareImageDialogFragment : BindingDialogFragment<ShareGalleryBinding>() {
      * The content URI wraps a fixed cache file through this app's FileProvider authority.
      */
     @JvmField val cacheUri: Uri = run {
-        val cachePath = FileUtils2.createCachePath(
+        val cachePath = AppFileUtils.createCachePath(
             App.context,
             "share",
             "run_share.jpg"
@@ -82,7 +82,7 @@ class ShareImageDialogFragment : BindingDialogFragment<ShareGalleryBinding>() {
             )
         } else {
             File(
-                FileUtils2.createCachePath(
+                AppFileUtils.createCachePath(
                     App.context,
                     "share",
                     "run_rope_crop.jpg"
@@ -259,7 +259,7 @@ class ShareImageDialogFragment : BindingDialogFragment<ShareGalleryBinding>() {
                     // Picker results without a data URI fall back to the fixed cache file.
                     val resultUri = data?.data ?: cacheUri
                     // The crop is square and at most 320 by 320 pixels.
-                    startActivityForResult(UCrop.of(resultUri, FileUtils2.getCropOutputUri(requireContext()))
+                    startActivityForResult(UCrop.of(resultUri, AppFileUtils.getCropOutputUri(requireContext()))
                         .withAspectRatio(1f, 1f)
                         .withMaxResultSize(320, 320)
                         .getIntent(requireContext()), UCrop.REQUEST_CROP)

@@ -1,7 +1,7 @@
 package app.settings
 
 import android.app.Application
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.UploadInfoHelper
 import com.bravevik.app.utils.AppCommonUtils
 import java.io.File
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun StorageViewModel.clearDrillRecordVideos() {
     val deleted = withContext(Dispatchers.IO) {
         val application = getApplication<Application>()
-        val path = File(FileUtils2.getFilesRoot(application), "videoupload")
+        val path = File(AppFileUtils.getFilesRoot(application), "videoupload")
         return@withContext if (path.exists()) {
             path.listFiles()
                 .forEach {

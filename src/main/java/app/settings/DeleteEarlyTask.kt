@@ -1,7 +1,7 @@
 package app.settings
 
 import android.app.Application
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.UploadInfoHelper
 import com.bravevik.app.utils.AppCommonUtils
 import java.io.File
@@ -17,7 +17,7 @@ internal suspend fun StorageViewModel.deleteEarly() {
     val cacheSize = withContext(Dispatchers.IO) {
 
         val application = getApplication<Application>()
-        val path = File(FileUtils2.getFilesRoot(application), "videoupload")
+        val path = File(AppFileUtils.getFilesRoot(application), "videoupload")
         val calendar: Calendar = Calendar.getInstance()
         calendar.add(Calendar.DAY_OF_YEAR, -14) // 2周前的日期
 

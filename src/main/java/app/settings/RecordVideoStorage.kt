@@ -3,12 +3,12 @@ package app.settings
 import android.content.Context
 import android.provider.MediaStore
 import app.camera.ByteEncoding
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import java.io.File
 
 /** Size in bytes of the recorded drill videos kept for upload (files/videoupload). */
 internal fun recordVideoSize(context: Context): Long =
-    ByteEncoding.directorySize(File(FileUtils2.getFilesRoot(context), "videoupload"))
+    ByteEncoding.directorySize(File(AppFileUtils.getFilesRoot(context), "videoupload"))
 
 /** Decimal units, one digit: 1,234,567 bytes gives "1.2MB", 1,500 gives "1.5KB". */
 internal fun formatSize(size: Long): String {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -24,7 +24,7 @@ public class HumanLogUploaderTest {
         Application app = RuntimeEnvironment.getApplication();
         try (StubServer server = StubServer.start()) {
             SeededLogin.logIn(app, server, "s1002");
-            File earlier = new File(FileUtils2.getCachePath(app, "human_log"), "rec-earlier.zip");
+            File earlier = new File(AppFileUtils.getCachePath(app, "human_log"), "rec-earlier.zip");
             earlier.getParentFile().mkdirs();
             Files.write(earlier.toPath(), new byte[] {1, 2, 3, 4});
 

@@ -7,7 +7,7 @@ import com.fenratia.gkid.network.base.unwrap
 import com.fenratia.gkid.network.gsport.DrillModelResReq
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.ui.base.BaseActivity
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.download.FileCheckUtil
 import com.google.gson.Gson
@@ -134,7 +134,7 @@ internal object DrillResourceLoader {
                 // is logged and does not stop the download callbacks.
                 if (!TextUtils.isEmpty(info.path) && !TextUtils.isEmpty(info.md5)) {
                     FileCheckUtil.getInstance()?.put(info.path, info.md5)
-                    FileCheckUtil.getInstance()?.save(FileUtils2.getCachePath(activity, "drill"))
+                    FileCheckUtil.getInstance()?.save(AppFileUtils.getCachePath(activity, "drill"))
                 }
             } catch (e: Exception) {
                 LogUtils.exception("DrillActivityHelper", e)

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.utils.ImagePicker;
 import com.bravevik.app.widegt.PermissionDialog;
@@ -48,7 +48,7 @@ public class PhotoPickerFragment extends Fragment {
             return Unit.INSTANCE;
         });
         Context context = requireContext();
-        String path = FileUtils2.createCachePath(context, "avatar", "avatar_camera.jpg");
+        String path = AppFileUtils.createCachePath(context, "avatar", "avatar_camera.jpg");
         cameraUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
     }
 

@@ -15,7 +15,7 @@ import app.geometry.AppUtils
 import com.fenratia.gkid.network.gsport.RecordRsp
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.unity.UnityExtInfo
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.ProcessUtils
 import com.fenratia.gkid.utils.launchCoroutine
@@ -86,7 +86,7 @@ abstract class UnityBaseActivity : UnityPlayerActivity() {
                     is_douyin_installed = runCatching {
                         BaseCheckHelperImpl(activity).isAppSupportShare()
                     }.getOrDefault(false)
-                    detect_model_path = FileUtils2.getFilesPath(activity, "model")
+                    detect_model_path = AppFileUtils.getFilesPath(activity, "model")
                     is_screencast = 0
                 }
                 // onCreate reads "intent.drill" back as drillData.

@@ -12,7 +12,7 @@ import com.fenratia.gkid.network.gsport.RecordRsp
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.unity.UnityExtInfo
 import com.fenratia.gkid.utils.CpuInfo
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.PrefsUtil
 import com.fenratia.gsport.ui.base.DrillSession
@@ -98,7 +98,7 @@ open class UnityInitExitActivity : UnityLogActivity() {
     }
 
     private fun SetCachePath() {
-        val cachePath = FileUtils2.getOrCreateCacheDir(applicationContext, "unity")
+        val cachePath = AppFileUtils.getOrCreateCacheDir(applicationContext, "unity")
         LogUtils.info(TAG, "SetCachePath(): $cachePath")
         UnityPlayer.UnitySendMessage("ApplicationManager", "SetCachePath", cachePath)
     }

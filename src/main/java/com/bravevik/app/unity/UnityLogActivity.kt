@@ -2,7 +2,7 @@ package com.bravevik.app.unity
 
 import androidx.annotation.Keep
 
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.LogUtils
 
 import app.detect.LogWriteTask
@@ -26,13 +26,13 @@ abstract class UnityLogActivity : UnitySignActivity() {
         // Gson returns null for empty input; record_id then prints as "null", naming the file
         // null.log.
         val skeFileInfo = gson.fromJson(skeFileInfoJson, SkeFileInfo::class.java)
-        val logPath = FileUtils2.joinCachePath(
+        val logPath = AppFileUtils.joinCachePath(
             applicationContext,
             "human_log",
             "${skeFileInfo?.record_id}.log"
         )
         // The same record_id names both the moved file and the log entry.
-        FileUtils2.moveFile(skeFileInfo?.filePath, logPath)
+        AppFileUtils.moveFile(skeFileInfo?.filePath, logPath)
         val logEntry = HumanLogUploader.newLogEntry(applicationContext, skeFileInfo?.record_id, 0, null)
         val uploader = HumanLogUploader.getInstance()
         // The upload runs on the uploader's ioExecutor, so this returns before it finishes.

@@ -6,7 +6,7 @@ import com.alibaba.idst.nui.CommonUtils
 import com.alibaba.idst.nui.Constants
 import com.alibaba.idst.nui.NativeNui
 import com.fenratia.gkid.network.NetworkApi
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.SensitiveDataRedactor
 import com.unity3d.player.UnityPlayer
@@ -114,7 +114,7 @@ open class UnitySpeechActivity : UnityAdvertiseActivity() {
                         manager.nuiClient = NativeNui()
                         val modelPath = CommonUtils.getModelPath(this)
                         LogUtils.info("AliSpeechManager", "init: use workspace $modelPath")
-                        val debugPath = FileUtils2.getOrCreateCacheDir(this, "/ali_speech/debug")
+                        val debugPath = AppFileUtils.getOrCreateCacheDir(this, "/ali_speech/debug")
                         // This leaves runCatching without an exception. running stays false, so
                         // Unity later gets error 2.
                         if (!CommonUtils.copyAssetsData(this)) {

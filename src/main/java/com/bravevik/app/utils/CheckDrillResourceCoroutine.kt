@@ -7,7 +7,7 @@ import com.fenratia.gkid.network.base.drillService
 import com.fenratia.gkid.network.base.unwrap
 import com.fenratia.gkid.network.gsport.DrillModelResReq
 import com.fenratia.gkid.network.home.BaseDrill
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.download.FileCheckUtil
 import com.google.gson.Gson
@@ -48,7 +48,7 @@ object CheckDrillResourceCoroutine {
                 if (!info.path.isNullOrEmpty() && !info.md5.isNullOrEmpty()) {
                     FileCheckUtil.getInstance()?.put(info.path, info.md5)
                     FileCheckUtil.getInstance()
-                        ?.save(FileUtils2.getCachePath(activity, "drill"))
+                        ?.save(AppFileUtils.getCachePath(activity, "drill"))
                 }
             } catch (ex: Exception) {
                 LogUtils.exception("DrillActivityHelper", ex)

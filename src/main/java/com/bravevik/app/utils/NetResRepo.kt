@@ -3,7 +3,7 @@ package com.bravevik.app.utils
 import android.graphics.drawable.Drawable
 import android.util.Log
 import androidx.core.content.ContextCompat
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.bravevik.app.App
 import com.bravevik.app.R
 import java.io.File
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * Caches drawables decoded from files in a cache subdirectory named dirName.
  */
 class NetResRepo(dirName: String) {
-    private val picDir = File(FileUtils2.getCacheRoot(App.instance), dirName)
+    private val picDir = File(AppFileUtils.getCacheRoot(App.instance), dirName)
     private val drawables = mutableMapOf<String, Drawable>()
     private val picFiles = mutableMapOf<String, File>()
 

@@ -14,7 +14,7 @@ import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.ShareCodeReq;
 import com.fenratia.gkid.network.user.ShortUrlReq;
 import com.fenratia.gkid.utils.BitmapUtils;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -169,8 +169,8 @@ public final class ShareUtils {
     }
 
     private static String saveShareImage(Context context, Bitmap bitmap) {
-        FileUtils2.getOrCreateCacheDir(context, "share");
-        String path = FileUtils2.getCacheFilePath(context, "share",
+        AppFileUtils.getOrCreateCacheDir(context, "share");
+        String path = AppFileUtils.getCacheFilePath(context, "share",
                 String.format(Locale.CHINA, "share-%s.jpg", System.currentTimeMillis()));
         BitmapUtils.saveBitmap(bitmap, path);
         return path;

@@ -21,7 +21,7 @@ import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.DownloadCallback;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.DownloadUtil;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.model.Drill;
@@ -272,8 +272,8 @@ public class DownloadDialog extends Dialog {
             final String toFilePath = downloadCtrl.resolvePath(getContext(), param.getUrl());
             // Any old copy at the target is cleared and the parent directories are created, so the
             // later move has a place to land.
-            FileUtils2.deleteRecursively(toFilePath);
-            FileUtils2.createParentDirs(toFilePath);
+            AppFileUtils.deleteRecursively(toFilePath);
+            AppFileUtils.createParentDirs(toFilePath);
 
             DownloadUtil.DownloadListener fileListener = new DownloadUtil.DownloadListener() {
                 @Override
@@ -293,7 +293,7 @@ public class DownloadDialog extends Dialog {
 
                 @Override
                 public void onDownloadSuccess(String url, File file) {
-                    FileUtils2.moveFile(file.getAbsolutePath(), toFilePath);
+                    AppFileUtils.moveFile(file.getAbsolutePath(), toFilePath);
                     DebugLog.appendAndLog(new StringBuilder("download：toFilePath = "), toFilePath, TAG);
                     // The next file is started on the UI thread.
                     activity.runOnUiThread(() -> downloadNextFile(params));
@@ -325,7 +325,7 @@ public class DownloadDialog extends Dialog {
                 } else {
                     downloadUtil.downloading = true;
                     // A leftover temp file is removed before the new download writes to it.
-                    FileUtils2.deleteRecursively(param.getDownloadFolder() + "/" + param.getTempFileName());
+                    AppFileUtils.deleteRecursively(param.getDownloadFolder() + "/" + param.getTempFileName());
                     Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(param.getUrl());
                     Request request = requestBuilder.build();

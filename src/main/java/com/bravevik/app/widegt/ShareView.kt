@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.LayoutShareSheetBinding
 import com.bravevik.app.R
 import com.fenratia.gkid.utils.BitmapUtils
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.bravevik.app.App
 import com.bravevik.app.utils.ShareUtils
 import debug.DebugConfig
@@ -94,10 +94,10 @@ class ShareView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 val url = context
                 if(shareData.shareType== SHARE_TYPE_IMG){
                     // Save the image into the share cache folder, then share the file
-                    FileUtils2.getOrCreateCacheDir(url, "share")
+                    AppFileUtils.getOrCreateCacheDir(url, "share")
                     // The millisecond timestamp gives each saved image its own name, as
                     // share-<millis>.jpg.
-                    val savePath = FileUtils2.getCacheFilePath(url, "share", String.format(Locale.CHINA, "share-%s.jpg", System.currentTimeMillis()))
+                    val savePath = AppFileUtils.getCacheFilePath(url, "share", String.format(Locale.CHINA, "share-%s.jpg", System.currentTimeMillis()))
                     BitmapUtils.saveBitmap(shareData.bitmap, savePath)
                     ShareUtils.shareImageFile(url,savePath)
                 }else{

@@ -3,7 +3,7 @@ package com.bravevik.app.workers
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.downloadIntoDir
 import app.home.handlers.HomeRepo
 import java.io.File
@@ -36,7 +36,7 @@ class RegionUpdateWorker(context: Context, params: WorkerParameters) :
         val locationConfig = response.data?.location_config ?: return Result.failure()
 
         // A matching hash means the local file is already current, so the download is skipped.
-        val md5 = FileUtils2.md5OfFile(toFile)
+        val md5 = AppFileUtils.md5OfFile(toFile)
         if (md5 == locationConfig.md5) {
             return Result.success()
         }

@@ -127,7 +127,7 @@ import com.fenratia.gkid.network.user.ShortUrlReq;
 import com.fenratia.gkid.network.user.ShortUrlRsp;
 import com.fenratia.gkid.network.user.UserFavRsp;
 import com.fenratia.gkid.network.user.UserVideoFavRsp;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -1134,7 +1134,7 @@ public class NetworkApi {
     public void clearCache() {
         // Recursively deletes the "HttpCache" folder of the internal cache dir, using the static
         // context, which must be set first.
-        FileUtils2.deleteRecursively(new File(context.getCacheDir(), "HttpCache").getAbsolutePath());
+        AppFileUtils.deleteRecursively(new File(context.getCacheDir(), "HttpCache").getAbsolutePath());
     }
 
     public Observable<ClsEnterRsp> enterClass(ClsJoinInfoReq req) {
@@ -4910,8 +4910,8 @@ public class NetworkApi {
         String key = okio.ByteString.encodeUtf8(url).md5().hex();
         String path1 = new File(context.getCacheDir(), "HttpCache").getAbsolutePath() + "/" + key;
         // Remove both cache entry files of this request
-        FileUtils2.deleteRecursively(path1 + ".0");
-        FileUtils2.deleteRecursively(path1 + ".1");
+        AppFileUtils.deleteRecursively(path1 + ".0");
+        AppFileUtils.deleteRecursively(path1 + ".1");
     }
 
     public String getH5BaseUrl() {

@@ -38,7 +38,7 @@ public final class DownloadUtil {
         if (downloadInfo != null) {
             try {
                 // If the delete throws, the listener is not notified.
-                FileUtils2.deleteRecursively(downloadInfo.dir + "/" + downloadInfo.fileName);
+                AppFileUtils.deleteRecursively(downloadInfo.dir + "/" + downloadInfo.fileName);
                 DownloadListener listener = downloadInfo.listener;
                 if (listener != null) {
                     listener.onDownloadFailed(downloadInfo.url, ex);

@@ -18,9 +18,9 @@ fun File.checkFileMd5(md5: String?): Boolean {
     }
     // A null or empty md5 skips the hash check, so any existing file passes. On mismatch the file
     // is deleted and false returned.
-    if (!md5.isNullOrEmpty() && !md5.equals(FileUtils2.md5OfFile(this), ignoreCase = true)) {
+    if (!md5.isNullOrEmpty() && !md5.equals(AppFileUtils.md5OfFile(this), ignoreCase = true)) {
         LogUtils.debug(
-            "checkFileMd5", "file.exists but md5($md5) != getFileMD5(" + FileUtils2.md5OfFile(
+            "checkFileMd5", "file.exists but md5($md5) != getFileMD5(" + AppFileUtils.md5OfFile(
                 this
             ) + ") file: " + this
         )

@@ -141,40 +141,40 @@ public final class LogManager {
         Runnable runnable = new Runnable() {
             @Override
             public final void run() {
-                String logcatFile = FileUtils2.getFilesFilePath(
+                String logcatFile = AppFileUtils.getFilesFilePath(
                         context, "log",  "logcat.log");
 
                 // Setting up the logger again recreates logcat.log before it is zipped.
-                if (!FileUtils2.fileExists(logcatFile)) {
+                if (!AppFileUtils.fileExists(logcatFile)) {
                     LogUtils.setupLogger(context);
                     LogUtils.error("LogManager", "log file not exists, recreate!");
                 }
 
                 String zipFile;
                 long time2 = time;
-                zipFile = FileUtils2.getFilesFilePath(
+                zipFile = AppFileUtils.getFilesFilePath(
                         context, "log", buildLogFileName(LogManager.this, prefix, time2, label));
                 // Adds 1 ms to the timestamp until the name is unused, so an earlier zip is never
                 // overwritten.
-                while (FileUtils2.fileExists(zipFile)) {
+                while (AppFileUtils.fileExists(zipFile)) {
                     time2++;
-                    zipFile = FileUtils2.getFilesFilePath(
+                    zipFile = AppFileUtils.getFilesFilePath(
                             context, "log", buildLogFileName(LogManager.this, prefix, time2, label));
                 }
                 // A zip failure is only logged. The logcat file is still deleted below.
                 try {
-                    FileUtils2.zipFile(logcatFile, zipFile);
+                    AppFileUtils.zipFile(logcatFile, zipFile);
                 } catch (Exception e) {
                     LogUtils.exception("LogManager", e);
                 }
                 // Deleting and then setting up the logger again makes new entries start in a fresh
                 // logcat.log.
-                FileUtils2.deleteRecursively(logcatFile);
+                AppFileUtils.deleteRecursively(logcatFile);
                 LogUtils.setupLogger(context);
 
-                String logDir = FileUtils2.getFilesPath(context, "log");
+                String logDir = AppFileUtils.getFilesPath(context, "log");
                 // 日志目录下所有待上传的zip日志（包括本次的）
-                File[] pastLogs = FileUtils2.listFilesMatching(logDir, "zip");
+                File[] pastLogs = AppFileUtils.listFilesMatching(logDir, "zip");
                 // Nothing to upload when the listing is null or empty.
                 if (pastLogs == null || pastLogs.length <= 0) {
                     return;
@@ -233,7 +233,7 @@ public final class LogManager {
 
                 if (uploadFile(file.getAbsolutePath(), presignUrl)) {
                     LogUtils.debug("LogManager", "uploadLog() success: file = [" + fileName + "]");
-                    FileUtils2.deleteRecursively(file.getAbsolutePath());
+                    AppFileUtils.deleteRecursively(file.getAbsolutePath());
                     failedCount = 0;
                 } else {
                     failedCount++;

@@ -35,7 +35,7 @@ public final class LogUploadFunction implements Function {
         }
         if (uploaded) {
             LogUtils.debug("LogManager", "uploadLog() success: file = [" + this.fileName + "]");
-            FileUtils2.deleteRecursively(file.getAbsolutePath());
+            AppFileUtils.deleteRecursively(file.getAbsolutePath());
             logUploader.failedCount = 0;
         } else {
             logUploader.failedCount++;

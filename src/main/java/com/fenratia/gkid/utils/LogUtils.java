@@ -143,7 +143,7 @@ public final class LogUtils {
             return;
         }
 
-        String logDir = FileUtils2.getFilesPath(context, "log");
+        String logDir = AppFileUtils.getFilesPath(context, "log");
         File dir = new File(logDir);
         // The log directory must exist before the file logger writes into it.
         if (!dir.exists()) {

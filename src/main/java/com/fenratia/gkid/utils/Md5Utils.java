@@ -18,7 +18,7 @@ public final class Md5Utils {
     public static String getFileMd5(Context context, String file) {
         String md5 = PrefsUtil.getString(context, "md5:" + file, null);
         if (TextUtils.isEmpty(md5)) {
-            md5 = FileUtils2.md5OfFile(new File(file));
+            md5 = AppFileUtils.md5OfFile(new File(file));
             saveMd5(context, file, md5);
         }
         return md5;

@@ -86,15 +86,15 @@ public final class UploadInfoHelper {
         File cacheFile = getVideoCacheFile(context, path);
         // An existing cache file is reused as is and never refreshed from the source, even if the
         // source has changed.
-        if (!cacheFile.exists() && FileUtils2.fileExists(path)) {
+        if (!cacheFile.exists() && AppFileUtils.fileExists(path)) {
             String cachePath = cacheFile.getAbsolutePath();
-            FileUtils2.createParentDirs(cachePath);
+            AppFileUtils.createParentDirs(cachePath);
             if (removeOrigin) {
-                FileUtils2.moveFile(path, cachePath);
+                AppFileUtils.moveFile(path, cachePath);
                 LogUtils.info(TAG, "getOrCopyToCache: move to cachePath = " + cachePath);
                 TextProcessor.getInstance().process(path, true);
             } else {
-                FileUtils2.copyFile(path, cachePath);
+                AppFileUtils.copyFile(path, cachePath);
                 LogUtils.info(TAG, "getOrCopyToCache: copy to cachePath = " + cachePath);
             }
         }
@@ -152,7 +152,7 @@ public final class UploadInfoHelper {
         // remove local file
         if (req != null) {
             try {
-                FileUtils2.deleteRecursively(req.getFilePath());
+                AppFileUtils.deleteRecursively(req.getFilePath());
             } catch (Exception e) {
                 LogUtils.exception(TAG, e);
             }
@@ -190,7 +190,7 @@ public final class UploadInfoHelper {
         // remove local file
         if (bean != null) {
             try {
-                FileUtils2.deleteRecursively(bean.getFolderPath());
+                AppFileUtils.deleteRecursively(bean.getFolderPath());
             } catch (Exception e) {
                 LogUtils.exception(TAG, e);
             }
@@ -221,7 +221,7 @@ public final class UploadInfoHelper {
     public static void cleanupKeyFrames(Context context, UploadInfo uploadInfo, PresignKeyFramesReq req) {
         if (req != null) {
             try {
-                FileUtils2.deleteRecursively(req.getFilePath());
+                AppFileUtils.deleteRecursively(req.getFilePath());
             } catch (Exception e) {
                 LogUtils.exception(TAG, e);
             }
@@ -392,7 +392,7 @@ public final class UploadInfoHelper {
             submitVideoResult(context, uploadInfo, bean);
         } else {
             String path = getVideoPath(bean.getFolderPath());
-            if (!FileUtils2.fileExists(path)) {
+            if (!AppFileUtils.fileExists(path)) {
                 LogUtils.error(TAG, "upload not find video: " + path);
                 cleanupVideo(context, uploadInfo, bean);
                 uploading = false;
@@ -432,7 +432,7 @@ public final class UploadInfoHelper {
             uploading = false;
             return;
         }
-        if (!FileUtils2.fileExists(path)) {
+        if (!AppFileUtils.fileExists(path)) {
             LogUtils.error(TAG, "image file not exist: " + path);
             cleanupKeyFrames(context, uploadInfo, req);
             uploading = false;
@@ -480,7 +480,7 @@ public final class UploadInfoHelper {
             uploading = false;
             return;
         }
-        if (!FileUtils2.fileExists(filePath)) {
+        if (!AppFileUtils.fileExists(filePath)) {
             LogUtils.error(TAG, "image file not exist: " + filePath);
             cleanupImage(context, uploadInfo, req);
             uploading = false;
@@ -520,7 +520,7 @@ public final class UploadInfoHelper {
                 try {
                     uploadInfo.setJson(new Gson().toJson(req));
                     ManagerFactory.getInstance().getUploadInfoManager(context).update(uploadInfo);
-                    FileUtils2.deleteRecursively(req.getFilePath());
+                    AppFileUtils.deleteRecursively(req.getFilePath());
                 } catch (Exception e) {
                     LogUtils.exception(TAG, e);
                 }
@@ -565,7 +565,7 @@ public final class UploadInfoHelper {
     public final void uploadVideo(Context context, UploadInfo uploadInfo, VideoUploadResultReq.VideoInfosBean bean) {
         // No callback follows the early return, so it clears uploading itself.
         String path = getVideoPath(bean.getFolderPath());
-        if (!FileUtils2.fileExists(path)) {
+        if (!AppFileUtils.fileExists(path)) {
             LogUtils.error(TAG, "uploadVideo not exist: " + path);
             cleanupVideo(context, uploadInfo, bean);
             uploading = false;
@@ -607,7 +607,7 @@ public final class UploadInfoHelper {
                     // The video is moved into the cache before its folder is deleted; in the other
                     // order the file would be lost.
                     getOrCopyToCache(context, path, true);
-                    FileUtils2.deleteRecursively(bean.getFolderPath());
+                    AppFileUtils.deleteRecursively(bean.getFolderPath());
                 } catch (Exception e) {
                     LogUtils.exception(TAG, e);
                 }

@@ -1,6 +1,6 @@
 package com.fenratia.gsport.widget;
 
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import android.net.Uri;
 
 
@@ -41,7 +41,7 @@ public final class ResultDispatcher implements Function1 {
                 // Throws NullPointerException on a null receiver before any cropping starts.
                 userProfileEditActivity.getClass();
                 // crop the picked image to a 320x320 square
-                UCrop.of(uri, FileUtils2.getCropOutputUri(userProfileEditActivity)).withAspectRatio(1.0f, 1.0f).withMaxResultSize(320, 320).start(userProfileEditActivity);
+                UCrop.of(uri, AppFileUtils.getCropOutputUri(userProfileEditActivity)).withAspectRatio(1.0f, 1.0f).withMaxResultSize(320, 320).start(userProfileEditActivity);
                 return null;
         }
     }

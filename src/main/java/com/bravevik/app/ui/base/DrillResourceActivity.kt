@@ -2,7 +2,7 @@ package com.bravevik.app.ui.base
 
 import android.content.Context
 import com.fenratia.gkid.network.other.ModelConfig
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import java.io.File
 
 /**
@@ -27,7 +27,7 @@ class DrillResourceActivity private constructor() {
         /** The downloaded resource, or null when it is not on disk. */
         @JvmStatic
         fun findResource(context: Context, name: String, type: ResourceType): ResourceFile? {
-            val dir = File(FileUtils2.getCacheRoot(context), "drill")
+            val dir = File(AppFileUtils.getCacheRoot(context), "drill")
             if (type == ResourceType.lottie) {
                 val folder = File(dir, name)
                 if (folder.isDirectory) return ResourceFile(folder, type)

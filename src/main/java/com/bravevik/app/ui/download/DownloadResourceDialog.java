@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.fenratia.gkid.ui.base.BaseActivity;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.bravevik.app.R;
 
 import downloadtask.CloseClickListener;
@@ -65,9 +65,9 @@ public class DownloadResourceDialog extends Dialog {
      * @param dialog 要开始下载的对话框
      */
     public static void startDownload(DownloadResourceDialog dialog) {
-        String path = FileUtils2.getCachePath(dialog.getContext(), "");
+        String path = AppFileUtils.getCachePath(dialog.getContext(), "");
         // 可用空间需比资源大小多出100MB，否则视为磁盘空间不足
-        if (!(FileUtils2.getAvailableSize(path) > dialog.downloader.totalSize + 100000000L)) {
+        if (!(AppFileUtils.getAvailableSize(path) > dialog.downloader.totalSize + 100000000L)) {
             Toast.makeText(dialog.activity, "磁盘空间不足，请清理后再尝试！", Toast.LENGTH_SHORT).show();
         } else {
             // 磁盘空间足够，开始下载

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.annotation.Keep
 import app.geometry.AppUtils
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.download.FileCheckUtil
 import com.google.gson.Gson
@@ -79,7 +79,7 @@ data class DrillResource(var assets: List<Resource>? = null) {
                 val suffix = it.url!!.split(".")
                 if (suffix.isNotEmpty()) {
                     // A null name yields "null.<suffix>" through the string template.
-                    it.path = FileUtils2.getCacheFilePath(context, folder, "${it.fixedName}.${suffix[suffix.size - 1]}")
+                    it.path = AppFileUtils.getCacheFilePath(context, folder, "${it.fixedName}.${suffix[suffix.size - 1]}")
                 }
             }
         }
@@ -112,7 +112,7 @@ data class DrillResource(var assets: List<Resource>? = null) {
             if (path == null && url != null) {
                 val suffix = url!!.split(".")
                 path = if (suffix.isNotEmpty()) {
-                    FileUtils2.getCacheFilePath(context, folder, "$fixedName.${suffix[suffix.size - 1]}")
+                    AppFileUtils.getCacheFilePath(context, folder, "$fixedName.${suffix[suffix.size - 1]}")
                 } else {
                     fixedName
                 }
@@ -126,7 +126,7 @@ data class DrillResource(var assets: List<Resource>? = null) {
             if (path == null && url != null) {
                 val suffix = url!!.split(".")
                 path = if (suffix.isNotEmpty()) {
-                    FileUtils2.getFilesFilePath(context, folder, "$fixedName.${suffix[suffix.size - 1]}")
+                    AppFileUtils.getFilesFilePath(context, folder, "$fixedName.${suffix[suffix.size - 1]}")
                 } else {
                     fixedName
                 }
@@ -160,13 +160,13 @@ data class DrillResource(var assets: List<Resource>? = null) {
                 return true
             }
             resource.path?.also { path ->
-                if (!FileUtils2.fileExists(path)) {
+                if (!AppFileUtils.fileExists(path)) {
                     // A missing ".zip" still counts when the path without ".zip" exists, e.g.
                     // "a/pack.zip" and "a/pack".
                     if (!path.endsWith(".zip")) {
                         return false
                     }
-                    if (!FileUtils2.fileExists(path.substring(0, path.length - 4))) {
+                    if (!AppFileUtils.fileExists(path.substring(0, path.length - 4))) {
                         return false
                     }
                 }

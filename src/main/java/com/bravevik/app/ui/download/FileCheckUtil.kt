@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.annotation.Keep
 import com.google.gson.Gson
 import com.bravevik.app.App
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.LogUtils
 import java.util.concurrent.ConcurrentHashMap
 
@@ -36,13 +36,13 @@ class FileCheckUtil {
     }
 
     fun update(path: String): FileCheckUtil {
-        val files = FileUtils2.listFilesMatching(path, null)
+        val files = AppFileUtils.listFilesMatching(path, null)
         if (files != null) {
             for (file in files) {
                 if (file.isFile) {
                     // Keys are absolute paths, so getMd5 and remove must be given the same
                     // absolute form to match.
-                    put(file.absolutePath, FileUtils2.md5OfFile(file))
+                    put(file.absolutePath, AppFileUtils.md5OfFile(file))
                 }
             }
         }
@@ -52,7 +52,7 @@ class FileCheckUtil {
     fun save(path: String): FileCheckUtil {
         val json = Gson().toJson(this)
         changed = false
-        FileUtils2.writeBytes("$path/md5.txt", json.toByteArray(), false)
+        AppFileUtils.writeBytes("$path/md5.txt", json.toByteArray(), false)
         return this
     }
 
@@ -76,11 +76,11 @@ class FileCheckUtil {
         // Loads the saved md5 list of the drill cache directory, rebuilding it when missing or unreadable.
         fun getInstance(): FileCheckUtil? {
             if (drillCheckUtil == null) {
-                val drillDir = FileUtils2.getCachePath(App.getContext(), "drill")
+                val drillDir = AppFileUtils.getCachePath(App.getContext(), "drill")
                 val md5s = "$drillDir/md5.txt"
                 var util: FileCheckUtil? = null
-                if (FileUtils2.fileExists(md5s)) {
-                    val s = FileUtils2.readFileText(md5s)
+                if (AppFileUtils.fileExists(md5s)) {
+                    val s = AppFileUtils.readFileText(md5s)
                     try {
                         if (!TextUtils.isEmpty(s)) {
                             util = Gson().fromJson(s, FileCheckUtil::class.java)

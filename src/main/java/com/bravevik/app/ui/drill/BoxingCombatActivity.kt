@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStateAtLeast
 import androidx.navigation.GeneralUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.google.gson.Gson
@@ -372,7 +372,7 @@ class BoxingCombatActivity : ArmSwingDrill() {
         // are swallowed.
         activity.lifecycleScope.launch(Dispatchers.IO) {
             runCatching {
-                File(FileUtils2.getCacheRoot(context), "drill/${drill?.name}.json")
+                File(AppFileUtils.getCacheRoot(context), "drill/${drill?.name}.json")
                     .takeIf { it.exists() }?.let {
                         Gson().fromJson<List<BoxingScript>>(
                             it.inputStream().use { stream -> stream.readBytes() }.decodeToString(),
@@ -389,7 +389,7 @@ class BoxingCombatActivity : ArmSwingDrill() {
     }
 
     override fun playBgMusic() {
-        File(FileUtils2.getCacheRoot(context), "drill/${drill?.name}.mp3")
+        File(AppFileUtils.getCacheRoot(context), "drill/${drill?.name}.mp3")
             .takeIf { it.exists() }?.let { playBgMusicFile(it.absolutePath) }
     }
 

@@ -16,7 +16,7 @@ import androidx.navigation.GeneralUtils
 import com.fenratia.gsport.widget.PaintColorUpdateListener
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
@@ -61,7 +61,7 @@ class BoxingPunchActivity : ArmSwingDrill() {
     private var armCheckJob: Job? = null
     private var armCheckRequested = false
 
-    private val drillDir by lazy { File(FileUtils2.getCacheRoot(context), "drill/boxing_punch") }
+    private val drillDir by lazy { File(AppFileUtils.getCacheRoot(context), "drill/boxing_punch") }
     private val targetView by lazy {
         ImageView(activity).also {
             it.id = View.generateViewId()

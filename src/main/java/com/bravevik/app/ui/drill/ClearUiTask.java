@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.audio.SoundPoolHelper;
 import app.detect.ViewScaler;
 
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.model.Drill;
 import com.fenratia.gsport.model.move.KeyFrame;
@@ -290,7 +290,7 @@ public final class ClearUiTask implements Runnable {
          int canvasHeight = moveActivity.getCanvasHeight();
          LogUtils.debug("MoveDrillFragment", "initKeyFrames() called with: canvasWidth = [" + canvasWidth + "], canvasHeight = [" + canvasHeight + "]");
          long currentTimeMillis = System.currentTimeMillis();
-         String json = FileUtils2.readFileText(moveActivity.buildLocalVideoPath(moveActivity.getDrill().getKey_frame_url()));
+         String json = AppFileUtils.readFileText(moveActivity.buildLocalVideoPath(moveActivity.getDrill().getKey_frame_url()));
          try {
             List list = (List)new Gson().fromJson(json, new KeyFrameListTypeToken().getType());
             int size = list.size();

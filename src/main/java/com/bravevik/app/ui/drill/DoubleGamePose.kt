@@ -39,7 +39,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.ViewBoundFAnim
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader
 import com.bravevik.app.util.SoundPlayer
 import com.bravevik.app.util.GameUtil.gloGson
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import game.kit.ext.createFadeAnim
 import game.kit.ext.createMoveAnim
 
@@ -742,7 +742,7 @@ class DoubleGamePose : GameKtBaseActivity() {
         /**
          * The directory is created the first time layoutCache is used.
          */
-        val cacheDir = File(FileUtils2.getCacheRoot(App.getContext()), "double_pose_cache_pic").apply {
+        val cacheDir = File(AppFileUtils.getCacheRoot(App.getContext()), "double_pose_cache_pic").apply {
             if (!exists()) mkdirs()
         }
 

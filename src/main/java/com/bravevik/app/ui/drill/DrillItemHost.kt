@@ -13,7 +13,7 @@ import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
 import click.ClickUtils
 import com.fenratia.gkid.utils.DensityUtils
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.ModelPara
@@ -64,7 +64,7 @@ class DrillItemHost : DrillBaseActivity() {
         // The asset loader is built once, from the "drill/" folder named after playing_type.
         if (!this::assetLoader.isInitialized) {
             val assetFile = "drill/" + drillData.playing_type
-            val cacheRoot = FileUtils2.getCacheRoot(activity)
+            val cacheRoot = AppFileUtils.getCacheRoot(activity)
             assetLoader = AssetLoader(cacheRoot, assetFile)
             assetLoader.playingType = drillData.playing_type
             assetLoader.prepare()

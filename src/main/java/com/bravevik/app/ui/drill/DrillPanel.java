@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import org.jbox2d.dynamics.Body;
 import org.jbox2d.collision.shapes.PolygonShape;
 import com.fenratia.gkid.utils.DensityUtils;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.human.SeeSawDetect;
@@ -194,7 +194,7 @@ public final class DrillPanel extends DrillBaseActivity {
     @Override
     public final void initDataLater() {
         super.initDataLater();
-        assetLoader = new AssetLoader(FileUtils2.getCacheRoot(activity), "drill/seesaw");
+        assetLoader = new AssetLoader(AppFileUtils.getCacheRoot(activity), "drill/seesaw");
         assetLoader.prepare();
     }
 

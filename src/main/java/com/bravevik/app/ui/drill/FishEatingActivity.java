@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
 import app.audio.SoundPoolHelper;
 
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
 
 import geometry.PointUtils;
@@ -793,7 +793,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
 
         // startDrill and setLevel load drawables through assetLoader, so it must be set before
         // they run.
-        assetLoader = new AssetLoader(FileUtils2.getCacheRoot(activity), "drill/" + getDrillData().playing_type);
+        assetLoader = new AssetLoader(AppFileUtils.getCacheRoot(activity), "drill/" + getDrillData().playing_type);
         assetLoader.setPlayingType(getDrillData().playing_type);
     }
 }

@@ -11,7 +11,7 @@ import app.drill.anim.Size2;
 import graphics.CameraStateHelper;
 import tracking.AimTracker;
 
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
@@ -362,7 +362,7 @@ public final class FruitSliceDrill extends HumanDrillActivity {
         super.initDataLater();
         DelegatingActivity activity = this.activity;
         new DrillModel(activity, getDrillData().playing_type);
-        File cacheRoot = FileUtils2.getCacheRoot(this.activity);
+        File cacheRoot = AppFileUtils.getCacheRoot(this.activity);
         this.resourceLoader2 = new AssetLoader(cacheRoot, "drill/" + getDrillData().playing_type);
 
         this.resourceLoader2.setPlayingType(getDrillData().playing_type);

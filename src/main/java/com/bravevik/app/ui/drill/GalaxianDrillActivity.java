@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.drill3.DrillBaseActivity;
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.ui.base.SwitchRunnable;
 import motion.ShipMoveRunnable;
@@ -438,7 +438,7 @@ public final class GalaxianDrillActivity extends DrillBaseActivity {
         // Assets load once, from "drill/" plus playing_type under the cache root.
         if (assetLoader == null) {
             String resourcePath = "drill/" + getDrillData().playing_type;
-            assetLoader = new AssetLoader(FileUtils2.getCacheRoot(activity), resourcePath);
+            assetLoader = new AssetLoader(AppFileUtils.getCacheRoot(activity), resourcePath);
             assetLoader.setPlayingType(getDrillData().playing_type);
             assetLoader.prepare();
         }

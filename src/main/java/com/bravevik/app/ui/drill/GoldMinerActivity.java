@@ -13,7 +13,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
 import app.detect.HitTestUtils;
 import app.detect.ViewScaler.ScaleSpec;
 
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
 
 import java.io.File;
@@ -879,7 +879,7 @@ public class GoldMinerActivity extends GameDrillBaseActivity {
         super.initDataLater();
         if (assetLoader == null) {
             String path = "drill/" + getDrillData().playing_type;
-            File resRoot = FileUtils2.getCacheRoot(this.activity);
+            File resRoot = AppFileUtils.getCacheRoot(this.activity);
             assetLoader = new AssetLoader(resRoot, path);
             assetLoader.setPlayingType(getDrillData().playing_type);
             assetLoader.prepare();

@@ -18,7 +18,7 @@ import app.drill3.DrillBaseActivity;
 import app.drill.anim.Size2;
 import app.geometry.AppUtils;
 import tracking.AimTracker;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.ss.bytertc.engine.utils.DrillUiDispatchTask;
 import graphics.CameraStateHelper;
@@ -518,7 +518,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
     @Override
     public final void initDataLater() {
         super.initDataLater();
-        assetLoader = new AssetLoader(FileUtils2.getCacheRoot(this.activity), "drill/kangaroo_jump");
+        assetLoader = new AssetLoader(AppFileUtils.getCacheRoot(this.activity), "drill/kangaroo_jump");
         assetLoader.prepare();
     }
 }

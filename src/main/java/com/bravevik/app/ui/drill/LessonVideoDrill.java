@@ -20,7 +20,7 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.DensityUtils;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.model.Drill;
@@ -144,7 +144,7 @@ public final class LessonVideoDrill extends DrillBaseActivity {
         this.lessonVideoView.setElevation(3.0f);
         // Plays from the "video_lesson" cache directory, using the file name from the URL's last
         // path segment, not from the URL itself.
-        this.lessonVideoView.setVideoPath(FileUtils2.getCachePath(getContext(), "video_lesson") + '/' + Uri.parse(currentDrill.getVideo_url()).getLastPathSegment());
+        this.lessonVideoView.setVideoPath(AppFileUtils.getCachePath(getContext(), "video_lesson") + '/' + Uri.parse(currentDrill.getVideo_url()).getLastPathSegment());
         this.lessonVideoView.setOnPreparedListener(new PreparedListener(this, 3));
         this.lessonVideoView.setOnCompletionListener(new VideoCompletionDispatcher(this, 4));
         this.lessonVideoView.setOnErrorListener(new MediaErrorListener(1));

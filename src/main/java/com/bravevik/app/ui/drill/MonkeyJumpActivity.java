@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
@@ -715,7 +715,7 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     // The loader must be loaded before createViews or startDrill run, because both read every
     // drawable from it.
     this.spriteLoader = new AssetLoader(
-            FileUtils2.getCacheRoot(this.activity), "drill/monkey_jump");
+            AppFileUtils.getCacheRoot(this.activity), "drill/monkey_jump");
     this.spriteLoader.prepare();
   }
 

@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.DensityUtils;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.human.ModelPara;
@@ -869,7 +869,7 @@ public class MoveDrillFragment extends DrillBaseActivity {
     public final String buildLocalVideoPath(String videoUrl) {
         Uri uri = Uri.parse(videoUrl);
         String fileName = uri.getLastPathSegment();
-        String dir = FileUtils2.getCachePath(getContext(), "move");
+        String dir = AppFileUtils.getCachePath(getContext(), "move");
         return dir + "/" + fileName;
     }
 

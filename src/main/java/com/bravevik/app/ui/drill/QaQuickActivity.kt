@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import app.animation.DispatchingUpdateListener
 import com.fenratia.gkid.network.gsport.RecordRsp
 import com.fenratia.gkid.utils.DrawableUtils
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.model.record.Record
 import com.google.gson.Gson
@@ -508,7 +508,7 @@ class QaQuickActivity : BaseDrillActivity() {
             // Read and parse failures are swallowed, and a missing file is skipped. Either way the
             // bank stays empty and startDrill shows no question.
             runCatching {
-                val file = File(FileUtils2.getDataDir(getContext()), "drill/${drillData?.name}.json")
+                val file = File(AppFileUtils.getDataDir(getContext()), "drill/${drillData?.name}.json")
                 if (file.exists()) {
                     val gson = Gson()
                     val bytes = FileInputStream(file).use { it.readBytes() }

@@ -25,7 +25,7 @@ import com.fenratia.gsport.widget.PaintColorUpdateListener
 import com.airbnb.lottie.LottieAnimationView
 import com.fenratia.gkid.network.gsport.RecordRsp
 import com.fenratia.gkid.utils.DrawableUtils
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gsport.human.HumanResult
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -514,7 +514,7 @@ class QaSportsScienceActivity : BaseDrillActivity() {
         activity.lifecycleScope.launch(Dispatchers.IO) {
             runCatching {
                 val file = File(
-                    FileUtils2.getCacheRoot(context),
+                    AppFileUtils.getCacheRoot(context),
                     "drill/${currentDrill?.name}.json"
                 )
                 if (file.exists()) {

@@ -25,7 +25,7 @@ import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.utils.CoroutineUtils;
 import com.fenratia.gkid.utils.DensityUtils;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.BaseDetect;
 import com.fenratia.gsport.human.HumanResult;
@@ -589,14 +589,14 @@ public final class RunDrillActivity extends JumpDrill {
             boolean hasSvga = false;
             // Cached frames under virtual_line/<lane id> take priority when that path exists.
             if (laneInfo != null && laneInfo.getLane_id() != null) {
-                String svgaPath = FileUtils2.getCachePath(getContext(), "virtual_line") + "/" + laneInfo.getLane_id();
-                hasSvga = FileUtils2.fileExists(svgaPath);
+                String svgaPath = AppFileUtils.getCachePath(getContext(), "virtual_line") + "/" + laneInfo.getLane_id();
+                hasSvga = AppFileUtils.fileExists(svgaPath);
             }
 
             if (hasSvga) { // 优先显示虚拟赛道
                 try {
                     Context context = activity;
-                    String svgaPath = FileUtils2.getCachePath(context, "virtual_line") + "/" + laneInfo.getLane_id();
+                    String svgaPath = AppFileUtils.getCachePath(context, "virtual_line") + "/" + laneInfo.getLane_id();
                     File file = new File(svgaPath);
                     MyAnimationDrawable drawable = new MyAnimationDrawable();
                     if (file.exists()) {

@@ -14,7 +14,7 @@ import app.detect.ViewScaler;
 import app.init.TaskRunner;
 import com.fenratia.gsport.utils.pose.MathUtils;
 
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
 
 import java.io.File;
@@ -572,7 +572,7 @@ public class SnowballFightActivity extends GameDrillBaseActivity {
 
         soundManager = new DrillModel(this.activity, drillType);
         String assetPath = MathUtils.concat("drill/", drillType);
-        AssetLoader loader = new AssetLoader(FileUtils2.getCacheRoot(activity), assetPath);
+        AssetLoader loader = new AssetLoader(AppFileUtils.getCacheRoot(activity), assetPath);
         loader.setPlayingType(drillType);
         loader.prepare();
         drawableLoader = loader;

@@ -28,7 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.GeneralUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.google.gson.Gson
@@ -1101,7 +1101,7 @@ class TempoCutActivity : BaseDrillScene() {
         // scriptDuration unchanged.
         activity.lifecycleScope.launch(Dispatchers.IO) {
             runCatching {
-                val file = File(FileUtils2.getCacheRoot(getContext()), "drill/" + drillData?.name + ".json")
+                val file = File(AppFileUtils.getCacheRoot(getContext()), "drill/" + drillData?.name + ".json")
                 if (file.exists()) {
                     val parser = Gson()
                     val bytes = FileInputStream(file).use { it.readBytes() }
@@ -1390,7 +1390,7 @@ class TempoCutActivity : BaseDrillScene() {
         audioJob = activity.lifecycleScope.launchWhenResumed {
             delay(startDelay)
             val file = File(
-                FileUtils2.getCacheRoot(getContext()),
+                AppFileUtils.getCacheRoot(getContext()),
                 "drill/" + drillData?.name + ".mp3"
             )
             if (file.exists()) {

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.WaveDetect
@@ -570,7 +570,7 @@ class TempoJumpActivity : BaseDrillActivity() {
         if( targetBeans.isNotEmpty() ) return
         activity.lifecycleScope.launch (Dispatchers.IO) {
             runCatching {
-                val cacheFile = File(FileUtils2.getCacheRoot(getContext()), "drill/${drillData?.name}.json")
+                val cacheFile = File(AppFileUtils.getCacheRoot(getContext()), "drill/${drillData?.name}.json")
                 if (cacheFile.exists()) {
                     val gson = Gson()
                     val bytes = FileInputStream(cacheFile).use { it.readBytes() }
@@ -783,7 +783,7 @@ class TempoJumpActivity : BaseDrillActivity() {
             // Music starts after the same startDelayMs that scheduleNextTarget adds, so
             // target.time counts from music start.
             delay(startDelayMs)
-            val localBox = File(FileUtils2.getCacheRoot(getContext()), "drill/${drillData?.name}.mp3")
+            val localBox = File(AppFileUtils.getCacheRoot(getContext()), "drill/${drillData?.name}.mp3")
             if( localBox.exists() ){
                 playBgMusicFile(localBox.absolutePath)
             }

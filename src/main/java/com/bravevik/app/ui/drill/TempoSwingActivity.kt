@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.geometry.AppUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gkid.utils.loadUrl
 import com.fenratia.gsport.human.HumanResult
@@ -444,7 +444,7 @@ class TempoSwingActivity : BaseDrillActivity() {
             // Any read or parse error is swallowed and leaves targetList empty. scheduleNextTarget
             // then spawns nothing.
             runCatching {
-                val drillDir = FileUtils2.getDataDir(getContext())
+                val drillDir = AppFileUtils.getDataDir(getContext())
                 val scriptFile = File(drillDir, "drill/${drillData?.name}.json")
                 if (scriptFile.exists()) {
                     val json = String(FileInputStream(scriptFile).use { it.readBytes() }, Charsets.UTF_8)
@@ -556,7 +556,7 @@ class TempoSwingActivity : BaseDrillActivity() {
         startDrillJob = activity.lifecycleScope.launchWhenResumed {
             delay(drillDurationMs)
             val musicFile = File(
-                FileUtils2.getDataDir(getContext()),
+                AppFileUtils.getDataDir(getContext()),
                 "drill/${drillData?.name}.mp3"
             )
             if (musicFile.exists()) {

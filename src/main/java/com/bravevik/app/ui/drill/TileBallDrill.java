@@ -9,7 +9,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
 import app.drill3.DrillBaseActivity;
 import effects.ComboScoreTask;
 import tracking.BallPositionTask;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 
 import com.fenratia.gsport.human.HumanResult;
 
@@ -202,7 +202,7 @@ public final class TileBallDrill extends DrillBaseActivity {
         // Assets load once per instance, from drill/<playing_type> under the cache root.
         if (assetLoader == null) {
             String path = "drill/" + getDrillData().playing_type;
-            File cacheRoot = FileUtils2.getCacheRoot(activity);
+            File cacheRoot = AppFileUtils.getCacheRoot(activity);
             assetLoader = new AssetLoader(cacheRoot, path);
             assetLoader.setPlayingType(getDrillData().playing_type);
             assetLoader.prepare();

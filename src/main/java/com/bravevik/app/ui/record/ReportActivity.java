@@ -34,7 +34,7 @@ import com.fenratia.gkid.network.user.JRHonorShareReq;
 import com.fenratia.gkid.network.user.LoginRsp;
 import com.fenratia.gkid.network.user.UserSchoolInfo;
 import com.fenratia.gkid.utils.DebouncedClickListener;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.MimeTypes;
 import com.fenratia.gkid.utils.UploadInfoHelper;
@@ -306,7 +306,7 @@ public class ReportActivity extends WebActivity {
         File file = new File(drillCacheFolder, rid + ".mp4");
         if (file.exists()) {
             handleDownloadedFile(file);
-        } else if (FileUtils2.fileExists(exactPath)) {
+        } else if (AppFileUtils.fileExists(exactPath)) {
             viewModel.copyVideo(new File(exactPath), file, new ReportFileAction(ReportActivity.this, file));
         } else if (UploadInfoHelper.getVideoCacheFile(getApplicationContext(), exactPath).exists()) {
             viewModel.copyVideo(UploadInfoHelper.getVideoCacheFile(getApplicationContext(), exactPath), file, new DrillEndActionLambda(1, this, file));

@@ -59,7 +59,7 @@ import com.fenratia.gkid.network.user.UserInfoUpdateReq;
 import com.fenratia.gkid.network.user.UserSchoolInfo;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.DebouncedClickListener;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.ui.base.ClickDispatcher;
@@ -297,14 +297,14 @@ public class UserProfileEditActivity extends BaseActivity implements ChooserHelp
         // Paths are set up only once, on the first call. Repeated calls keep the same files and
         // URI.
         if (photoPath == null) {
-            photoPath = FileUtils2.joinCachePath(this, "photo", "photo.jpg");
+            photoPath = AppFileUtils.joinCachePath(this, "photo", "photo.jpg");
             // From Android Q on, the crop file goes to the public Pictures directory. Earlier
             // versions keep it under the app cache.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 cropPath = new File(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES).getPath(), "rope_crop.jpg")
                         .getAbsolutePath();
-            } else cropPath = FileUtils2.joinCachePath(this, "photo", "rope_crop.jpg");
+            } else cropPath = AppFileUtils.joinCachePath(this, "photo", "rope_crop.jpg");
             try {
                 // The authority must match a provider declared as packageName + ".provider". On
                 // failure the error is logged and photoUri stays null.
@@ -337,7 +337,7 @@ public class UserProfileEditActivity extends BaseActivity implements ChooserHelp
                 sourceUri = data.getData();
             }
             // Crops to a square of at most 320 x 320 pixels before upload.
-            UCrop.of(sourceUri, FileUtils2.getCropOutputUri(this))
+            UCrop.of(sourceUri, AppFileUtils.getCropOutputUri(this))
                     .withAspectRatio(1.0f, 1.0f)
                     .withMaxResultSize(320, 320)
                     .start(this);

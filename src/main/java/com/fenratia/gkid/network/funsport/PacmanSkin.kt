@@ -3,7 +3,7 @@ package com.fenratia.gkid.network.funsport
 import android.os.Parcel
 import android.os.Parcelable
 import com.fenratia.gkid.network.NetworkApi
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.cacheFile
 import com.fenratia.gkid.utils.PrefsUtil
 import com.fenratia.gkid.utils.download3
@@ -59,7 +59,7 @@ data class PacmanSkin(
         return folder != base && folder.startsWith(base)
     }
     private val md5File get() = File(resourceFolder, "md5")
-    val md5 get() = if(md5File.exists()) FileUtils2.readFileText(md5File.absolutePath) else null
+    val md5 get() = if(md5File.exists()) AppFileUtils.readFileText(md5File.absolutePath) else null
     /**
      * Without an expected md5, folder existence is enough. Otherwise the recorded md5 must match,
      * ignoring case.
@@ -93,12 +93,12 @@ data class PacmanSkin(
         ?.takeIf { resourceFolderWithinBase }
         ?.let { download3(it, downloadFolder.absolutePath, resource_md5, onProgress).getOrNull() }
         ?.let { file ->
-            if(resourceFolder.exists()) FileUtils2.deleteRecursively(resourceFolder.absolutePath)
-            FileUtils2.unzipFile(file, resourceFolder)
+            if(resourceFolder.exists()) AppFileUtils.deleteRecursively(resourceFolder.absolutePath)
+            AppFileUtils.unzipFile(file, resourceFolder)
             file.delete()
             // The md5 is written only after unzipping succeeds, so an interrupted unpack leaves
             // resourceExist false whenever resource_md5 is set.
-            resource_md5?.let { FileUtils2.writeBytes(md5File.absolutePath, it.toByteArray(), false) }
+            resource_md5?.let { AppFileUtils.writeBytes(md5File.absolutePath, it.toByteArray(), false) }
             true
         } ?: false
 }

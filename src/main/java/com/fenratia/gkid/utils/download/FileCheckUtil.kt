@@ -3,7 +3,7 @@ package com.fenratia.gkid.utils.download
 import android.text.TextUtils
 import androidx.annotation.Keep
 import debug.DebugConfig
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.LogUtils
 import com.google.gson.Gson
 import java.util.concurrent.ConcurrentHashMap
@@ -55,17 +55,17 @@ class FileCheckUtil {
         changed = false
 
         val file = "$rootPath/md5.txt"
-        FileUtils2.writeBytes(file, json.toByteArray(charset = Charsets.UTF_8), false)
+        AppFileUtils.writeBytes(file, json.toByteArray(charset = Charsets.UTF_8), false)
         return this
     }
 
     fun update(rootPath: String): FileCheckUtil {
-        val files = FileUtils2.listFilesMatching(rootPath, null)
+        val files = AppFileUtils.listFilesMatching(rootPath, null)
         files?.forEach {
             if (it.isFile) {
                 // Keys are absolute paths, so getMd5 and remove must be given the same absolute
                 // form.
-                put(it.absolutePath, FileUtils2.md5OfFile(it))
+                put(it.absolutePath, AppFileUtils.md5OfFile(it))
             }
         }
         return this
@@ -77,10 +77,10 @@ class FileCheckUtil {
 
         fun getInstance(): FileCheckUtil {
             if (drillCheckUtil == null) {
-                val drillRootPath = FileUtils2.getCachePath(DebugConfig.appContext, "drill")
+                val drillRootPath = AppFileUtils.getCachePath(DebugConfig.appContext, "drill")
                 val file = "$drillRootPath/md5.txt"
-                if (FileUtils2.fileExists(file)) {
-                    val json = FileUtils2.readFileText(file)
+                if (AppFileUtils.fileExists(file)) {
+                    val json = AppFileUtils.readFileText(file)
                     try {
                         if (!TextUtils.isEmpty(json)) {
                             drillCheckUtil = Gson().fromJson<FileCheckUtil>(json, FileCheckUtil::class.java)

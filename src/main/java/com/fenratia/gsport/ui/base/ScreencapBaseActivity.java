@@ -35,7 +35,7 @@ import com.fenratia.gkid.network.presign.SignBatchRsp;
 import com.fenratia.gkid.network.user.ImageUploadSignReq;
 import com.fenratia.gkid.network.user.VideoUploadResultReq;
 import com.fenratia.gkid.utils.ServerDateUtils;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.PrefsUtil;
 import com.fenratia.gkid.utils.UploadInfoHelper;
@@ -224,8 +224,8 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
     @Override
     public void startDrill() {
         try {
-            String absolutePath = FileUtils2.getStorageDir(getContext()).getAbsolutePath();
-            long availableSize = FileUtils2.getAvailableSize(absolutePath);
+            String absolutePath = AppFileUtils.getStorageDir(getContext()).getAbsolutePath();
+            long availableSize = AppFileUtils.getAvailableSize(absolutePath);
             StatFs statFs = new StatFs(absolutePath);
             statFs.restat(absolutePath);
             LogUtils.info(TAG, "startDrill: availableSize = " + availableSize + " totalSize = "
@@ -235,12 +235,12 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
         }
         clearVideoSharePath(getContext());
         // Clear leftovers so images from an earlier drill are not zipped with this one.
-        String screencapPath = FileUtils2.getCachePath(getContext(), SCREENCAP_FOLDER_NAME);
+        String screencapPath = AppFileUtils.getCachePath(getContext(), SCREENCAP_FOLDER_NAME);
         File screencapDir = new File(screencapPath);
         if (!screencapDir.exists()) {
             screencapDir.mkdirs();
         } else {
-            FileUtils2.clearDirectory(screencapPath);
+            AppFileUtils.clearDirectory(screencapPath);
         }
         para.dirPath = screencapPath;
         super.startDrill();
@@ -508,16 +508,16 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
     public static synchronized VideoFileInfo moveVideo(Context context, VideoFileInfo para,
                                                        Record record, int width, int height, long duration, long timeOneDrill, boolean last, SignBatchRsp.Data.Scene scene) {
         String videoPath = para.getVideoPath();
-        if (!FileUtils2.fileExists(videoPath)) {
+        if (!AppFileUtils.fileExists(videoPath)) {
             LogUtils.error(TAG, "moveVideo: file not exist: " + videoPath);
             return null;
         }
 
         // Copy before move: the move removes the source file.
-        FileUtils2.copyFile(videoPath, getVideoSharePath(context));
+        AppFileUtils.copyFile(videoPath, getVideoSharePath(context));
 
         String uploadPath = UploadInfoHelper.getVideoPath(para.fileId = getVideoUploadFolder(context, record.getRecord_id()));
-        FileUtils2.moveFile(videoPath, uploadPath);
+        AppFileUtils.moveFile(videoPath, uploadPath);
         // Built only on the first call; later calls update only the last flag and, for the last
         // segment, mills.
         if (para.videoInfo == null) {
@@ -571,7 +571,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
     }
 
     public static void clearVideoSharePath(Context context) {
-        FileUtils2.clearDirectory(FileUtils2.getCachePath(context, VIDEO_SHARE_FOLDER_NAME));
+        AppFileUtils.clearDirectory(AppFileUtils.getCachePath(context, VIDEO_SHARE_FOLDER_NAME));
     }
 
     public static String getRankAuthority(Context context) {
@@ -580,7 +580,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
     }
 
     public static String getVideoUploadFolder(Context context, String recordId) {
-        String filesPath = FileUtils2.getFilesPath(context, VIDEOUPLOAD_FOLDER_NAME + "/" + recordId);
+        String filesPath = AppFileUtils.getFilesPath(context, VIDEOUPLOAD_FOLDER_NAME + "/" + recordId);
         File filesDir = new File(filesPath);
         if (!filesDir.exists()) {
             filesDir.mkdirs();
@@ -598,7 +598,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
     }
 
     public static String getVideoSharePath(Context context) {
-        return FileUtils2.joinCachePath(context, VIDEO_SHARE_FOLDER_NAME, "video.mp4");
+        return AppFileUtils.joinCachePath(context, VIDEO_SHARE_FOLDER_NAME, "video.mp4");
     }
 
     public static boolean encodeVideoAndUpload(Context context, VideoFileInfo fileInfo, String userToken) {
@@ -625,23 +625,23 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
 
     public static synchronized ImageUploadSignReq zipScreenShot(Context context, VideoFileInfo para, Record record, SignBatchRsp.Data.Scene scene) {
         // Every jpg in the folder is moved, which is why startDrill empties it first.
-        File[] files = FileUtils2.listFilesMatching(para.dirPath, "jpg");
+        File[] files = AppFileUtils.listFilesMatching(para.dirPath, "jpg");
         if (files == null || files.length == 0) {
             LogUtils.info(TAG, "zipScreenShot: file not exist: " + para.dirPath);
             return null;
         }
-        String targetDir = FileUtils2.getOrCreateCacheDir(context, IMAGEUPLOAD_FOLDER_NAME + "/" + record.getRecord_id());
+        String targetDir = AppFileUtils.getOrCreateCacheDir(context, IMAGEUPLOAD_FOLDER_NAME + "/" + record.getRecord_id());
         for (File file: files) {
-            FileUtils2.moveFile(file.getAbsolutePath(), targetDir + "/" + file.getName());
+            AppFileUtils.moveFile(file.getAbsolutePath(), targetDir + "/" + file.getName());
         }
 
-        String zipPath = FileUtils2.getCacheFilePath(context, IMAGEUPLOAD_FOLDER_NAME,
+        String zipPath = AppFileUtils.getCacheFilePath(context, IMAGEUPLOAD_FOLDER_NAME,
                 "screenshot_" + record.getRecord_id() + ".zip");
 
         try {
             // The whole per-record folder is zipped. On failure it is deleted, and the moved
             // images are gone.
-            FileUtils2.zipFile(targetDir, zipPath);
+            AppFileUtils.zipFile(targetDir, zipPath);
             ImageUploadSignReq imageReq = new ImageUploadSignReq();
             imageReq.setFilePath(zipPath);
             imageReq.setRecord_id(record.getRecord_id());
@@ -652,7 +652,7 @@ public abstract class ScreencapBaseActivity extends DrillNameActivity {
 
         } catch (Exception e) {
             LogUtils.exception(TAG, e);
-            FileUtils2.deleteRecursively(targetDir);
+            AppFileUtils.deleteRecursively(targetDir);
             return null;
         }
     }

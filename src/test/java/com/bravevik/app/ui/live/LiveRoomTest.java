@@ -161,7 +161,7 @@ public class LiveRoomTest {
      */
     @Test
     public void enteringFromTheDetailLoadsTheCourseDrillsBeforeTheRoomOpens() {
-        java.io.File quiz = new java.io.File(com.fenratia.gkid.utils.FileUtils2.getCachePath(app, "drill"), "qa_quick_2011.json");
+        java.io.File quiz = new java.io.File(com.fenratia.gkid.utils.AppFileUtils.getCachePath(app, "drill"), "qa_quick_2011.json");
         quiz.delete();
         LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class,
                 new Intent(app, LiveDetailActivity.class).putExtra("liveId", "l5002")).setup().get();

@@ -19,7 +19,7 @@ import com.bravevik.app.SettingsPartLogin;
 import com.bravevik.app.ui.base.WebActivity;
 import com.google.gson.JsonObject;
 import com.fenratia.gkid.network.NetworkApi;
-import com.fenratia.gkid.utils.FileUtils2;
+import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.PrefsUtil;
 import com.fenratia.gsport.ui.base.H5NativeInteraction;
 import java.io.File;
@@ -71,7 +71,7 @@ public class SettingsScreensTest {
 
     @Test
     public void storageDeletesTheLocalReportVideosFromItsSheet() throws Exception {
-        File record = new File(FileUtils2.getFilesRoot(settings), "videoupload/rec-77");
+        File record = new File(AppFileUtils.getFilesRoot(settings), "videoupload/rec-77");
         record.mkdirs();
         Files.write(new File(record, "video.mp4").toPath(), new byte[4096]);
         settings.findViewById(R.id.setting_tv_storage).performClick();

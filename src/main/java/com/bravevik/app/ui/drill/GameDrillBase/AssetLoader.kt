@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.Log
 import com.bravevik.app.App
-import com.fenratia.gkid.utils.FileUtils2
+import com.fenratia.gkid.utils.AppFileUtils
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ import kotlinx.coroutines.cancelChildren
  */
 class AssetLoader(root: File, path: String) {
 
-    constructor(path: String) : this(FileUtils2.getCacheRoot(App.getContext()), path)
+    constructor(path: String) : this(AppFileUtils.getCacheRoot(App.getContext()), path)
 
     val dir = File(root, path)
 

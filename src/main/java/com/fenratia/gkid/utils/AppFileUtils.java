@@ -19,11 +19,11 @@ import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 /** File helpers for the app's cache and files directories. */
-public final class FileUtils2 {
+public final class AppFileUtils {
 
-	private static final String TAG = "FileUtils2";
+	private static final String TAG = "AppFileUtils";
 
-	private FileUtils2() {
+	private AppFileUtils() {
 	}
 
 	// ---- roots and paths ----
