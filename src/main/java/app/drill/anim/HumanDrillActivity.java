@@ -31,8 +31,8 @@ public class HumanDrillActivity extends DrillBaseActivity {
     /**
      * Scales a size against the drill area, with false passed as AppUtils' isDrill flag.
      */
-    public Size2 createSize(float width, float height) {
-        return new Size2(width, height, targetWidth, targetHeight, false);
+    public ScaledSize createSize(float width, float height) {
+        return new ScaledSize(width, height, targetWidth, targetHeight, false);
     }
 
     /**
@@ -123,7 +123,7 @@ public class HumanDrillActivity extends DrillBaseActivity {
         SoundPoolHelper.getInstance().play(getApplicationContext(), assetName);
     }
 
-    public final void showFeedbackImage(int type, PointF point, Size2 size, ConstraintLayout layout) {
+    public final void showFeedbackImage(int type, PointF point, ScaledSize size, ConstraintLayout layout) {
         ImageView imageView = new ImageView(getApplicationContext());
         int resId;
         switch (type) {

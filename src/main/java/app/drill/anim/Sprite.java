@@ -18,8 +18,8 @@ public class Sprite {
     public final Activity activity;
     public PointF position;
     public PointF velocity;
-    public Size2 size;
-    public Size2 currentSize;
+    public ScaledSize size;
+    public ScaledSize currentSize;
     public final double startTime;
     public double lastTime;
     public Boolean hidden;
@@ -36,7 +36,7 @@ public class Sprite {
         this.hidden = false;
         this.startTime = startTime;
         this.lastTime = startTime;
-        this.currentSize = new Size2(0.0f, 0.0f);
+        this.currentSize = new ScaledSize(0.0f, 0.0f);
     }
 
     public final RectF computeBounds() {
@@ -90,7 +90,7 @@ public class Sprite {
      * size must be set first. Width and height are scaled against it separately.
      */
     public final void resize(float newWidth, float newHeight) {
-        this.currentSize = new Size2(AppUtils.scaleForLandscape(newWidth, size.width, true),
+        this.currentSize = new ScaledSize(AppUtils.scaleForLandscape(newWidth, size.width, true),
                 AppUtils.scaleForLayout(newHeight, size.height, true));
     }
 

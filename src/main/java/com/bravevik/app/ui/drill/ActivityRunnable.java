@@ -19,7 +19,7 @@ import app.audio.SoundPoolHelper;
 import pose.BodyPointUtils;
 import app.detect.ViewScaler;
 import app.drill.anim.HumanDrillActivity;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import app.drill.anim.Sprite;
 import app.geometry.AppUtils;
 import app.gameview.VolleyballViewProxy;
@@ -138,7 +138,7 @@ public final class ActivityRunnable implements Runnable {
             case 5: {
                 Sprite sprite = (Sprite) target;
                 View view = (View) argument;
-                Size2 size2 = sprite.currentSize;
+                ScaledSize size2 = sprite.currentSize;
                 // Casting truncates the sprite size, so 99.7 becomes 99 px. The view is then
                 // placed at the sprite's left and top.
                 view.setLayoutParams(new ConstraintLayout.LayoutParams((int) size2.width, (int) size2.height));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drill.anim.FrameAnimatedSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 import com.bravevik.app.ui.drill.FruitSliceDrill.BallHintOwner;
@@ -26,8 +26,8 @@ public final class BallHintView extends FrameAnimatedSprite {
     public BallHintView(DelegatingActivity owner, Drawable[] frames, double duration, ImageView view2, float width,
                  float height, ConstraintLayout layout, BallHintHost host) {
         super(owner, frames, 500.0D, duration);
-        size = new Size2(width, height);
-        currentSize = new Size2(289.0f, 296.0f, width, height, false);
+        size = new ScaledSize(width, height);
+        currentSize = new ScaledSize(289.0f, 296.0f, width, height, false);
         view = view2;
         // 8 is View.GONE, so the hint stays hidden until shown.
         view2.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 /**
@@ -26,7 +26,7 @@ public final class BallScaleAnimator extends ViewDrillSprite {
                              PointF speed,
                              double radius2,
                              ImageView view,
-                             Size2 size,
+                             ScaledSize size,
                              float initialAngle,
                              float targetRotation,
                              ConstraintLayout layout) {

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill;
 import android.graphics.PointF;
 
 import app.drill.anim.ImageSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 public final class BannerAnimation extends ImageSprite {
@@ -22,20 +22,20 @@ public final class BannerAnimation extends ImageSprite {
         this.bannerType = bannerType;
         switch (bannerType) {
             case 1:
-                currentSize = new Size2(505, 201, size
+                currentSize = new ScaledSize(505, 201, size
                         .width, size.height, false);
                 imageResId = 2131689695;
                 frameCount = 0;
                 break;
             case 2:
             case 3:
-                currentSize = new Size2(244, 124, size
+                currentSize = new ScaledSize(244, 124, size
                         .width, size.height, false);
                 imageResId = bannerType == 3 ? 2131689691 : 2131689692;
                 frameCount = 5;
                 break;
             case 4:
-                currentSize = new Size2(416, 158, size
+                currentSize = new ScaledSize(416, 158, size
                         .width, size.height, false);
                 imageResId = 2131689693;
                 frameCount = 15;

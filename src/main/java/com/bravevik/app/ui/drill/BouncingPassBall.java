@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
@@ -17,7 +17,7 @@ public final class BouncingPassBall extends RotatingSprite {
     public float bounceOffset;
     public float verticalSpeed = 0.0f;
 
-    public BouncingPassBall(DelegatingActivity delegatingActivity, PointF point, PointF point2, double d, View view, Size2 size2, float f, float f2, ConstraintLayout constraintLayout, Drawable drawable, int i, int count, DrillCallback rotateConfig) {
+    public BouncingPassBall(DelegatingActivity delegatingActivity, PointF point, PointF point2, double d, View view, ScaledSize size2, float f, float f2, ConstraintLayout constraintLayout, Drawable drawable, int i, int count, DrillCallback rotateConfig) {
         super(delegatingActivity, point, point2, d, view, size2, f, f2, constraintLayout, drawable, i, rotateConfig);
         this.count = count;
         randomizeBounce();

@@ -11,7 +11,7 @@ import com.fenratia.gsport.ui.base.DelegatingActivity;
 import com.bravevik.app.R;
 
 import com.fenratia.gsport.utils.pose.MathUtils;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 public final class BouncyBall extends BaseBall {
 
@@ -64,7 +64,7 @@ public final class BouncyBall extends BaseBall {
         this.leftBasket = leftBasket;
         this.rightBasket = rightBasket;
 
-        currentSize = new Size2(88, 88, canvasW, canvasH, true);
+        currentSize = new ScaledSize(88, 88, canvasW, canvasH, true);
 
         this.halfImageW = currentSize.width / 2f;
         this.halfImageH = currentSize.height / 2f;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import tracking.AimTracker;
 import app.camera.AnimatorFactory;
 import app.drill.anim.FrameAnimatedSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import app.drill.anim.Sprite;
 import app.geometry.AppUtils;
 import app.drill.anim.PoseUtils;
@@ -28,7 +28,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
      * Ids start at 100 in each drill and double as view tags.
      */
     public int nextBubbleId;
-    public Size2 bubbleSize;
+    public ScaledSize bubbleSize;
     public long bubbleDelay;
     public long pauseStartTime;
     public long waitDuration;
@@ -126,7 +126,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         this.laserEffect.show();
         FrameAnimatedSprite frameAnimatedSprite = this.laserEffect;
         frameAnimatedSprite.position = this.specialBubble.position;
-        frameAnimatedSprite.currentSize = new Size2(1304.0f, 529.0f);
+        frameAnimatedSprite.currentSize = new ScaledSize(1304.0f, 529.0f);
         frameAnimatedSprite.setFrameIds(new int[]{2131689678, 2131689679, 2131689680, 2131689681, 2131689682, 2131689683});
         this.laserStartTime = System.currentTimeMillis();
         setGameState(6);
@@ -161,7 +161,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         ActorChain bubbleRow = this.bubbleRows.get(i3);
         if (i2 >= 0 && i2 < bubbleRow.childCount) {
             float offset = AnimatorFactory.computeOffset(bubbleRow.childCount, bubble.currentSize.width, this.viewWidth, 2.0f);
-            Size2 size2 = bubble.currentSize;
+            ScaledSize size2 = bubble.currentSize;
             // The slot centre x is offset + column * width + width / 2. With width 99, offset 20
             // and column 2 that is 20 + 198 + 49.5 = 267.5. aimAtNearestBubble ranks slots with
             // the same formula.
@@ -406,7 +406,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         int nextInt = new java.util.Random().nextInt(4);
         for (int i3 = 0; i3 < bubbleRow.childCount; i3++) {
             CollisionSprite bubble = new CollisionSprite(getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis());
-            bubble.size = new Size2(this.viewWidth, this.viewHeight);
+            bubble.size = new ScaledSize(this.viewWidth, this.viewHeight);
             if (hasSpecial && i2 == i3) {
                 bubble.setKind(6);
             } else if (new java.util.Random().nextInt(100) < 60) {
@@ -414,7 +414,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
             } else {
                 bubble.setKind(getBubbleTypeByIndex(new Random().nextInt(4)));
             }
-            Size2 size2 = this.bubbleSize;
+            ScaledSize size2 = this.bubbleSize;
             bubble.currentSize = size2;
             bubble.frameIndex = i3;
             bubble.frameCount = bubbleRow.order;
@@ -925,7 +925,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         ActorChain bubbleRow;
         for (int size = this.maxRows - this.bubbleRows.size(); size > 0; size--) {
             ActorChain bubbleRow2 = new ActorChain(getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis());
-            bubbleRow2.currentSize = new Size2(this.viewWidth, this.bubbleSize.height);
+            bubbleRow2.currentSize = new ScaledSize(this.viewWidth, this.bubbleSize.height);
             if (this.bubbleRows.size() != 0) {
                 ArrayList<ActorChain> arrayList = this.bubbleRows;
                 bubbleRow = arrayList.get(arrayList.size() - 1);
@@ -1104,7 +1104,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
     public final void startDrill() {
         super.startDrill();
         loadDrillJson();
-        this.bubbleSize = new Size2(99.0f, 99.0f, this.viewWidth, this.viewHeight, false);
+        this.bubbleSize = new ScaledSize(99.0f, 99.0f, this.viewWidth, this.viewHeight, false);
         float launchOffset = mapY(99.0f, false);
         this.launchPoint = new PointF(this.viewWidth / 2.0f, this.viewHeight - launchOffset);
         for (CollisionSprite bubble : this.shooterBubbles) {
@@ -1140,8 +1140,8 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         // Rows alternate variant 2, 1, 2 ... by index.
         for (int i3 = 0; i3 < this.maxRows; i3++) {
             ActorChain bubbleRow = new ActorChain(getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis());
-            bubbleRow.size = new Size2(this.viewWidth, this.viewHeight);
-            bubbleRow.currentSize = new Size2(this.viewWidth, this.bubbleSize.height);
+            bubbleRow.size = new ScaledSize(this.viewWidth, this.viewHeight);
+            bubbleRow.currentSize = new ScaledSize(this.viewWidth, this.bubbleSize.height);
             bubbleRow.initChildren(i3 % 2 == 0 ? 2 : 1);
             this.bubbleRows.add(bubbleRow);
         }
@@ -1168,11 +1168,11 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
             fillRow(bubbleRow3, false);
         }
         refreshBubbleViews(this.bubbleRows);
-        Size2 size22 = new Size2(147.0f, 155.0f, this.viewWidth, this.viewHeight, false);
+        ScaledSize size22 = new ScaledSize(147.0f, 155.0f, this.viewWidth, this.viewHeight, false);
         this.launcherView.setLayoutParams(new ConstraintLayout.LayoutParams((int) size22.width, (int) size22.height));
         this.launcherView.setX(this.launchPoint.x - size22.width / 2.0f);
         this.launcherView.setY(this.launchPoint.y - mapY(55.0f, false));
-        Size2 size23 = new Size2(95.0f, 86.0f, this.viewWidth, this.viewHeight, false);
+        ScaledSize size23 = new ScaledSize(95.0f, 86.0f, this.viewWidth, this.viewHeight, false);
         this.aimArrow.setLayoutParams(new ConstraintLayout.LayoutParams((int) size23.width, (int) size23.height));
         this.aimArrow.setX(this.launchPoint.x - size23.width / 2.0f);
         this.aimArrow.setY(this.launchPoint.y - mapY(118.0f, false));
@@ -1195,7 +1195,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         }
         CollisionSprite bubble = this.shooterBubbles[i2];
         bubble.show();
-        bubble.size = new Size2(this.viewWidth, this.viewHeight);
+        bubble.size = new ScaledSize(this.viewWidth, this.viewHeight);
         bubble.currentSize = this.bubbleSize;
         bubble.position = this.launchPoint;
         if (z) {
@@ -1218,7 +1218,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
         }
         ActorChain bubbleRow = this.bubbleRows.get(0);
         ActorChain bubbleRow2 = new ActorChain(getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis());
-        bubbleRow2.currentSize = new Size2(this.viewWidth, this.bubbleSize.height);
+        bubbleRow2.currentSize = new ScaledSize(this.viewWidth, this.bubbleSize.height);
         bubbleRow2.initChildren(bubbleRow.variant == 1 ? 2 : 1);
         this.bubbleRows.add(0, bubbleRow2);
         bubbleRow.next = bubbleRow2;
@@ -1267,7 +1267,7 @@ public class BubbleGameActivity extends GameDrillBaseActivity {
             for (int i5 = 0; i5 < bubbleArr.length; i5++) {
                 CollisionSprite candidate = bubbleArr[i5];
                 ActorChain bubbleRow = this.bubbleRows.get(candidate.frameCount);
-                Size2 size2 = this.bubbleSize;
+                ScaledSize size2 = this.bubbleSize;
                 float computeOffset = AnimatorFactory.computeOffset(bubbleRow.childCount, size2.width, this.viewWidth, 2.0f);
                 float column = candidate.frameIndex;
                 float width = size2.width;

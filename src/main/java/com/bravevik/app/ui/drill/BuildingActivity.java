@@ -15,7 +15,7 @@ import com.bravevik.app.R;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
 import app.geometry.AppUtils;
 import graphics.CameraStateHelper;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import app.drill.anim.Sprite;
 import detect.ShotDetector;
 
@@ -131,13 +131,13 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
 
         // Walls are anchored to the bottom corners: the left wall at x 0, the right wall flush
         // with the right edge.
-        Size2 s4 = new Size2(262, 1017, viewWidth, viewHeight, false);
+        ScaledSize s4 = new ScaledSize(262, 1017, viewWidth, viewHeight, false);
         leftWallView.setLayoutParams(new ConstraintLayout.LayoutParams((int) s4.width, (int) s4.height));
         leftWallView.setX(0);
         leftWallView.setY(viewHeight - s4.height);
 
 
-        Size2 s5 = new Size2(163, 468, viewWidth, viewHeight, false);
+        ScaledSize s5 = new ScaledSize(163, 468, viewWidth, viewHeight, false);
         rightWallView.setLayoutParams(new ConstraintLayout.LayoutParams((int) s5.width, (int) s5.height));
         rightWallView.setX(viewWidth - s5.width);
         rightWallView.setY(viewHeight - s5.height);
@@ -164,7 +164,7 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
                 new PointF(0, 0),
                 new PointF(0, 0),
                 System.currentTimeMillis());
-        cursor.currentSize = new Size2(412, 447, viewWidth, viewHeight, false);
+        cursor.currentSize = new ScaledSize(412, 447, viewWidth, viewHeight, false);
         cursor.imageResId = R.drawable.building_drill_cursor;
         // Only the sign of this x matters: each frame onProgressUpdate replaces it with
         // ±dropSpeed.
@@ -181,7 +181,7 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
                     new PointF(0, 0),
                     new PointF(0, 0),
                     System.currentTimeMillis());
-            sp.size = new Size2(viewWidth, viewHeight);
+            sp.size = new ScaledSize(viewWidth, viewHeight);
             // Block 0 is the type 1 base and becomes the first stackTop. All other blocks start
             // hidden as type 3.
             sp.setBannerType(i == 0 ? 1 : 3);
@@ -271,7 +271,7 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
      * Shows a slogan image sized 375×306 (scaled to the view), centred vertically on pos.y.
      */
     public final void showBanner(int banner, PointF pos) {
-        Size2 s1 = new Size2(375, 306, viewWidth, viewHeight, false);
+        ScaledSize s1 = new ScaledSize(375, 306, viewWidth, viewHeight, false);
         bannerView.setImageResource(banner);
         bannerView.setVisibility(View.VISIBLE);
         bannerView.setLayoutParams(new ConstraintLayout.LayoutParams((int) s1.width, (int) s1.height));
@@ -455,7 +455,7 @@ public class BuildingActivity extends GameDrillBaseActivity implements ShotDetec
                                 //修正道具剪纸的图片和大小
                                 if (currentBlock.bannerType == 4) {
                                     currentBlock.imageResId = R.drawable.hblg_block_grey;
-                                    currentBlock.currentSize = new Size2(416, 122, viewWidth, viewHeight, false);
+                                    currentBlock.currentSize = new ScaledSize(416, 122, viewWidth, viewHeight, false);
                                 }
 
                                 //确保新剪纸的X位置不变，并根据当前剪纸在顶部剪纸的Y位置

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.human.ModelPara;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
@@ -184,14 +184,14 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         this.leftPlatform.updateProgress(f);
         // Stretch the left bar over the gap between the character and the player.
         MovingIconAnimation bar = this.leftBar;
-        Size2 barSize = bar.currentSize;
+        ScaledSize barSize = bar.currentSize;
         // The bar runs from a quarter of the character's width right of its centre to the player's
         // left edge. Example: character at x 300, width 200; player at x 600, width 80. Then start
         // is 350, end is 560, width is 210 and centre is 455. The player is updated above, so the
         // bar follows the current frame.
         float playerEdge = this.leftPlayer.position.x - this.leftPlayer.currentSize.width / 2.0f;
         float characterX = this.leftCharacter.position.x;
-        Size2 characterSize = this.leftCharacter.currentSize;
+        ScaledSize characterSize = this.leftCharacter.currentSize;
         float width = playerEdge - (characterSize.width / 4.0f + characterX);
         barSize.width = width;
         bar.position.x = width / 2.0f + (characterSize.width / 4.0f + characterX);
@@ -207,9 +207,9 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         this.rightPlatform.updateProgress(f);
         // Stretch the right bar over the gap between the player and the character.
         MovingIconAnimation bar2 = this.rightBar;
-        Size2 barSize2 = bar2.currentSize;
+        ScaledSize barSize2 = bar2.currentSize;
         float characterX2 = this.rightCharacter.position.x;
-        Size2 characterSize2 = this.rightCharacter.currentSize;
+        ScaledSize characterSize2 = this.rightCharacter.currentSize;
         // This mirrors the left bar. It runs from the player's right edge to a quarter of the
         // character's width left of the character's centre, and is centred halfway between.
         float characterEdge = characterX2 - characterSize2.width / 4.0f;
@@ -349,8 +349,8 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         return true;
     }
 
-    public final Size2 newDrillSize(float f, float f2) {
-        return new Size2(f, f2, this.viewWidth, this.viewHeight, true);
+    public final ScaledSize newDrillSize(float f, float f2) {
+        return new ScaledSize(f, f2, this.viewWidth, this.viewHeight, true);
     }
 
     /**
@@ -373,35 +373,35 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         // 20, 10 and 9 of the 100 raw outcomes. The last branch catches every remaining roll, so
         // spawnedItem is always assigned.
         int nextInt = (random.nextInt(100) % 99) + 1;
-        Size2 newDrillSize = newDrillSize(184.0f, 191.0f);
+        ScaledSize newDrillSize = newDrillSize(184.0f, 191.0f);
         PointF pointF = new PointF(this.viewWidth / 2.0f, this.viewHeight - (newDrillSize.height / 2.0f));
         if (nextInt <= 30) {
-            Size2 newDrillSize2 = newDrillSize(108.0f, 110.0f);
+            ScaledSize newDrillSize2 = newDrillSize(108.0f, 110.0f);
             this.spawnedItem = createItem(pointF, newDrillSize, this.itemView, newDrillSize2, 2131689714, 5, 1);
         } else if (nextInt <= 50) {
             if (random.nextBoolean()) {
-                Size2 newDrillSize3 = newDrillSize(134.0f, 131.0f);
+                ScaledSize newDrillSize3 = newDrillSize(134.0f, 131.0f);
                 this.spawnedItem = createItem(pointF, newDrillSize, this.itemView, newDrillSize3, 2131689713, 10, 1);
             } else {
-                Size2 newDrillSize4 = newDrillSize(146.0f, 162.0f);
+                ScaledSize newDrillSize4 = newDrillSize(146.0f, 162.0f);
                 this.spawnedItem = createItem(pointF, newDrillSize, this.itemView, newDrillSize4, 2131689710, 10, 1);
             }
         } else if (nextInt <= 60) {
             if (random.nextBoolean()) {
-                Size2 newDrillSize5 = newDrillSize(176.0f, 153.0f);
+                ScaledSize newDrillSize5 = newDrillSize(176.0f, 153.0f);
                 this.spawnedItem = createItem(pointF, newDrillSize, this.itemView, newDrillSize5, 2131689712, 20, 1);
             } else {
-                Size2 newDrillSize6 = newDrillSize(154.0f, 190.0f);
+                ScaledSize newDrillSize6 = newDrillSize(154.0f, 190.0f);
                 this.spawnedItem = createItem(pointF, newDrillSize, this.itemView, newDrillSize6, 2131689711, 20, 1);
             }
         } else if (nextInt <= 80) {
-            Size2 newDrillSize7 = newDrillSize(116.0f, 156.0f);
+            ScaledSize newDrillSize7 = newDrillSize(116.0f, 156.0f);
             this.spawnedItem = createItem(pointF, newDrillSize, this.itemView, newDrillSize7, 2131689709, -20, 3);
         } else if (nextInt <= 90) {
-            Size2 newDrillSize8 = newDrillSize(142.0f, 135.0f);
+            ScaledSize newDrillSize8 = newDrillSize(142.0f, 135.0f);
             this.spawnedItem = createItem(pointF, newDrillSize, this.itemView, newDrillSize8, 2131689726, 0, 2);
         } else if (nextInt <= 100) {
-            Size2 newDrillSize9 = newDrillSize(150.0f, 166.0f);
+            ScaledSize newDrillSize9 = newDrillSize(150.0f, 166.0f);
             this.spawnedItem = createItem(pointF, newDrillSize, this.itemView, newDrillSize9, 2131689717, 0, 4);
         }
         PopInSprite popInSprite3 = this.spawnedItem;
@@ -415,7 +415,7 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         return this.spawnedItem;
     }
 
-    public final PopInSprite createItem(PointF pointF, Size2 size2, ImageView imageView, Size2 size22, int i, int i2, int i3) {
+    public final PopInSprite createItem(PointF pointF, ScaledSize size2, ImageView imageView, ScaledSize size22, int i, int i2, int i3) {
         // The item starts resting on top of the base: its centre y is the base centre minus half
         // the base height minus half the item height. With a base centred at 984.5 and 191 high,
         // and an item 110 high, that gives 984.5 - 95.5 - 55 = 834. this.itemListener is read
@@ -527,11 +527,11 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
                 }
             }
         };
-        Size2 baseSize = newDrillSize(363.0f, 140.0f);
-        Size2 characterSize = newDrillSize(191.0f, 190.0f);
-        Size2 playerSize = newDrillSize(79.0f, 84.0f);
-        Size2 platformSize = newDrillSize(228.0f, 146.0f);
-        Size2 barSize = newDrillSize(432.0f, 26.0f);
+        ScaledSize baseSize = newDrillSize(363.0f, 140.0f);
+        ScaledSize characterSize = newDrillSize(191.0f, 190.0f);
+        ScaledSize playerSize = newDrillSize(79.0f, 84.0f);
+        ScaledSize platformSize = newDrillSize(228.0f, 146.0f);
+        ScaledSize barSize = newDrillSize(432.0f, 26.0f);
         // Left side layout: the base is inset viewWidth/40 from the left edge and rests on the
         // bottom. The character stands on the base, shifted right by a sixth of its width. The
         // player sits a third of the character width further right, raised by a tenth of the
@@ -542,9 +542,9 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         PointF platformPosition = new PointF(platformSize.width / 4.0f + this.viewWidth / 20.0f, characterPosition.y);
         PointF playerPosition = new PointF(playerSize.width / 2.0f + (characterSize.width / 3.0f + characterPosition.x), characterPosition.y - characterSize.height / 10.0f);
         this.leftPlatform = new MovingIconAnimation(getActivity(), platformPosition, new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.leftPlatformView, platformSize, this.viewWidth, this.sceneLayout, 2131689703);
-        Size2 upperPaddleSize = newDrillSize(78.0f, 78.0f);
-        Size2 lowerPaddleSize = newDrillSize(78.0f, 78.0f);
-        Size2 itemBaseSize = newDrillSize(184.0f, 191.0f);
+        ScaledSize upperPaddleSize = newDrillSize(78.0f, 78.0f);
+        ScaledSize lowerPaddleSize = newDrillSize(78.0f, 78.0f);
+        ScaledSize itemBaseSize = newDrillSize(184.0f, 191.0f);
         PointF itemBasePosition = new PointF(this.viewWidth / 2.0f, this.viewHeight - itemBaseSize.height / 2.0f);
         // The paddles must exist before the player, which receives them in its constructor. Both
         // sit at the player's right edge; the upper paddle pivots at its bottom-left corner and
@@ -560,11 +560,11 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         this.leftBarView.loadBitmap(getApplicationContext(), 2131689708, barSize.height, this.viewWidth, this.viewHeight);
         this.leftBar = new MovingIconAnimation(getActivity(), new PointF(barSize.width / 2.0f + (characterSize.width / 2.0f + characterPosition.x) - playerSize.width / 2.0f, playerPosition.y), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.leftBarView, barSize, this.viewWidth, this.sceneLayout, 2131689708);
         this.itemBase = new MovingIconAnimation(getActivity(), itemBasePosition, new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.itemBaseView, itemBaseSize, this.viewWidth, this.sceneLayout, 2131689716);
-        Size2 baseSize2 = newDrillSize(363.0f, 140.0f);
-        Size2 characterSize2 = newDrillSize(191.0f, 190.0f);
-        Size2 playerSize2 = newDrillSize(79.0f, 84.0f);
-        Size2 platformSize2 = newDrillSize(228.0f, 147.0f);
-        Size2 barSize2 = newDrillSize(478.0f, 26.0f);
+        ScaledSize baseSize2 = newDrillSize(363.0f, 140.0f);
+        ScaledSize characterSize2 = newDrillSize(191.0f, 190.0f);
+        ScaledSize playerSize2 = newDrillSize(79.0f, 84.0f);
+        ScaledSize platformSize2 = newDrillSize(228.0f, 147.0f);
+        ScaledSize barSize2 = newDrillSize(478.0f, 26.0f);
         // The right side mirrors the left: the base is inset viewWidth/40 from the right edge, the
         // character is shifted left, and the player sits left of the character.
         this.rightBase = new MovingIconAnimation(getActivity(), new PointF(this.viewWidth - this.viewWidth / 40.0f - baseSize2.width / 2.0f, this.viewHeight - baseSize2.height / 2.0f), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.rightBaseView, baseSize2, this.viewWidth, this.sceneLayout, 2131689700);
@@ -573,8 +573,8 @@ public class CakeBattlePKActivity extends GameDrillBaseActivity {
         PointF platformPosition2 = new PointF(this.viewWidth - this.viewWidth / 20.0f - platformSize2.width / 4.0f, characterPosition2.y);
         PointF playerPosition2 = new PointF(characterPosition2.x - characterSize2.width / 3.0f - playerSize2.width / 2.0f, characterPosition2.y - characterSize2.height / 10.0f);
         this.rightPlatform = new MovingIconAnimation(getActivity(), platformPosition2, new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.rightPlatformView, platformSize2, this.viewWidth, this.sceneLayout, 2131689720);
-        Size2 upperPaddleSize2 = newDrillSize(78.0f, 78.0f);
-        Size2 lowerPaddleSize2 = newDrillSize(78.0f, 78.0f);
+        ScaledSize upperPaddleSize2 = newDrillSize(78.0f, 78.0f);
+        ScaledSize lowerPaddleSize2 = newDrillSize(78.0f, 78.0f);
         // The pivots are mirrored: the upper paddle pivots at its bottom-right corner and the
         // lower one at its top-right, with the signs of the angle pairs swapped.
         this.rightUpperPaddle = new PivotRotateSprite(getActivity(), new PointF(playerPosition2.x - playerSize2.width / 2.0f, platformPosition2.y - playerSize2.height), new PointF(0.0f, 0.0f), System.currentTimeMillis(), this.rightUpperPaddleView, upperPaddleSize2, this.viewWidth, this.viewHeight, this.sceneLayout, 2131689719, new PointF(upperPaddleSize2.width, upperPaddleSize2.height), -10.0f, -40.0f);

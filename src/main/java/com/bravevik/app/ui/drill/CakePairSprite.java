@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import app.drill.anim.Sprite;
 import graphics.CameraStateHelper;
 
@@ -93,7 +93,7 @@ public final class CakePairSprite extends MovingIconAnimation {
      */
     public CakePairSprite(DelegatingActivity activity, PointF startPos, PointF speed,
                           double angle, ImageView imageView,
-                          Size2 size, float top_bound, float bottom, ConstraintLayout layout,
+                          ScaledSize size, float top_bound, float bottom, ConstraintLayout layout,
                           int time_limit,
                           PivotRotateSprite leftPiece, PivotRotateSprite rightPiece,
                           MovingIconAnimation peerPiece, ImageSequenceAnimation controller,

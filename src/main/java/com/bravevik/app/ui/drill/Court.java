@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import app.geometry.AppUtils;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
@@ -14,7 +14,7 @@ public final class Court extends BaseBall {
 
     public Court(DelegatingActivity owner, PointF pos, PointF sz, double extra, ImageView iv, float field, float x, ConstraintLayout w) {
         super(owner, pos, sz, extra, iv, field, x, w);
-        this.currentSize = new Size2(90.0f, 200.0f, field, x, true);
+        this.currentSize = new ScaledSize(90.0f, 200.0f, field, x, true);
         // This must come after c is assigned, because it reads c.height. It sits at field/2, half
         // the height above x minus the scaled 38.
         PointF bodyA = new PointF(field / 2.0f, (x - AppUtils.scaleForLayout(38.0f, x, true)) - (this.currentSize.height / 2.0f));

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drill.anim.FrameAnimatedSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 public class DrillImageSprite extends FrameAnimatedSprite {
@@ -30,8 +30,8 @@ public class DrillImageSprite extends FrameAnimatedSprite {
         super(delegatingActivity, frames, 200.0d, animationset);
         this.width = 200;
         this.height = 200;
-        this.size = new Size2(x, y);
-        this.currentSize = new Size2(200.0f, 200.0f, x, y, true);
+        this.size = new ScaledSize(x, y);
+        this.currentSize = new ScaledSize(200.0f, 200.0f, x, y, true);
         // FIT_XY stretches the image to whatever size is set and ignores its aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         this.view = imageView;
@@ -44,11 +44,11 @@ public class DrillImageSprite extends FrameAnimatedSprite {
     /**
      * The starting size comes from startSize rather than the fixed 200x200.
      */
-    public DrillImageSprite(DelegatingActivity delegatingActivity, int[] frames, double duration, ImageView view, float targetX, float targetY, PointF velocity, ConstraintLayout container, Size2 startSize) {
+    public DrillImageSprite(DelegatingActivity delegatingActivity, int[] frames, double duration, ImageView view, float targetX, float targetY, PointF velocity, ConstraintLayout container, ScaledSize startSize) {
         super(delegatingActivity, frames, 200.0d, duration);
         this.width = 200;
         this.height = 200;
-        this.size = new Size2(targetX, targetY);
+        this.size = new ScaledSize(targetX, targetY);
         this.currentSize = startSize;
         // These override the 200 defaults. The int cast truncates, so a width of 120.9 becomes
         // 120.

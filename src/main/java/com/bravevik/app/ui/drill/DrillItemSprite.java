@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 import com.bravevik.app.R;
 
@@ -27,7 +27,7 @@ public final class DrillItemSprite extends BaseBall {
         super(activity, position, velocity, erp, view, initW, initH, layout);
         this.layout = layout;
         // 子类重写尺寸
-        this.currentSize = new Size2(
+        this.currentSize = new ScaledSize(
                 201, 170,
                 initW, initH,
                 true);

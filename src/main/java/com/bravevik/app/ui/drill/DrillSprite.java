@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import app.drill.anim.Sprite;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
@@ -16,7 +16,7 @@ import com.fenratia.gsport.ui.base.DelegatingActivity;
 public class DrillSprite extends Sprite {
     public final float scale;
 
-    public DrillSprite(DelegatingActivity activity, PointF start, PointF end, double duration, View view, float scale, ConstraintLayout constraintLayout, Size2 size) {
+    public DrillSprite(DelegatingActivity activity, PointF start, PointF end, double duration, View view, float scale, ConstraintLayout constraintLayout, ScaledSize size) {
         super(activity, start, end, duration);
         this.scale = scale;
         this.currentSize = size;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 public final class DrillStrokeSprite extends FlyingActor {
     public final DrillSprite strokeOwner;
@@ -16,7 +16,7 @@ public final class DrillStrokeSprite extends FlyingActor {
     public DrillStrokeSprite(DelegatingActivity activity, PointF position, PointF velocity, double radius, ImageView view,
                              float viewWidth, float viewHeight, ConstraintLayout layout, int progress, DrillSprite sprite, int orientation) {
         super(activity, position, velocity, radius, view, viewWidth, viewHeight, layout, orientation);
-        this.currentSize = new Size2(150.0f, 150.0f, viewWidth, viewHeight, true);
+        this.currentSize = new ScaledSize(150.0f, 150.0f, viewWidth, viewHeight, true);
         this.strokeOwner = sprite;
         this.imageResId = progress;
     }

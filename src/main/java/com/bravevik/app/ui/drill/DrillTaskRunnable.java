@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import app.audio.SoundPoolHelper;
 import app.databinding.IconRowBinding;
 import app.detect.ViewScaler;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import app.util.TrackOverrideCreator;
 import com.fenratia.gkid.utils.FileUtils3Kt;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
@@ -533,7 +533,7 @@ public final class DrillTaskRunnable implements Runnable {
                 ScatterDrillActivity galaxianDrill = (ScatterDrillActivity) this.target;
                 // The player is built from the stage's measured size and the current time, then
                 // given the drill's direction and center. Before layout the size would be 0 by 0.
-                galaxianDrill.player = new ExpandableDrillButton(galaxianDrill.getActivity(), new Size2(galaxianDrill.sceneLayout.getWidth(), galaxianDrill.sceneLayout.getHeight()), System.currentTimeMillis());
+                galaxianDrill.player = new ExpandableDrillButton(galaxianDrill.getActivity(), new ScaledSize(galaxianDrill.sceneLayout.getWidth(), galaxianDrill.sceneLayout.getHeight()), System.currentTimeMillis());
                 ExpandableDrillButton player = galaxianDrill.player;
                 player.enabled = galaxianDrill.movingRight;
                 player.position = galaxianDrill.getPlayerCenter();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 /**
@@ -16,7 +16,7 @@ public final class EdgeSprite extends RotatingSprite {
 
     public EdgeSprite(
             DelegatingActivity context, PointF startPoint, PointF endPoint, double angle, View view,
-            Size2 size, float startTime, float endTime, ConstraintLayout layout, int index, DrillCallback callback) {
+            ScaledSize size, float startTime, float endTime, ConstraintLayout layout, int index, DrillCallback callback) {
         super(context, startPoint, endPoint, angle, view, size, startTime, endTime, layout, index, callback);
         visibleTime = 0.0f;
     }

@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill;
 
 import app.drill.anim.FrameAnimatedSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 public final class ExpandableDrillButton extends FrameAnimatedSprite {
@@ -9,7 +9,7 @@ public final class ExpandableDrillButton extends FrameAnimatedSprite {
     public boolean expanded;
     public boolean pressed;
 
-    public ExpandableDrillButton(DelegatingActivity context, Size2 size, double delayMs) {
+    public ExpandableDrillButton(DelegatingActivity context, ScaledSize size, double delayMs) {
         super(context, new int[0], 200.0d, delayMs);
         this.enabled = true;
         this.pressed = false;

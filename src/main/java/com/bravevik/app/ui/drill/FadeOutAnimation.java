@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 /**
@@ -24,7 +24,7 @@ public final class FadeOutAnimation extends RotatingSprite {
                             PointF ship_pos,
                             double bullet_r,
                             View viewToAnimate,
-                            Size2 originSize,
+                            ScaledSize originSize,
                             float startY,
                             float endY,
                             ConstraintLayout parentLayout,

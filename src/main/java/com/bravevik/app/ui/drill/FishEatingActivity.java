@@ -22,7 +22,7 @@ import java.util.Random;
 
 import app.drill.anim.FrameAnimatedSprite;
 import app.drill.anim.ImageSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 /**
  * 吃鱼游戏
@@ -46,8 +46,8 @@ public class FishEatingActivity extends GameDrillBaseActivity {
         if (isAnimating) return;
         isAnimating = true;
 
-        Size2 lineSize = new Size2(700, 60, viewWidth, viewHeight, true);
-        Size2 lightSize = new Size2(47, 60, viewWidth, viewHeight, true);
+        ScaledSize lineSize = new ScaledSize(700, 60, viewWidth, viewHeight, true);
+        ScaledSize lightSize = new ScaledSize(47, 60, viewWidth, viewHeight, true);
 
         ObjectAnimator translateX = ObjectAnimator.ofFloat(lightView, "translationX",
                 lightView.getTranslationX(),
@@ -99,13 +99,13 @@ public class FishEatingActivity extends GameDrillBaseActivity {
         this.level = level;
 
         if (level == 1) {
-            playerFish.currentSize = new Size2(167, 220, viewWidth, viewHeight, true);
+            playerFish.currentSize = new ScaledSize(167, 220, viewWidth, viewHeight, true);
             lineView.setImageDrawable(assetLoader.drawable("line_1"));
         } else if (level == 2) {
-            playerFish.currentSize = new Size2(195, 263, viewWidth, viewHeight, true);
+            playerFish.currentSize = new ScaledSize(195, 263, viewWidth, viewHeight, true);
             lineView.setImageDrawable(assetLoader.drawable("line_2"));
         } else {
-            playerFish.currentSize = new Size2(229, 316, viewWidth, viewHeight, true);
+            playerFish.currentSize = new ScaledSize(229, 316, viewWidth, viewHeight, true);
             lineView.setImageDrawable(assetLoader.drawable("line_3"));
         }
 
@@ -321,7 +321,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
             FrameAnimatedSprite coin = new FrameAnimatedSprite(getActivity(), new int[]{}, 1000 / 5, System.currentTimeMillis());
             coin.size = createBounds();
 
-            coin.currentSize = new Size2(95, 100, viewWidth, viewHeight, true);
+            coin.currentSize = new ScaledSize(95, 100, viewWidth, viewHeight, true);
 
             coin.setFrames(new Drawable[]{
                     assetLoader.drawable("coin_0"),
@@ -343,7 +343,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
         setLevel(1);
         setProgress(0);
 
-        Size2 bgSize = new Size2(1280, 308, viewWidth, viewHeight, true);
+        ScaledSize bgSize = new ScaledSize(1280, 308, viewWidth, viewHeight, true);
         backgroundView.setLayoutParams(new ConstraintLayout.LayoutParams((int) bgSize.width, (int) bgSize.height));
         backgroundView.setX(0);
         backgroundView.setY(viewHeight - bgSize.height);
@@ -364,7 +364,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
         bonusView.setVisibility(View.INVISIBLE);
         playerView.setVisibility(View.INVISIBLE);
 
-        Size2 lineSize = new Size2(700, 60, viewWidth, viewHeight, true);
+        ScaledSize lineSize = new ScaledSize(700, 60, viewWidth, viewHeight, true);
         lineBgView.setLayoutParams(new ConstraintLayout.LayoutParams((int) lineSize.width, (int) lineSize.height));
         lineBgView.setX(viewWidth / 2.0F - lineSize.width / 2.0F);
         lineBgView.setY(mapY(18, true));
@@ -380,7 +380,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
         lineView.setY(mapY(18, true));
 
 
-        Size2 lightSize = new Size2(47, 60, viewWidth, viewHeight, true);
+        ScaledSize lightSize = new ScaledSize(47, 60, viewWidth, viewHeight, true);
         lightView.setLayoutParams(new ConstraintLayout.LayoutParams((int) lightSize.width, (int) lightSize.height));
         // Progress is 0 here, so the light sits at the left end of the line.
         lightView.setX(lineSize.width * progress + (viewWidth / 2.0F - lineSize.width / 2.0F) - lightSize.width / 2.0F);
@@ -613,7 +613,7 @@ public class FishEatingActivity extends GameDrillBaseActivity {
                 bubbleToRecycle.velocity = new PointF(0, -viewHeight / 5.0f);
 
                 float scale = (new java.util.Random().nextInt(50) + 50.0f) / 100.0f;
-                bubbleToRecycle.currentSize = new Size2(scale * 63, scale * 73, viewWidth, viewHeight, false);
+                bubbleToRecycle.currentSize = new ScaledSize(scale * 63, scale * 73, viewWidth, viewHeight, false);
 
                 bubbleToRecycle.position = new PointF(new Random().nextInt((int) viewWidth), viewHeight);
                 bubbleToRecycle.applyDrawable();

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
 import app.drill.anim.FrameAnimatedSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
@@ -86,12 +86,12 @@ public final class FishSprite extends FrameAnimatedSprite
         throw new NullPointerException();
     }
     Drawable tempFrame[];
-    Size2 size;
+    ScaledSize size;
 
         switch ( kcLevel - 1) {
             case 0:
                 count = 5;
-                currentSize = new Size2(81.0F, 132.0F, this.size.width, this.size.height, true);
+                currentSize = new ScaledSize(81.0F, 132.0F, this.size.width, this.size.height, true);
                 tempFrame = new Drawable[]{
                         frames4.drawable("fish_1_0"),
                         frames4.drawable("fish_1_1"),
@@ -102,7 +102,7 @@ public final class FishSprite extends FrameAnimatedSprite
 
             case 1:
                 count = 10;
-                currentSize = new Size2(79.0F, 122.0F, this.size.width, this.size.height, true);
+                currentSize = new ScaledSize(79.0F, 122.0F, this.size.width, this.size.height, true);
                 tempFrame = new Drawable[]{
                         frames4.drawable("fish_2_0"),
                         frames4.drawable("fish_2_1"),
@@ -116,7 +116,7 @@ public final class FishSprite extends FrameAnimatedSprite
                 // speedOffset is set only for levels 3 to 5 and is never reset, so a later level
                 // 1, 2, 6 or 7 keeps the earlier offset.
                 speedOffset = -1;
-                currentSize = new Size2(101.0F, 190.0F, this.size.width, this.size.height, true);
+                currentSize = new ScaledSize(101.0F, 190.0F, this.size.width, this.size.height, true);
 
                 tempFrame = new Drawable[] {
                         frames4.drawable("fish_3_0"),
@@ -128,7 +128,7 @@ public final class FishSprite extends FrameAnimatedSprite
             case 3:
                 count = 15;
                 speedOffset = -5;
-                currentSize = new Size2(154.0F, 261.0F, this.size.width, this.size.height, true);
+                currentSize = new ScaledSize(154.0F, 261.0F, this.size.width, this.size.height, true);
 
                 tempFrame = new Drawable[] {
                         frames4.drawable("fish_5_0"),
@@ -143,7 +143,7 @@ public final class FishSprite extends FrameAnimatedSprite
                 // leave count unchanged.
                 count = 0;
                 speedOffset = -10;
-                currentSize = new Size2(210.0F, 286.0F, this.size.width, this.size.height, true);
+                currentSize = new ScaledSize(210.0F, 286.0F, this.size.width, this.size.height, true);
                 tempFrame = new Drawable[] {
                         frames4.drawable("fish_4_0"),
                         frames4.drawable("fish_4_1")
@@ -151,7 +151,7 @@ public final class FishSprite extends FrameAnimatedSprite
                 setFrames(tempFrame); break;
 
             case 5:
-                currentSize = new Size2(167.0F, 220.0F, this.size.width, this.size.height, true);
+                currentSize = new ScaledSize(167.0F, 220.0F, this.size.width, this.size.height, true);
 
                 tempFrame = new Drawable[]{
                         frames4.drawable("fish_0_0"),
@@ -162,7 +162,7 @@ public final class FishSprite extends FrameAnimatedSprite
                 break;
 
             case 6:
-                size = new Size2(335.0F, 505.0F, this.size.width, this.size.height, true);
+                size = new ScaledSize(335.0F, 505.0F, this.size.width, this.size.height, true);
                 currentSize = size;
                 // The golden level uses four frames, while the other levels use three.
                 tempFrame = new Drawable[] {

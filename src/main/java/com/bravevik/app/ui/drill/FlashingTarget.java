@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drill.anim.ImageSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 public final class FlashingTarget extends ImageSprite {
@@ -16,8 +16,8 @@ public final class FlashingTarget extends ImageSprite {
                           double speed, ImageView imageView, float canvasWidth, float canvasHeight,
                           ConstraintLayout parent, int resId) {
         super(activity, startPoint, endPoint, speed);
-        // A 168 by 168 base size is passed to Size2 along with the canvas size.
-        currentSize = new Size2(168.0F, 168.0F, canvasWidth, canvasHeight, true);
+        // A 168 by 168 base size is passed to ScaledSize along with the canvas size.
+        currentSize = new ScaledSize(168.0F, 168.0F, canvasWidth, canvasHeight, true);
         view = imageView;
         layout = parent;
         imageResId = resId;

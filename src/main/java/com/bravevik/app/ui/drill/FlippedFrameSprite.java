@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 import app.drill.anim.FrameAnimatedSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 /**
  * Frame-animated drill sprite; its view starts hidden.
@@ -21,8 +21,8 @@ public final class FlippedFrameSprite extends FrameAnimatedSprite {
     public FlippedFrameSprite(DelegatingActivity houseRef, int[] framePaths, double msPerFrame,
                               ImageView targetView, float logicalWidth, float logicalHeight, ConstraintLayout parentLayout) {
         super(houseRef, framePaths, 200.0d, msPerFrame);
-        this.size = new Size2(logicalWidth, logicalHeight);
-        this.currentSize = new Size2(289.0f, 296.0f, logicalWidth, logicalHeight, true);
+        this.size = new ScaledSize(logicalWidth, logicalHeight);
+        this.currentSize = new ScaledSize(289.0f, 296.0f, logicalWidth, logicalHeight, true);
         this.view = targetView;
         // 8 is View.GONE, so the sprite takes no layout space until shown. Velocity and position
         // start at zero.

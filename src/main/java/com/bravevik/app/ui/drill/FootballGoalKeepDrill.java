@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.dispatch3.DrillUiTaskRunnable;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import app.drill3.DrillBaseActivity;
 
 import com.fenratia.gkid.utils.LogUtils;
@@ -230,7 +230,7 @@ public final class FootballGoalKeepDrill extends LevelProgressDrillActivity {
         mainSprite.setStage(1);
         leftSprite = new FlashingTarget(activity, targetPoint, new PointF(0.0f, 0.0f), System.currentTimeMillis(), leftIcon, screenWidth, screenHeight, sceneLayout, 2131690245);
         secondPoint = randomPointNear(targetPoint);
-        Size2 targetSize = new Size2(132.0f, 64.0f);
+        ScaledSize targetSize = new ScaledSize(132.0f, 64.0f);
         spinTarget = new SpinningTarget(activity, new int[]{2131690246}, System.currentTimeMillis(), playerImage, screenWidth, screenHeight, startPoint, secondPoint, new PointF(0.0f, 0.0f), sceneLayout, speedFactor, targetSize);
         // State 1 rebuilds the size box without stamping startTime2.
         spinTarget.setState(1);

@@ -14,7 +14,7 @@ import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 import graphics.CameraStateHelper;
 import app.drill.anim.FrameAnimatedSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 import java.util.LinkedList;
 
@@ -49,14 +49,14 @@ public final class FrogJumper extends FrameAnimatedSprite {
 
     public int jumpKind;
 
-    public FrogJumper(DelegatingActivity activity, PointF position, Size2 currentSize, int[] frameImageIds, double duration,
+    public FrogJumper(DelegatingActivity activity, PointF position, ScaledSize currentSize, int[] frameImageIds, double duration,
                       ImageView view, float viewWidth, float viewHeight, ConstraintLayout layout,
                       int[] idleFrames, int[] leftFrames, int[] rightFrames, int[] hopFrames, int[] fallFrames, int[] landFrames,
                       LinkedList leafList, LinkedList waterList, BallScaleAnimator jumpController, ViewDrillSprite target,
                       FrogJumpingActivity.FrogTimer callback) {
         super(activity, frameImageIds, 200.0, duration);
 
-        this.size = new Size2(viewWidth, viewHeight);
+        this.size = new ScaledSize(viewWidth, viewHeight);
 
         this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;
@@ -218,7 +218,7 @@ public final class FrogJumper extends FrameAnimatedSprite {
         switch (kind) {
             case 0: {
                     position = new PointF(startPoint.x, startPoint.y);
-                    currentSize = new Size2(152, 132, viewWidth, viewHeight, true);
+                    currentSize = new ScaledSize(152, 132, viewWidth, viewHeight, true);
 
                     // A jumpKind ordinal outside 0–2 leaves the current frames in place.
                     switch (CameraStateHelper.ordinal(jumpKind)) {
@@ -243,7 +243,7 @@ public final class FrogJumper extends FrameAnimatedSprite {
             case 5: {
 
                     // The jump pose uses a taller size than the resting 152 x 132.
-                    currentSize = new Size2(147, 170, viewWidth, viewHeight, true);
+                    currentSize = new ScaledSize(147, 170, viewWidth, viewHeight, true);
 
                     switch (CameraStateHelper.ordinal(jumpKind)) {
                         case 0:
@@ -279,7 +279,7 @@ public final class FrogJumper extends FrameAnimatedSprite {
                     // Uses the jump height before the next line swaps back to the resting size, so
                     // the frog sits a quarter of its jump height above target.position.y.
                     position = new PointF(position.x, target.position.y - currentSize.height / 4.0f);
-                    currentSize = new Size2(152, 132, viewWidth, viewHeight, true);
+                    currentSize = new ScaledSize(152, 132, viewWidth, viewHeight, true);
                     FrogJumpingActivity activity = ((FrogJumpingActivity.FrogTimer) eventHandler).activity;
                     FrogJumpingActivity.adjustBonus(activity, true);
                     // Each target landing adds 2, capped at 10, so a bonus of 9 becomes 10, not

@@ -13,7 +13,7 @@ import com.fenratia.gsport.ui.base.DelegatingActivity;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
 
 import graphics.CameraStateHelper;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import tracking.AimTracker;
 
 import java.util.LinkedList;
@@ -216,16 +216,16 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         this.leftLane = new LinkedList<>();
         this.rightLane = new LinkedList<>();
         this.spawnTimer = new AimTracker(this.viewHeight / 30.0F);
-        Size2 size2 = this.createSize(1280.0F, 109.0F);
+        ScaledSize size2 = this.createSize(1280.0F, 109.0F);
 
         this.topBannerIcon = this.createIcon(new PointF(this.viewWidth / 2.0F, size2.height / 2.0F), this.topBannerView, size2, 2131689971);
-        Size2 size3 = this.createSize(1280.0F, 148.0F);
+        ScaledSize size3 = this.createSize(1280.0F, 148.0F);
 
         this.bottomBannerIcon = this.createIcon(new PointF(this.viewWidth / 2.0F, this.viewHeight - size3.height / 2.0F), this.bottomBannerView, size3, 2131689962);
-        Size2 size4 = this.createSize(116.0F, 135.0F);
+        ScaledSize size4 = this.createSize(116.0F, 135.0F);
 
         this.leftCornerIcon = this.createIcon(new PointF(size4.width / 2.0F, this.viewHeight - size4.height / 2.0F - this.viewHeight / 15.0F), this.leftCornerView, size4, 2131689965);
-        Size2 size5 = this.createSize(107.0F, 103.0F);
+        ScaledSize size5 = this.createSize(107.0F, 103.0F);
 
         this.rightCornerIcon = this.createIcon(new PointF(this.viewWidth - size5.width / 2.0F - this.viewWidth / 5.0F, size5.height / 2.0F + this.viewHeight / 15.0F), this.rightCornerView, size5, 2131689972);
         DelegatingActivity clazz12 = this.getActivity();
@@ -233,13 +233,13 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         PointF pointf1 = new PointF(0.0F, 0.0F);
         double d0 = (double) System.currentTimeMillis();
         ImageView imageview = this.overlayView;
-        Size2 size6 = this.createSize(349.0F, 276.0F);
+        ScaledSize size6 = this.createSize(349.0F, 276.0F);
         float f = this.viewWidth;
         float f1 = this.viewHeight;
         ConstraintLayout ui = this.sceneLayout;
 
         this.overlayController = new BallScaleAnimator(clazz12, pointf, pointf1, d0, imageview, size6, f, f1, ui);
-        Size2 size7 = this.createSize(152.0F, 132.0F);
+        ScaledSize size7 = this.createSize(152.0F, 132.0F);
         DelegatingActivity clazz13 = this.getActivity();
         float f2 = this.viewWidth / 2.0F;
         float f3 = this.viewHeight - size7.height / 2.0F;
@@ -766,17 +766,17 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         return flag ? 5 : (new Random().nextInt(5) % 4) + 1;
     }
 
-    public final ViewDrillSprite createIcon(PointF pointf, ImageView imageview, Size2 size, int i) {
+    public final ViewDrillSprite createIcon(PointF pointf, ImageView imageview, ScaledSize size, int i) {
         return new ViewDrillSprite(this.getActivity(), pointf, new PointF(0.0F, 0.0F), System.currentTimeMillis(), imageview, size, this.sceneLayout, i);
     }
 
-    public final ViewDrillSprite createLaneIcon(ImageView imageview, Size2 size, int i, boolean flag) {
+    public final ViewDrillSprite createLaneIcon(ImageView imageview, ScaledSize size, int i, boolean flag) {
         BaseActivity clazz;
         PointF pointf;
         PointF pointf1;
         double d0;
         ImageView imageview1;
-        Size2 size1;
+        ScaledSize size1;
         ConstraintLayout ui;
 
         if (flag) {
@@ -807,8 +807,8 @@ public class FrogJumpingActivity extends GameDrillBaseActivity {
         return new ViewDrillSprite(clazz, pointf, pointf1, d0, imageview1, size1, ui, i);
     }
 
-    public final Size2 createSize(float f, float f1) {
-        return new Size2(f, f1, this.viewWidth, this.viewHeight, true);
+    public final ScaledSize createSize(float f, float f1) {
+        return new ScaledSize(f, f1, this.viewWidth, this.viewHeight, true);
     }
 
     public final ImageView[] createImageViews(int i) {

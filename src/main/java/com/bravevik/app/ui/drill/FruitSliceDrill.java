@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
 import app.drill.anim.HumanDrillActivity;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import graphics.CameraStateHelper;
 import tracking.AimTracker;
 
@@ -190,8 +190,8 @@ public final class FruitSliceDrill extends HumanDrillActivity {
     }
 
     @Override
-    public final Size2 createSize(float width, float height) {
-        return new Size2(width, height, targetWidth,targetHeight, false);
+    public final ScaledSize createSize(float width, float height) {
+        return new ScaledSize(width, height, targetWidth,targetHeight, false);
     }
 
     /**
@@ -265,7 +265,7 @@ public final class FruitSliceDrill extends HumanDrillActivity {
         super.endDrill();
     }
 
-    public final EdgeSprite createEdgeSprite(ImageView view, Size2 size, int resId, SpriteCallback spriteCallback) {
+    public final EdgeSprite createEdgeSprite(ImageView view, ScaledSize size, int resId, SpriteCallback spriteCallback) {
         return new EdgeSprite(getActivity(), new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(), view, size, this.targetWidth, this.targetHeight, sceneLayout, resId, spriteCallback);
     }
 
@@ -498,7 +498,7 @@ public final class FruitSliceDrill extends HumanDrillActivity {
         return fruit;
     }
 
-    public final ItemCollisionSprite createHalf(ImageView view, Size2 size, Drawable bitmap, int id, SpriteCallback spriteCallback) {
+    public final ItemCollisionSprite createHalf(ImageView view, ScaledSize size, Drawable bitmap, int id, SpriteCallback spriteCallback) {
         return new ItemCollisionSprite(getActivity(), new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(), view, size, this.targetWidth, this.targetHeight, sceneLayout, bitmap, id, spriteCallback);
     }
 
@@ -513,11 +513,11 @@ public final class FruitSliceDrill extends HumanDrillActivity {
         activeJuices.add(juice);
     }
 
-    public final FadeOutAnimation createJuice(ImageView view, Size2 size, Drawable bitmap, int id, SpriteCallback spriteCallback) {
+    public final FadeOutAnimation createJuice(ImageView view, ScaledSize size, Drawable bitmap, int id, SpriteCallback spriteCallback) {
         return new FadeOutAnimation(getActivity(), new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(), view, size, this.targetWidth, this.targetHeight, sceneLayout, bitmap, id, spriteCallback);
     }
 
-    public final BouncingPassBall createFruit(ImageView v, Size2 size2, Drawable drawable, int id, int flag, SpriteCallback spriteCallback){
+    public final BouncingPassBall createFruit(ImageView v, ScaledSize size2, Drawable drawable, int id, int flag, SpriteCallback spriteCallback){
         return new BouncingPassBall(getActivity(), new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(), v, size2, this.targetWidth, this.targetHeight, sceneLayout, drawable, id, flag, spriteCallback);
     }
 
@@ -861,7 +861,7 @@ public final class FruitSliceDrill extends HumanDrillActivity {
                 this.freeKnives.add(new FruitSlicer(this.getActivity(), new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(), this.knifeViews[i], this.createSize(62.0F, 215.0F), this.targetWidth, this.targetHeight, this.sceneLayout, this.resourceLoader2.drawable("knife"), this.spriteCallback));
             }
         // Both the player knife and the pooled knives use 62x215 before scaling.
-        Size2 knifeSize = createSize(62.0f, 215.0f);
+        ScaledSize knifeSize = createSize(62.0f, 215.0f);
         RotatingSprite sprite = this.platformSprite;
         // The player's knife rests on top of the platform
         this.playerKnife = new FruitSlicer(this.getActivity(), new PointF(this.targetWidth / 2.0F, sprite.position.y - sprite.currentSize.height / 2.0f - knifeSize.height / 2.0f), new PointF(0.0F, 0.0F), System.currentTimeMillis(), this.playerKnifeView, knifeSize, this.targetWidth, this.targetHeight, this.sceneLayout, this.resourceLoader2.drawable("knife"), this.spriteCallback);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 import graphics.CameraStateHelper;
 
@@ -28,7 +28,7 @@ public final class FruitSlicer extends RotatingSprite {
                        PointF velocity,
                        double erp,
                        ImageView view,
-                       Size2 size2,
+                       ScaledSize size2,
                        float initW,
                        float initH,
                        ConstraintLayout layout,

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import app.drill.anim.Sprite;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
@@ -229,13 +229,13 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         leftIcon = new ScaleInAnimation(activity, new PointF(viewWidth / 10.0F, viewHeight / 9.0F),
                 new PointF(0.0F, 0.0F), System.currentTimeMillis(),
                 leftIconView, viewWidth, viewHeight, sceneLayout,
-                new Size2(78.0F, 86.0F, viewWidth, viewHeight, true),
+                new ScaledSize(78.0F, 86.0F, viewWidth, viewHeight, true),
                 leftStyle.iconRes, 2);
 
         rightIcon = new ScaleInAnimation(activity, new PointF(viewWidth - viewWidth / 10.0F, viewHeight / 9.0F),
                 new PointF(0.0F, 0.0F), System.currentTimeMillis(),
                 rightIconView, viewWidth, viewHeight, sceneLayout,
-                new Size2(78.0F, 86.0F, viewWidth, viewHeight, true),
+                new ScaledSize(78.0F, 86.0F, viewWidth, viewHeight, true),
                 rightStyle.iconRes, 3);
 
         // Progress bar between the two icons
@@ -246,7 +246,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         bar.backgroundBitmap = BitmapFactory.decodeResource(applicationContext.getResources(), rightStyle.labelRes);
         bar.ready = true;
         // This is the gap between the two icons. With viewWidth 1920 their centres sit at 192 and
-        // 1728, 1536 apart, minus one icon width. Both icons share the same Size2.
+        // 1728, 1536 apart, minus one icon width. Both icons share the same ScaledSize.
         bar.viewWidth = rightIcon.position.x - leftIcon.position.x - leftIcon.currentSize.width;
         // viewHeight 1080 gives a bar 50 high.
         bar.viewHeight = (float) (viewHeight / 21.6);
@@ -255,13 +255,13 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         progressBar.setProgress1(50.0F);
         progressSprite = new DrillSprite(activity, new PointF(viewWidth / 2.0F, leftIcon.position.y), new PointF(0.0F, 0.0F),
                 System.currentTimeMillis(), progressBar, viewWidth, sceneLayout,
-                new Size2(rightIcon.position.x - leftIcon.position.x - leftIcon.currentSize.width, viewHeight / 21.6));
+                new ScaledSize(rightIcon.position.x - leftIcon.position.x - leftIcon.currentSize.width, viewHeight / 21.6));
 
         // Left board
         leftBoard = new DrillSprite(activity, new PointF(viewWidth / 50.0F + viewWidth / 4.0F,
                 (float) (viewHeight / 2.0F + leftIcon.position.y - viewHeight / 7.8)), new PointF(0.0F, 0.0F),
                 System.currentTimeMillis(), leftGrid, viewWidth, sceneLayout,
-                new Size2(viewWidth / 2.0F - leftIcon.position.x - leftIcon.currentSize.width,
+                new ScaledSize(viewWidth / 2.0F - leftIcon.position.x - leftIcon.currentSize.width,
                         viewHeight - leftIcon.position.y - leftIcon.currentSize.height / 2.0F
                                 - viewHeight / 4.4));
         // The left board's centre x is viewWidth / 50 + viewWidth / 4, which is 518.4 for 1920.
@@ -272,7 +272,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         rightBoard = new DrillSprite(activity, new PointF(viewWidth - viewWidth / 4.0F - viewWidth / 50.0F,
                 (float) (viewHeight / 2.0F + rightIcon.position.y - viewHeight / 7.8)), new PointF(0.0F, 0.0F),
                 System.currentTimeMillis(), rightGrid, viewWidth, sceneLayout,
-                new Size2(viewWidth / 2.0F - leftIcon.position.x - leftIcon.currentSize.width,
+                new ScaledSize(viewWidth / 2.0F - leftIcon.position.x - leftIcon.currentSize.width,
                         viewHeight - leftIcon.position.y - leftIcon.currentSize.height / 2.0F
                                 - viewHeight / 4.4));
         // The right board mirrors the left at 1401.6 for 1920. It takes its size from the left
@@ -281,9 +281,9 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
 
         scoreSprite = new ProgressSprite(activity, new PointF(viewWidth / 2.0F, leftIcon.position.y),
                 new PointF(0.0F, 0.0F), System.currentTimeMillis(), scoreView, viewWidth, viewHeight, sceneLayout,
-                new Size2(800.0F, 250.0F, viewWidth, viewHeight, true));
+                new ScaledSize(800.0F, 250.0F, viewWidth, viewHeight, true));
 
-        Size2 countdownSize = new Size2(190.0F, 190.0F, viewWidth, viewHeight, true);
+        ScaledSize countdownSize = new ScaledSize(190.0F, 190.0F, viewWidth, viewHeight, true);
         // The centre sits half the countdown's height above the bottom edge, so its bottom lines
         // up with the screen's bottom.
         countdownSprite = new DrillSprite(activity, new PointF(viewWidth / 2.0F, viewHeight - countdownSize.height / 2.0F),
@@ -459,11 +459,11 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
                 // Divider between the two boards
                 item = new ScaleInAnimation(activity, new PointF(viewWidth / 2.0F, viewHeight / 2.0F), new PointF(0.0F, 0.0F),
                         System.currentTimeMillis(), views, viewWidth, viewHeight, sceneLayout,
-                        new Size2(30.0F, viewHeight, viewWidth, viewHeight, true), 2131690015, side);
+                        new ScaledSize(30.0F, viewHeight, viewWidth, viewHeight, true), 2131690015, side);
                 break;
             case 4:
                 item = new ScaleInAnimation(activity, new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(),
-                        views, viewWidth, viewHeight, sceneLayout, new Size2(143.0F, 160.0F, viewWidth, viewHeight, true), 2131690014,
+                        views, viewWidth, viewHeight, sceneLayout, new ScaledSize(143.0F, 160.0F, viewWidth, viewHeight, true), 2131690014,
                         side);
                 item.visible = itemsActive;
                 item.lane = 4;
@@ -471,7 +471,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
             case 5:
                 item = new ScaleInAnimation(activity, new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(),
                         views, viewWidth, viewHeight, sceneLayout,
-                        new Size2(153.0F, 145.0F, viewWidth, viewHeight, true),
+                        new ScaledSize(153.0F, 145.0F, viewWidth, viewHeight, true),
                         2131690007, side);
                 item.visible = itemsActive;
                 item.lane = 5;
@@ -479,7 +479,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
             case 6:
                 item = new ScaleInAnimation(activity, new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(),
                         views, viewWidth, viewHeight, sceneLayout,
-                        new Size2(125.0F, 121.0F, viewWidth, viewHeight, true),
+                        new ScaledSize(125.0F, 121.0F, viewWidth, viewHeight, true),
                         2131690006, side);
                 item.visible = itemsActive;
                 item.lane = 6;
@@ -487,7 +487,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
             case 7:
                 item = new ScaleInAnimation(activity, new PointF(100.0F, 100.0F), new PointF(0.0F, 0.0F), System.currentTimeMillis(),
                         views, viewWidth, viewHeight, sceneLayout,
-                        new Size2(137.0F, 177.0F, viewWidth, viewHeight, true),
+                        new ScaledSize(137.0F, 177.0F, viewWidth, viewHeight, true),
                         2131689992, side);
                 item.visible = itemsActive;
                 item.lane = 7;
@@ -589,7 +589,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
     // Places a bomb hint inside the board and marks the grid cells around it
     public static void showHintNear(DrillSprite board, HintFadeView hint) {
         PointF boardPosition = board.position;
-        Size2 boardSize = board.currentSize;
+        ScaledSize boardSize = board.currentSize;
         float halfWidth = boardSize.width / 2.0F;
         float halfHeight = boardSize.height / 2.0F;
         RectF bounds = new RectF(boardPosition.x - halfWidth, boardPosition.y - halfHeight,
@@ -647,7 +647,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         }
     }
 
-    public static PointF randomPointIn(RectF area, Size2 targetSize) {
+    public static PointF randomPointIn(RectF area, ScaledSize targetSize) {
         Random random = new Random();
         float targetHalfWidth = targetSize.width / 2.0F;
         int minX = (int) (area.left + targetHalfWidth);

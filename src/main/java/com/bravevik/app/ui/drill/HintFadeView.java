@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drill.anim.FrameAnimatedSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
@@ -25,8 +25,8 @@ public final class HintFadeView extends FrameAnimatedSprite {
             final ConstraintLayout layout
     ) {
         super(context, frameIds, 200.0D, fpsToScale);
-        super.size = new Size2(initialSize, actualSize);
-        super.currentSize = new Size2(289.0F, 296.0F, initialSize, actualSize, true);
+        super.size = new ScaledSize(initialSize, actualSize);
+        super.currentSize = new ScaledSize(289.0F, 296.0F, initialSize, actualSize, true);
         super.view = imageView;
         // The sprite starts hidden until a fade shows it.
         imageView.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drill.anim.FrameAnimatedSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
@@ -20,7 +20,7 @@ public final class Hoop extends FrameAnimatedSprite {
         this.velocity = velocity;
         this.position = zoomCenter;
         // The box is anchored at posX/posY, while position is set to zoomCenter.
-        this.currentSize = new Size2((float) 201, (float) 170, posX, posY, true);
+        this.currentSize = new ScaledSize((float) 201, (float) 170, posX, posY, true);
         this.layout = constraintLayout;
     }
 }

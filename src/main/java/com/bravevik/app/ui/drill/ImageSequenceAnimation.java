@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drill.anim.FrameAnimatedSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 
 /**
@@ -18,12 +18,12 @@ public final class ImageSequenceAnimation extends FrameAnimatedSprite {
     public final int[] startFrames;
     public final int[] endFrames;
 
-    public ImageSequenceAnimation(Activity activity, PointF location, Size2 size, int[] frames, double verticalOffset,
+    public ImageSequenceAnimation(Activity activity, PointF location, ScaledSize size, int[] frames, double verticalOffset,
                                   ImageView targetImage, float width, float height,
                                   ConstraintLayout containerLayout,
                                   int[] startFrames, int[] endFrames) {
         super(activity, frames, 300.0, verticalOffset);
-        this.size = new Size2(width, height);
+        this.size = new ScaledSize(width, height);
         this.position = location;
         this.currentSize = size;
         this.view = targetImage;

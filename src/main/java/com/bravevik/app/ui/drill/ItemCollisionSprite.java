@@ -6,14 +6,14 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 import graphics.CameraStateHelper;
 
 public final class ItemCollisionSprite extends RotatingSprite {
-    public ItemCollisionSprite(DelegatingActivity baseActivity, PointF pointF, PointF pointF2, double d, View view, Size2 size2, float f, float f2, ConstraintLayout constraintLayout, Drawable drawable, int i, DrillCallback drillCallback) {
+    public ItemCollisionSprite(DelegatingActivity baseActivity, PointF pointF, PointF pointF2, double d, View view, ScaledSize size2, float f, float f2, ConstraintLayout constraintLayout, Drawable drawable, int i, DrillCallback drillCallback) {
         super(baseActivity, pointF, pointF2, d, view, size2, f, f2, constraintLayout, drawable, i, drillCallback);
     }
 

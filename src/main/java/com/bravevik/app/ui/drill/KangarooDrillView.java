@@ -15,7 +15,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.AssetLoader;
 import app.audio.SoundPoolHelper;
 import app.camera.AnimatorFactory;
 import app.drill3.DrillBaseActivity;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import app.geometry.AppUtils;
 import tracking.AimTracker;
 import com.fenratia.gkid.utils.AppFileUtils;
@@ -103,15 +103,15 @@ public final class KangarooDrillView extends DrillBaseActivity {
      * three tenths when twin, and anything else is three fifths. Height is always groundHeight.
      * With a 1000 px scene the widths are 1000, 400, 300 and 600.
      */
-    public final Size2 laneSize(int lane, boolean twin) {
+    public final ScaledSize laneSize(int lane, boolean twin) {
         if (lane == 1) {
-            return new Size2(sceneLayout.getWidth(), groundHeight);
+            return new ScaledSize(sceneLayout.getWidth(), groundHeight);
         } else if (lane == 3) {
-            return new Size2(sceneLayout.getWidth() * 2.0f / 5.0f, groundHeight);
+            return new ScaledSize(sceneLayout.getWidth() * 2.0f / 5.0f, groundHeight);
         } else if (lane == 2 && twin) {
-            return new Size2(sceneLayout.getWidth() * 3.0f / 10.0f, groundHeight);
+            return new ScaledSize(sceneLayout.getWidth() * 3.0f / 10.0f, groundHeight);
         }
-        return new Size2(sceneLayout.getWidth() * 3.0f / 5.0f, groundHeight);
+        return new ScaledSize(sceneLayout.getWidth() * 3.0f / 5.0f, groundHeight);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
         boolean twin = n == 1 && stage == 2 && new Random().nextBoolean();
         int rowCount = twin ? 2 : 1;
 
-        Size2 s = laneSize(stage, twin);
+        ScaledSize s = laneSize(stage, twin);
         float spawnY = refY - spawnGap - groundHeight / 2;
         for (int i = 0; i < rowCount; i++) {
             boolean flipH;
@@ -173,7 +173,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
             item.drawables[1] = new BitmapDrawable(activity.getResources(), b1);
             item.drawables[2] = new BitmapDrawable(activity.getResources(), b2);
 
-            item.size = new Size2(sceneLayout.getWidth(), sceneLayout.getHeight());
+            item.size = new ScaledSize(sceneLayout.getWidth(), sceneLayout.getHeight());
             item.currentSize = s;
             item.twin = twin;
             item.leftSide = flipH;
@@ -212,21 +212,21 @@ public final class KangarooDrillView extends DrillBaseActivity {
                     bonus.idleImage = assetLoader.drawable("kangaroo_coin.png");
                     bonus.hitImage = assetLoader.drawable("kangaroo_rocket.png");
                     bonus.missImage = assetLoader.drawable("kangaroo_spring.png");
-                    bonus.size = new Size2(sceneLayout.getWidth(), sceneLayout.getHeight());
+                    bonus.size = new ScaledSize(sceneLayout.getWidth(), sceneLayout.getHeight());
 
                     bonus.parentItem = item;
                     bonus.state = bonusType;
                     switch (CameraStateHelper.indexOf(bonusType)) {
                         case 0:
-                            bonus.currentSize = new Size2(92.0f, 98.0f, bonus.size.width, bonus.size.height, false);
+                            bonus.currentSize = new ScaledSize(92.0f, 98.0f, bonus.size.width, bonus.size.height, false);
                             bonus.drawable = bonus.idleImage;
                             break;
                         case 1:
-                            bonus.currentSize = new Size2(81.0f, 98.0f, bonus.size.width, bonus.size.height, false);
+                            bonus.currentSize = new ScaledSize(81.0f, 98.0f, bonus.size.width, bonus.size.height, false);
                             bonus.drawable = bonus.hitImage;
                             break;
                         case 2:
-                            bonus.currentSize = new Size2(81.0f, 98.0f, bonus.size.width, bonus.size.height, false);
+                            bonus.currentSize = new ScaledSize(81.0f, 98.0f, bonus.size.width, bonus.size.height, false);
                             bonus.drawable = bonus.missImage;
                             break;
                     }
@@ -377,7 +377,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
 
         float bannerHeight;
         // The banner is scaled from a 375 × 306 design size to the scene.
-        Size2 s = new Size2(AppUtils.scaleWidth(375.0f, sceneLayout.getWidth(), false), bannerHeight = AppUtils.scaleHeight(306.0f, sceneLayout.getHeight(), false));
+        ScaledSize s = new ScaledSize(AppUtils.scaleWidth(375.0f, sceneLayout.getWidth(), false), bannerHeight = AppUtils.scaleHeight(306.0f, sceneLayout.getHeight(), false));
         this.scoreBanner.setLayoutParams(new ConstraintLayout.LayoutParams((int) s.width, (int) bannerHeight));
         this.scoreBanner.setX(pos.x - s.width / 2.0F);
         this.scoreBanner.setY(pos.y - bannerHeight / 2.0F);
@@ -390,7 +390,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
         if (this.player.pressed) {
             this.bubbleView.setVisibility(View.VISIBLE);
             float bubbleHeight;
-            Size2 size = new Size2(AppUtils.scaleWidth(300.0F, this.sceneLayout.getWidth(), false), bubbleHeight = AppUtils.scaleHeight(300.0F, this.sceneLayout.getHeight(), false));
+            ScaledSize size = new ScaledSize(AppUtils.scaleWidth(300.0F, this.sceneLayout.getWidth(), false), bubbleHeight = AppUtils.scaleHeight(300.0F, this.sceneLayout.getHeight(), false));
             this.bubbleView.setLayoutParams(new ConstraintLayout.LayoutParams((int) size.width, (int) bubbleHeight));
             current = this.player;
             this.bubbleView.setX(current.position.x - size.width / 2.0F);
@@ -464,7 +464,7 @@ public final class KangarooDrillView extends DrillBaseActivity {
         player.hitFrames[0] = assetLoader.drawable("kangaroo_jump_0.png");
         player.hitFrames[1] = assetLoader.drawable("kangaroo_jump_1.png");
         player.currentDrawable = assetLoader.drawable("kangaroo_rocket_0.png");
-        player.size = new Size2(sceneLayout.getWidth(), sceneLayout.getHeight());
+        player.size = new ScaledSize(sceneLayout.getWidth(), sceneLayout.getHeight());
         player.setStage(1);
         // The player starts centred horizontally, standing on the ground band.
         player.updateDirection(new PointF(sceneLayout.getWidth() / 2f, sceneLayout.getHeight() - groundHeight - player.currentSize.height / 2));

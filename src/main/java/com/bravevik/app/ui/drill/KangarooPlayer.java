@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 
 import app.drill.anim.FrameAnimatedSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 public final class KangarooPlayer extends FrameAnimatedSprite {
@@ -56,7 +56,7 @@ public final class KangarooPlayer extends FrameAnimatedSprite {
     public void setStage(int stage) {
         this.stage = stage;
         this.frameIndex = 0;
-        this.currentSize = new Size2(261, 245, size.width, size.height, false);
+        this.currentSize = new ScaledSize(261, 245, size.width, size.height, false);
         switch (stage) {
             case 0:
                 return;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import keypoint.KeyPointUtils;
 import tracking.AimTracker;
 
@@ -84,8 +84,8 @@ public final class MaskedActivity {
 
         long now = System.currentTimeMillis();
         hoop = new DrillTipCue(game.getActivity(), new int[0], now, 0);
-        hoop.size = new Size2(viewWidth, viewHeight);
-        hoop.currentSize = new Size2(242.0f, 209.0f, viewWidth, viewHeight, true);
+        hoop.size = new ScaledSize(viewWidth, viewHeight);
+        hoop.currentSize = new ScaledSize(242.0f, 209.0f, viewWidth, viewHeight, true);
         hoop.position = hoopPosition;
         hoop.selectHintIds(false);
         hoop.view = hoopImage;
@@ -95,7 +95,7 @@ public final class MaskedActivity {
 
         shooter = new ResultBanner(game.getActivity(), new PointF(0.0f, 0.0f), new PointF(0.0f, 0.0f), now);
         shooter.size = hoop.size;
-        shooter.currentSize = new Size2(248.0f, 444.0f, viewWidth, viewHeight, true);
+        shooter.currentSize = new ScaledSize(248.0f, 444.0f, viewWidth, viewHeight, true);
         shooter.setPose(1);
         shooter.position = shooterPosition;
         shooter.view = shooterImage;

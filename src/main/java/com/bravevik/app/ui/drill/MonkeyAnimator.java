@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.drill.anim.FrameAnimatedSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
@@ -58,7 +58,7 @@ public final class MonkeyAnimator extends FrameAnimatedSprite {
          float groundY = this.groundY;
          switch(state - 1) {
          case 0:
-            this.currentSize = new Size2(214.0F, 258.0F, screenWidth, this.screenHeight, false);
+            this.currentSize = new ScaledSize(214.0F, 258.0F, screenWidth, this.screenHeight, false);
             this.setFrames(this.monkeyFrames);
             // The right-side spot is measured in from the right edge. For example, a width of 300
             // gives screenWidth - 200.
@@ -68,14 +68,14 @@ public final class MonkeyAnimator extends FrameAnimatedSprite {
             LogUtils.info("Monkey", "NormalMonkeyClimbRight");
             break;
          case 1:
-            this.currentSize = new Size2(214.0F, 258.0F, screenWidth, this.screenHeight, false);
+            this.currentSize = new ScaledSize(214.0F, 258.0F, screenWidth, this.screenHeight, false);
             this.setFrames(this.monkeyFrames);
             this.position = new PointF((float)((double)this.currentSize.width / 1.5D), groundY);
             this.velocity = new PointF(0.0F, 0.0F);
             LogUtils.info("Monkey", "NormalMonkeyClimbLeft");
             break;
          case 2:
-            this.currentSize = new Size2(217.0F, 236.0F, screenWidth, this.screenHeight, false);
+            this.currentSize = new ScaledSize(217.0F, 236.0F, screenWidth, this.screenHeight, false);
             // Jump states keep the current position and move only by velocity. Its magnitude is
             // one screen width, and its sign gives the direction.
             this.setFrames(new Drawable[]{this.monkeyJumpFrame});
@@ -84,13 +84,13 @@ public final class MonkeyAnimator extends FrameAnimatedSprite {
             LogUtils.info("Monkey", "NormalMonkeyJumpingToRight");
             break;
          case 3:
-            this.currentSize = new Size2(217.0F, 236.0F, screenWidth, this.screenHeight, false);
+            this.currentSize = new ScaledSize(217.0F, 236.0F, screenWidth, this.screenHeight, false);
             this.setFrames(new Drawable[]{this.monkeyJumpFrame});
             this.velocity = new PointF(- 1.0F * screenWidth, 0.0F);
             LogUtils.info("Monkey", "NormalMonkeyJumpingToLeft");
             break;
          case 4:
-            this.currentSize = new Size2(248.0F, 271.0F, screenWidth, this.screenHeight, false);
+            this.currentSize = new ScaledSize(248.0F, 271.0F, screenWidth, this.screenHeight, false);
             // All four cloud states show the single cloud frame, whether climbing or jumping.
             this.setFrames(new Drawable[]{this.cloudFrame});
             this.position = new PointF((float)((double)screenWidth - (double)this.currentSize.width / 1.8D), groundY);
@@ -99,27 +99,27 @@ public final class MonkeyAnimator extends FrameAnimatedSprite {
             LogUtils.info("Monkey", "MonkeyClimbCloudRight");
             break;
          case 5:
-            this.currentSize = new Size2(248.0F, 271.0F, screenWidth, this.screenHeight, false);
+            this.currentSize = new ScaledSize(248.0F, 271.0F, screenWidth, this.screenHeight, false);
             this.setFrames(new Drawable[]{this.cloudFrame});
             this.position = new PointF((float)((double)this.currentSize.width / 1.8D), groundY);
             this.velocity = new PointF(0.0F, 0.0F);
             LogUtils.info("Monkey", "MonkeyClimbCloudLeft");
             break;
          case 6:
-            this.currentSize = new Size2(248.0F, 271.0F, screenWidth, this.screenHeight, false);
+            this.currentSize = new ScaledSize(248.0F, 271.0F, screenWidth, this.screenHeight, false);
             this.setFrames(new Drawable[]{this.cloudFrame});
             this.velocity = new PointF(- 1.0F * screenWidth, 0.0F);
             LogUtils.info("Monkey", "MonkeyCloudJumpingToLeft");
             break;
          case 7:
-            this.currentSize = new Size2(248.0F, 271.0F, screenWidth, this.screenHeight, false);
+            this.currentSize = new ScaledSize(248.0F, 271.0F, screenWidth, this.screenHeight, false);
             this.setFrames(new Drawable[]{this.cloudFrame});
             this.velocity = new PointF(1.0F * screenWidth, 0.0F);
             view.setScaleX(-1.0F);
             LogUtils.info("Monkey", "MonkeyCloudJumpingToRight");
             break;
          case 8:
-            this.currentSize = new Size2(378.0F, 380.0F, screenWidth, this.screenHeight, false);
+            this.currentSize = new ScaledSize(378.0F, 380.0F, screenWidth, this.screenHeight, false);
             this.position = new PointF((float)((double)screenWidth - (double)this.currentSize.width / 3.5D), groundY);
             this.velocity = new PointF(0.0F, 0.0F);
             view.setScaleX(-1.0F);
@@ -127,34 +127,34 @@ public final class MonkeyAnimator extends FrameAnimatedSprite {
             LogUtils.info("Monkey", "ChimpanzeeClimbRight");
             break;
          case 9:
-            this.currentSize = new Size2(378.0F, 380.0F, screenWidth, this.screenHeight, false);
+            this.currentSize = new ScaledSize(378.0F, 380.0F, screenWidth, this.screenHeight, false);
             this.position = new PointF((float)((double)this.currentSize.width / 3.5D), groundY);
             this.velocity = new PointF(0.0F, 0.0F);
             this.setFrames(this.chimpFrames);
             LogUtils.info("Monkey", "ChimpanzeeClimbLeft");
             break;
          case 10:
-            this.currentSize = new Size2(378.0F, 380.0F, screenWidth, this.screenHeight, false);
+            this.currentSize = new ScaledSize(378.0F, 380.0F, screenWidth, this.screenHeight, false);
             this.velocity = new PointF(1.0F * screenWidth, 0.0F);
             this.setFrames(new Drawable[]{this.chimpJumpFrame});
             view.setScaleX(-1.0F);
             LogUtils.info("Monkey", "ChimpanzeeJumpingToRight");
             break;
          case 11:
-            this.currentSize = new Size2(378.0F, 380.0F, screenWidth, this.screenHeight, false);
+            this.currentSize = new ScaledSize(378.0F, 380.0F, screenWidth, this.screenHeight, false);
             this.velocity = new PointF(- 1.0F * screenWidth, 0.0F);
             this.setFrames(new Drawable[]{this.chimpJumpFrame});
             LogUtils.info("Monkey", "ChimpanzeeJumpingToLeft");
             break;
          case 12:
-            this.currentSize = new Size2(323.0F, 291.0F, screenWidth, this.screenHeight, false);
+            this.currentSize = new ScaledSize(323.0F, 291.0F, screenWidth, this.screenHeight, false);
             this.setFrames(this.birdFrames);
             this.position = new PointF((float)((double)this.currentSize.width / 1.8D), groundY);
             this.velocity = new PointF(0.0F, 0.0F);
             LogUtils.info("Monkey", "BirdClimbLeft");
             break;
          case 13:
-            this.currentSize = new Size2(323.0F, 291.0F, screenWidth, this.screenHeight, false);
+            this.currentSize = new ScaledSize(323.0F, 291.0F, screenWidth, this.screenHeight, false);
             this.setFrames(this.birdFrames);
             // Unlike the left bird spot (width / 1.8 from the edge), the right spot also backs off
             // by half of birdOffset.
@@ -164,7 +164,7 @@ public final class MonkeyAnimator extends FrameAnimatedSprite {
             LogUtils.info("Monkey", "BirdClimbRight");
             break;
          case 14:
-            this.currentSize = new Size2(323.0F, 291.0F, screenWidth, this.screenHeight, false);
+            this.currentSize = new ScaledSize(323.0F, 291.0F, screenWidth, this.screenHeight, false);
             // Bird jumps keep the animated bird frames, where the other jump states switch to a
             // single frame.
             this.setFrames(this.birdFrames);
@@ -172,7 +172,7 @@ public final class MonkeyAnimator extends FrameAnimatedSprite {
             LogUtils.info("Monkey", "BirdJumpingToLeft");
             break;
          case 15:
-            this.currentSize = new Size2(323.0F, 291.0F, screenWidth, this.screenHeight, false);
+            this.currentSize = new ScaledSize(323.0F, 291.0F, screenWidth, this.screenHeight, false);
             this.setFrames(this.birdFrames);
             this.velocity = new PointF(1.0F * screenWidth, 0.0F);
             view.setScaleX(-1.0F);

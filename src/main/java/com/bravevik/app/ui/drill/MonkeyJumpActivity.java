@@ -12,7 +12,7 @@ import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import graphics.CameraStateHelper;
 import tracking.AimTracker;
 
@@ -1166,8 +1166,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     float treeW = 118f, treeH = 1280f;
     // treeLeft1: starts at the bottom
     treeLeft1 = new LevelSprite(getActivity(), new PointF(0.0f,0.0f), new PointF(0.0f,0.0f), System.currentTimeMillis());
-    treeLeft1.size = new Size2(screenWidth, screenHeight);
-    treeLeft1.currentSize = new Size2(treeW, treeH, screenWidth, screenHeight, false);
+    treeLeft1.size = new ScaledSize(screenWidth, screenHeight);
+    treeLeft1.currentSize = new ScaledSize(treeW, treeH, screenWidth, screenHeight, false);
     treeLeft1.view = treeLeft1View;
     treeLeft1.layout = sceneLayout;
     treeLeft1.velocity = new PointF(0.0f, screenHeight * 0.25f);
@@ -1179,8 +1179,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     treeLeft1.removeView();
     // treeLeft2: stacked above treeLeft1
     treeLeft2 = new LevelSprite(getActivity(), new PointF(0.0f,0.0f), new PointF(0.0f,0.0f), System.currentTimeMillis());
-    treeLeft2.size = new Size2(screenWidth, screenHeight);
-    treeLeft2.currentSize = new Size2(treeW, treeH, screenWidth, screenHeight, false);
+    treeLeft2.size = new ScaledSize(screenWidth, screenHeight);
+    treeLeft2.currentSize = new ScaledSize(treeW, treeH, screenWidth, screenHeight, false);
     treeLeft2.view = treeLeft2View;
     treeLeft2.layout = sceneLayout;
     treeLeft2.velocity = new PointF(0.0f, screenHeight * 0.25f);
@@ -1192,8 +1192,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     treeLeft2.removeView();
     // treeRight1: positioned at right side
     treeRight1 = new LevelSprite(getActivity(), new PointF(0.0f,0.0f), new PointF(0.0f,0.0f), System.currentTimeMillis());
-    treeRight1.size = new Size2(screenWidth, screenHeight);
-    treeRight1.currentSize = new Size2(treeW, treeH, screenWidth, screenHeight, false);
+    treeRight1.size = new ScaledSize(screenWidth, screenHeight);
+    treeRight1.currentSize = new ScaledSize(treeW, treeH, screenWidth, screenHeight, false);
     treeRight1.view = treeRight1View;
     treeRight1.layout = sceneLayout;
     treeRight1.velocity = new PointF(0.0f, screenHeight * 0.25f);
@@ -1203,8 +1203,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     treeRight1.removeView();
     // treeRight2: stacked above treeRight1
     treeRight2 = new LevelSprite(getActivity(), new PointF(0.0f,0.0f), new PointF(0.0f,0.0f), System.currentTimeMillis());
-    treeRight2.size = new Size2(screenWidth, screenHeight);
-    treeRight2.currentSize = new Size2(treeW, treeH, screenWidth, screenHeight, false);
+    treeRight2.size = new ScaledSize(screenWidth, screenHeight);
+    treeRight2.currentSize = new ScaledSize(treeW, treeH, screenWidth, screenHeight, false);
     treeRight2.view = treeRight2View;
     treeRight2.layout = sceneLayout;
     treeRight2.velocity = new PointF(0.0f, screenHeight * 0.25f);
@@ -1215,8 +1215,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     // --- Create and configure bonus sprites ---
     // birdBonus1 (top row bird collectible)
     birdBonus1 = new ToggleSprite(getActivity(), new PointF(0.0f,0.0f), new PointF(0.0f,0.0f), System.currentTimeMillis());
-    birdBonus1.size = new Size2(screenWidth, screenHeight);
-    birdBonus1.currentSize = new Size2(136f, 143f, screenWidth, screenHeight, false);
+    birdBonus1.size = new ScaledSize(screenWidth, screenHeight);
+    birdBonus1.currentSize = new ScaledSize(136f, 143f, screenWidth, screenHeight, false);
     birdBonus1.view = birdView1;
     birdBonus1.view.setVisibility(View.GONE);
     birdBonus1.velocity = new PointF(0.0f, screenHeight * 0.25f);
@@ -1232,8 +1232,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     birdBonus1.removeView();
     // birdBonus2 (bottom row bird collectible)
     birdBonus2 = new ToggleSprite(getActivity(), new PointF(0.0f,0.0f), new PointF(0.0f,0.0f), System.currentTimeMillis());
-    birdBonus2.size = new Size2(screenWidth, screenHeight);
-    birdBonus2.currentSize = new Size2(136f, 143f, screenWidth, screenHeight, false);
+    birdBonus2.size = new ScaledSize(screenWidth, screenHeight);
+    birdBonus2.currentSize = new ScaledSize(136f, 143f, screenWidth, screenHeight, false);
     birdBonus2.view = birdView2;
     birdBonus2.view.setVisibility(View.GONE);
     birdBonus2.velocity = new PointF(0.0f, screenHeight * 0.25f);
@@ -1246,8 +1246,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     birdBonus2.removeView();
     // gorillaBonus1 (top row gorilla collectible)
     gorillaBonus1 = new ToggleSprite(getActivity(), new PointF(0.0f,0.0f), new PointF(0.0f,0.0f), System.currentTimeMillis());
-    gorillaBonus1.size = new Size2(screenWidth, screenHeight);
-    gorillaBonus1.currentSize = new Size2(136f, 143f, screenWidth, screenHeight, false);
+    gorillaBonus1.size = new ScaledSize(screenWidth, screenHeight);
+    gorillaBonus1.currentSize = new ScaledSize(136f, 143f, screenWidth, screenHeight, false);
     gorillaBonus1.view = gorillaView1;
     gorillaBonus1.view.setVisibility(View.GONE);
     gorillaBonus1.velocity = new PointF(0.0f, screenHeight * 0.25f);
@@ -1261,8 +1261,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     gorillaBonus1.removeView();
     // gorillaBonus2 (bottom row gorilla collectible)
     gorillaBonus2 = new ToggleSprite(getActivity(), new PointF(0.0f,0.0f), new PointF(0.0f,0.0f), System.currentTimeMillis());
-    gorillaBonus2.size = new Size2(screenWidth, screenHeight);
-    gorillaBonus2.currentSize = new Size2(136f, 143f, screenWidth, screenHeight, false);
+    gorillaBonus2.size = new ScaledSize(screenWidth, screenHeight);
+    gorillaBonus2.currentSize = new ScaledSize(136f, 143f, screenWidth, screenHeight, false);
     gorillaBonus2.view = gorillaView2;
     gorillaBonus2.view.setVisibility(View.GONE);
     gorillaBonus2.velocity = new PointF(0.0f, screenHeight * 0.25f);
@@ -1275,8 +1275,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     gorillaBonus2.removeView();
     // cloudBonus1 (top row cloud collectible)
     cloudBonus1 = new ToggleSprite(getActivity(), new PointF(0.0f,0.0f), new PointF(0.0f,0.0f), System.currentTimeMillis());
-    cloudBonus1.size = new Size2(screenWidth, screenHeight);
-    cloudBonus1.currentSize = new Size2(136f, 143f, screenWidth, screenHeight, false);
+    cloudBonus1.size = new ScaledSize(screenWidth, screenHeight);
+    cloudBonus1.currentSize = new ScaledSize(136f, 143f, screenWidth, screenHeight, false);
     cloudBonus1.view = cloudView1;
     cloudBonus1.view.setVisibility(View.GONE);
     cloudBonus1.layout = sceneLayout;
@@ -1290,8 +1290,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     cloudBonus1.removeView();
     // cloudBonus2 (bottom row cloud collectible)
     cloudBonus2 = new ToggleSprite(getActivity(), new PointF(0.0f,0.0f), new PointF(0.0f,0.0f), System.currentTimeMillis());
-    cloudBonus2.size = new Size2(screenWidth, screenHeight);
-    cloudBonus2.currentSize = new Size2(136f, 143f, screenWidth, screenHeight, false);
+    cloudBonus2.size = new ScaledSize(screenWidth, screenHeight);
+    cloudBonus2.currentSize = new ScaledSize(136f, 143f, screenWidth, screenHeight, false);
     cloudBonus2.view = cloudView2;
     cloudBonus2.view.setVisibility(View.GONE);
     cloudBonus2.layout = sceneLayout;
@@ -1307,9 +1307,9 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     // topPeaches array (8)
     for (int i = 0; i < topPeaches.length; i++) {
       topPeaches[i] = new ToggleSprite(getActivity(), new PointF(0.0f,0.0f), new PointF(0.0f,0.0f), System.currentTimeMillis());
-      topPeaches[i].size = new Size2(screenWidth, screenHeight);
+      topPeaches[i].size = new ScaledSize(screenWidth, screenHeight);
       // Each peach is an eighth of the view in both directions, so 8 rows span one screen height.
-      topPeaches[i].currentSize = new Size2(screenWidth / 8.0f / 1.0f, screenHeight / 8.0f, screenWidth, screenHeight, false);
+      topPeaches[i].currentSize = new ScaledSize(screenWidth / 8.0f / 1.0f, screenHeight / 8.0f, screenWidth, screenHeight, false);
       topPeaches[i].view = topPeachViews[i];
       topPeaches[i].view.setVisibility(View.GONE);
       topPeaches[i].velocity = new PointF(0.0f, screenHeight * 0.25f);
@@ -1327,8 +1327,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     // bottomPeaches array (8)
     for (int i = 0; i < bottomPeaches.length; i++) {
       bottomPeaches[i] = new ToggleSprite(getActivity(), new PointF(0.0f,0.0f), new PointF(0.0f,0.0f), System.currentTimeMillis());
-      bottomPeaches[i].size = new Size2(screenWidth, screenHeight);
-      bottomPeaches[i].currentSize = new Size2(screenWidth / 8.0f / 1.0f, screenHeight / 8.0f, screenWidth, screenHeight, false);
+      bottomPeaches[i].size = new ScaledSize(screenWidth, screenHeight);
+      bottomPeaches[i].currentSize = new ScaledSize(screenWidth / 8.0f / 1.0f, screenHeight / 8.0f, screenWidth, screenHeight, false);
       bottomPeaches[i].view = bottomPeachViews[i];
       bottomPeaches[i].view.setVisibility(View.GONE);
       bottomPeaches[i].velocity = new PointF(0.0f, screenHeight * 0.25f);
@@ -1346,8 +1346,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     // topMirroredPeaches array (8)
     for (int i = 0; i < topMirroredPeaches.length; i++) {
       topMirroredPeaches[i] = new ToggleSprite(getActivity(), new PointF(0.0f,0.0f), new PointF(0.0f,0.0f), System.currentTimeMillis());
-      topMirroredPeaches[i].size = new Size2(screenWidth, screenHeight);
-      topMirroredPeaches[i].currentSize = new Size2(screenWidth / 8.0f / 1.0f, screenHeight / 8.0f, screenWidth, screenHeight, false);
+      topMirroredPeaches[i].size = new ScaledSize(screenWidth, screenHeight);
+      topMirroredPeaches[i].currentSize = new ScaledSize(screenWidth / 8.0f / 1.0f, screenHeight / 8.0f, screenWidth, screenHeight, false);
       topMirroredPeaches[i].view = topMirroredPeachViews[i];
       topMirroredPeaches[i].view.setVisibility(View.GONE);
       topMirroredPeaches[i].velocity = new PointF(0.0f, screenHeight * 0.25f);
@@ -1363,8 +1363,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     // bottomMirroredPeaches array (8)
     for (int i = 0; i < bottomMirroredPeaches.length; i++) {
       bottomMirroredPeaches[i] = new ToggleSprite(getActivity(), new PointF(0.0f,0.0f), new PointF(0.0f,0.0f), System.currentTimeMillis());
-      bottomMirroredPeaches[i].size = new Size2(screenWidth, screenHeight);
-      bottomMirroredPeaches[i].currentSize = new Size2(screenWidth / 8.0f / 1.0f, screenHeight / 8.0f, screenWidth, screenHeight, false);
+      bottomMirroredPeaches[i].size = new ScaledSize(screenWidth, screenHeight);
+      bottomMirroredPeaches[i].currentSize = new ScaledSize(screenWidth / 8.0f / 1.0f, screenHeight / 8.0f, screenWidth, screenHeight, false);
       bottomMirroredPeaches[i].view = bottomMirroredPeachViews[i];
       bottomMirroredPeaches[i].view.setVisibility(View.GONE);
       bottomMirroredPeaches[i].velocity = new PointF(0.0f, screenHeight * 0.25f);
@@ -1388,8 +1388,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     flowerSprite1 = new DrawableAnimationTask(getActivity(),
         new Drawable[]{new BitmapDrawable(activity.getResources(), flower0Bmp),
             new BitmapDrawable(activity.getResources(), flower1Bmp)}, System.currentTimeMillis());
-    flowerSprite1.size = new Size2(screenWidth, screenHeight);
-    flowerSprite1.currentSize = new Size2(206f, 182f, screenWidth, screenHeight, false);
+    flowerSprite1.size = new ScaledSize(screenWidth, screenHeight);
+    flowerSprite1.currentSize = new ScaledSize(206f, 182f, screenWidth, screenHeight, false);
     flowerSprite1.view = flowerView1;
     flowerSprite1.view.setVisibility(View.GONE);
     flowerSprite1.layout = sceneLayout;
@@ -1403,8 +1403,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     flowerSprite2 = new DrawableAnimationTask(getActivity(),
         new Drawable[]{new BitmapDrawable(activity.getResources(), flower0Bmp),
             new BitmapDrawable(activity.getResources(), flower1Bmp)}, System.currentTimeMillis());
-    flowerSprite2.size = new Size2(screenWidth, screenHeight);
-    flowerSprite2.currentSize = new Size2(206f, 182f, screenWidth, screenHeight, false);
+    flowerSprite2.size = new ScaledSize(screenWidth, screenHeight);
+    flowerSprite2.currentSize = new ScaledSize(206f, 182f, screenWidth, screenHeight, false);
     flowerSprite2.view = flowerView2;
     flowerSprite2.view.setVisibility(View.GONE);
     flowerSprite2.layout = sceneLayout;
@@ -1417,8 +1417,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     flowerSprite3 = new DrawableAnimationTask(getActivity(),
         new Drawable[]{new BitmapDrawable(activity.getResources(), flower0Bmp),
             new BitmapDrawable(activity.getResources(), flower1Bmp)}, System.currentTimeMillis());
-    flowerSprite3.size = new Size2(screenWidth, screenHeight);
-    flowerSprite3.currentSize = new Size2(206f, 182f, screenWidth, screenHeight, false);
+    flowerSprite3.size = new ScaledSize(screenWidth, screenHeight);
+    flowerSprite3.currentSize = new ScaledSize(206f, 182f, screenWidth, screenHeight, false);
     flowerSprite3.view = flowerView3;
     flowerSprite3.view.setVisibility(View.GONE);
     flowerSprite3.layout = sceneLayout;
@@ -1431,8 +1431,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     flowerSprite4 = new DrawableAnimationTask(getActivity(),
         new Drawable[]{new BitmapDrawable(activity.getResources(), flower0Bmp),
             new BitmapDrawable(activity.getResources(), flower1Bmp)}, System.currentTimeMillis());
-    flowerSprite4.size = new Size2(screenWidth, screenHeight);
-    flowerSprite4.currentSize = new Size2(206f, 182f, screenWidth, screenHeight, false);
+    flowerSprite4.size = new ScaledSize(screenWidth, screenHeight);
+    flowerSprite4.currentSize = new ScaledSize(206f, 182f, screenWidth, screenHeight, false);
     flowerSprite4.view = flowerView4;
     flowerSprite4.view.setVisibility(View.GONE);
     flowerSprite4.layout = sceneLayout;
@@ -1459,8 +1459,8 @@ public class MonkeyJumpActivity extends GameDrillBaseActivity {
     Drawable bird0 = spriteLoader.drawable("RunningMonkey_monkey_bird_0.png");
     Drawable bird1 = spriteLoader.drawable("RunningMonkey_monkey_bird_1.png");
     monkey.birdFrames = new Drawable[]{bird0, bird1};
-    monkey.size = new Size2(screenWidth, screenHeight);
-    monkey.currentSize = new Size2(214f, 258f, screenWidth, screenHeight, false);
+    monkey.size = new ScaledSize(screenWidth, screenHeight);
+    monkey.currentSize = new ScaledSize(214f, 258f, screenWidth, screenHeight, false);
     monkey.view = monkeyView;
     monkey.layout = sceneLayout;
     // x = width / 1.5 matches the threshold at which updateFrame switches the monkey back from the

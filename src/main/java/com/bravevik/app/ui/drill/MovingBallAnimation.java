@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
@@ -44,7 +44,7 @@ public final class MovingBallAnimation extends DrillImageSprite {
         switch (hitCount) {
             case 1 -> {
                 setFrameIds(new int[]{2131689953});
-                this.currentSize = new Size2(250f, 250f, x, y, true);
+                this.currentSize = new ScaledSize(250f, 250f, x, y, true);
                 // Velocity is replaced with a new PointF of equal value, detaching it from the
                 // previous object.
                 this.velocity = new PointF(velocity.x, velocity.y);
@@ -53,7 +53,7 @@ public final class MovingBallAnimation extends DrillImageSprite {
                 // Only stage 2 records a start time.
                 startTime2 = System.currentTimeMillis();
                 setFrameIds(new int[]{2131689953});
-                this.currentSize = new Size2(width, height, x, y, true);
+                this.currentSize = new ScaledSize(width, height, x, y, true);
                 this.velocity = new PointF(velocity.x, velocity.y);
             }
             // Stage 3 swaps in a six-frame sequence but keeps size and velocity.
@@ -61,7 +61,7 @@ public final class MovingBallAnimation extends DrillImageSprite {
             case 4 -> {
                 setFrameIds(new int[]{2131690236});
                 // Shrinks to 68%: a 250 px ball becomes 170 px.
-                this.currentSize = new Size2(width * 0.68f, height * 0.68f, x, y, true);
+                this.currentSize = new ScaledSize(width * 0.68f, height * 0.68f, x, y, true);
                 this.velocity = new PointF(velocity.x, velocity.y);
             }
         }

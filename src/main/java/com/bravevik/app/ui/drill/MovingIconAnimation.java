@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drill.anim.ImageSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
@@ -14,7 +14,7 @@ public class MovingIconAnimation extends ImageSprite {
     public final PointF startPoint;
     public final float offset;
 
-    public MovingIconAnimation(DelegatingActivity activity, PointF pointF, PointF pointF2, double duration, ImageView view, Size2 size2, float offset, ConstraintLayout layout, int res) {
+    public MovingIconAnimation(DelegatingActivity activity, PointF pointF, PointF pointF2, double duration, ImageView view, ScaledSize size2, float offset, ConstraintLayout layout, int res) {
         super(activity, pointF, pointF2, duration);
         // Copied so later changes to the caller's point cannot move the start.
         this.startPoint = new PointF(pointF.x, pointF.y);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 /**
@@ -22,7 +22,7 @@ public final class PivotRotateSprite extends MovingIconAnimation {
                              PointF velocity,
                              double rotationAngle,
                              ImageView view,
-                             Size2 size,
+                             ScaledSize size,
                              float sx,
                              float sy,
                              ConstraintLayout layout,

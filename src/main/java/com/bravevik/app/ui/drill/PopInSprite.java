@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 public final class PopInSprite extends MovingIconAnimation {
@@ -24,7 +24,7 @@ public final class PopInSprite extends MovingIconAnimation {
     public boolean animating;
 
     public PopInSprite(DelegatingActivity activity, PointF position, PointF motion, double idleLimit,
-                       ImageView imageView, Size2 size, float radius, float scale,
+                       ImageView imageView, ScaledSize size, float radius, float scale,
                        ConstraintLayout layoutCanvas, int spriteId,
                        int seatId, int rank, CakeBattleCallback callback) {
         super(activity, position, motion, idleLimit, imageView, size, radius, layoutCanvas, spriteId);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
@@ -15,7 +15,7 @@ public final class ProgressSprite extends DrillSprite {
 
     public float total;
 
-    public ProgressSprite(DelegatingActivity baseActivity, PointF pointF, PointF pointF2, double d, View view, float f, float f2, ConstraintLayout constraintLayout, Size2 size2) {
+    public ProgressSprite(DelegatingActivity baseActivity, PointF pointF, PointF pointF2, double d, View view, float f, float f2, ConstraintLayout constraintLayout, ScaledSize size2) {
         super(baseActivity, pointF, pointF2, d, view, f, constraintLayout, size2);
     }
 

@@ -3,7 +3,7 @@ package com.bravevik.app.ui.drill;
 import android.graphics.PointF;
 
 import app.drill.anim.ImageSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 import com.bravevik.app.R;
@@ -20,13 +20,13 @@ public final class ResultBanner extends ImageSprite {
      */
     public void applyLabelStyle(int level) {
         if (level == 0) {
-            currentSize = new Size2(224f, 62f, size.width, size.height, false);
+            currentSize = new ScaledSize(224f, 62f, size.width, size.height, false);
             imageResId = R.mipmap.conbo_1;
         } else if (level == 1) {
-            currentSize = new Size2(302f, 83f, size.width, size.height, false);
+            currentSize = new ScaledSize(302f, 83f, size.width, size.height, false);
             imageResId = R.mipmap.conbo_2;
         } else {
-            currentSize = new Size2(517f, 109f, size.width, size.height, false);
+            currentSize = new ScaledSize(517f, 109f, size.width, size.height, false);
             imageResId = R.mipmap.conbo_3;
         }
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
 import app.drill.anim.ImageSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 /**
  * Image sprite that can spin its view endlessly, shown either from a resource id or from a
@@ -28,7 +28,7 @@ public class RotatingSprite extends ImageSprite {
   public int pending;
 
   public RotatingSprite(DelegatingActivity activity, PointF position, PointF velocity, double radius, View view,
-                        Size2 currentSize, float pivotX, float pivotY, ConstraintLayout layout, int progress, DrillCallback config) {
+                        ScaledSize currentSize, float pivotX, float pivotY, ConstraintLayout layout, int progress, DrillCallback config) {
 
     super(activity, position, velocity, radius);
     this.currentSize = currentSize;
@@ -45,7 +45,7 @@ public class RotatingSprite extends ImageSprite {
   }
 
   public RotatingSprite(DelegatingActivity activity, PointF position, PointF velocity, double radius, View view,
-                        Size2 currentSize, float pivotX, float pivotY, ConstraintLayout layout,
+                        ScaledSize currentSize, float pivotX, float pivotY, ConstraintLayout layout,
                         Drawable drawable, int kind, DrillCallback config) {
 
     super(activity, position, velocity, radius);

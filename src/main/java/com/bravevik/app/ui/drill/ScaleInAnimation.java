@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
@@ -22,7 +22,7 @@ public final class ScaleInAnimation extends FlyingActor {
 
     public ScaleInAnimation(DelegatingActivity host, PointF maxVel, PointF minVel,
                        double pos, ImageView effectView, float effectWidth, float effectHeight,
-                       ConstraintLayout root, Size2 size2, int imgId, int hitCount) {
+                       ConstraintLayout root, ScaledSize size2, int imgId, int hitCount) {
         super(host, maxVel, minVel, pos, effectView, effectWidth, effectHeight, root, hitCount);
         this.currentSize = size2;
         this.imageResId = imgId;

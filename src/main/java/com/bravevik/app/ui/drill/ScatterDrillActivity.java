@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import app.audio.SoundPoolHelper;
 import app.drill.anim.ImageSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import app.drill3.DrillBaseActivity;
 import app.geometry.AppUtils;
 import app.init.TaskRunner;
@@ -172,7 +172,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                                         System.currentTimeMillis());
                                 float shotWidth = AppUtils.scaleForLandscape(58, sceneLayout.getWidth(),true);
                                 float shotHeight = AppUtils.scaleForLayout(28,sceneLayout.getHeight(),true);
-                                shot.currentSize = new Size2(shotWidth,shotHeight);
+                                shot.currentSize = new ScaledSize(shotWidth,shotHeight);
                                 shot.imageResId = 2131690350;
                                 // Fired shots go into enemyShots, which is the list the collision
                                 // pass reads.
@@ -331,14 +331,14 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                 boolean side = new java.util.Random().nextInt(2) == 0;
                 int type = new java.util.Random().nextInt(2) == 0 ? 1 : 2;
                 PlateTarget enemy = new PlateTarget(this.getActivity(), type, side, System.currentTimeMillis());
-                enemy.size = new Size2(sceneLayout.getWidth(),sceneLayout.getHeight());
+                enemy.size = new ScaledSize(sceneLayout.getWidth(),sceneLayout.getHeight());
                 if(type == 1){
                     enemy.resize(100,73);
                 }else{
                     enemy.resize(127,85);
                 }
                 // Every enemy is drawn 1.3× its resized size.
-                enemy.currentSize = new Size2(enemy.currentSize.width*1.3f,enemy.currentSize.height*1.3f);
+                enemy.currentSize = new ScaledSize(enemy.currentSize.width*1.3f,enemy.currentSize.height*1.3f);
 
                 setEnemyVelocity(enemy, side);
 
@@ -445,7 +445,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                                 }
 
                                 final DrillTarget pu = new DrillTarget(this.getActivity(), pwType, side, System.currentTimeMillis());
-                                pu.size = new Size2(sceneLayout.getWidth(),sceneLayout.getHeight());
+                                pu.size = new ScaledSize(sceneLayout.getWidth(),sceneLayout.getHeight());
                                 pu.velocity = enemy.velocity;
                                 // enabled records the side the power-up came from, and it is later
                                 // compared with the heading.
@@ -463,7 +463,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                                     pu.resize(65,79);
                                     pu.imageResId = 2131690358;
                                 }
-                                pu.currentSize = new Size2(pu.currentSize.width*1.3f,pu.currentSize.height*1.3f);
+                                pu.currentSize = new ScaledSize(pu.currentSize.width*1.3f,pu.currentSize.height*1.3f);
                                 pu.position = new PointF(enemy.position.x,player.getBottom()-pu.currentSize.height/2);
                                 powerUps.add(pu);
                                 runOnUiThread(new DrillDispatchTask(4,this,pu));
@@ -559,7 +559,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
                                             new PointF(x, y),
                                             new PointF(0, sceneLayout.getHeight() * 1.5f),
                                             System.currentTimeMillis());
-                                    shot.currentSize = new Size2(shotWidth,shotHeight);
+                                    shot.currentSize = new ScaledSize(shotWidth,shotHeight);
                                     shot.imageResId = 2131690349;
                                     enemyShots.add(shot);
 
@@ -718,7 +718,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
      * the whole screen.
      */
     public final void fireShot(boolean left) {
-        Size2 shotSize = new Size2(sceneLayout.getWidth(), laneHeight);
+        ScaledSize shotSize = new ScaledSize(sceneLayout.getWidth(), laneHeight);
         float y = sceneLayout.getHeight() - laneHeight/2f;
         PointF shotPos;
         if (left) {
@@ -733,7 +733,7 @@ public final class ScatterDrillActivity extends DrillBaseActivity {
             shotPos = new PointF(x, y);
         }
         final ImageSprite shot = new ImageSprite(this.getActivity(), shotPos, new PointF(0, 0), System.currentTimeMillis());
-        shot.currentSize = new Size2(sceneLayout.getWidth(),laneHeight);
+        shot.currentSize = new ScaledSize(sceneLayout.getWidth(),laneHeight);
         shot.imageResId = 2131690356;
         playerShots.add(shot);
         runOnUiThread(new DrillActionRunnable(9,this,shot));

@@ -18,7 +18,7 @@ import app.dispatch3.DrillUiTaskRunnable;
 import keypoint.KeyPointUtils;
 import com.fenratia.gsport.utils.pose.MathUtils;
 import app.geometry.AppUtils;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import graphics.CameraStateHelper;
 import tracking.AimTracker;
 
@@ -55,7 +55,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
     public float jumpVelocity;
     public long moveDuration;
     public AimTracker hitDetector;
-    public Size2 launchVelocity;
+    public ScaledSize launchVelocity;
     public long shotTime;
     public float overlapRatio;
 
@@ -153,8 +153,8 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
         targetMoving = false;
 
         hoop = new DrillTipCue(getActivity(), new int[0], System.currentTimeMillis(), 0);
-        hoop.size = new Size2(viewWidth, viewHeight);
-        hoop.currentSize = new Size2(121*2, 209, viewWidth, viewHeight, false);
+        hoop.size = new ScaledSize(viewWidth, viewHeight);
+        hoop.currentSize = new ScaledSize(121*2, 209, viewWidth, viewHeight, false);
         // The hoop is centred horizontally in the play area and sits below its middle by a 3.8th
         // of the hoop height.
         float hoopX = (playArea.right-playArea.left)/2f + playArea.left;
@@ -169,7 +169,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
         // Ball and shooter share hoop.size, so the hoop must be built first.
         ball = new ArmDrillStage(getActivity(), new int[0], System.currentTimeMillis());
         ball.size = hoop.size;
-        ball.currentSize = new Size2(166, 171, viewWidth, viewHeight, false);
+        ball.currentSize = new ScaledSize(166, 171, viewWidth, viewHeight, false);
         ball.stage = 1;
         ball.updateStageImages();
         ball.hidden = false;
@@ -179,7 +179,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
 
         shooter = new ResultBanner(getActivity(), new PointF(0f, 0f), new PointF(0f, 0f), System.currentTimeMillis());
         shooter.size = hoop.size;
-        shooter.currentSize = new Size2(248, 444, viewWidth, viewHeight, false);
+        shooter.currentSize = new ScaledSize(248, 444, viewWidth, viewHeight, false);
         shooter.setPose(1);
         shooter.position = new PointF(viewWidth/2f, viewHeight-shooter.currentSize.height/2f);
         shooter.view = shooterImage;
@@ -282,7 +282,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
             // 0.5, and at 0.35 s the ball is scaled by 1 - 0.07 = 0.93.
             float scaleF = progress * 0.1f / flight;
             double shrink = 1.0 - scaleF;
-            ball.currentSize = new Size2(launchVelocity.width*shrink, launchVelocity.height*shrink);
+            ball.currentSize = new ScaledSize(launchVelocity.width*shrink, launchVelocity.height*shrink);
         }
         if (gameState==7) {
             // ball.speed becomes the ball's alpha in refreshBall, so this fades the ball from 1 to
@@ -385,7 +385,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
                                 // Removing and re-adding the view puts hitEffect above every other
                                 // child of gameLayout.
                                 sceneLayout.removeView(hitEffect);
-                                Size2 effectSize = new Size2(300, 300, viewWidth, viewHeight, false);
+                                ScaledSize effectSize = new ScaledSize(300, 300, viewWidth, viewHeight, false);
                                 hitEffect.setVisibility(View.VISIBLE);
                                 hitEffect.setX(effectPos.x - effectSize.width / 2.0F);
                                 hitEffect.setY(effectPos.y - effectSize.height / 2.0F);
@@ -495,7 +495,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
             ball.updateStageImages();
             ball.stop();
             ball.show();
-            ball.currentSize = new Size2(166, 171, viewWidth, viewHeight, false);
+            ball.currentSize = new ScaledSize(166, 171, viewWidth, viewHeight, false);
             boolean leftSide = new Random().nextBoolean();
             float margin = AppUtils.scaleForLandscape(20.0f, viewWidth, false);
             float startX = leftSide ? margin : viewWidth - margin - ball.currentSize.width;
@@ -538,7 +538,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
             if (comboCount >= 3) {
                 playSound("upgrade.mp3");
                 PointF pos = new PointF(viewWidth/2f, viewHeight/2f);
-                Size2 size = new Size2(300,300,viewWidth,viewHeight,false);
+                ScaledSize size = new ScaledSize(300,300,viewWidth,viewHeight,false);
                 upgradeEffect.setVisibility(View.VISIBLE);
                 upgradeEffect.setX(pos.x - size.width / 2.0F);
                 upgradeEffect.setY(pos.y - size.height / 2.0F);
@@ -588,7 +588,7 @@ public class ShootingJumpActivity extends GameDrillBaseActivity {
             // way and fades with it.
             bonusMarker.setVisibility(ball.stage==3 ? View.VISIBLE : View.INVISIBLE);
             if (ball.stage==3) {
-                Size2 mark = new Size2(ball.currentSize.width+mapX(100.0f,false),
+                ScaledSize mark = new ScaledSize(ball.currentSize.width+mapX(100.0f,false),
                         ball.currentSize.height+mapX(100.0f,false));
                 bonusMarker.setX(ball.position.x - mark.width / 2.0F);
                 bonusMarker.setY(ball.position.y - mark.height / 2.0F);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.dispatch3.DrillUiTaskRunnable;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import app.geometry.AppUtils;
 
 import com.fenratia.gsport.human.HumanResult;
@@ -97,12 +97,12 @@ public class ShootingJumpPKActivity extends GameDrillBaseActivity {
 	 */
 	public static SkinFrameSet createJuice(
 			ShootingJumpPKActivity shootingJumpPKActivity,
-			ImageView juiceView, float baseWidth, float baseHeight, Size2 size, PointF pointF,
+			ImageView juiceView, float baseWidth, float baseHeight, ScaledSize size, PointF pointF,
 			ConstraintLayout parent, int strawberryViews) {
 		SkinFrameSet juice = new SkinFrameSet(shootingJumpPKActivity
 				.getActivity(), new int[]{}, System.currentTimeMillis(),
 				strawberryViews);
-		juice.baseSize = new Size2(baseWidth, baseHeight);
+		juice.baseSize = new ScaledSize(baseWidth, baseHeight);
 		juice.size = size;
 		juice.position = pointF;
 		juice.difficulty = 1;
@@ -175,21 +175,21 @@ public class ShootingJumpPKActivity extends GameDrillBaseActivity {
 		// Each set's position needs its size, so createJuice must run before the setupJuice call
 		// that reads size. The side sets sit half their width in from the left or right edge, at
 		// half height, difficulty 3, starting hidden.
-		watermelonJuice1Views = createJuice(this, hamimelonViews, this.viewWidth, this.viewHeight, new Size2(124.0f, 129.0f, this.viewWidth, this.viewHeight, true), new PointF(0.0f, 0.0f), sceneLayout, 2);
+		watermelonJuice1Views = createJuice(this, hamimelonViews, this.viewWidth, this.viewHeight, new ScaledSize(124.0f, 129.0f, this.viewWidth, this.viewHeight, true), new PointF(0.0f, 0.0f), sceneLayout, 2);
 		setupJuice(watermelonJuice1Views, new PointF(this.watermelonJuice1Views.size.width / 2.0f, this.viewHeight / 2.0f), 3);
 		this.watermelonJuice1Views.hidden = Boolean.TRUE;
 
-		this.watermelonJuice0Views = createJuice(this, hamimelonLeftViews, this.viewWidth, this.viewHeight, new Size2(124.0f, 129.0f, this.viewWidth, this.viewHeight, true), new PointF(0.0f, 0.0f), sceneLayout, 3);
+		this.watermelonJuice0Views = createJuice(this, hamimelonLeftViews, this.viewWidth, this.viewHeight, new ScaledSize(124.0f, 129.0f, this.viewWidth, this.viewHeight, true), new PointF(0.0f, 0.0f), sceneLayout, 3);
 		setupJuice(watermelonJuice0Views, new PointF(this.viewWidth - this.watermelonJuice0Views.size.width / 2.0f, this.viewHeight / 2.0f), 3);
 		this.watermelonJuice0Views.hidden = Boolean.TRUE;
 
-		this.hamimelonJuice0Views = createJuice(this, orangeLeftViews, this.viewWidth, this.viewHeight, new Size2(124.0f, 129.0f, this.viewWidth, this.viewHeight, true), new PointF(0.0f, 0.0f), sceneLayout, 4);
+		this.hamimelonJuice0Views = createJuice(this, orangeLeftViews, this.viewWidth, this.viewHeight, new ScaledSize(124.0f, 129.0f, this.viewWidth, this.viewHeight, true), new PointF(0.0f, 0.0f), sceneLayout, 4);
 		// The centre sets are stacked around mid-height with a gap of viewHeight/40 on each side.
 		// With viewHeight 1080 and a set height of 100, the top set's centre is at 540 - 50 - 27 =
 		// 463.
 		setupJuice(this.hamimelonJuice0Views, new PointF(this.viewWidth / 2.0f, this.viewHeight / 2.0f - hamimelonJuice0Views.size.height / 2.0f - this.viewHeight / 40.0f), 1);
 
-		this.orangeViews = createJuice(this, orangeRightViews, this.viewWidth, this.viewHeight, new Size2(124.0f, 129.0f, this.viewWidth, this.viewHeight, true), new PointF(0.0f, 0.0f), sceneLayout, 5);
+		this.orangeViews = createJuice(this, orangeRightViews, this.viewWidth, this.viewHeight, new ScaledSize(124.0f, 129.0f, this.viewWidth, this.viewHeight, true), new PointF(0.0f, 0.0f), sceneLayout, 5);
 		setupJuice(this.orangeViews, new PointF(this.viewWidth / 2.0f, this.viewHeight / 2.0f + this.orangeViews.size.height / 2.0f + this.viewHeight / 40.0f), 1);
 
 		// Both lists start with the same two centre sets, so a change to either one shows for both
@@ -210,8 +210,8 @@ public class ShootingJumpPKActivity extends GameDrillBaseActivity {
 		// Left panel rect: x from scaled 98 to 98+460, y from scaled 100 to 100+39. The top is
 		// scaled against viewWidth, the height against viewHeight.
 		Rect rect = new Rect((int) scaleForLandscape, (int) scaleForLandscape2, (int) scaleForLandscape + (int) scaleForLandscape3, (int) scaleForLandscape2 + (int) scaleForLayout);
-		Size2 size = new Size2(248.0f, 444.0f, this.viewWidth, this.viewHeight, true);
-		Size2 size2 = new Size2(242.0f, 209.0f, this.viewWidth, this.viewHeight, true);
+		ScaledSize size = new ScaledSize(248.0f, 444.0f, this.viewWidth, this.viewHeight, true);
+		ScaledSize size2 = new ScaledSize(242.0f, 209.0f, this.viewWidth, this.viewHeight, true);
 		// Player 1 starts at a quarter of the width, a quarter of the tall size up from the
 		// bottom. It moves toward the rect centre, pushed down by size2.height/3.8.
 		this.leftMask.configure(this, this.viewHeight, this.viewWidth, rect, new PointF(this.viewWidth / 4.0f, this.viewHeight - size.height / 4.0f), new PointF(rect.left + (rect.right - rect.left) / 2.0f, rect.top + (rect.bottom - rect.top) / 2.0f + (size2.height / 3.8f)), 1, sceneLayout, callback3);
@@ -272,7 +272,7 @@ public class ShootingJumpPKActivity extends GameDrillBaseActivity {
 				// horizontal mapping.
 				final float highlightWidth = skinFrameSet.size.width + shootingJumpPKActivity.mapX(100.0f, true);
 				final float highlightHeight = skinFrameSet.size.height + shootingJumpPKActivity.mapX(100.0f, true);
-				final Size2 size2 = new Size2(highlightWidth, highlightHeight);
+				final ScaledSize size2 = new ScaledSize(highlightWidth, highlightHeight);
 				hitSuccesView.setX(skinFrameSet.position.x - size2.width / 2.0f);
 
 				// position is the set's centre, so half the highlight height is subtracted to

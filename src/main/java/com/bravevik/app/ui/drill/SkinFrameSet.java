@@ -1,7 +1,7 @@
 package com.bravevik.app.ui.drill;
 
 import app.drill.anim.FrameAnimatedSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
@@ -14,7 +14,7 @@ public final class SkinFrameSet extends FrameAnimatedSprite {
     public int h;
     // written from callers (ShootingJumpPKActivity): the view size the set was scaled from; the set's
     // own drawn size is kept in size there (updateLayout lays the view out with it).
-    public Size2 baseSize;
+    public ScaledSize baseSize;
     // written from callers: createJuice turns looping off; prepare() then stops on the last frame.
     public boolean loop = true;
 

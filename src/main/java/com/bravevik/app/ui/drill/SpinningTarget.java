@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 /**
  * Target sprite whose state code picks its frame and, for most states, rebuilds its size box and
@@ -17,7 +17,7 @@ import app.drill.anim.Size2;
 public final class SpinningTarget extends DrillImageSprite {
     public boolean isHit;
 
-    public SpinningTarget(DelegatingActivity activity, int[] frames, double duration, ImageView view, float width, float height, PointF start, PointF target, PointF velocity, ConstraintLayout parentLayout, float translationSpeed, Size2 size) {
+    public SpinningTarget(DelegatingActivity activity, int[] frames, double duration, ImageView view, float width, float height, PointF start, PointF target, PointF velocity, ConstraintLayout parentLayout, float translationSpeed, ScaledSize size) {
         super(activity, frames, duration, view, width, height, velocity, parentLayout, size);
         ObjectAnimator.ofFloat(this.view, "rotation", 0.0F, 359.0F);
         this.isHit = false;
@@ -32,7 +32,7 @@ public final class SpinningTarget extends DrillImageSprite {
      * the velocity components, not a position.
      */
     public final void resetPath(float width, float height, float startX, float startY) {
-        this.currentSize = new Size2(width, height, this.x, this.y, true);
+        this.currentSize = new ScaledSize(width, height, this.x, this.y, true);
         this.velocity = new PointF(startX, startY);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drill.anim.ImageSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 
 import com.fenratia.gkid.ui.base.BaseActivity;
 
@@ -16,7 +16,7 @@ public class ViewDrillSprite extends ImageSprite {
     /** Pool kind, set by the drill that builds the sprite so recycling returns it to its pool. */
     public int type;
 
-    public ViewDrillSprite(BaseActivity baseActivity, PointF pointF, PointF pointF2, double d, View view, Size2 size2, ConstraintLayout constraintLayout, int i) {
+    public ViewDrillSprite(BaseActivity baseActivity, PointF pointF, PointF pointF2, double d, View view, ScaledSize size2, ConstraintLayout constraintLayout, int i) {
         super(baseActivity, pointF, pointF2, d);
         this.currentSize = size2;
         this.view = view;

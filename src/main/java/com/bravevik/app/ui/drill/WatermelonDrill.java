@@ -18,7 +18,7 @@ import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.human.SquatDetect;
 import com.fenratia.gsport.model.Drill;
 import debug.DebugConfig;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import app.drill.anim.HumanDrillActivity;
 import graphics.CameraStateHelper;
 import org.jbox2d.dynamics.contacts.Contact;
@@ -300,7 +300,7 @@ public final class WatermelonDrill extends HumanDrillActivity {
      * fruitId is stored as the body's ActionState so contacts can be told apart from ground and
      * walls.
      */
-    public final Body createFruitBody(float x, float y, Size2 fruitSize, int fruitId) {
+    public final Body createFruitBody(float x, float y, ScaledSize fruitSize, int fruitId) {
         BodyDef fruitDef = new BodyDef();
         fruitDef.type = BodyType.DYNAMIC;
         float worldX = screenToWorld(x);
@@ -372,7 +372,7 @@ public final class WatermelonDrill extends HumanDrillActivity {
                 if (!active && fruitHeight < targetHeight / BASKET_HEIGHT_RATIO && getRemainTimeMills() > 2000) {
                     gameOver = true;
                     PointF bonusPointF = new PointF(targetWidth / 2f, targetHeight / 2f);
-                    Size2 overSize = createSize(574, 514);
+                    ScaledSize overSize = createSize(574, 514);
                     overlayView = new ImageView(getApplicationContext());
                     // Black at alpha 0xBF, covering the whole play area behind the bonus image.
                     int color = Color.parseColor("#BF000000");
@@ -478,12 +478,12 @@ public final class WatermelonDrill extends HumanDrillActivity {
                         comboTimer = 0;
                         comboCount += 1;
                         if (comboCount == 3) {
-                            showFeedbackImage(2, new PointF(targetWidth / 2f, targetHeight / 2f), new Size2(375, 306, targetWidth, targetHeight, true)
+                            showFeedbackImage(2, new PointF(targetWidth / 2f, targetHeight / 2f), new ScaledSize(375, 306, targetWidth, targetHeight, true)
                                     , sceneLayout);
                             playSoundEffect("kill_fruit_nice.mp3");
                         }
                         if (comboCount == 5) {
-                            showFeedbackImage(1, new PointF(targetWidth / 2f, targetHeight / 2f), new Size2(375, 306, targetWidth, targetHeight, true)
+                            showFeedbackImage(1, new PointF(targetWidth / 2f, targetHeight / 2f), new ScaledSize(375, 306, targetWidth, targetHeight, true)
                                     , sceneLayout);
                             playSoundEffect("kill_fruit_perfect.mp3");
                             comboCount = 0;

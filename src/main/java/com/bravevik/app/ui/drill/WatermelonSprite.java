@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drill.anim.ImageSprite;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import org.jbox2d.dynamics.Body;
 
 import com.fenratia.gsport.ui.base.DelegatingActivity;
@@ -21,7 +21,7 @@ public class WatermelonSprite extends ImageSprite {
     public float elapsed;
 
     public WatermelonSprite(DelegatingActivity drillActivity, PointF initPosition, PointF velocity, double lifetime,
-                        ImageView view, Size2 size, ConstraintLayout container,
+                        ImageView view, ScaledSize size, ConstraintLayout container,
                         int imageResId, int slot) {
         super(drillActivity, initPosition, velocity, lifetime);
         // These fields are assigned after the super constructor returns, so that constructor

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import app.drill.anim.Sprite;
 
 import app.audio.SoundPoolHelper;
@@ -353,11 +353,11 @@ public final class DispatchTask implements Runnable {
                         float sizeRatio = ball.currentSize.height / (ball.height * 1.2F);
                         float flying = (System.currentTimeMillis() - ball.startTime2) / 1000.0F;
                         float shrinkStep = (flying > 0.35F ? 0.35F : flying) * 0.01F / sizeRatio;
-                        Size2 size = ball.currentSize;
+                        ScaledSize size = ball.currentSize;
                         double width = size.width;
                         double shrink = 1.0 - shrinkStep;
                         double height = size.height * shrink;
-                        ball.currentSize = new Size2(width * shrink, height);
+                        ball.currentSize = new ScaledSize(width * shrink, height);
                         ball.move(eTime);
                         ball.removeView();
                         ball.refreshFrame((ImageView) ball.view, System.currentTimeMillis());
@@ -382,7 +382,7 @@ public final class DispatchTask implements Runnable {
                     // integer division, so a padding of 15 shifts by 7.
                     if (halo.getVisibility() == 0) {
                         if (ball.visible) {
-                            Size2 size = ball.currentSize;
+                            ScaledSize size = ball.currentSize;
                             int width = (int) size.width;
                             int padding = ball.endDelay;
                             int height = (int) size.height + padding;
@@ -392,7 +392,7 @@ public final class DispatchTask implements Runnable {
                             halo.setX(left - halfPadding);
                             halo.setY(ball.position.y - (int) ball.currentSize.height / 2 - halfPadding);
                         } else {
-                            Size2 size = ball.currentSize;
+                            ScaledSize size = ball.currentSize;
                             int width = (int) size.width;
                             int padding = ball.startDelay;
                             int height = (int) size.height + padding;

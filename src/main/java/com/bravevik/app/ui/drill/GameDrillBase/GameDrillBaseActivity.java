@@ -17,7 +17,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import anim.LayoutChangeListener;
 import app.drill.anim.RemoveViewTask;
-import app.drill.anim.Size2;
+import app.drill.anim.ScaledSize;
 import app.audio.SoundPoolHelper;
 import app.drill3.DrillBaseActivity;
 import app.geometry.AppUtils;
@@ -234,8 +234,8 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
         sceneLayout.removeOnLayoutChangeListener(layoutChangeListener);//只回调一次
     }
 
-    public final Size2 createBounds() {
-        return new Size2(viewWidth, viewHeight);
+    public final ScaledSize createBounds() {
+        return new ScaledSize(viewWidth, viewHeight);
     }
 
     public final void shakeView() {
@@ -249,19 +249,19 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
 
     public final void showMissFeedback(PointF point) {
         // The last flag is false only for BubbleGameActivity.
-        Size2 size = new Size2(372f, 306f, viewWidth, viewHeight, !(this instanceof BubbleGameActivity));
+        ScaledSize size = new ScaledSize(372f, 306f, viewWidth, viewHeight, !(this instanceof BubbleGameActivity));
         int resId = 3;
         showFeedbackImage(resId, point, size, sceneLayout);
     }
 
     public final void showHitFeedback(PointF point) {
-        Size2 size = new Size2(375f, 306f, viewWidth, viewHeight, !(this instanceof BubbleGameActivity));
+        ScaledSize size = new ScaledSize(375f, 306f, viewWidth, viewHeight, !(this instanceof BubbleGameActivity));
         int resId = 2;
         showFeedbackImage(resId, point, size, sceneLayout);
     }
 
     public final void showPerfectFeedback(PointF point) {
-        Size2 size = new Size2(375f, 306f, viewWidth, viewHeight, !(this instanceof BubbleGameActivity));
+        ScaledSize size = new ScaledSize(375f, 306f, viewWidth, viewHeight, !(this instanceof BubbleGameActivity));
         int resId = 1;
         showFeedbackImage(resId, point, size, sceneLayout);
     }
@@ -269,7 +269,7 @@ public class GameDrillBaseActivity extends DrillBaseActivity implements Lifecycl
     /**
      * Callers pass 1 for perfect, 2 for hit and 3 for miss. Any other index leaves imgRes at 0.
      */
-    public final void showFeedbackImage(int index, PointF point, Size2 bounds, ConstraintLayout container) {
+    public final void showFeedbackImage(int index, PointF point, ScaledSize bounds, ConstraintLayout container) {
         ImageView textImg = new ImageView(getApplicationContext());
         int imgRes = 0;
         switch (index) {

@@ -2,19 +2,19 @@ package app.drill.anim;
 
 import app.geometry.AppUtils;
 
-public final class Size2 {
+public final class ScaledSize {
     /**
      * width stays mutable while height is final.
      */
     public float width;
     public final float height;
 
-    public Size2(float width, float height) {
+    public ScaledSize(float width, float height) {
         this.width = width;
         this.height = height;
     }
 
-    public Size2(double width, double height) {
+    public ScaledSize(double width, double height) {
         this.width = (float) width;
         this.height = (float) height;
     }
@@ -22,7 +22,7 @@ public final class Size2 {
     /**
      * Width and height are scaled separately against the base width and height.
      */
-    public Size2(float width, float height, float baseWidth, float baseHeight, boolean isDrill) {
+    public ScaledSize(float width, float height, float baseWidth, float baseHeight, boolean isDrill) {
         this.width = AppUtils.scaleForLandscape(width, baseWidth, isDrill);
         this.height = AppUtils.scaleForLayout(height, baseHeight, isDrill);
     }
