@@ -3,6 +3,6 @@ package com.bravevik.app.ui.drill
 import drillanim.randomBetween
 
 @JvmField
-val RandomRangeSupplier2: () -> Int = {
+val FiveToEightSupplier: () -> Int = {
     randomBetween(5, 8)
 }
