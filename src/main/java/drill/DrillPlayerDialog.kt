@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.camera.AnimatorFactory
+import com.bravevik.app.R
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.manager.ManagerService
 import com.fenratia.gkid.network.manager.StudentFaceListRsp
@@ -189,7 +190,7 @@ class DrillPlayerDialog : BaseAnimDialogFragment<HomeBaseBinding>({ inflater, co
                 layoutTwo.visibility = View.GONE
                 layoutOne.visibility = View.GONE
                 layoutThree.visibility = View.VISIBLE
-                GlideImageUtil.loadWithPlaceholder(2131232129, imageThree, data.face_image_url)
+                GlideImageUtil.loadWithPlaceholder(R.drawable.ic_avatar_default, imageThree, data.face_image_url)
                 textEight.text = data.student_display_name
                 textSeven.text = data.class_display_name
             }
@@ -215,15 +216,15 @@ class DrillPlayerDialog : BaseAnimDialogFragment<HomeBaseBinding>({ inflater, co
             // generic title with the server's message.
             when (data.result_type) {
                 "face_not_recognized" -> showErrorView(
-                    "未知的个人信息", data.error_msg, 2131232667, error = true
+                    "未知的个人信息", data.error_msg, R.drawable.pic_student_face_info_error1, error = true
                 )
 
                 "no_participation_permission" -> showErrorView(
-                    "暂无参赛权限", data.error_msg, 2131232668
+                    "暂无参赛权限", data.error_msg, R.drawable.pic_student_face_info_error2
                 )
 
                 "participation_limit_reached" -> showErrorView(
-                    "当前比赛已达今日上限", data.error_msg, 2131232669
+                    "当前比赛已达今日上限", data.error_msg, R.drawable.pic_student_face_info_error3
                 )
 
                 else -> {
@@ -234,7 +235,7 @@ class DrillPlayerDialog : BaseAnimDialogFragment<HomeBaseBinding>({ inflater, co
     }
 
     internal fun showErrorView(
-        title: String, message: String? = null, iconRar: Int = 2131232668, error: Boolean = false
+        title: String, message: String? = null, iconRar: Int = R.drawable.pic_student_face_info_error2, error: Boolean = false
     ) {
         val colorRes = if (error) Color.parseColor("#FD3D3D")
         else Color.parseColor("#101828")

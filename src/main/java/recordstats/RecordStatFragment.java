@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.camera2.CallbackAdapter;
 import app.dispatch2.AccountResultCallbacks;
 import app.handlers.ErrorLogConsumer;
+import com.bravevik.app.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.fenratia.gkid.network.NetworkApi;
@@ -155,22 +156,22 @@ public class RecordStatFragment extends BaseFragment {
    @Override
    public final void findViews(View view) {
       super.findViews(view);
-      this.totalCountText = (TextView)view.findViewById(2131363897);
-      this.totalDurationText = (TextView)view.findViewById(2131363896);
-      this.averageCountText = (TextView)view.findViewById(2131363895);
-      this.bestCountText = (TextView)view.findViewById(2131363886);
-      this.bestDurationText = (TextView)view.findViewById(2131363881);
-      this.weekChart = (BarChart)view.findViewById(2131363885);
-      this.monthChart = (BarChart)view.findViewById(2131363880);
-      this.dataList = (RecyclerView)view.findViewById(2131363892);
+      this.totalCountText = (TextView)view.findViewById(R.id.record_stats_tv_jump_count);
+      this.totalDurationText = (TextView)view.findViewById(R.id.record_stats_tv_drill_count);
+      this.averageCountText = (TextView)view.findViewById(R.id.record_stats_tv_calorie_count);
+      this.bestCountText = (TextView)view.findViewById(R.id.record_stats_jump_chart_time);
+      this.bestDurationText = (TextView)view.findViewById(R.id.record_stats_drill_chart_time);
+      this.weekChart = (BarChart)view.findViewById(R.id.record_stats_jump_bar_chart);
+      this.monthChart = (BarChart)view.findViewById(R.id.record_stats_drill_bar_chart);
+      this.dataList = (RecyclerView)view.findViewById(R.id.record_stats_rv_drills);
       this.dataList.setNestedScrollingEnabled(false);
       this.dataList.setLayoutManager(new GridLayoutManager(getContext(), 2));
       this.adapter = new RecordCountAdapter(getContext());
       this.dataList.setAdapter(this.adapter);
-      this.titleText = (TextView)view.findViewById(2131363884);
-      this.loadingBar = (ProgressBar)view.findViewById(2131363891);
-      this.weekPanel = view.findViewById(2131363890);
-      this.monthPanel = view.findViewById(2131363889);
+      this.titleText = (TextView)view.findViewById(R.id.record_stats_empty_desc);
+      this.loadingBar = (ProgressBar)view.findViewById(R.id.record_stats_loading_pb);
+      this.weekPanel = view.findViewById(R.id.record_stats_ll_jump_legend);
+      this.monthPanel = view.findViewById(R.id.record_stats_ll_drill_legend);
       // Without a connection a toast is shown and the stats request is skipped, so the loading bar
       // stays as it was.
       boolean connected = com.fenratia.gkid.utils.NetworkUtils.isNetworkConnected(getContext());

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.gsport.BestRecordsRsp;
 import com.fenratia.gkid.utils.DateUtil;
 import com.fenratia.gkid.utils.DebouncedClickListener;
@@ -160,7 +161,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = this.inflater.inflate(2131558711, parent, false);
+      View view = this.inflater.inflate(R.layout.item_best_record, parent, false);
       return new RecordViewHolder(view);
    }
 
@@ -173,11 +174,11 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
 
       public RecordViewHolder(View view) {
          super(view);
-         this.pictureView = (ImageView)view.findViewById(2131361999);
-         this.nameView = (TextView)view.findViewById(2131362003);
-         this.timeView = (TextView)view.findViewById(2131362005);
-         this.metricView = (TextView)view.findViewById(2131362004);
-         this.badgeView = (ImageView)view.findViewById(2131362001);
+         this.pictureView = (ImageView)view.findViewById(R.id.best_record_picture);
+         this.nameView = (TextView)view.findViewById(R.id.best_record_name);
+         this.timeView = (TextView)view.findViewById(R.id.best_record_time);
+         this.metricView = (TextView)view.findViewById(R.id.best_record_metric);
+         this.badgeView = (ImageView)view.findViewById(R.id.best_record_badge);
       }
    }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.user.JRHonorShareRsp;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.bravevik.app.ui.record.ReportActivity;
@@ -32,7 +33,7 @@ public final class ShareResultConsumer implements Consumer<Object> {
                 // Code 0 must only be paired with a JRHonorShareRsp, or this cast throws
                 // ClassCastException.
                 JRHonorShareRsp jRHonorShareRsp = (JRHonorShareRsp) t;
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131886940);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.TransparentDialogTheme);
                 View view = View.inflate(activity, 2131558905, null);
                 builder.setCancelable(true);
                 AlertDialog dialog = builder.create();

@@ -20,6 +20,7 @@ import app.login.LoginEvent;
 import app.run.RunOutSideFinalFragment;
 import app.callbacks2.LoginShareCallback;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.RecordRsp;
 import com.fenratia.gkid.network.user.LoginRsp;
@@ -246,7 +247,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
                     logInActivity.toastShort("无网络连接！");
                     break;
                 } else if (!logInActivity.isValidPhone(phone)) {
-                    logInActivity.toastShort(logInActivity.getString(2131820815));
+                    logInActivity.toastShort(logInActivity.getString(R.string.phone_invalid));
                     break;
                 } else if (logInActivity.type != 8) {
                     logInActivity.sendSmsCode(phone, logInActivity.countryCode);

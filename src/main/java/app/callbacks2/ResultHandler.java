@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.gsport.CompInfoRsp;
 import com.fenratia.gkid.network.gsport.CompleteUserBean;
 import com.fenratia.gkid.network.gsport.HomePracticeInfoRsp;
@@ -154,9 +155,9 @@ public final /* synthetic */ class ResultHandler implements Consumer {
                         activity.thumbnailImage.setVisibility(View.VISIBLE);
                         // The progress drawable is swapped only on reaching 100 and never set back
                         // in the other branch.
-                        activity.loadingProgress.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(activity, 2131231612));
+                        activity.loadingProgress.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.bg_homework_pb_finished));
                     } else {
-                        activity.durationText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131099720));
+                        activity.durationText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.plan_drill_done_text));
                         activity.durationText.getPaint().setFlags(0);
                         activity.thumbnailImage.setVisibility(View.INVISIBLE);
                     }
@@ -175,9 +176,9 @@ public final /* synthetic */ class ResultHandler implements Consumer {
                         activity.progressText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131100044));
                         activity.progressText.getPaint().setFlags(17);
                         activity.playImage.setVisibility(View.VISIBLE);
-                        activity.progressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(activity, 2131231612));
+                        activity.progressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.bg_homework_pb_finished));
                     } else {
-                        activity.progressText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131099720));
+                        activity.progressText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.plan_drill_done_text));
                         activity.progressText.getPaint().setFlags(0);
                         activity.playImage.setVisibility(View.INVISIBLE);
                     }
@@ -185,7 +186,7 @@ public final /* synthetic */ class ResultHandler implements Consumer {
                     activity.progressBar.setProgress(scorePercent);
                     // With no target score, that view is hidden and never shown again here.
                     if (activity.practiceInfo.getTarget_score() == 0) {
-                        activity.findViewById(2131362859).setVisibility(View.GONE);
+                        activity.findViewById(R.id.play_button).setVisibility(View.GONE);
                     }
 
                     List<CompleteUserBean> users = activity.practiceInfo.getCompletion_patten_users();
@@ -221,26 +222,26 @@ public final /* synthetic */ class ResultHandler implements Consumer {
                     // whatever the counts are.
                     int processStatus = data.getProcess_status();
                     if (processStatus == 30) {
-                        activity.drillButton.setText(activity.getString(2131820626));
-                        activity.drillButton.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, 2131231562));
+                        activity.drillButton.setText(activity.getString(R.string.competition_finished));
+                        activity.drillButton.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.bg_grey_r_29));
                         activity.drillButton.setEnabled(false);
                     } else if (processStatus == 10) {
-                        activity.drillButton.setText(activity.getString(2131820628));
-                        activity.drillButton.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, 2131231562));
+                        activity.drillButton.setText(activity.getString(R.string.competition_not_started));
+                        activity.drillButton.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.bg_grey_r_29));
                         activity.drillButton.setEnabled(false);
                     } else if (data.getTake_part_limits() <= 0) {
-                        activity.drillButton.setText(activity.getString(2131820627));
-                        activity.drillButton.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, 2131231800));
+                        activity.drillButton.setText(activity.getString(R.string.competition_join));
+                        activity.drillButton.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.bg_tv_enable_r_29));
                         activity.drillButton.setEnabled(true);
                     } else if (data.getTake_part_counts() < data.getTake_part_limits()) {
                         activity.drillButton.setText(String.format(Locale.CHINA, "参加 %d/%d", data.getTake_part_counts(), data.getTake_part_limits()));
-                        activity.drillButton.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, 2131231800));
+                        activity.drillButton.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.bg_tv_enable_r_29));
                         activity.drillButton.setEnabled(true);
                     } else {
                         // The count is shown as the limit, so 5 taken of a limit of 3 reads "参加
                         // 3/3".
                         activity.drillButton.setText(String.format(Locale.CHINA, "参加 %d/%d", data.getTake_part_limits(), data.getTake_part_limits()));
-                        activity.drillButton.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, 2131231562));
+                        activity.drillButton.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.bg_grey_r_29));
                         activity.drillButton.setEnabled(false);
                     }
 

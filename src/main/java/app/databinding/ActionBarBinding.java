@@ -17,8 +17,8 @@ public final class ActionBarBinding extends TextRowBinding {
     public long dirtyFlags;
 
     static {
-        viewIds.put(2131364254, 1);
-        viewIds.put(2131362101, 2);
+        viewIds.put(R.id.sad_tip_text, 1);
+        viewIds.put(R.id.btn_select, 2);
     }
 
     public ActionBarBinding(DataBindingComponent bindingComponent, View view) {

@@ -20,9 +20,9 @@ public final class ActionBinding extends ButtonListBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131364800, 1);
-        sparseIntArray.put(2131363899, 2);
-        sparseIntArray.put(2131362090, 3);
+        sparseIntArray.put(R.id.title, 1);
+        sparseIntArray.put(R.id.recycler_view, 2);
+        sparseIntArray.put(R.id.hwcheat_title_text, 3);
     }
 
     public ActionBinding(DataBindingComponent root, View view) {

@@ -63,10 +63,10 @@ public final class ActionButtonsBinding extends AbstractTwoButtonBinding {
       viewsWithIds = new SparseIntArray();
       // Each value is a slot the constructor reads. A repeated id key would overwrite its earlier
       // entry.
-      viewsWithIds.put(2131364352, 1);
-      viewsWithIds.put(2131364334, 2);
-      viewsWithIds.put(2131362069, 3);
-      viewsWithIds.put(2131362081, 4);
+      viewsWithIds.put(R.id.err_title, 1);
+      viewsWithIds.put(R.id.err_content, 2);
+      viewsWithIds.put(R.id.err_retry_button, 3);
+      viewsWithIds.put(R.id.err_confirm_button, 4);
    }
 
    @Override

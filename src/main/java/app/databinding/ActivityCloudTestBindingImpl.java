@@ -17,8 +17,8 @@ public final class ActivityCloudTestBindingImpl extends BaseImageTextBinding {
   static {
     // Keys fill slots 1 to 3. The count of 4 given to mapBindings adds slot 0.
     viewIdIndexes = new SparseIntArray();
-    viewIdIndexes.put(2131363035, 1);
-    viewIdIndexes.put(2131364800, 2);
+    viewIdIndexes.put(R.id.iv_back, 1);
+    viewIdIndexes.put(R.id.title, 2);
     viewIdIndexes.put(2131362824, 3);
   }
 

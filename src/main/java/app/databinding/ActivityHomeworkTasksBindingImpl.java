@@ -21,11 +21,11 @@ public final class ActivityHomeworkTasksBindingImpl extends TitlePagerBaseBindin
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131364285, 1);
-        sparseIntArray.put(2131362318, 2);
-        sparseIntArray.put(2131364438, 3);
-        sparseIntArray.put(2131364539, 4);
-        sparseIntArray.put(2131364962, 5);
+        sparseIntArray.put(R.id.title_bar, 1);
+        sparseIntArray.put(R.id.hwtasks_v2, 2);
+        sparseIntArray.put(R.id.hwtasks_tv_current, 3);
+        sparseIntArray.put(R.id.hwtasks_tv_history, 4);
+        sparseIntArray.put(R.id.hwtasks_pager, 5);
     }
 
     public ActivityHomeworkTasksBindingImpl(DataBindingComponent root, View view) {

@@ -20,11 +20,11 @@ public final class ActivityProfileSchoolBindingImpl extends ActivityProfileSchoo
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131364285, 1);
-    sViewsWithIds.put(2131363028, 2);
-    sViewsWithIds.put(2131364647, 3);
+    sViewsWithIds.put(R.id.title_bar, 1);
+    sViewsWithIds.put(R.id.second_image, 2);
+    sViewsWithIds.put(R.id.text, 3);
     sViewsWithIds.put(2131364723, 4);
-    sViewsWithIds.put(2131364646, 5);
+    sViewsWithIds.put(R.id.second_text, 5);
     sViewsWithIds.put(2131364747, 6);
   }
 

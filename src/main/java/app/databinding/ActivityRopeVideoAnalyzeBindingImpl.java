@@ -83,28 +83,28 @@ public final class ActivityRopeVideoAnalyzeBindingImpl extends ThreeViewBinding 
       SparseIntArray ids = new SparseIntArray();
       // Slot numbers are local to each class: key 2131364800 maps to slot 9 here but slot 1 in
       // PlainTextBinding.
-      ids.put(2131363349, 1);
-      ids.put(2131364471, 2);
-      ids.put(2131364470, 3);
-      ids.put(2131364472, 4);
-      ids.put(2131363237, 5);
+      ids.put(R.id.sva_root_layout, 1);
+      ids.put(R.id.sva_time_text, 2);
+      ids.put(R.id.sva_subtitle_text, 3);
+      ids.put(R.id.sva_status_text, 4);
+      ids.put(R.id.sva_action_icon, 5);
       ids.put(2131363338, 6);
       ids.put(2131364111, 7);
-      ids.put(2131363695, 8);
-      ids.put(2131364800, 9);
-      ids.put(2131364920, 10);
-      ids.put(2131364439, 11);
+      ids.put(R.id.pb_progress, 8);
+      ids.put(R.id.title, 9);
+      ids.put(R.id.sva_footer_divider, 10);
+      ids.put(R.id.sva_title_text, 11);
       ids.put(2131364440, 12);
       ids.put(2131363238, 13);
-      ids.put(2131363345, 14);
+      ids.put(R.id.sva_content_frame, 14);
       ids.put(2131363342, 15);
-      ids.put(2131362100, 16);
+      ids.put(R.id.sva_divider_top, 16);
       ids.put(2131364721, 17);
       ids.put(2131363272, 18);
-      ids.put(2131362102, 19);
+      ids.put(R.id.sva_divider_bottom, 19);
       ids.put(2131364745, 20);
       ids.put(2131363276, 21);
-      ids.put(2131362086, 22);
+      ids.put(R.id.video_push_title, 22);
       sViewsWithIds = ids;
    }
 

@@ -23,7 +23,7 @@ public final class ActivityRunOutsideSettingBindingImpl extends ActivityRunOutsi
      */
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     static {
-        viewIndexes.put(2131364285, 1);
+        viewIndexes.put(R.id.title_bar, 1);
         viewIndexes.put(2131364885, 2);
         viewIndexes.put(2131364669, 3);
         viewIndexes.put(2131364886, 4);

@@ -23,15 +23,15 @@ public final class ActivityTrainingRecordsByMonthBindingImpl extends ActivityTra
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362322, 1);
-    sViewsWithIds.put(2131363035, 2);
-    sViewsWithIds.put(2131364800, 3);
-    sViewsWithIds.put(2131364053, 4);
-    sViewsWithIds.put(2131363958, 5);
-    sViewsWithIds.put(2131364052, 6);
-    sViewsWithIds.put(2131363107, 7);
-    sViewsWithIds.put(2131364491, 8);
-    sViewsWithIds.put(2131363692, 9);
+    sViewsWithIds.put(R.id.cl_bottom, 1);
+    sViewsWithIds.put(R.id.iv_back, 2);
+    sViewsWithIds.put(R.id.title, 3);
+    sViewsWithIds.put(R.id.smart_refresh_layout, 4);
+    sViewsWithIds.put(R.id.rv_list, 5);
+    sViewsWithIds.put(R.id.smart_refresh_footer, 6);
+    sViewsWithIds.put(R.id.iv_empty, 7);
+    sViewsWithIds.put(R.id.tv_empty, 8);
+    sViewsWithIds.put(R.id.pb_loading, 9);
   }
 
   public long mDirtyFlags = -1L;

@@ -21,11 +21,11 @@ public final class ActivityWholePeopleCloudBodyTestBindingImpl extends ToolbarLi
   static {
     sViewsWithIds = new SparseIntArray();
     // Five ids fill slots 1 to 5. Slot 0 is the root.
-    sViewsWithIds.put(2131364314, 1);
+    sViewsWithIds.put(R.id.toolbar, 1);
     sViewsWithIds.put(2131363053, 2);
-    sViewsWithIds.put(2131364451, 3);
-    sViewsWithIds.put(2131364425, 4);
-    sViewsWithIds.put(2131363900, 5);
+    sViewsWithIds.put(R.id.first_text, 3);
+    sViewsWithIds.put(R.id.tv_day, 4);
+    sViewsWithIds.put(R.id.recyclerview, 5);
   }
 
   public long dirtyFlags = -1L;

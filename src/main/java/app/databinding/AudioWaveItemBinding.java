@@ -41,11 +41,11 @@ public final class AudioWaveItemBinding extends AudioWaveBaseBinding {
   }
 
   static {
-    viewIndexes.put(2131362104, 1);
-    viewIndexes.put(2131363160, 2);
-    viewIndexes.put(2131363255, 3);
-    viewIndexes.put(2131364532, 4);
-    viewIndexes.put(2131361962, 5);
+    viewIndexes.put(R.id.content_layout, 1);
+    viewIndexes.put(R.id.iv_left, 2);
+    viewIndexes.put(R.id.iv_right, 3);
+    viewIndexes.put(R.id.tv_label, 4);
+    viewIndexes.put(R.id.audio_wave_view, 5);
   }
 
   @Override

@@ -16,10 +16,10 @@ public final class AvatarGridBinding extends ImageGridBinding {
         // Five ids take slots 1 to 5. The root FrameLayout sits in slot 0 and is also passed to
         // the superclass.
         viewIndexes.put(2131362931, 1);
-        viewIndexes.put(2131363702, 2);
-        viewIndexes.put(2131363699, 3);
+        viewIndexes.put(R.id.people_rl, 2);
+        viewIndexes.put(R.id.people, 3);
         viewIndexes.put(2131363393, 4);
-        viewIndexes.put(2131363915, 5);
+        viewIndexes.put(R.id.right_hand, 5);
     }
 
     public long dirtyFlags = -1;

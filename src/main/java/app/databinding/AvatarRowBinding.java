@@ -13,9 +13,9 @@ import androidx.databinding.library.R;
 public final class AvatarRowBinding extends IconTextBinding {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     static {
-        viewIndexes.put(2131363083, 1);
-        viewIndexes.put(2131364638, 2);
-        viewIndexes.put(2131364451, 3);
+        viewIndexes.put(R.id.live_iv_back, 1);
+        viewIndexes.put(R.id.tv_score, 2);
+        viewIndexes.put(R.id.first_text, 3);
     }
 
     public long dirtyFlags = -1;

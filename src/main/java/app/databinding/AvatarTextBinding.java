@@ -22,9 +22,9 @@ public final class AvatarTextBinding extends ItemGameWaitingBinding {
     // view id -> index in the bindings array
     static {
         sViewsWithIds.put(2131363105, 1);
-        sViewsWithIds.put(2131364800, 2);
-        sViewsWithIds.put(2131364478, 3);
-        sViewsWithIds.put(2131364789, 4);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.poster_evaluate, 3);
+        sViewsWithIds.put(R.id.tv_time, 4);
         sViewsWithIds.put(2131363063, 5);
     }
 

@@ -19,12 +19,12 @@ public final class BarrierListBinding extends RecyclerFourTextBinding {
     static {
         SparseIntArray ids = new SparseIntArray();
         viewIds = ids;
-        ids.put(2131364805, 1);
-        viewIds.put(2131364169, 2);
-        viewIds.put(2131364754, 3);
-        viewIds.put(2131364362, 4);
-        viewIds.put(2131363950, 5);
-        viewIds.put(2131364707, 6);
+        ids.put(R.id.hwcheat_item_text4, 1);
+        viewIds.put(R.id.hwcheat_item_slot2, 2);
+        viewIds.put(R.id.hwday_tv_status, 3);
+        viewIds.put(R.id.hwcheat_item_text1, 4);
+        viewIds.put(R.id.rv_frames, 5);
+        viewIds.put(R.id.hwcheat_item_text2, 6);
     }
 
     public BarrierListBinding(DataBindingComponent bindingComponent, View root) {

@@ -20,9 +20,9 @@ public final class ButtonPanelBinding extends TextQuadBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131364411, 1);
-    sViewsWithIds.put(2131363199, 2);
-    sViewsWithIds.put(2131364800, 3);
-    sViewsWithIds.put(2131364801, 4);
+    sViewsWithIds.put(R.id.honor_slot23, 2);
+    sViewsWithIds.put(R.id.title, 3);
+    sViewsWithIds.put(R.id.tv_caption1, 4);
     sViewsWithIds.put(2131364380, 5);
   }
 

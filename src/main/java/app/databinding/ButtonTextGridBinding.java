@@ -20,18 +20,18 @@ public final class ButtonTextGridBinding extends AbstractButtonTextGridBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131364352, 1);
+    sViewsWithIds.put(R.id.err_title, 1);
     sViewsWithIds.put(2131364347, 2);
-    sViewsWithIds.put(2131363820, 3);
-    sViewsWithIds.put(2131363819, 4);
-    sViewsWithIds.put(2131363821, 5);
+    sViewsWithIds.put(R.id.progressContainer, 3);
+    sViewsWithIds.put(R.id.progressBg, 4);
+    sViewsWithIds.put(R.id.progressIndicator, 5);
     sViewsWithIds.put(2131364342, 6);
     sViewsWithIds.put(2131364343, 7);
     sViewsWithIds.put(2131364344, 8);
     sViewsWithIds.put(2131364345, 9);
     sViewsWithIds.put(2131364346, 10);
     sViewsWithIds.put(2131364341, 11);
-    sViewsWithIds.put(2131362081, 12);
+    sViewsWithIds.put(R.id.err_confirm_button, 12);
     sViewsWithIds.put(2131362070, 13);
   }
 

@@ -24,9 +24,9 @@ public final class CameraFaceBinding extends FaceCameraBinding  {
 		// This key is surface_view from the imported R class. It maps to slot 1, which the
 		// constructor casts to SurfaceView.
 		viewIds.put(R.id.surface_view, 1);
-		viewIds.put(2131362592, 2);
-		viewIds.put(2131363111, 3);
-		viewIds.put(2131362094, 4);
+		viewIds.put(R.id.face_draw_view, 2);
+		viewIds.put(R.id.face_frame, 3);
+		viewIds.put(R.id.face_exit, 4);
 	}
 	
 	public CameraFaceBinding(DataBindingComponent bindingComponent, View root) {

@@ -23,7 +23,7 @@ public final class CameraPreviewBinding extends CameraPreviewBaseBinding {
     viewIdMap.put(2131362784, 3);
     viewIdMap.put(2131362729, 4);
     viewIdMap.put(2131363501, 5);
-    viewIdMap.put(2131364284, 6);
+    viewIdMap.put(R.id.manualEntryCount, 6);
     viewIdMap.put(2131364170, 7);
     viewIdMap.put(2131364277, 8);
     viewIdMap.put(2131364278, 9);

@@ -17,7 +17,7 @@ public final class CaptionBinding extends TextOnlyBaseBinding {
   static {
     // A single id maps to slot 1. Root slot 0 makes 2 slots.
     viewIds = new SparseIntArray();
-    viewIds.put(2131364515, 1);
+    viewIds.put(R.id.honor_count_text, 1);
   }
 
   /**

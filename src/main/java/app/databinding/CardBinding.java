@@ -19,9 +19,9 @@ public final class CardBinding extends CounterBinding {
 
     static {
         sViewsWithIds.put(2131364747, 1);
-        sViewsWithIds.put(2131364406, 2);
-        sViewsWithIds.put(2131364532, 3);
-        sViewsWithIds.put(2131364753, 4);
+        sViewsWithIds.put(R.id.hwtab_tv_identify_status, 2);
+        sViewsWithIds.put(R.id.tv_label, 3);
+        sViewsWithIds.put(R.id.hwlist_tv_point, 4);
     }
 
     public CardBinding(DataBindingComponent bindingComponent, View root) {

@@ -15,10 +15,10 @@ public final class CardDetailBinding extends IconPairBinding {
     static {
         // Five ids fill slots 1 to 5. Slot 5 goes to the superclass first, ahead of the two images
         // from slots 1 and 2.
-        viewIndexes.put(2131363028, 1);
+        viewIndexes.put(R.id.second_image, 1);
         viewIndexes.put(2131363071, 2);
-        viewIndexes.put(2131364638, 3);
-        viewIndexes.put(2131364406, 4);
+        viewIndexes.put(R.id.tv_score, 3);
+        viewIndexes.put(R.id.hwtab_tv_identify_status, 4);
         viewIndexes.put(2131364918, 5);
     }
 

@@ -61,14 +61,14 @@ public final class CardListBinding extends TwoViewBinding {
    static {
       SparseIntArray ids = new SparseIntArray();
       ids.put(2131362055, 1);
-      ids.put(2131364319, 2);
+      ids.put(R.id.om_cl_empty, 2);
       ids.put(2131364398, 3);
       ids.put(2131364738, 4);
-      ids.put(2131364922, 5);
+      ids.put(R.id.divider_detail, 5);
       // Slot numbers are per class: this key maps to slot 6 here and slot 3 in ImageTextBinding.
-      ids.put(2131363028, 6);
+      ids.put(R.id.second_image, 6);
       ids.put(2131363325, 7);
-      ids.put(2131363946, 8);
+      ids.put(R.id.rv_drills, 8);
       sViewsWithIds = ids;
    }
 

@@ -21,20 +21,20 @@ public final class CardProgressBinding extends MultiProgressBinding {
 
     // view id -> index in the mapped bindings array
     static {
-        VIEW_IDS.put(2131364396, 1);
-        VIEW_IDS.put(2131364563, 2);
-        VIEW_IDS.put(2131364564, 3);
-        VIEW_IDS.put(2131364565, 4);
-        VIEW_IDS.put(2131364566, 5);
-        VIEW_IDS.put(2131364835, 6);
-        VIEW_IDS.put(2131364836, 7);
-        VIEW_IDS.put(2131364837, 8);
-        VIEW_IDS.put(2131364838, 9);
-        VIEW_IDS.put(2131363838, 10);
-        VIEW_IDS.put(2131363836, 11);
-        VIEW_IDS.put(2131364512, 12);
-        VIEW_IDS.put(2131364773, 13);
-        VIEW_IDS.put(2131362103, 14);
+        VIEW_IDS.put(R.id.sportcard_v1, 1);
+        VIEW_IDS.put(R.id.sportcard_v2, 2);
+        VIEW_IDS.put(R.id.sportcard_v3, 3);
+        VIEW_IDS.put(R.id.sportcard_v4, 4);
+        VIEW_IDS.put(R.id.sportcard_v5, 5);
+        VIEW_IDS.put(R.id.sportcard_tv_physical_ability_time, 6);
+        VIEW_IDS.put(R.id.sportcard_tv_run_time, 7);
+        VIEW_IDS.put(R.id.sportcard_tv_comprehensive_time, 8);
+        VIEW_IDS.put(R.id.sportcard_tv_total_time, 9);
+        VIEW_IDS.put(R.id.pv_sports, 10);
+        VIEW_IDS.put(R.id.pv_mask, 11);
+        VIEW_IDS.put(R.id.sportcard_tv_jump_rope_time, 12);
+        VIEW_IDS.put(R.id.sportcard_v13, 13);
+        VIEW_IDS.put(R.id.sportcard_title_text, 14);
     }
     public long dirtyFlags;
 

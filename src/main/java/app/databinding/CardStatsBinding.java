@@ -23,10 +23,10 @@ public final class CardStatsBinding extends PosterInfoBinding  {
 	
 	static {
 		viewIds = new SparseIntArray();
-		viewIds.put(2131361987, 1);
-		viewIds.put(2131363074, 2);
-		viewIds.put(2131364800, 3);
-		viewIds.put(2131364655, 4);
+		viewIds.put(R.id.hwitem_container, 1);
+		viewIds.put(R.id.appoint_close, 2);
+		viewIds.put(R.id.title, 3);
+		viewIds.put(R.id.confirm_action, 4);
 		viewIds.put(2131364371, 5);
 		viewIds.put(2131364525, 6);
 	}

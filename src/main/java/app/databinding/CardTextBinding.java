@@ -13,8 +13,8 @@ public final class CardTextBinding extends AbstractCardBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363781, 1);
-        sViewsWithIds.put(2131363780, 2);
+        sViewsWithIds.put(R.id.pose_status_cv, 1);
+        sViewsWithIds.put(R.id.pose_status, 2);
     }
     public long mDirtyFlags = -1L;
 

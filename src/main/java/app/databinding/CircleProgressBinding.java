@@ -22,17 +22,17 @@ public final class CircleProgressBinding extends CircleProgressPageBase {
     static {
         SparseIntArray ids = new SparseIntArray();
         viewIds = ids;
-        ids.put(2131364499, 1);
+        ids.put(R.id.poster_nick_name, 1);
         viewIds.put(2131364432, 2);
         viewIds.put(2131364431, 3);
         viewIds.put(2131364917, 4);
         viewIds.put(2131362019, 5);
         viewIds.put(2131362492, 6);
-        viewIds.put(2131364789, 7);
+        viewIds.put(R.id.tv_time, 7);
         viewIds.put(2131362018, 8);
         viewIds.put(2131362488, 9);
         viewIds.put(2131364387, 10);
-        viewIds.put(2131364544, 11);
+        viewIds.put(R.id.hwhead_title_view, 11);
         viewIds.put(2131364436, 12);
         viewIds.put(2131363080, 13);
     }

@@ -24,12 +24,12 @@ public final class CircleProgressPageBinding extends CircleProgressPageBase {
     viewIds.put(2131364431, 2);
     viewIds.put(2131362019, 3);
     viewIds.put(2131362492, 4);
-    viewIds.put(2131364789, 5);
+    viewIds.put(R.id.tv_time, 5);
     viewIds.put(2131362018, 6);
     viewIds.put(2131362488, 7);
     viewIds.put(2131364387, 8);
-    viewIds.put(2131364544, 9);
-    viewIds.put(2131364499, 10);
+    viewIds.put(R.id.hwhead_title_view, 9);
+    viewIds.put(R.id.poster_nick_name, 10);
     viewIds.put(2131364436, 11);
     viewIds.put(2131363080, 12);
   }

@@ -22,19 +22,19 @@ public final class ClipImageListBinding extends ClipImageGridBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Slots 1 to 13 are each used once. Slot 0 is the root.
-    sViewsWithIds.put(2131363773, 1);
-    sViewsWithIds.put(2131363774, 2);
-    sViewsWithIds.put(2131363775, 3);
-    sViewsWithIds.put(2131363772, 4);
-    sViewsWithIds.put(2131363771, 5);
-    sViewsWithIds.put(2131363782, 6);
-    sViewsWithIds.put(2131363783, 7);
-    sViewsWithIds.put(2131363769, 8);
-    sViewsWithIds.put(2131363770, 9);
-    sViewsWithIds.put(2131363776, 10);
-    sViewsWithIds.put(2131363778, 11);
-    sViewsWithIds.put(2131363779, 12);
-    sViewsWithIds.put(2131363777, 13);
+    sViewsWithIds.put(R.id.pose_frame_1, 1);
+    sViewsWithIds.put(R.id.pose_frame_2, 2);
+    sViewsWithIds.put(R.id.pose_frame_3, 3);
+    sViewsWithIds.put(R.id.pose_fade_frame_0, 4);
+    sViewsWithIds.put(R.id.pose_contain_cl, 5);
+    sViewsWithIds.put(R.id.pose_top_left_light, 6);
+    sViewsWithIds.put(R.id.pose_top_right_light, 7);
+    sViewsWithIds.put(R.id.pose_bottom_left_light, 8);
+    sViewsWithIds.put(R.id.pose_bottom_right_light, 9);
+    sViewsWithIds.put(R.id.pose_frame_4, 10);
+    sViewsWithIds.put(R.id.pose_people, 11);
+    sViewsWithIds.put(R.id.pose_result, 12);
+    sViewsWithIds.put(R.id.pose_game_score_bar, 13);
   }
 
   public long dirtyFlags = -1L;

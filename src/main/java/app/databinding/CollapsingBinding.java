@@ -27,23 +27,23 @@ public final class CollapsingBinding extends AppBarBinding {
 
     // view id -> index in the bindings array
     static {
-        sViewsWithIds.put(2131361956, 1);
-        sViewsWithIds.put(2131362365, 2);
-        sViewsWithIds.put(2131362323, 3);
-        sViewsWithIds.put(2131364800, 4);
-        sViewsWithIds.put(2131363027, 5);
-        sViewsWithIds.put(2131364442, 6);
-        sViewsWithIds.put(2131363030, 7);
-        sViewsWithIds.put(2131364858, 8);
-        sViewsWithIds.put(2131364451, 9);
-        sViewsWithIds.put(2131364692, 10);
-        sViewsWithIds.put(2131362324, 11);
-        sViewsWithIds.put(2131364914, 12);
-        sViewsWithIds.put(2131364585, 13);
-        sViewsWithIds.put(2131362331, 14);
-        sViewsWithIds.put(2131363963, 15);
-        sViewsWithIds.put(2131362223, 16);
-        sViewsWithIds.put(2131364556, 17);
+        sViewsWithIds.put(R.id.hwtab_app_bar_layout, 1);
+        sViewsWithIds.put(R.id.hwtab_v4, 2);
+        sViewsWithIds.put(R.id.clstab_v3, 3);
+        sViewsWithIds.put(R.id.title, 4);
+        sViewsWithIds.put(R.id.iv_arrow, 5);
+        sViewsWithIds.put(R.id.title_text_day, 6);
+        sViewsWithIds.put(R.id.clstab_iv_avatar_default, 7);
+        sViewsWithIds.put(R.id.clstab_users_avatars, 8);
+        sViewsWithIds.put(R.id.first_text, 9);
+        sViewsWithIds.put(R.id.clstab_count_text, 10);
+        sViewsWithIds.put(R.id.hwtab_content_layout, 11);
+        sViewsWithIds.put(R.id.clstab_bottom_divider, 12);
+        sViewsWithIds.put(R.id.clstab_tv_light_count, 13);
+        sViewsWithIds.put(R.id.clstab_divider, 14);
+        sViewsWithIds.put(R.id.rv_members, 15);
+        sViewsWithIds.put(R.id.clstab_cl_empty, 16);
+        sViewsWithIds.put(R.id.clstab_tv_join_class, 17);
     }
 
     public CollapsingBinding(DataBindingComponent bindingComponent, View root) {

@@ -18,10 +18,10 @@ public final class CommonConfirmDialog2BindingImpl extends FourTextBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131364800, 1);
-        sparseIntArray.put(2131364451, 2);
-        sparseIntArray.put(2131364390, 3);
-        sparseIntArray.put(2131364655, 4);
+        sparseIntArray.put(R.id.title, 1);
+        sparseIntArray.put(R.id.first_text, 2);
+        sparseIntArray.put(R.id.sub_title, 3);
+        sparseIntArray.put(R.id.confirm_action, 4);
     }
 
     public CommonConfirmDialog2BindingImpl(DataBindingComponent root, View view) {

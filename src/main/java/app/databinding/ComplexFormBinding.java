@@ -22,27 +22,27 @@ public final class ComplexFormBinding extends ProfileBaseBinding {
     public long dirtyFlags;
 
     static {
-        viewIds.put(2131363074, 1);
-        viewIds.put(2131364800, 2);
-        viewIds.put(2131362578, 3);
-        viewIds.put(2131363456, 4);
-        viewIds.put(2131363211, 5);
-        viewIds.put(2131363028, 6);
-        viewIds.put(2131362240, 7);
-        viewIds.put(2131364649, 8);
-        viewIds.put(2131364527, 9);
-        viewIds.put(2131363437, 10);
-        viewIds.put(2131364647, 11);
-        viewIds.put(2131364520, 12);
-        viewIds.put(2131364618, 13);
-        viewIds.put(2131364722, 14);
-        viewIds.put(2131362297, 15);
-        viewIds.put(2131363199, 16);
-        viewIds.put(2131364420, 17);
-        viewIds.put(2131364744, 18);
-        viewIds.put(2131363243, 19);
+        viewIds.put(R.id.appoint_close, 1);
+        viewIds.put(R.id.title, 2);
+        viewIds.put(R.id.gym_punch_bg, 3);
+        viewIds.put(R.id.om_action_row, 4);
+        viewIds.put(R.id.om_image_three, 5);
+        viewIds.put(R.id.second_image, 6);
+        viewIds.put(R.id.om_root_layout, 7);
+        viewIds.put(R.id.om_text_six, 8);
+        viewIds.put(R.id.om_text_three, 9);
+        viewIds.put(R.id.om_v10, 10);
+        viewIds.put(R.id.text, 11);
+        viewIds.put(R.id.om_v7, 12);
+        viewIds.put(R.id.hwtab_text_five, 13);
+        viewIds.put(R.id.hwtab_text_eight, 14);
+        viewIds.put(R.id.om_v15, 15);
+        viewIds.put(R.id.honor_slot23, 16);
+        viewIds.put(R.id.subtitle, 17);
+        viewIds.put(R.id.om_v18, 18);
+        viewIds.put(R.id.honor_icon_three, 19);
         // Twenty ids fill slots 1 to 20. Slots 10 and 15 to 18 get no field.
-        viewIds.put(2131364354, 20);
+        viewIds.put(R.id.om_tv_action, 20);
     }
 
     public ComplexFormBinding(DataBindingComponent bindingComponent, View view) {

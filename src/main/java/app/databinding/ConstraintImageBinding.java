@@ -20,14 +20,14 @@ public final class ConstraintImageBinding extends CardInfoBinding {
         viewIdMap = new SparseIntArray();
         // Indices 1 and 2 are inflated and cast but not passed on. With the root at 0 and indices
         // 3 to 10, they fill the 11 slots.
-        viewIdMap.put(2131362185, 1);
-        viewIdMap.put(2131363048, 2);
+        viewIdMap.put(R.id.layout_data, 1);
+        viewIdMap.put(R.id.iv_bottom_icon, 2);
         viewIdMap.put(2131363209, 3);
-        viewIdMap.put(2131363028, 4);
+        viewIdMap.put(R.id.second_image, 4);
         viewIdMap.put(2131363117, 5);
-        viewIdMap.put(2131364789, 6);
-        viewIdMap.put(2131364725, 7);
-        viewIdMap.put(2131364819, 8);
+        viewIdMap.put(R.id.tv_time, 6);
+        viewIdMap.put(R.id.punch_tv_score, 7);
+        viewIdMap.put(R.id.tv_value, 8);
         viewIdMap.put(2131364561, 9);
         viewIdMap.put(2131364718, 10);
     }

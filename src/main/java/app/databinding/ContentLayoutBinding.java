@@ -21,17 +21,17 @@ public final class ContentLayoutBinding extends ContentLayoutBase {
     static {
         SparseIntArray ids = new SparseIntArray();
         viewIds = ids;
-        ids.put(2131364445, 1);
-        viewIds.put(2131364843, 2);
-        viewIds.put(2131364630, 3);
-        viewIds.put(2131364909, 4);
-        viewIds.put(2131363101, 5);
-        viewIds.put(2131364638, 6);
-        viewIds.put(2131364814, 7);
-        viewIds.put(2131364789, 8);
-        viewIds.put(2131363027, 9);
-        viewIds.put(2131364425, 10);
-        viewIds.put(2131363458, 11);
+        ids.put(R.id.tv_month, 1);
+        viewIds.put(R.id.tv_weekday, 2);
+        viewIds.put(R.id.tv_name, 3);
+        viewIds.put(R.id.v_divider, 4);
+        viewIds.put(R.id.iv_image, 5);
+        viewIds.put(R.id.tv_score, 6);
+        viewIds.put(R.id.tv_type, 7);
+        viewIds.put(R.id.tv_time, 8);
+        viewIds.put(R.id.iv_arrow, 9);
+        viewIds.put(R.id.tv_day, 10);
+        viewIds.put(R.id.ll_tags, 11);
     }
 
     public ContentLayoutBinding(DataBindingComponent bindingComponent, View root) {

@@ -26,26 +26,26 @@ public final class DetailHeaderBinding extends ResultCardBinding {
     public long dirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131363396, 1);
-        sViewsWithIds.put(2131364800, 2);
-        sViewsWithIds.put(2131362855, 3);
-        sViewsWithIds.put(2131361987, 4);
-        sViewsWithIds.put(2131363094, 5);
-        sViewsWithIds.put(2131364638, 6);
-        sViewsWithIds.put(2131364661, 7);
-        sViewsWithIds.put(2131364482, 8);
-        sViewsWithIds.put(2131364451, 9);
-        sViewsWithIds.put(2131364577, 10);
-        sViewsWithIds.put(2131364727, 11);
-        sViewsWithIds.put(2131364530, 12);
-        sViewsWithIds.put(2131363691, 13);
-        sViewsWithIds.put(2131363116, 14);
-        sViewsWithIds.put(2131364510, 15);
-        sViewsWithIds.put(2131363027, 16);
-        sViewsWithIds.put(2131364416, 17);
-        sViewsWithIds.put(2131364443, 18);
-        sViewsWithIds.put(2131364090, 19);
-        sViewsWithIds.put(2131364708, 20);
+        sViewsWithIds.put(R.id.hwitem_divider, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.hwitem_content_group, 3);
+        sViewsWithIds.put(R.id.hwitem_container, 4);
+        sViewsWithIds.put(R.id.hwitem_icon_image, 5);
+        sViewsWithIds.put(R.id.tv_score, 6);
+        sViewsWithIds.put(R.id.hwitem_unit_text, 7);
+        sViewsWithIds.put(R.id.hwitem_rank_text, 8);
+        sViewsWithIds.put(R.id.first_text, 9);
+        sViewsWithIds.put(R.id.hwitem_level_text, 10);
+        sViewsWithIds.put(R.id.hwitem_note_text, 11);
+        sViewsWithIds.put(R.id.hwitem_date_text, 12);
+        sViewsWithIds.put(R.id.pb_homework, 13);
+        sViewsWithIds.put(R.id.hwitem_badge_image, 14);
+        sViewsWithIds.put(R.id.first_text_fragment_select_identity, 15);
+        sViewsWithIds.put(R.id.iv_arrow, 16);
+        sViewsWithIds.put(R.id.hwitem_title_text, 17);
+        sViewsWithIds.put(R.id.hwitem_subtitle_text, 18);
+        sViewsWithIds.put(R.id.hwitem_v19, 19);
+        sViewsWithIds.put(R.id.hwitem_value_text, 20);
     }
 
     public DetailHeaderBinding(DataBindingComponent bindingComponent, View root) {

@@ -45,15 +45,15 @@ public final class DetailItemBinding extends ConstraintPanelBinding {
   }
 
   static {
-    viewIndexes.put(2131362248, 1);
-    viewIndexes.put(2131363074, 2);
-    viewIndexes.put(2131362308, 3);
-    viewIndexes.put(2131364800, 4);
-    viewIndexes.put(2131364430, 5);
-    viewIndexes.put(2131363244, 6);
-    viewIndexes.put(2131364451, 7);
-    viewIndexes.put(2131364720, 8);
-    viewIndexes.put(2131364842, 9);
+    viewIndexes.put(R.id.appoint_body, 1);
+    viewIndexes.put(R.id.appoint_close, 2);
+    viewIndexes.put(R.id.honor_content_layout, 3);
+    viewIndexes.put(R.id.title, 4);
+    viewIndexes.put(R.id.appoint_count, 5);
+    viewIndexes.put(R.id.iv_qr_code, 6);
+    viewIndexes.put(R.id.first_text, 7);
+    viewIndexes.put(R.id.live_report_arrival_save, 8);
+    viewIndexes.put(R.id.live_report_arrival_share, 9);
   }
 
   @Override

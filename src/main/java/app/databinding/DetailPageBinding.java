@@ -80,8 +80,8 @@ public final class DetailPageBinding extends DetailPageBase {
       SparseIntArray ids = new SparseIntArray();
       // Slot numbers are per class: this key is slot 1 here and in FragmentHomeworkWeekStatsBindingImpl, but 2131363432
       // below is slot 23 here and slot 4 in ImageRecyclerBinding.
-      ids.put(2131363938, 1);
-      ids.put(2131363462, 2);
+      ids.put(R.id.rv_calendar, 1);
+      ids.put(R.id.hwlist_v3, 2);
       ids.put(2131362188, 3);
       ids.put(2131364290, 4);
       ids.put(2131364549, 5);
@@ -89,22 +89,22 @@ public final class DetailPageBinding extends DetailPageBase {
       ids.put(2131364487, 7);
       ids.put(2131364289, 8);
       ids.put(2131364517, 9);
-      ids.put(2131362222, 10);
-      ids.put(2131364442, 11);
-      ids.put(2131364484, 12);
-      ids.put(2131362201, 13);
-      ids.put(2131364496, 14);
-      ids.put(2131364476, 15);
-      ids.put(2131362300, 16);
-      ids.put(2131364714, 17);
-      ids.put(2131364526, 18);
-      ids.put(2131364753, 19);
+      ids.put(R.id.hwlist_v4, 10);
+      ids.put(R.id.title_text_day, 11);
+      ids.put(R.id.hwlist_tv_view, 12);
+      ids.put(R.id.hwlist_ll_empty, 13);
+      ids.put(R.id.hwlist_tv_summer_tag, 14);
+      ids.put(R.id.hwlist_tv_action, 15);
+      ids.put(R.id.hwlist_cl_reward, 16);
+      ids.put(R.id.hwlist_tv_grade, 17);
+      ids.put(R.id.hwlist_tv_equipment, 18);
+      ids.put(R.id.hwlist_tv_point, 19);
       ids.put(2131364286, 20);
-      ids.put(2131363958, 21);
-      ids.put(2131364413, 22);
-      ids.put(2131363432, 23);
-      ids.put(2131362919, 24);
-      ids.put(2131363692, 25);
+      ids.put(R.id.rv_list, 21);
+      ids.put(R.id.hwlist_v20, 22);
+      ids.put(R.id.honor_container, 23);
+      ids.put(R.id.hwlist_title, 24);
+      ids.put(R.id.pb_loading, 25);
       sViewsWithIds = ids;
    }
 

@@ -20,12 +20,12 @@ public final class DialogConfirmExitMatchLiveBindingImpl extends ItemRowBinding 
 
     static {
         viewIds.put(2131363346, 1);
-        viewIds.put(2131364800, 2);
+        viewIds.put(R.id.title, 2);
         viewIds.put(2131364629, 3);
-        viewIds.put(2131362581, 4);
+        viewIds.put(R.id.divider_315, 4);
         viewIds.put(2131362089, 5);
         viewIds.put(2131362087, 6);
-        viewIds.put(2131362090, 7);
+        viewIds.put(R.id.hwcheat_title_text, 7);
     }
 
     public DialogConfirmExitMatchLiveBindingImpl(DataBindingComponent bindingComponent, View view) {

@@ -21,11 +21,11 @@ public final class DialogDrillRecordDateSelectBindingImpl extends WheelPickerBin
   static {
     sViewsWithIds = new SparseIntArray();
     // Five ids fill slots 1 to 5. Slot 0 is the root.
-    sViewsWithIds.put(2131364872, 1);
-    sViewsWithIds.put(2131364655, 2);
-    sViewsWithIds.put(2131364451, 3);
-    sViewsWithIds.put(2131365019, 4);
-    sViewsWithIds.put(2131365016, 5);
+    sViewsWithIds.put(R.id.permission_touch, 1);
+    sViewsWithIds.put(R.id.confirm_action, 2);
+    sViewsWithIds.put(R.id.first_text, 3);
+    sViewsWithIds.put(R.id.wheel_year, 4);
+    sViewsWithIds.put(R.id.wheel_month, 5);
   }
 
   public long dirtyFlags = -1L;

@@ -18,8 +18,8 @@ public final class DialogGameWaitBindingImpl extends SingleViewBinding {
     // Eighteen keys fill slots 1 to 18. With slot 0 that makes the count of 19 passed to
     // mapBindings. A new key needs both an unused slot and a larger count.
     viewIdIndexes = new SparseIntArray();
-    viewIdIndexes.put(2131364800, 1);
-    viewIdIndexes.put(2131364802, 2);
+    viewIdIndexes.put(R.id.title, 1);
+    viewIdIndexes.put(R.id.tv_caption2, 2);
     viewIdIndexes.put(2131362171, 3);
     viewIdIndexes.put(2131363031, 4);
     viewIdIndexes.put(2131362172, 5);
@@ -28,12 +28,12 @@ public final class DialogGameWaitBindingImpl extends SingleViewBinding {
     viewIdIndexes.put(2131364626, 8);
     viewIdIndexes.put(2131364828, 9);
     viewIdIndexes.put(2131364830, 10);
-    viewIdIndexes.put(2131364922, 11);
+    viewIdIndexes.put(R.id.divider_detail, 11);
     viewIdIndexes.put(2131364803, 12);
     viewIdIndexes.put(2131363105, 13);
-    viewIdIndexes.put(2131364478, 14);
+    viewIdIndexes.put(R.id.poster_evaluate, 14);
     viewIdIndexes.put(2131364475, 15);
-    viewIdIndexes.put(2131364319, 16);
+    viewIdIndexes.put(R.id.om_cl_empty, 16);
     viewIdIndexes.put(2131364519, 17);
     viewIdIndexes.put(2131364518, 18);
   }

@@ -63,23 +63,23 @@ public final class DialogHwCheatRedoBindingImpl extends DetailBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        VIEW_IDS.put(2131362877, 1);
-        VIEW_IDS.put(2131363137, 2);
-        VIEW_IDS.put(2131362413, 3);
-        VIEW_IDS.put(2131363957, 4);
-        VIEW_IDS.put(2131362708, 5);
-        VIEW_IDS.put(2131363407, 6);
+        VIEW_IDS.put(R.id.hwcheat_redo_divider2, 1);
+        VIEW_IDS.put(R.id.hwcheat_redo_avatar, 2);
+        VIEW_IDS.put(R.id.hwcheat_redo_content, 3);
+        VIEW_IDS.put(R.id.rv_items, 4);
+        VIEW_IDS.put(R.id.hwcheat_redo_tags, 5);
+        VIEW_IDS.put(R.id.hwcheat_redo_slot6, 6);
 
-        VIEW_IDS.put(2131362821, 7);
-        VIEW_IDS.put(2131362820, 8);
-        VIEW_IDS.put(2131364446, 9);
-        VIEW_IDS.put(2131364634, 10);
-        VIEW_IDS.put(2131362822, 11);
+        VIEW_IDS.put(R.id.hwcheat_redo_divider1, 7);
+        VIEW_IDS.put(R.id.hwcheat_redo_slot8, 8);
+        VIEW_IDS.put(R.id.hwcheat_redo_label1, 9);
+        VIEW_IDS.put(R.id.hwcheat_redo_label2, 10);
+        VIEW_IDS.put(R.id.hwcheat_redo_slot11, 11);
 
-        VIEW_IDS.put(2131362095, 12);
-        VIEW_IDS.put(2131362098, 13);
-        VIEW_IDS.put(2131364800, 14);
-        VIEW_IDS.put(2131364762, 15);
+        VIEW_IDS.put(R.id.hwcheat_redo_title, 12);
+        VIEW_IDS.put(R.id.hwcheat_redo_subtitle, 13);
+        VIEW_IDS.put(R.id.title, 14);
+        VIEW_IDS.put(R.id.hwcheat_redo_label3, 15);
     }
 
     @Override

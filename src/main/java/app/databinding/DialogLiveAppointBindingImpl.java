@@ -20,15 +20,15 @@ public final class DialogLiveAppointBindingImpl extends UsersBaseBinding {
   static {
     // Nine ids fill slots 1 to 9, so mapBindings gets 10 slots including root slot 0.
     viewIds = new SparseIntArray();
-    viewIds.put(2131362248, 1);
-    viewIds.put(2131363295, 2);
-    viewIds.put(2131363074, 3);
-    viewIds.put(2131364800, 4);
-    viewIds.put(2131364430, 5);
-    viewIds.put(2131364953, 6);
-    viewIds.put(2131364451, 7);
-    viewIds.put(2131364710, 8);
-    viewIds.put(2131364711, 9);
+    viewIds.put(R.id.appoint_body, 1);
+    viewIds.put(R.id.appoint_image, 2);
+    viewIds.put(R.id.appoint_close, 3);
+    viewIds.put(R.id.title, 4);
+    viewIds.put(R.id.appoint_count, 5);
+    viewIds.put(R.id.live_view_users, 6);
+    viewIds.put(R.id.first_text, 7);
+    viewIds.put(R.id.appoint_remind, 8);
+    viewIds.put(R.id.appoint_report, 9);
   }
 
   public long dirtyFlags = -1;

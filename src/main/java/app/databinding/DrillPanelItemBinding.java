@@ -39,11 +39,11 @@ public final class DrillPanelItemBinding extends OnlineMatchWebBottomViewBinding
   }
 
   static {
-    viewIndexes.put(2131364882, 1);
-    viewIndexes.put(2131364637, 2);
-    viewIndexes.put(2131363028, 3);
-    viewIndexes.put(2131364887, 4);
-    viewIndexes.put(2131364495, 5);
+    viewIndexes.put(R.id.om_divider_view, 1);
+    viewIndexes.put(R.id.om_subtitle_view, 2);
+    viewIndexes.put(R.id.second_image, 3);
+    viewIndexes.put(R.id.om_footer_view, 4);
+    viewIndexes.put(R.id.om_title_view, 5);
   }
 
   @Override

@@ -22,8 +22,8 @@ public final class EditTextFormBinding extends EditTextFormBase {
     static {
         SparseIntArray ids = new SparseIntArray();
         viewIds = ids;
-        ids.put(2131363627, 1);
-        viewIds.put(2131364532, 2);
+        ids.put(R.id.nsv, 1);
+        viewIds.put(R.id.tv_label, 2);
         viewIds.put(2131364535, 3);
         viewIds.put(2131364641, 4);
         viewIds.put(2131362726, 5);
@@ -31,8 +31,8 @@ public final class EditTextFormBinding extends EditTextFormBase {
         viewIds.put(2131362722, 7);
         viewIds.put(2131364667, 8);
         viewIds.put(2131362728, 9);
-        viewIds.put(2131363074, 10);
-        viewIds.put(2131362178, 11);
+        viewIds.put(R.id.appoint_close, 10);
+        viewIds.put(R.id.web_action_row, 11);
         viewIds.put(2131364761, 12);
     }
 

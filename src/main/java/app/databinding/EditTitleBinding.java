@@ -24,15 +24,15 @@ public final class EditTitleBinding extends FormTitleBinding {
 
     // view id -> index in the bindings array
     static {
-        sViewsWithIds.put(2131363490, 1);
+        sViewsWithIds.put(R.id.label_text, 1);
         sViewsWithIds.put(2131363298, 2);
         sViewsWithIds.put(2131363492, 3);
-        sViewsWithIds.put(2131363482, 4);
-        sViewsWithIds.put(2131363487, 5);
-        sViewsWithIds.put(2131363481, 6);
-        sViewsWithIds.put(2131364516, 7);
-        sViewsWithIds.put(2131363486, 8);
-        sViewsWithIds.put(2131363484, 9);
+        sViewsWithIds.put(R.id.login_et_username, 4);
+        sViewsWithIds.put(R.id.login_tv_login, 5);
+        sViewsWithIds.put(R.id.login_et_password, 6);
+        sViewsWithIds.put(R.id.login_tv_forget_password, 7);
+        sViewsWithIds.put(R.id.login_tv_account, 8);
+        sViewsWithIds.put(R.id.login_title_bar, 9);
     }
 
     public EditTitleBinding(DataBindingComponent bindingComponent, View root) {

@@ -15,9 +15,9 @@ public final class FlowGridBinding extends DrillSelectorHolder {
     static {
         // Nine ids fill slots 1 to 9 next to the root in slot 0, which is why mapBindings is asked
         // for 10.
-        viewIndexes.put(2131361987, 1);
-        viewIndexes.put(2131363074, 2);
-        viewIndexes.put(2131364800, 3);
+        viewIndexes.put(R.id.hwitem_container, 1);
+        viewIndexes.put(R.id.appoint_close, 2);
+        viewIndexes.put(R.id.title, 3);
         viewIndexes.put(2131362817, 4);
         viewIndexes.put(2131364806, 5);
         viewIndexes.put(2131364807, 6);

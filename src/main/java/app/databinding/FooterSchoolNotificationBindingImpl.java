@@ -14,8 +14,8 @@ public final class FooterSchoolNotificationBindingImpl extends TwoTextBaseBindin
     public long dirtyFlags;
 
     static {
-        viewIds.put(2131362870, 1);
-        viewIds.put(2131363613, 2);
+        viewIds.put(R.id.primary_text, 1);
+        viewIds.put(R.id.no_more, 2);
     }
 
     public FooterSchoolNotificationBindingImpl(DataBindingComponent bindingComponent, View view) {

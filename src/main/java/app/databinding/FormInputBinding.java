@@ -19,14 +19,14 @@ public final class FormInputBinding extends EditFieldBinding {
     public long dirtyFlags;
 
     static {
-        viewIds.put(2131363490, 1);
-        viewIds.put(2131364451, 2);
-        viewIds.put(2131362235, 3);
-        viewIds.put(2131363493, 4);
-        viewIds.put(2131362727, 5);
-        viewIds.put(2131363480, 6);
-        viewIds.put(2131364536, 7);
-        viewIds.put(2131364646, 8);
+        viewIds.put(R.id.label_text, 1);
+        viewIds.put(R.id.first_text, 2);
+        viewIds.put(R.id.input_layout, 3);
+        viewIds.put(R.id.underline, 4);
+        viewIds.put(R.id.input_field, 5);
+        viewIds.put(R.id.icon_image, 6);
+        viewIds.put(R.id.hint_text, 7);
+        viewIds.put(R.id.second_text, 8);
     }
 
     public FormInputBinding(DataBindingComponent bindingComponent, View view) {

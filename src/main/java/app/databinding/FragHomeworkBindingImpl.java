@@ -22,28 +22,28 @@ public final class FragHomeworkBindingImpl extends FragHomeworkBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363938, 1);
-    sViewsWithIds.put(2131364877, 2);
-    sViewsWithIds.put(2131363462, 3);
-    sViewsWithIds.put(2131362222, 4);
-    sViewsWithIds.put(2131364442, 5);
-    sViewsWithIds.put(2131364765, 6);
-    sViewsWithIds.put(2131363302, 7);
-    sViewsWithIds.put(2131364484, 8);
-    sViewsWithIds.put(2131362201, 9);
-    sViewsWithIds.put(2131364496, 10);
-    sViewsWithIds.put(2131364476, 11);
-    sViewsWithIds.put(2131362300, 12);
-    sViewsWithIds.put(2131364714, 13);
-    sViewsWithIds.put(2131364526, 14);
-    sViewsWithIds.put(2131364681, 15);
-    sViewsWithIds.put(2131364841, 16);
-    sViewsWithIds.put(2131364753, 17);
-    sViewsWithIds.put(2131364420, 18);
-    sViewsWithIds.put(2131363958, 19);
-    sViewsWithIds.put(2131364413, 20);
-    sViewsWithIds.put(2131363432, 21);
-    sViewsWithIds.put(2131362919, 22);
+    sViewsWithIds.put(R.id.rv_calendar, 1);
+    sViewsWithIds.put(R.id.hwlist_divider, 2);
+    sViewsWithIds.put(R.id.hwlist_v3, 3);
+    sViewsWithIds.put(R.id.hwlist_v4, 4);
+    sViewsWithIds.put(R.id.title_text_day, 5);
+    sViewsWithIds.put(R.id.hwlist_badge, 6);
+    sViewsWithIds.put(R.id.hwlist_iv_winter_vacation, 7);
+    sViewsWithIds.put(R.id.hwlist_tv_view, 8);
+    sViewsWithIds.put(R.id.hwlist_ll_empty, 9);
+    sViewsWithIds.put(R.id.hwlist_tv_summer_tag, 10);
+    sViewsWithIds.put(R.id.hwlist_tv_action, 11);
+    sViewsWithIds.put(R.id.hwlist_cl_reward, 12);
+    sViewsWithIds.put(R.id.hwlist_tv_grade, 13);
+    sViewsWithIds.put(R.id.hwlist_tv_equipment, 14);
+    sViewsWithIds.put(R.id.hwlist_tv_reward_title, 15);
+    sViewsWithIds.put(R.id.hwlist_caption, 16);
+    sViewsWithIds.put(R.id.hwlist_tv_point, 17);
+    sViewsWithIds.put(R.id.subtitle, 18);
+    sViewsWithIds.put(R.id.rv_list, 19);
+    sViewsWithIds.put(R.id.hwlist_v20, 20);
+    sViewsWithIds.put(R.id.honor_container, 21);
+    sViewsWithIds.put(R.id.hwlist_title, 22);
   }
 
   public long mDirtyFlags = -1L;

@@ -20,9 +20,9 @@ public final class FragHomeworkCurrentTaskBindingImpl extends DualListBinding {
 
     // view id -> index in the bindings array
     static {
-        sViewsWithIds.put(2131363943, 1);
-        sViewsWithIds.put(2131364804, 2);
-        sViewsWithIds.put(2131363951, 3);
+        sViewsWithIds.put(R.id.rv_current, 1);
+        sViewsWithIds.put(R.id.hwcur_empty_text, 2);
+        sViewsWithIds.put(R.id.rv_future, 3);
     }
 
     public FragHomeworkCurrentTaskBindingImpl(DataBindingComponent bindingComponent, View root) {

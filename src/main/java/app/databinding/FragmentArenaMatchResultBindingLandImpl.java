@@ -20,13 +20,13 @@ public final class FragmentArenaMatchResultBindingLandImpl extends TextPairBindi
     public long dirtyFlags;
 
     static {
-        viewIds.put(2131363275, 1);
+        viewIds.put(R.id.live_iv_share, 1);
         viewIds.put(2131361940, 2);
-        viewIds.put(2131364800, 3);
-        viewIds.put(2131364451, 4);
+        viewIds.put(R.id.title, 3);
+        viewIds.put(R.id.first_text, 4);
         viewIds.put(2131363336, 5);
-        viewIds.put(2131364714, 6);
-        viewIds.put(2131364655, 7);
+        viewIds.put(R.id.hwlist_tv_grade, 6);
+        viewIds.put(R.id.confirm_action, 7);
     }
 
     public FragmentArenaMatchResultBindingLandImpl(DataBindingComponent bindingComponent, View view) {

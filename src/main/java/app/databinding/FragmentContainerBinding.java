@@ -40,9 +40,9 @@ public final class FragmentContainerBinding extends ActivityTrainingRecordsBindi
   }
 
   static {
-    viewIndexes.put(2131363035, 1);
-    viewIndexes.put(2131364800, 2);
-    viewIndexes.put(2131362806, 3);
+    viewIndexes.put(R.id.iv_back, 1);
+    viewIndexes.put(R.id.title, 2);
+    viewIndexes.put(R.id.fragment_container, 3);
   }
 
   @Override

@@ -18,8 +18,8 @@ public final class FragmentDownloadApkSheetBindingImpl extends FragmentDownloadA
     static {
         SparseIntArray ids = new SparseIntArray();
         viewIds = ids;
-        ids.put(2131364469, 1);
-        viewIds.put(2131364390, 2);
+        ids.put(R.id.download_sheet_confirm, 1);
+        viewIds.put(R.id.sub_title, 2);
     }
 
     public FragmentDownloadApkSheetBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -18,19 +18,19 @@ public final class FragmentDrillDetailShareSheetBindingImpl extends ScrollPanelB
     public long dirtyFlags;
 
     static {
-        viewIds.put(2131364742, 1);
+        viewIds.put(R.id.honor_price_text, 1);
         viewIds.put(2131362930, 2);
-        viewIds.put(2131364074, 3);
-        viewIds.put(2131364077, 4);
+        viewIds.put(R.id.society_panel_moments, 3);
+        viewIds.put(R.id.society_panel_wx_friends, 4);
         viewIds.put(2131364076, 5);
-        viewIds.put(2131364071, 6);
-        viewIds.put(2131364075, 7);
-        viewIds.put(2131363396, 8);
+        viewIds.put(R.id.society_panel_dding, 6);
+        viewIds.put(R.id.society_panel_more, 7);
+        viewIds.put(R.id.hwitem_divider, 8);
         viewIds.put(2131364683, 9);
         // This key comes from the R class imported in this file, not from a numeric literal, so it
         // follows whatever value that class gives line1.
         viewIds.put(R.id.line1, 10);
-        viewIds.put(2131364390, 11);
+        viewIds.put(R.id.sub_title, 11);
     }
 
     public FragmentDrillDetailShareSheetBindingImpl(DataBindingComponent bindingComponent, View view) {

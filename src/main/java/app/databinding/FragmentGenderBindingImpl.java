@@ -18,14 +18,14 @@ public final class FragmentGenderBindingImpl extends AbstractTextPanelBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131364800, 1);
-    sViewsWithIds.put(2131362266, 2);
-    sViewsWithIds.put(2131363205, 3);
-    sViewsWithIds.put(2131364609, 4);
-    sViewsWithIds.put(2131362224, 5);
-    sViewsWithIds.put(2131363112, 6);
-    sViewsWithIds.put(2131364507, 7);
-    sViewsWithIds.put(2131364646, 8);
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.top_layout, 2);
+    sViewsWithIds.put(R.id.icon_image_fragment_gender, 3);
+    sViewsWithIds.put(R.id.subtitle_text, 4);
+    sViewsWithIds.put(R.id.bottom_layout, 5);
+    sViewsWithIds.put(R.id.footer_image, 6);
+    sViewsWithIds.put(R.id.title_text, 7);
+    sViewsWithIds.put(R.id.second_text, 8);
   }
 
   public long mDirtyFlags = -1L;

@@ -26,20 +26,20 @@ public final class FragmentGymBindingImpl extends AbstractProgressListBinding {
 
     // view id -> index in the bindings array
     static {
-        sViewsWithIds.put(2131363938, 1);
-        sViewsWithIds.put(2131363628, 2);
-        sViewsWithIds.put(2131362296, 3);
-        sViewsWithIds.put(2131364691, 4);
-        sViewsWithIds.put(2131363953, 5);
-        sViewsWithIds.put(2131365004, 6);
-        sViewsWithIds.put(2131362179, 7);
-        sViewsWithIds.put(2131364377, 8);
-        sViewsWithIds.put(2131362578, 9);
-        sViewsWithIds.put(2131363966, 10);
-        sViewsWithIds.put(2131362223, 11);
-        sViewsWithIds.put(2131363107, 12);
-        sViewsWithIds.put(2131364491, 13);
-        sViewsWithIds.put(2131363692, 14);
+        sViewsWithIds.put(R.id.rv_calendar, 1);
+        sViewsWithIds.put(R.id.nsv_gym, 2);
+        sViewsWithIds.put(R.id.live_cl_punch, 3);
+        sViewsWithIds.put(R.id.live_overlay, 4);
+        sViewsWithIds.put(R.id.rv_gym, 5);
+        sViewsWithIds.put(R.id.gym_users, 6);
+        sViewsWithIds.put(R.id.gym_cl_practice, 7);
+        sViewsWithIds.put(R.id.gym_tv_homework, 8);
+        sViewsWithIds.put(R.id.gym_punch_bg, 9);
+        sViewsWithIds.put(R.id.rv_practice, 10);
+        sViewsWithIds.put(R.id.clstab_cl_empty, 11);
+        sViewsWithIds.put(R.id.iv_empty, 12);
+        sViewsWithIds.put(R.id.tv_empty, 13);
+        sViewsWithIds.put(R.id.pb_loading, 14);
     }
 
     public FragmentGymBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -76,24 +76,24 @@ public final class FragmentHomeworkWeekStatsBindingImpl extends StatsBase {
 
    static {
       SparseIntArray ids = new SparseIntArray();
-      ids.put(2131363938, 1);
-      ids.put(2131362959, 2);
-      ids.put(2131362971, 3);
-      ids.put(2131362966, 4);
-      ids.put(2131362962, 5);
-      ids.put(2131362972, 6);
-      ids.put(2131362967, 7);
-      ids.put(2131362963, 8);
-      ids.put(2131362960, 9);
-      ids.put(2131362968, 10);
-      ids.put(2131362965, 11);
-      ids.put(2131362969, 12);
-      ids.put(2131362970, 13);
+      ids.put(R.id.rv_calendar, 1);
+      ids.put(R.id.hwweek_v2, 2);
+      ids.put(R.id.hwweek_v3, 3);
+      ids.put(R.id.hwweek_v4, 4);
+      ids.put(R.id.hwweek_v5, 5);
+      ids.put(R.id.hwweek_v6, 6);
+      ids.put(R.id.hwweek_v7, 7);
+      ids.put(R.id.hwweek_v8, 8);
+      ids.put(R.id.hwweek_v9, 9);
+      ids.put(R.id.hwweek_v10, 10);
+      ids.put(R.id.hwweek_v11, 11);
+      ids.put(R.id.hwweek_v12, 12);
+      ids.put(R.id.hwweek_v13, 13);
       // This key is slot 14 here but slot 22 in DetailPageBinding, so slot numbers can't be copied
       // between classes.
-      ids.put(2131364413, 14);
-      ids.put(2131362961, 15);
-      ids.put(2131362964, 16);
+      ids.put(R.id.hwlist_v20, 14);
+      ids.put(R.id.hwweek_v15, 15);
+      ids.put(R.id.hwweek_v16, 16);
       sViewsWithIds = ids;
    }
 

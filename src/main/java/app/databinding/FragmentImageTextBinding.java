@@ -20,8 +20,8 @@ public final class FragmentImageTextBinding extends ImageLabelBaseBinding {
     public long dirtyFlags;
 
     static {
-        viewIds.put(2131363035, 1);
-        viewIds.put(2131364800, 2);
+        viewIds.put(R.id.iv_back, 1);
+        viewIds.put(R.id.title, 2);
         viewIds.put(2131362824, 3);
     }
 

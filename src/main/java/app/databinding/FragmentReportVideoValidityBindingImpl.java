@@ -16,8 +16,8 @@ public final class FragmentReportVideoValidityBindingImpl extends ThreeTextBaseB
   static {
     // Keep each index below the 4 passed to mapBindings(); a key put twice keeps only its last index.
     viewIdMap.put(2131364716, 1);
-    viewIdMap.put(2131364717, 2);
-    viewIdMap.put(2131364655, 3);
+    viewIdMap.put(R.id.om_subtitle_text, 2);
+    viewIdMap.put(R.id.confirm_action, 3);
   }
   
   public long dirtyFlags;

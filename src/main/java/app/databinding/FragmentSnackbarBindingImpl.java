@@ -18,10 +18,10 @@ public final class FragmentSnackbarBindingImpl extends ImageTextBindingBase  {
 	
 	static {
 		viewIds = new SparseIntArray();
-		viewIds.put(2131362185, 1);
-		viewIds.put(2131363144, 2);
-		viewIds.put(2131364420, 3);
-		viewIds.put(2131364354, 4);
+		viewIds.put(R.id.layout_data, 1);
+		viewIds.put(R.id.iv_indicator, 2);
+		viewIds.put(R.id.subtitle, 3);
+		viewIds.put(R.id.om_tv_action, 4);
 	}
 	
 	public FragmentSnackbarBindingImpl(DataBindingComponent bindingComponent, View root) {

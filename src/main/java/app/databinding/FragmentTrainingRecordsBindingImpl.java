@@ -48,13 +48,13 @@ public final class FragmentTrainingRecordsBindingImpl extends RefreshListBinding
   }
 
   static {
-    viewIndexes.put(2131364053, 1);
-    viewIndexes.put(2131363958, 2);
-    viewIndexes.put(2131364052, 3);
-    viewIndexes.put(2131363107, 4);
-    viewIndexes.put(2131364491, 5);
-    viewIndexes.put(2131363692, 6);
-    viewIndexes.put(2131364631, 7);
+    viewIndexes.put(R.id.smart_refresh_layout, 1);
+    viewIndexes.put(R.id.rv_list, 2);
+    viewIndexes.put(R.id.smart_refresh_footer, 3);
+    viewIndexes.put(R.id.iv_empty, 4);
+    viewIndexes.put(R.id.tv_empty, 5);
+    viewIndexes.put(R.id.pb_loading, 6);
+    viewIndexes.put(R.id.tv_more, 7);
   }
 
   @Override

@@ -25,14 +25,14 @@ public final class GameDetailBinding extends CardHolderBinding {
         // ids at 3–13.
         includes = new ViewDataBinding.IncludedLayouts(14);
         // The view at index 1 includes one layout, bound at index 2
-        includes.setIncludes(1, layouts, new int[]{2}, new int[]{2131558662});
+        includes.setIncludes(1, layouts, new int[]{2}, new int[]{R.layout.item_game_waiting});
         viewIds = new SparseIntArray();
         viewIds.put(2131363296, 3);
-        viewIds.put(2131364285, 4);
+        viewIds.put(R.id.title_bar, 4);
         viewIds.put(2131362170, 5);
-        viewIds.put(2131363028, 6);
+        viewIds.put(R.id.second_image, 6);
         viewIds.put(2131362807, 7);
-        viewIds.put(2131363899, 8);
+        viewIds.put(R.id.recycler_view, 8);
         viewIds.put(2131362321, 9);
         viewIds.put(2131364799, 10);
         viewIds.put(2131363063, 11);

@@ -58,11 +58,11 @@ public final class HeaderStatsBinding extends HeaderBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        VIEW_IDS.put(2131364909, 1);
-        VIEW_IDS.put(2131363094, 2);
-        VIEW_IDS.put(2131364638, 3);
-        VIEW_IDS.put(2131364789, 4);
-        VIEW_IDS.put(2131364425, 5);
+        VIEW_IDS.put(R.id.v_divider, 1);
+        VIEW_IDS.put(R.id.hwitem_icon_image, 2);
+        VIEW_IDS.put(R.id.tv_score, 3);
+        VIEW_IDS.put(R.id.tv_time, 4);
+        VIEW_IDS.put(R.id.tv_day, 5);
 
     }
 

@@ -18,7 +18,7 @@ public final class HeaderTextBinding extends TitleTextBinding {
     public static final SparseIntArray sViewIds;
     static {
         sViewIds = new SparseIntArray();
-        sViewIds.put(2131364812, 1);
+        sViewIds.put(R.id.honor_tv_footer, 1);
     }
 
     public long mDirtyFlags;

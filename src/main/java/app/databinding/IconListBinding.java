@@ -23,16 +23,16 @@ public final class IconListBinding extends LottieAnimationBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Ten ids fill slots 1 to 10. Slot 0 is the root.
-    sViewsWithIds.put(2131363180, 1);
-    sViewsWithIds.put(2131363027, 2);
-    sViewsWithIds.put(2131363332, 3);
-    sViewsWithIds.put(2131364532, 4);
-    sViewsWithIds.put(2131363056, 5);
-    sViewsWithIds.put(2131363057, 6);
-    sViewsWithIds.put(2131363058, 7);
-    sViewsWithIds.put(2131363172, 8);
-    sViewsWithIds.put(2131363173, 9);
-    sViewsWithIds.put(2131363174, 10);
+    sViewsWithIds.put(R.id.iv_line, 1);
+    sViewsWithIds.put(R.id.iv_arrow, 2);
+    sViewsWithIds.put(R.id.lottie_view, 3);
+    sViewsWithIds.put(R.id.tv_label, 4);
+    sViewsWithIds.put(R.id.iv_brick0, 5);
+    sViewsWithIds.put(R.id.iv_brick1, 6);
+    sViewsWithIds.put(R.id.iv_brick2, 7);
+    sViewsWithIds.put(R.id.iv_light0, 8);
+    sViewsWithIds.put(R.id.iv_light1, 9);
+    sViewsWithIds.put(R.id.iv_light2, 10);
   }
 
   /**

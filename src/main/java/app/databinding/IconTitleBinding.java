@@ -14,9 +14,9 @@ public final class IconTitleBinding extends SimpleTextBinding {
   
   static {
     // Keep each index below the 4 passed to mapBindings(); a repeated key keeps only its last index.
-    viewIdMap.put(2131363144, 1);
-    viewIdMap.put(2131364800, 2);
-    viewIdMap.put(2131364451, 3);
+    viewIdMap.put(R.id.iv_indicator, 1);
+    viewIdMap.put(R.id.title, 2);
+    viewIdMap.put(R.id.first_text, 3);
   }
   
   public long dirtyFlags;

@@ -18,11 +18,11 @@ public final class ImageFiveTextBinding extends ListRowBinding  {
 	
 	static {
 		viewIds = new SparseIntArray();
-		viewIds.put(2131363215, 1);
-		viewIds.put(2131364698, 2);
-		viewIds.put(2131364638, 3);
-		viewIds.put(2131364451, 4);
-		viewIds.put(2131364442, 5);
+		viewIds.put(R.id.iv_medal, 1);
+		viewIds.put(R.id.honor_detail_text, 2);
+		viewIds.put(R.id.tv_score, 3);
+		viewIds.put(R.id.first_text, 4);
+		viewIds.put(R.id.title_text_day, 5);
 	}
 	
 	public ImageFiveTextBinding(DataBindingComponent bindingComponent, View root) {

@@ -18,15 +18,15 @@ public final class ImageGridBindingImpl extends OrderItemBinding {
 	public static final SparseIntArray viewIdMap = new SparseIntArray();
     static
     {
-        viewIdMap.put(2131364532, 1);
-        viewIdMap.put(2131363172, 6);
-        viewIdMap.put(2131363057, 3);
-        viewIdMap.put(2131363174, 8);
-        viewIdMap.put(2131363056, 2);
-        viewIdMap.put(2131363173, 7);
+        viewIdMap.put(R.id.tv_label, 1);
+        viewIdMap.put(R.id.iv_light0, 6);
+        viewIdMap.put(R.id.iv_brick1, 3);
+        viewIdMap.put(R.id.iv_light2, 8);
+        viewIdMap.put(R.id.iv_brick0, 2);
+        viewIdMap.put(R.id.iv_light1, 7);
         viewIdMap.put(2131363175, 9);
         viewIdMap.put(2131363059, 5);
-        viewIdMap.put(2131363058, 4);
+        viewIdMap.put(R.id.iv_brick2, 4);
     }
 
 	public long pendingFlags = -1;

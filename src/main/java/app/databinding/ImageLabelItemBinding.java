@@ -40,8 +40,8 @@ public final class ImageLabelItemBinding extends SimpleTextBinding {
     // Keys must differ within this table. put replaces an existing key, so a duplicate would leave
     // one slot unfilled.
     viewIndexes.put(2131363034, 1);
-    viewIndexes.put(2131363028, 2);
-    viewIndexes.put(2131364638, 3);
+    viewIndexes.put(R.id.second_image, 2);
+    viewIndexes.put(R.id.tv_score, 3);
     viewIndexes.put(2131363222, 4);
   }
 

@@ -16,11 +16,11 @@ public final class ImageListBinding extends ImageViewTextsBaseBinding {
   
   static {
     // Keep each index below the 6 passed to mapBindings(); a repeated key keeps only its last index.
-    viewIdMap.put(2131363144, 1);
-    viewIdMap.put(2131364638, 2);
-    viewIdMap.put(2131364451, 3);
-    viewIdMap.put(2131363293, 4);
-    viewIdMap.put(2131364818, 5);
+    viewIdMap.put(R.id.iv_indicator, 1);
+    viewIdMap.put(R.id.tv_score, 2);
+    viewIdMap.put(R.id.first_text, 3);
+    viewIdMap.put(R.id.taskitem_item, 4);
+    viewIdMap.put(R.id.taskitem_title, 5);
   }
   
   public long dirtyFlags;

@@ -18,10 +18,10 @@ public final class ImagePairBinding extends TwoImagesTextBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363029, 1);
-    sViewsWithIds.put(2131363028, 2);
-    sViewsWithIds.put(2131364647, 3);
-    sViewsWithIds.put(2131362352, 4);
+    sViewsWithIds.put(R.id.image_second, 1);
+    sViewsWithIds.put(R.id.second_image, 2);
+    sViewsWithIds.put(R.id.text, 3);
+    sViewsWithIds.put(R.id.member_third_image, 4);
   }
 
   public long mDirtyFlags = -1L;

@@ -18,11 +18,11 @@ public final class ImagePanelBinding extends ImageTextsBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131364595, 1);
-    sViewsWithIds.put(2131363192, 2);
-    sViewsWithIds.put(2131364594, 3);
-    sViewsWithIds.put(2131364596, 4);
-    sViewsWithIds.put(2131364598, 5);
+    sViewsWithIds.put(R.id.live_rank_place, 1);
+    sViewsWithIds.put(R.id.live_rank_icon, 2);
+    sViewsWithIds.put(R.id.live_rank_name, 3);
+    sViewsWithIds.put(R.id.live_rank_count, 4);
+    sViewsWithIds.put(R.id.live_rank_extra, 5);
   }
 
   public long mDirtyFlags = -1L;

@@ -52,10 +52,10 @@ public final class ImageRecyclerBinding extends ListWithHeaderBinding {
 
    static {
       SparseIntArray ids = new SparseIntArray();
-      ids.put(2131362021, 1);
-      ids.put(2131363035, 2);
-      ids.put(2131363955, 3);
-      ids.put(2131363432, 4);
+      ids.put(R.id.honor_divider, 1);
+      ids.put(R.id.iv_back, 2);
+      ids.put(R.id.rv_honor_list, 3);
+      ids.put(R.id.honor_container, 4);
       sViewsWithIds = ids;
    }
 

@@ -15,11 +15,11 @@ public final class ImageStripBinding extends IconRowBinding {
     static {
         // Slot 1 holds the text view and slots 2 to 5 the four images, which go to the superclass
         // in slot order.
-        viewIndexes.put(2131364532, 1);
-        viewIndexes.put(2131363057, 2);
-        viewIndexes.put(2131363058, 3);
-        viewIndexes.put(2131363173, 4);
-        viewIndexes.put(2131363174, 5);
+        viewIndexes.put(R.id.tv_label, 1);
+        viewIndexes.put(R.id.iv_brick1, 2);
+        viewIndexes.put(R.id.iv_brick2, 3);
+        viewIndexes.put(R.id.iv_light1, 4);
+        viewIndexes.put(R.id.iv_light2, 5);
     }
 
     /**

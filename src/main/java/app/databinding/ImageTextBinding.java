@@ -53,12 +53,12 @@ public final class ImageTextBinding extends StatsBinding {
 
    static {
       SparseIntArray ids = new SparseIntArray();
-      ids.put(2131363215, 1);
-      ids.put(2131364740, 2);
-      ids.put(2131363028, 3);
-      ids.put(2131364638, 4);
-      ids.put(2131364578, 5);
-      ids.put(2131364725, 6);
+      ids.put(R.id.iv_medal, 1);
+      ids.put(R.id.tv_seq, 2);
+      ids.put(R.id.second_image, 3);
+      ids.put(R.id.tv_score, 4);
+      ids.put(R.id.tv_level, 5);
+      ids.put(R.id.punch_tv_score, 6);
       sViewsWithIds = ids;
    }
 

@@ -16,10 +16,10 @@ public final class ImageTextFrameBinding extends ImageTextBaseBinding {
   static {
     // Four keys fill slots 1 to 4. The count of 5 passed to mapBindings adds slot 0.
     viewIdIndexes = new SparseIntArray();
-    viewIdIndexes.put(2131364872, 1);
-    viewIdIndexes.put(2131363144, 2);
-    viewIdIndexes.put(2131364800, 3);
-    viewIdIndexes.put(2131364451, 4);
+    viewIdIndexes.put(R.id.permission_touch, 1);
+    viewIdIndexes.put(R.id.iv_indicator, 2);
+    viewIdIndexes.put(R.id.title, 3);
+    viewIdIndexes.put(R.id.first_text, 4);
   }
 
   public long dirtyFlags = -1L;

@@ -15,11 +15,11 @@ public final class ImageTextLinearBinding extends TextPairRowBaseBinding {
     public long dirtyFlags;
 
     static {
-        viewIds.put(2131362704, 1);
-        viewIds.put(2131362706, 2);
+        viewIds.put(R.id.emptyerr_v1, 1);
+        viewIds.put(R.id.emptyerr_second_text, 2);
         // Slots 1 to 3. Slot 1 is only type-checked; slots 2 and 3 go to the base in reverse
         // order.
-        viewIds.put(2131362705, 3);
+        viewIds.put(R.id.emptyerr_first_text, 3);
     }
 
     public ImageTextLinearBinding(DataBindingComponent bindingComponent, View view) {

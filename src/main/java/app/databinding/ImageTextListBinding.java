@@ -13,10 +13,10 @@ public final class ImageTextListBinding extends AbstractCardTextBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363094, 1);
-        sViewsWithIds.put(2131364638, 2);
-        sViewsWithIds.put(2131364725, 3);
-        sViewsWithIds.put(2131364733, 4);
+        sViewsWithIds.put(R.id.hwitem_icon_image, 1);
+        sViewsWithIds.put(R.id.tv_score, 2);
+        sViewsWithIds.put(R.id.punch_tv_score, 3);
+        sViewsWithIds.put(R.id.om_score_text_2, 4);
     }
     public long mDirtyFlags = -1L;
 

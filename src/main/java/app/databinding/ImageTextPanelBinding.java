@@ -16,9 +16,9 @@ public final class ImageTextPanelBinding extends ImageFourTextBinding {
   static {
     // Five keys fill slots 1 to 5. Slot 0 is added by mapBindings, so the count passed is 6.
     viewIdIndexes = new SparseIntArray();
-    viewIdIndexes.put(2131364638, 1);
+    viewIdIndexes.put(R.id.tv_score, 1);
     viewIdIndexes.put(2131364770, 2);
-    viewIdIndexes.put(2131364725, 3);
+    viewIdIndexes.put(R.id.punch_tv_score, 3);
     viewIdIndexes.put(2131363092, 4);
     viewIdIndexes.put(2131364523, 5);
   }

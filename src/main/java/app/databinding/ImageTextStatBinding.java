@@ -63,11 +63,11 @@ public final class ImageTextStatBinding extends MemberCardBinding {
 
    static {
       viewsWithIds = new SparseIntArray();
-      viewsWithIds.put(2131363083, 1);
-      viewsWithIds.put(2131364800, 2);
-      viewsWithIds.put(2131364451, 3);
-      viewsWithIds.put(2131363076, 4);
-      viewsWithIds.put(2131364414, 5);
+      viewsWithIds.put(R.id.live_iv_back, 1);
+      viewsWithIds.put(R.id.title, 2);
+      viewsWithIds.put(R.id.first_text, 3);
+      viewsWithIds.put(R.id.live_cover_image, 4);
+      viewsWithIds.put(R.id.live_action_button, 5);
    }
 
    @Override

@@ -15,9 +15,9 @@ public final class ImageTextTripleBinding extends ImageTextPairBaseBinding {
   
   static {
     // Keep each index below the 4 passed to mapBindings(); a repeated key keeps only its last index.
-    viewIdMap.put(2131363685, 1);
-    viewIdMap.put(2131363684, 2);
-    viewIdMap.put(2131363683, 3);
+    viewIdMap.put(R.id.participantPhoto, 1);
+    viewIdMap.put(R.id.participantName, 2);
+    viewIdMap.put(R.id.participantBibNumber, 3);
   }
   
   public long dirtyFlags;

@@ -21,9 +21,9 @@ public final class InfoItemBinding extends WidgetCommentBinding {
 
     // view id -> index in the bindings array
     static {
-        sViewsWithIds.put(2131363028, 1);
-        sViewsWithIds.put(2131364638, 2);
-        sViewsWithIds.put(2131364420, 3);
+        sViewsWithIds.put(R.id.second_image, 1);
+        sViewsWithIds.put(R.id.tv_score, 2);
+        sViewsWithIds.put(R.id.subtitle, 3);
     }
 
     public InfoItemBinding(DataBindingComponent bindingComponent, View root) {

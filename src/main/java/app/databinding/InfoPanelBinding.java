@@ -13,12 +13,12 @@ public final class InfoPanelBinding extends InfoPanelBindingBase {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     static {
         // These ids fill slots 1 to 6 next to the root, so mapBindings below is sized 7.
-        viewIndexes.put(2131364800, 1);
-        viewIndexes.put(2131364892, 2);
-        viewIndexes.put(2131364758, 3);
-        viewIndexes.put(2131364893, 4);
-        viewIndexes.put(2131364781, 5);
-        viewIndexes.put(2131364510, 6);
+        viewIndexes.put(R.id.title, 1);
+        viewIndexes.put(R.id.first_view, 2);
+        viewIndexes.put(R.id.second_text_fragment_select_identity, 3);
+        viewIndexes.put(R.id.second_view, 4);
+        viewIndexes.put(R.id.third_text_fragment_select_identity, 5);
+        viewIndexes.put(R.id.first_text_fragment_select_identity, 6);
     }
 
     public long dirtyFlags = -1;

@@ -19,9 +19,9 @@ public final class InfoRowBinding extends InfoRowBaseBinding {
     // Four ids fill slots 1 to 4. With root slot 0 that gives 5 slots.
     viewIds = new SparseIntArray();
     viewIds.put(2131363443, 1);
-    viewIds.put(2131364800, 2);
-    viewIds.put(2131364451, 3);
-    viewIds.put(2131364655, 4);
+    viewIds.put(R.id.title, 2);
+    viewIds.put(R.id.first_text, 3);
+    viewIds.put(R.id.confirm_action, 4);
   }
 
   public long dirtyFlags = -1;

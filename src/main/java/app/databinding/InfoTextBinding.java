@@ -20,11 +20,11 @@ public final class InfoTextBinding extends FourTextBinding {
 
     // view id -> index in the bindings array
     static {
-        sViewsWithIds.put(2131364800, 1);
-        sViewsWithIds.put(2131364442, 2);
-        sViewsWithIds.put(2131364424, 3);
-        sViewsWithIds.put(2131364754, 4);
-        sViewsWithIds.put(2131363284, 5);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.title_text_day, 2);
+        sViewsWithIds.put(R.id.hwday_tv_corner_tag, 3);
+        sViewsWithIds.put(R.id.hwday_tv_status, 4);
+        sViewsWithIds.put(R.id.hwday_v5, 5);
     }
 
     public InfoTextBinding(DataBindingComponent bindingComponent, View root) {

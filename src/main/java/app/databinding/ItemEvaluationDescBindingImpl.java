@@ -20,8 +20,8 @@ public final class ItemEvaluationDescBindingImpl extends ItemEvaluationDescBindi
 		// Two ids map to slots 1 and 2. With slot 0 for the top ConstraintLayout, that gives the
 		// count of 3 below.
 		viewIds = new SparseIntArray();
-		viewIds.put(2131364725, 1);
-		viewIds.put(2131364526, 2);
+		viewIds.put(R.id.punch_tv_score, 1);
+		viewIds.put(R.id.hwlist_tv_equipment, 2);
 	}
 	
 	public ItemEvaluationDescBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -19,7 +19,7 @@ public final class ItemGameDrillSelectBindingImpl extends TwoTextBinding3 {
         SparseIntArray ids = new SparseIntArray();
         viewIds = ids;
         ids.put(2131363105, 1);
-        viewIds.put(2131364478, 2);
+        viewIds.put(R.id.poster_evaluate, 2);
         viewIds.put(2131364475, 3);
         viewIds.put(2131363070, 4);
     }

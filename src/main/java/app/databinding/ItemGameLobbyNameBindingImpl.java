@@ -16,7 +16,7 @@ public final class ItemGameLobbyNameBindingImpl extends SingleViewBinding {
     static {
         // The one id maps to slot 1. The root needs no entry because mapBindings always puts it at
         // 0.
-        viewIds.put(2131364638, 1);
+        viewIds.put(R.id.tv_score, 1);
     }
 
     public ItemGameLobbyNameBindingImpl(DataBindingComponent bindingComponent, View view) {

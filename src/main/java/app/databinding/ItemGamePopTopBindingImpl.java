@@ -71,8 +71,8 @@ public final class ItemGamePopTopBindingImpl extends AbstractLayoutViewBinding {
       // Filled once when the class loads, so it is ready before any constructor passes it on.
       viewsWithIds = new SparseIntArray();
       viewsWithIds.put(2131363233, 1);
-      viewsWithIds.put(2131362185, 2);
-      viewsWithIds.put(2131363048, 3);
+      viewsWithIds.put(R.id.layout_data, 2);
+      viewsWithIds.put(R.id.iv_bottom_icon, 3);
       viewsWithIds.put(2131364682, 4);
       viewsWithIds.put(2131364873, 5);
       viewsWithIds.put(2131362291, 6);

@@ -16,10 +16,10 @@ public final class ItemHomeworkApplyRecordBindingImpl extends ImageThreeTextBind
   static {
     // Four keys fill slots 1 to 4. With slot 0 that gives the count of 5 passed to mapBindings.
     viewIdIndexes = new SparseIntArray();
-    viewIdIndexes.put(2131363028, 1);
-    viewIdIndexes.put(2131364638, 2);
-    viewIdIndexes.put(2131364451, 3);
-    viewIdIndexes.put(2131364789, 4);
+    viewIdIndexes.put(R.id.second_image, 1);
+    viewIdIndexes.put(R.id.tv_score, 2);
+    viewIdIndexes.put(R.id.first_text, 3);
+    viewIdIndexes.put(R.id.tv_time, 4);
   }
 
   public long dirtyFlags = -1L;

@@ -15,9 +15,9 @@ public final class ItemHomeworkSpecialBindingImpl extends ImageTwoTextBinding {
     static {
         // Slot 1 is the image and slots 2 and 3 are the two text views. The array is sized 4 to
         // include the root.
-        viewIndexes.put(2131363028, 1);
-        viewIndexes.put(2131364800, 2);
-        viewIndexes.put(2131364420, 3);
+        viewIndexes.put(R.id.second_image, 1);
+        viewIndexes.put(R.id.title, 2);
+        viewIndexes.put(R.id.subtitle, 3);
     }
 
     public long dirtyFlags = -1;

@@ -14,9 +14,9 @@ public final class ItemIconTextBinding extends ViewTextBaseBinding {
   
   static {
     // Keep each index below the 4 passed to mapBindings(); a repeated key would overwrite the earlier index.
-    viewIdMap.put(2131361987, 1);
+    viewIdMap.put(R.id.hwitem_container, 1);
     viewIdMap.put(2131363113, 2);
-    viewIdMap.put(2131364800, 3);
+    viewIdMap.put(R.id.title, 3);
   }
   
   public long dirtyFlags;

@@ -16,15 +16,15 @@ public final class ItemLargeRecessBindingImpl extends ImageRecyclerBindingBase {
     public long dirtyFlags;
 
     static {
-        viewIds.put(2131362011, 1);
-        viewIds.put(2131364800, 2);
-        viewIds.put(2131364789, 3);
-        viewIds.put(2131363152, 4);
-        viewIds.put(2131364418, 5);
-        viewIds.put(2131364446, 6);
-        viewIds.put(2131363939, 7);
+        viewIds.put(R.id.recess_dot_bg, 1);
+        viewIds.put(R.id.title, 2);
+        viewIds.put(R.id.tv_time, 3);
+        viewIds.put(R.id.recess_iv_picture, 4);
+        viewIds.put(R.id.recess_tv_end, 5);
+        viewIds.put(R.id.hwcheat_redo_label1, 6);
+        viewIds.put(R.id.rv_checkbox, 7);
         // Eight ids fill slots 1 to 8. Adding one more means raising the count below to 10.
-        viewIds.put(2131364158, 8);
+        viewIds.put(R.id.recess_tv_start, 8);
     }
 
     public ItemLargeRecessBindingImpl(DataBindingComponent bindingComponent, View view) {

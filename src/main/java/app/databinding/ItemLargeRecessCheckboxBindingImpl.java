@@ -61,7 +61,7 @@ public final class ItemLargeRecessCheckboxBindingImpl extends AbstractImageBindi
 
    static {
       viewsWithIds = new SparseIntArray();
-      viewsWithIds.put(2131362155, 1);
+      viewsWithIds.put(R.id.recess_dot, 1);
    }
 
    @Override

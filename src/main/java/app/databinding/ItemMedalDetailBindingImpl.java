@@ -21,9 +21,9 @@ public final class ItemMedalDetailBindingImpl extends FrameImageTextBinding {
     sViewsWithIds = new SparseIntArray();
     // Each id maps to its slot in the bindings array. Slots 1 to 3 are used and slot 0 is the
     // root.
-    sViewsWithIds.put(2131362810, 1);
-    sViewsWithIds.put(2131363215, 2);
-    sViewsWithIds.put(2131364698, 3);
+    sViewsWithIds.put(R.id.honor_frame_layout, 1);
+    sViewsWithIds.put(R.id.iv_medal, 2);
+    sViewsWithIds.put(R.id.honor_detail_text, 3);
   }
 
   /**

@@ -59,11 +59,11 @@ public final class ItemStartPageNewContentBindingImpl extends AbstractIconListBi
       viewsWithIds = new SparseIntArray();
       // Keys are resource ids and values are slots. SparseIntArray keeps keys sorted, so put order
       // does not matter.
-      viewsWithIds.put(2131363148, 1);
-      viewsWithIds.put(2131363149, 2);
-      viewsWithIds.put(2131363150, 3);
-      viewsWithIds.put(2131364801, 4);
-      viewsWithIds.put(2131364802, 5);
+      viewsWithIds.put(R.id.iv_icon1, 1);
+      viewsWithIds.put(R.id.iv_icon2, 2);
+      viewsWithIds.put(R.id.iv_icon3, 3);
+      viewsWithIds.put(R.id.tv_caption1, 4);
+      viewsWithIds.put(R.id.tv_caption2, 5);
    }
 
    @Override

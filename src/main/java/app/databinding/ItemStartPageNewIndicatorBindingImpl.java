@@ -20,7 +20,7 @@ public final class ItemStartPageNewIndicatorBindingImpl extends ImageBinding {
 
     // view id -> index in the bindings array
     static {
-        sViewsWithIds.put(2131363144, 1);
+        sViewsWithIds.put(R.id.iv_indicator, 1);
     }
 
     public ItemStartPageNewIndicatorBindingImpl(DataBindingComponent bindingComponent, View root) {

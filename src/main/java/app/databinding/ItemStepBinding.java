@@ -23,10 +23,10 @@ public final class ItemStepBinding extends PosterInfoBinding {
     public long dirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131361987, 1);
-        sViewsWithIds.put(2131363074, 2);
-        sViewsWithIds.put(2131364800, 3);
-        sViewsWithIds.put(2131364655, 4);
+        sViewsWithIds.put(R.id.hwitem_container, 1);
+        sViewsWithIds.put(R.id.appoint_close, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.confirm_action, 4);
         sViewsWithIds.put(2131364371, 5);
         sViewsWithIds.put(2131364525, 6);
     }

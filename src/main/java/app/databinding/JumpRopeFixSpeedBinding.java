@@ -31,9 +31,9 @@ public final class JumpRopeFixSpeedBinding extends RunSpeedBinding  {
 	static {
 		viewIds = new SparseIntArray();
 		viewIds.put(2131364726, 1);
-		viewIds.put(2131363912, 2);
-		viewIds.put(2131364733, 3);
-		viewIds.put(2131364725, 4);
+		viewIds.put(R.id.rhv_score_background, 2);
+		viewIds.put(R.id.om_score_text_2, 3);
+		viewIds.put(R.id.punch_tv_score, 4);
 		viewIds.put(2131364126, 5);
 		viewIds.put(2131363292, 6);
 		viewIds.put(2131364774, 7);

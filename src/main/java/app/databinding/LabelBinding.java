@@ -50,8 +50,8 @@ public final class LabelBinding extends TwoTextBinding {
 
    static {
       SparseIntArray ids = new SparseIntArray();
-      ids.put(2131364451, 1);
-      ids.put(2131364631, 2);
+      ids.put(R.id.first_text, 1);
+      ids.put(R.id.tv_more, 2);
       sViewsWithIds = ids;
    }
 

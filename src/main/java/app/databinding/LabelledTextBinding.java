@@ -13,9 +13,9 @@ public final class LabelledTextBinding extends TextTripleBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364654, 1);
-        sViewsWithIds.put(2131364819, 2);
-        sViewsWithIds.put(2131364451, 3);
+        sViewsWithIds.put(R.id.tv_unit, 1);
+        sViewsWithIds.put(R.id.tv_value, 2);
+        sViewsWithIds.put(R.id.first_text, 3);
     }
     public long mDirtyFlags = -1L;
 

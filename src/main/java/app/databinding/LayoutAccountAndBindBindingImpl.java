@@ -17,8 +17,8 @@ public final class LayoutAccountAndBindBindingImpl extends ItemDetailBinding {
     static {
         // Nine ids take slots 1 to 9. mapBindings below is sized 10 so that slot 0 can hold the
         // root.
-        viewIndexes.put(2131364285, 1);
-        viewIndexes.put(2131361986, 2);
+        viewIndexes.put(R.id.title_bar, 1);
+        viewIndexes.put(R.id.back, 2);
         viewIndexes.put(2131364462, 3);
         viewIndexes.put(2131361895, 4);
         viewIndexes.put(2131361899, 5);

@@ -19,13 +19,13 @@ public final class LayoutAllRecordListItemBindingImpl extends StatusBarBinding  
 	
 	static {
 		viewIds = new SparseIntArray();
-		viewIds.put(2131364909, 1);
-		viewIds.put(2131364638, 2);
-		viewIds.put(2131364814, 3);
-		viewIds.put(2131364789, 4);
-		viewIds.put(2131363027, 5);
-		viewIds.put(2131364425, 6);
-		viewIds.put(2131363458, 7);
+		viewIds.put(R.id.v_divider, 1);
+		viewIds.put(R.id.tv_score, 2);
+		viewIds.put(R.id.tv_type, 3);
+		viewIds.put(R.id.tv_time, 4);
+		viewIds.put(R.id.iv_arrow, 5);
+		viewIds.put(R.id.tv_day, 6);
+		viewIds.put(R.id.ll_tags, 7);
 	}
 	
 	public LayoutAllRecordListItemBindingImpl(DataBindingComponent bindingComponent, View root) {

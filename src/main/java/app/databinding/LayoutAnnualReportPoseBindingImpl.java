@@ -23,19 +23,19 @@ public final class LayoutAnnualReportPoseBindingImpl extends ClipLayoutBinding {
   static {
     // Fourteen ids fill slots 1 to 14, so mapBindings is asked for 15 slots including the root.
     viewIds = new SparseIntArray();
-    viewIds.put(2131363773, 1);
-    viewIds.put(2131363774, 2);
-    viewIds.put(2131363775, 3);
-    viewIds.put(2131363772, 4);
-    viewIds.put(2131363771, 5);
-    viewIds.put(2131363782, 6);
-    viewIds.put(2131363783, 7);
-    viewIds.put(2131363769, 8);
-    viewIds.put(2131363770, 9);
-    viewIds.put(2131363776, 10);
-    viewIds.put(2131363778, 11);
-    viewIds.put(2131363779, 12);
-    viewIds.put(2131363777, 13);
+    viewIds.put(R.id.pose_frame_1, 1);
+    viewIds.put(R.id.pose_frame_2, 2);
+    viewIds.put(R.id.pose_frame_3, 3);
+    viewIds.put(R.id.pose_fade_frame_0, 4);
+    viewIds.put(R.id.pose_contain_cl, 5);
+    viewIds.put(R.id.pose_top_left_light, 6);
+    viewIds.put(R.id.pose_top_right_light, 7);
+    viewIds.put(R.id.pose_bottom_left_light, 8);
+    viewIds.put(R.id.pose_bottom_right_light, 9);
+    viewIds.put(R.id.pose_frame_4, 10);
+    viewIds.put(R.id.pose_people, 11);
+    viewIds.put(R.id.pose_result, 12);
+    viewIds.put(R.id.pose_game_score_bar, 13);
     viewIds.put(2131362116, 14);
   }
 

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bravevik.app.R;
+
 public abstract class LayoutCatBaseBlankBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout rootLayout;
@@ -26,6 +28,6 @@ public abstract class LayoutCatBaseBlankBinding extends ViewDataBinding {
   @NonNull
   public static LayoutCatBaseBlankBinding inflate(LayoutInflater inflater, ConstraintLayout container) {
     // Uses the default binding component, as generated inflate methods do.
-    return (LayoutCatBaseBlankBinding) ViewDataBinding.inflateInternal(inflater, 2131558726, container, true, DataBindingUtil.getDefaultComponent());
+    return (LayoutCatBaseBlankBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_cat_base_blank, container, true, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -18,7 +18,7 @@ public final class LayoutNoNetworkBindingImpl extends ConstraintBaseBinding {
 
     static {
         viewIds.put(2131364650, 1);
-        viewIds.put(2131364451, 2);
+        viewIds.put(R.id.first_text, 2);
     }
 
     public LayoutNoNetworkBindingImpl(DataBindingComponent bindingComponent, View view) {

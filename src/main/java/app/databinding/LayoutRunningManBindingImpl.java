@@ -19,10 +19,10 @@ public final class LayoutRunningManBindingImpl extends BannerBinding {
     public long dirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131363702, 1);
-        sViewsWithIds.put(2131363701, 2);
-        sViewsWithIds.put(2131363705, 3);
-        sViewsWithIds.put(2131363699, 4);
+        sViewsWithIds.put(R.id.people_rl, 1);
+        sViewsWithIds.put(R.id.people_light, 2);
+        sViewsWithIds.put(R.id.people_tail, 3);
+        sViewsWithIds.put(R.id.people, 4);
     }
 
     public LayoutRunningManBindingImpl(DataBindingComponent bindingComponent, View root) {

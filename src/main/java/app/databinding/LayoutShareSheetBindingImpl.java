@@ -42,11 +42,11 @@ public final class LayoutShareSheetBindingImpl extends LayoutShareSheetBinding {
   }
 
   static {
-    viewIndexes.put(2131364074, 1);
-    viewIndexes.put(2131364077, 2);
-    viewIndexes.put(2131364071, 3);
-    viewIndexes.put(2131364075, 4);
-    viewIndexes.put(2131364070, 5);
+    viewIndexes.put(R.id.society_panel_moments, 1);
+    viewIndexes.put(R.id.society_panel_wx_friends, 2);
+    viewIndexes.put(R.id.society_panel_dding, 3);
+    viewIndexes.put(R.id.society_panel_more, 4);
+    viewIndexes.put(R.id.society_panel_cancel, 5);
   }
 
   @Override

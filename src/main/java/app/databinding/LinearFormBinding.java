@@ -19,15 +19,15 @@ public final class LinearFormBinding extends LinearFormBindingBase {
         viewIdMap = new SparseIntArray();
         // Nine ids fill indices 1 to 9. With the root at index 0, that gives the 10 slots passed
         // to mapBindings().
-        viewIdMap.put(2131363708, 1);
-        viewIdMap.put(2131362288, 2);
-        viewIdMap.put(2131364670, 3);
-        viewIdMap.put(2131362289, 4);
-        viewIdMap.put(2131364672, 5);
-        viewIdMap.put(2131364673, 6);
-        viewIdMap.put(2131364674, 7);
-        viewIdMap.put(2131364675, 8);
-        viewIdMap.put(2131363447, 9);
+        viewIdMap.put(R.id.personal_bar, 1);
+        viewIdMap.put(R.id.om_v2, 2);
+        viewIdMap.put(R.id.om_v3_2, 3);
+        viewIdMap.put(R.id.om_v4, 4);
+        viewIdMap.put(R.id.om_v5, 5);
+        viewIdMap.put(R.id.om_v6, 6);
+        viewIdMap.put(R.id.om_v7_2, 7);
+        viewIdMap.put(R.id.om_v8, 8);
+        viewIdMap.put(R.id.om_v9, 9);
     }
 
     public LinearFormBinding(DataBindingComponent bindingComponent, View root) {

@@ -20,8 +20,8 @@ public final class LinearImageTextBinding extends ImageLabelBinding {
     static {
         viewIdMap = new SparseIntArray();
         // Two ids map to indices 1 and 2. With index 0 for the root layout, mapBindings() gets 3 slots.
-        viewIdMap.put(2131363144, 1);
-        viewIdMap.put(2131364451, 2);
+        viewIdMap.put(R.id.iv_indicator, 1);
+        viewIdMap.put(R.id.first_text, 2);
     }
 
     public LinearImageTextBinding(DataBindingComponent bindingComponent, View root) {

@@ -13,7 +13,7 @@ public final class LinearTextBinding extends SingleViewBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362919, 1);
+        sViewsWithIds.put(R.id.hwlist_title, 1);
     }
     public long mDirtyFlags = -1L;
 

@@ -15,10 +15,10 @@ public final class LinearTwoTextBinding extends BaseLinearLayoutBinding {
   static {
     // Four keys fill slots 1 to 4. The count of 5 passed to mapBindings adds slot 0.
     viewIdIndexes = new SparseIntArray();
-    viewIdIndexes.put(2131364210, 1);
-    viewIdIndexes.put(2131362319, 2);
-    viewIdIndexes.put(2131364782, 3);
-    viewIdIndexes.put(2131363461, 4);
+    viewIdIndexes.put(R.id.om_divider, 1);
+    viewIdIndexes.put(R.id.om_layout_start, 2);
+    viewIdIndexes.put(R.id.om_text_view, 3);
+    viewIdIndexes.put(R.id.om_layout_end, 4);
   }
 
   public long dirtyFlags = -1L;

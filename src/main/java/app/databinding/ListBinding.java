@@ -18,7 +18,7 @@ public final class ListBinding extends RecyclerBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363954, 1);
+        sparseIntArray.put(R.id.rv_history, 1);
     }
 
     public ListBinding(DataBindingComponent root, View view) {

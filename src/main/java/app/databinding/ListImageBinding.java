@@ -66,9 +66,9 @@ public final class ListImageBinding extends LayoutClassGradeItemBinding {
       viewsWithIds = new SparseIntArray();
       // Values are the slots the constructor reads. Keep the keys unique, since a repeated key
       // replaces the earlier entry.
-      viewsWithIds.put(2131363997, 1);
-      viewsWithIds.put(2131363995, 2);
-      viewsWithIds.put(2131363996, 3);
+      viewsWithIds.put(R.id.school_item_title, 1);
+      viewsWithIds.put(R.id.school_item_arrow, 2);
+      viewsWithIds.put(R.id.school_item_rv, 3);
    }
 
    @Override

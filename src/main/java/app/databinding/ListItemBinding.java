@@ -19,9 +19,9 @@ public final class ListItemBinding extends TextPairBinding {
 
     // view id -> index in the mapped bindings array
     static {
-        VIEW_IDS.put(2131363212, 1);
-        VIEW_IDS.put(2131364622, 2);
-        VIEW_IDS.put(2131364621, 3);
+        VIEW_IDS.put(R.id.matchitem_v1, 1);
+        VIEW_IDS.put(R.id.matchitem_title, 2);
+        VIEW_IDS.put(R.id.matchitem_subtitle, 3);
     }
     public long dirtyFlags;
 

@@ -22,9 +22,9 @@ public final class ListPageBinding extends ContentHeaderBinding {
     static {
         VIEW_IDS.put(2131363080, 1);
         VIEW_IDS.put(2131364509, 2);
-        VIEW_IDS.put(2131364499, 3);
+        VIEW_IDS.put(R.id.poster_nick_name, 3);
         VIEW_IDS.put(2131364436, 4);
-        VIEW_IDS.put(2131363974, 5);
+        VIEW_IDS.put(R.id.rv_result, 5);
     }
     public long dirtyFlags;
 

@@ -24,7 +24,7 @@ public final class ListPanelBinding extends VideoPlayerBinding {
     // The ids fill slots 1 to 19 with no gaps. Slot 0 is the root.
     sViewsWithIds.put(2131363080, 1);
     sViewsWithIds.put(2131364509, 2);
-    sViewsWithIds.put(2131364451, 3);
+    sViewsWithIds.put(R.id.first_text, 3);
     sViewsWithIds.put(2131364487, 4);
     sViewsWithIds.put(2131363214, 5);
     sViewsWithIds.put(2131362271, 6);
@@ -38,7 +38,7 @@ public final class ListPanelBinding extends VideoPlayerBinding {
     sViewsWithIds.put(2131364660, 14);
     sViewsWithIds.put(2131364658, 15);
     sViewsWithIds.put(2131364436, 16);
-    sViewsWithIds.put(2131364499, 17);
+    sViewsWithIds.put(R.id.poster_nick_name, 17);
     sViewsWithIds.put(2131362326, 18);
     sViewsWithIds.put(2131364904, 19);
   }

@@ -25,38 +25,38 @@ public final class LiveRoomBindingImpl extends LiveDetailBinding {
 	public static final SparseIntArray viewIdMap = new SparseIntArray();
     static
     {
-        viewIdMap.put(2131362324, 1);
-        viewIdMap.put(2131363035, 2);
-        viewIdMap.put(2131363275, 3);
-        viewIdMap.put(2131363499, 4);
-        viewIdMap.put(2131363083, 5);
-        viewIdMap.put(2131363228, 6);
-        viewIdMap.put(2131362312, 7);
-        viewIdMap.put(2131363284, 8);
-        viewIdMap.put(2131364754, 9);
-        viewIdMap.put(2131364638, 10);
-        viewIdMap.put(2131364953, 11);
-        viewIdMap.put(2131364833, 12);
-        viewIdMap.put(2131364544, 13);
-        viewIdMap.put(2131364451, 14);
-        viewIdMap.put(2131363076, 15);
-        viewIdMap.put(2131364414, 16);
-        viewIdMap.put(2131364415, 17);
-        viewIdMap.put(2131362296, 18);
+        viewIdMap.put(R.id.hwtab_content_layout, 1);
+        viewIdMap.put(R.id.iv_back, 2);
+        viewIdMap.put(R.id.live_iv_share, 3);
+        viewIdMap.put(R.id.live_video_view, 4);
+        viewIdMap.put(R.id.live_iv_back, 5);
+        viewIdMap.put(R.id.fav_image_view3, 6);
+        viewIdMap.put(R.id.live_cl_status, 7);
+        viewIdMap.put(R.id.hwday_v5, 8);
+        viewIdMap.put(R.id.hwday_tv_status, 9);
+        viewIdMap.put(R.id.tv_score, 10);
+        viewIdMap.put(R.id.live_view_users, 11);
+        viewIdMap.put(R.id.live_viewer_count, 12);
+        viewIdMap.put(R.id.hwhead_title_view, 13);
+        viewIdMap.put(R.id.first_text, 14);
+        viewIdMap.put(R.id.live_cover_image, 15);
+        viewIdMap.put(R.id.live_action_button, 16);
+        viewIdMap.put(R.id.live_coach_name, 17);
+        viewIdMap.put(R.id.live_cl_punch, 18);
         viewIdMap.put(2131363242, 19);
-        viewIdMap.put(2131364691, 20);
-        viewIdMap.put(2131364693, 21);
-        viewIdMap.put(2131363438, 22);
+        viewIdMap.put(R.id.live_overlay, 20);
+        viewIdMap.put(R.id.live_title_text, 21);
+        viewIdMap.put(R.id.live_btn_rules, 22);
         viewIdMap.put(2131363157, 23);
-        viewIdMap.put(2131364705, 24);
-        viewIdMap.put(2131363972, 25);
-        viewIdMap.put(2131363872, 26);
-        viewIdMap.put(2131363975, 27);
-        viewIdMap.put(2131363429, 28);
-        viewIdMap.put(2131362178, 29);
-        viewIdMap.put(2131364753, 30);
-        viewIdMap.put(2131363919, 31);
-        viewIdMap.put(2131364944, 32);
+        viewIdMap.put(R.id.live_drill_title, 24);
+        viewIdMap.put(R.id.rv_record, 25);
+        viewIdMap.put(R.id.record_divider, 26);
+        viewIdMap.put(R.id.rv_stages, 27);
+        viewIdMap.put(R.id.live_btn_help, 28);
+        viewIdMap.put(R.id.web_action_row, 29);
+        viewIdMap.put(R.id.hwlist_tv_point, 30);
+        viewIdMap.put(R.id.rl_share, 31);
+        viewIdMap.put(R.id.fav_item_share, 32);
     }
 
 	/**

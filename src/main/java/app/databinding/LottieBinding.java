@@ -19,12 +19,12 @@ public final class LottieBinding extends TextPairBinding4 {
 
     // view id -> index in the mapped bindings array
     static {
-        VIEW_IDS.put(2131363275, 1);
-        VIEW_IDS.put(2131364800, 2);
-        VIEW_IDS.put(2131364451, 3);
+        VIEW_IDS.put(R.id.live_iv_share, 1);
+        VIEW_IDS.put(R.id.title, 2);
+        VIEW_IDS.put(R.id.first_text, 3);
         VIEW_IDS.put(2131363336, 4);
-        VIEW_IDS.put(2131364714, 5);
-        VIEW_IDS.put(2131364655, 6);
+        VIEW_IDS.put(R.id.hwlist_tv_grade, 5);
+        VIEW_IDS.put(R.id.confirm_action, 6);
     }
     public long dirtyFlags;
 

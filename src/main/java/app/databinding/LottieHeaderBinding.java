@@ -32,7 +32,7 @@ public final class LottieHeaderBinding extends LayoutSitAndReachPoseDetectionBin
     sViewsWithIds.put(2131364796, 8);
     sViewsWithIds.put(2131364797, 9);
     sViewsWithIds.put(2131364426, 10);
-    sViewsWithIds.put(2131362086, 11);
+    sViewsWithIds.put(R.id.video_push_title, 11);
     sViewsWithIds.put(2131362096, 12);
     sViewsWithIds.put(2131362847, 13);
   }

@@ -25,8 +25,8 @@ public final class LottieImageBinding extends ViewPairBindingBase {
     // Eleven ids fill slots 1 to 11. Adding root slot 0 gives the 12 passed to mapBindings.
     viewIds = new SparseIntArray();
     viewIds.put(2131363226, 1);
-    viewIds.put(2131364800, 2);
-    viewIds.put(2131364762, 3);
+    viewIds.put(R.id.title, 2);
+    viewIds.put(R.id.hwcheat_redo_label3, 3);
     viewIds.put(2131363115, 4);
     viewIds.put(2131364513, 5);
     viewIds.put(2131364417, 6);

@@ -17,13 +17,13 @@ public final class LottieLoadingBinding extends ImageProgressBaseBinding {
   
   static {
     // Seven unique ids map to 1 to 7; keep every index below the 8 passed to mapBindings().
-    viewIdMap.put(2131363143, 1);
-    viewIdMap.put(2131363333, 2);
-    viewIdMap.put(2131363057, 3);
-    viewIdMap.put(2131363058, 4);
-    viewIdMap.put(2131363173, 5);
-    viewIdMap.put(2131363174, 6);
-    viewIdMap.put(2131363695, 7);
+    viewIdMap.put(R.id.iv_ice, 1);
+    viewIdMap.put(R.id.lottie_view_break, 2);
+    viewIdMap.put(R.id.iv_brick1, 3);
+    viewIdMap.put(R.id.iv_brick2, 4);
+    viewIdMap.put(R.id.iv_light1, 5);
+    viewIdMap.put(R.id.iv_light2, 6);
+    viewIdMap.put(R.id.pb_progress, 7);
   }
   
   public long dirtyFlags;

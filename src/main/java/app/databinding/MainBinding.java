@@ -27,12 +27,12 @@ public final class MainBinding extends ToolbarHostBinding {
 
     static {
         // the empty/error view layout is included at binding index 1
-        sIncludes.setIncludes(0, new String[]{"layout_empty_error_view"}, new int[]{1}, new int[]{2131558819});
+        sIncludes.setIncludes(0, new String[]{"layout_empty_error_view"}, new int[]{1}, new int[]{R.layout.layout_empty_error_view});
         sViewsWithIds = new SparseIntArray();
         // This id comes from the com.mobile.auth R class, not from the app's own resources.
         sViewsWithIds.put(com.mobile.auth.R.id.container, 2);
-        sViewsWithIds.put(2131362883, 3);
-        sViewsWithIds.put(2131363599, 4);
+        sViewsWithIds.put(R.id.teacherTipView, 3);
+        sViewsWithIds.put(R.id.home_bottom_nav, 4);
     }
 
     public MainBinding(DataBindingComponent bindingComponent, View root) {

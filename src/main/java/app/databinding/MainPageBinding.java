@@ -13,30 +13,30 @@ public final class MainPageBinding extends DetailPanelBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363349, 1);
-        sViewsWithIds.put(2131364471, 2);
-        sViewsWithIds.put(2131364470, 3);
-        sViewsWithIds.put(2131364472, 4);
-        sViewsWithIds.put(2131363237, 5);
+        sViewsWithIds.put(R.id.sva_root_layout, 1);
+        sViewsWithIds.put(R.id.sva_time_text, 2);
+        sViewsWithIds.put(R.id.sva_subtitle_text, 3);
+        sViewsWithIds.put(R.id.sva_status_text, 4);
+        sViewsWithIds.put(R.id.sva_action_icon, 5);
         sViewsWithIds.put(2131363338, 6);
         sViewsWithIds.put(2131364111, 7);
-        sViewsWithIds.put(2131363695, 8);
+        sViewsWithIds.put(R.id.pb_progress, 8);
         // The same id maps to index 3 in ProfileCardBinding. Indexes belong to each class, so the
         // two maps cannot be shared.
-        sViewsWithIds.put(2131364800, 9);
-        sViewsWithIds.put(2131364920, 10);
-        sViewsWithIds.put(2131364439, 11);
+        sViewsWithIds.put(R.id.title, 9);
+        sViewsWithIds.put(R.id.sva_footer_divider, 10);
+        sViewsWithIds.put(R.id.sva_title_text, 11);
         sViewsWithIds.put(2131364440, 12);
         sViewsWithIds.put(2131363238, 13);
-        sViewsWithIds.put(2131363345, 14);
+        sViewsWithIds.put(R.id.sva_content_frame, 14);
         sViewsWithIds.put(2131363342, 15);
-        sViewsWithIds.put(2131362100, 16);
+        sViewsWithIds.put(R.id.sva_divider_top, 16);
         sViewsWithIds.put(2131364721, 17);
         sViewsWithIds.put(2131363272, 18);
-        sViewsWithIds.put(2131362102, 19);
+        sViewsWithIds.put(R.id.sva_divider_bottom, 19);
         sViewsWithIds.put(2131364745, 20);
         sViewsWithIds.put(2131363276, 21);
-        sViewsWithIds.put(2131362086, 22);
+        sViewsWithIds.put(R.id.video_push_title, 22);
     }
     public long mDirtyFlags = -1L;
 

@@ -86,30 +86,30 @@ public final class MainProfileBinding extends GymDetailBinding {
       String[] layoutNames = new String[]{"layout_my_records"};
       // The 1 and 2 here are the slots the constructor reads as the LinearLayout and the
       // LayoutMyRecordsBinding. Keep them in step.
-      layouts.setIncludes(1, layoutNames, new int[]{2}, new int[]{2131558876});
+      layouts.setIncludes(1, layoutNames, new int[]{2}, new int[]{R.layout.layout_my_records});
       includedLayouts = layouts;
       viewsWithIds = new SparseIntArray();
       // Slots 0 to 2 are taken by the top layout, the LinearLayout and the include, so mapped ids
       // start at slot 3.
       viewsWithIds.put(2131363245, 3);
-      viewsWithIds.put(2131364698, 4);
-      viewsWithIds.put(2131363083, 5);
-      viewsWithIds.put(2131363228, 6);
-      viewsWithIds.put(2131364451, 7);
-      viewsWithIds.put(2131364638, 8);
-      viewsWithIds.put(2131364544, 9);
+      viewsWithIds.put(R.id.honor_detail_text, 4);
+      viewsWithIds.put(R.id.live_iv_back, 5);
+      viewsWithIds.put(R.id.fav_image_view3, 6);
+      viewsWithIds.put(R.id.first_text, 7);
+      viewsWithIds.put(R.id.tv_score, 8);
+      viewsWithIds.put(R.id.hwhead_title_view, 9);
       viewsWithIds.put(2131364450, 10);
-      viewsWithIds.put(2131364753, 11);
-      viewsWithIds.put(2131363944, 12);
+      viewsWithIds.put(R.id.hwlist_tv_point, 11);
+      viewsWithIds.put(R.id.rv_description, 12);
       viewsWithIds.put(2131363428, 13);
       viewsWithIds.put(2131364505, 14);
       viewsWithIds.put(2131363110, 15);
       viewsWithIds.put(2131364501, 16);
       viewsWithIds.put(2131364502, 17);
-      viewsWithIds.put(2131363947, 18);
-      viewsWithIds.put(2131363945, 19);
-      viewsWithIds.put(2131363074, 20);
-      viewsWithIds.put(2131363275, 21);
+      viewsWithIds.put(R.id.rv_evaluation, 18);
+      viewsWithIds.put(R.id.rv_drill, 19);
+      viewsWithIds.put(R.id.appoint_close, 20);
+      viewsWithIds.put(R.id.live_iv_share, 21);
       viewsWithIds.put(2131364137, 22);
    }
 

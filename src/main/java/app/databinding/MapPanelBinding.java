@@ -29,16 +29,16 @@ public final class MapPanelBinding extends MapDetailBinding {
     sViewsWithIds = new SparseIntArray();
     // The ids fill slots 1 to 56 with no gaps. Adding a view means adding a new slot and raising
     // the size below.
-    sViewsWithIds.put(2131362323, 1);
-    sViewsWithIds.put(2131364285, 2);
+    sViewsWithIds.put(R.id.clstab_v3, 1);
+    sViewsWithIds.put(R.id.title_bar, 2);
     sViewsWithIds.put(2131363274, 3);
-    sViewsWithIds.put(2131364725, 4);
-    sViewsWithIds.put(2131364819, 5);
+    sViewsWithIds.put(R.id.punch_tv_score, 4);
+    sViewsWithIds.put(R.id.tv_value, 5);
     sViewsWithIds.put(2131364868, 6);
     sViewsWithIds.put(2131364748, 7);
     sViewsWithIds.put(2131364869, 8);
-    sViewsWithIds.put(2131363294, 9);
-    sViewsWithIds.put(2131364789, 10);
+    sViewsWithIds.put(R.id.run_outside_eighth_image, 9);
+    sViewsWithIds.put(R.id.tv_time, 10);
     sViewsWithIds.put(2131364791, 11);
     sViewsWithIds.put(2131364870, 12);
     sViewsWithIds.put(2131363158, 13);
@@ -49,11 +49,11 @@ public final class MapPanelBinding extends MapDetailBinding {
     sViewsWithIds.put(2131364883, 18);
     sViewsWithIds.put(2131363224, 19);
     sViewsWithIds.put(2131364668, 20);
-    sViewsWithIds.put(2131362335, 21);
+    sViewsWithIds.put(R.id.run_outside_top_view, 21);
     sViewsWithIds.put(2131362829, 22);
     sViewsWithIds.put(2131364891, 23);
     sViewsWithIds.put(2131363286, 24);
-    sViewsWithIds.put(2131362337, 25);
+    sViewsWithIds.put(R.id.run_outside_first_circle_view, 25);
     sViewsWithIds.put(2131364756, 26);
     sViewsWithIds.put(2131362831, 27);
     sViewsWithIds.put(2131364890, 28);
@@ -69,10 +69,10 @@ public final class MapPanelBinding extends MapDetailBinding {
     sViewsWithIds.put(2131363198, 38);
     sViewsWithIds.put(2131364884, 39);
     sViewsWithIds.put(2131364426, 40);
-    sViewsWithIds.put(2131364451, 41);
+    sViewsWithIds.put(R.id.first_text, 41);
     sViewsWithIds.put(2131362267, 42);
     sViewsWithIds.put(2131363503, 43);
-    sViewsWithIds.put(2131363035, 44);
+    sViewsWithIds.put(R.id.iv_back, 44);
     sViewsWithIds.put(2131364613, 45);
     sViewsWithIds.put(2131364617, 46);
     sViewsWithIds.put(2131364879, 47);

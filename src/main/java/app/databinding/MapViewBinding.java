@@ -21,7 +21,7 @@ public final class MapViewBinding extends MapBinding {
     public long dirtyFlags;
 
     static {
-        viewIds.put(2131364800, 1);
+        viewIds.put(R.id.title, 1);
         viewIds.put(2131363063, 2);
         viewIds.put(2131363502, 3);
         viewIds.put(2131364613, 4);

@@ -20,14 +20,14 @@ public final class MemberCardBindingImpl extends MemberCardBaseBinding {
     {
         viewIdMap.put(2131363254, 7);
         viewIdMap.put(2131363274, 8);
-        viewIdMap.put(2131364800, 2);
-        viewIdMap.put(2131363028, 1);
+        viewIdMap.put(R.id.title, 2);
+        viewIdMap.put(R.id.second_image, 1);
         viewIdMap.put(2131363399, 9);
         viewIdMap.put(2131363036, 6);
         viewIdMap.put(2131363084, 5);
         viewIdMap.put(2131364760, 3);
         viewIdMap.put(2131363403, 4);
-        viewIdMap.put(2131364390, 10);
+        viewIdMap.put(R.id.sub_title, 10);
     }
 
 	/**

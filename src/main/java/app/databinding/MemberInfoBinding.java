@@ -28,7 +28,7 @@ public final class MemberInfoBinding extends DetailBaseBinding {
         sViewIds.put(2131364119, 2);
         sViewIds.put(2131364809, 3);
         sViewIds.put(2131364810, 4);
-        sViewIds.put(2131362086, 5);
+        sViewIds.put(R.id.video_push_title, 5);
         sViewIds.put(2131364910, 6);
         sViewIds.put(2131364109, 7);
         sViewIds.put(2131364114, 8);
@@ -39,10 +39,10 @@ public final class MemberInfoBinding extends DetailBaseBinding {
         sViewIds.put(2131363201, 13);
         sViewIds.put(2131364640, 14);
         sViewIds.put(2131364460, 15);
-        sViewIds.put(2131364800, 16);
-        sViewIds.put(2131364762, 17);
+        sViewIds.put(R.id.title, 16);
+        sViewIds.put(R.id.hwcheat_redo_label3, 17);
         sViewIds.put(2131364487, 18);
-        sViewIds.put(2131364725, 19);
+        sViewIds.put(R.id.punch_tv_score, 19);
     }
 
     public long mDirtyFlags;

@@ -19,32 +19,32 @@ public final class MultiImageGridBinding extends MultiImageBindingBase {
         // Twenty-six ids fill indices 1 to 26. With the root at index 0, that gives the 27 slots
         // passed to mapBindings().
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131363700, 1);
-        viewIdMap.put(2131363699, 2);
-        viewIdMap.put(2131363704, 3);
-        viewIdMap.put(2131363703, 4);
+        viewIdMap.put(R.id.people_group, 1);
+        viewIdMap.put(R.id.people, 2);
+        viewIdMap.put(R.id.people_spark, 3);
+        viewIdMap.put(R.id.people_shield, 4);
         viewIdMap.put(2131362833, 5);
-        viewIdMap.put(2131363674, 6);
-        viewIdMap.put(2131363653, 7);
-        viewIdMap.put(2131363657, 8);
-        viewIdMap.put(2131363655, 9);
-        viewIdMap.put(2131363656, 10);
-        viewIdMap.put(2131363658, 11);
-        viewIdMap.put(2131363654, 12);
-        viewIdMap.put(2131363675, 13);
-        viewIdMap.put(2131363659, 14);
-        viewIdMap.put(2131363663, 15);
-        viewIdMap.put(2131363661, 16);
-        viewIdMap.put(2131363662, 17);
-        viewIdMap.put(2131363664, 18);
-        viewIdMap.put(2131363660, 19);
-        viewIdMap.put(2131363676, 20);
-        viewIdMap.put(2131363665, 21);
-        viewIdMap.put(2131363669, 22);
-        viewIdMap.put(2131363667, 23);
-        viewIdMap.put(2131363668, 24);
-        viewIdMap.put(2131363670, 25);
-        viewIdMap.put(2131363666, 26);
+        viewIdMap.put(R.id.page_1_cv, 6);
+        viewIdMap.put(R.id.p1_cross_door_left, 7);
+        viewIdMap.put(R.id.p1_grass_bg, 8);
+        viewIdMap.put(R.id.p1_desert_bg, 9);
+        viewIdMap.put(R.id.p1_first_floor, 10);
+        viewIdMap.put(R.id.p1_second_floor, 11);
+        viewIdMap.put(R.id.p1_cross_door_right, 12);
+        viewIdMap.put(R.id.page_2_cv, 13);
+        viewIdMap.put(R.id.p2_cross_door_left, 14);
+        viewIdMap.put(R.id.p2_grass_bg, 15);
+        viewIdMap.put(R.id.p2_desert_bg, 16);
+        viewIdMap.put(R.id.p2_first_floor, 17);
+        viewIdMap.put(R.id.p2_second_floor, 18);
+        viewIdMap.put(R.id.p2_cross_door_right, 19);
+        viewIdMap.put(R.id.page_3_cv, 20);
+        viewIdMap.put(R.id.p3_cross_door_left, 21);
+        viewIdMap.put(R.id.p3_grass_bg, 22);
+        viewIdMap.put(R.id.p3_desert_bg, 23);
+        viewIdMap.put(R.id.p3_first_floor, 24);
+        viewIdMap.put(R.id.p3_second_floor, 25);
+        viewIdMap.put(R.id.p3_cross_door_right, 26);
     }
 
     public MultiImageGridBinding(DataBindingComponent bindingComponent, View root) {

@@ -19,16 +19,16 @@ public final class OnlineMatchEnrollInfoDialogBindingImpl extends RecordListBase
   static {
     // Ten ids fill slots 1 to 10. Adding root slot 0 gives the 11 passed to mapBindings.
     viewIds = new SparseIntArray();
-    viewIds.put(2131363074, 1);
-    viewIds.put(2131364800, 2);
-    viewIds.put(2131364490, 3);
-    viewIds.put(2131362578, 4);
-    viewIds.put(2131364647, 5);
-    viewIds.put(2131363028, 6);
-    viewIds.put(2131364520, 7);
-    viewIds.put(2131364722, 8);
-    viewIds.put(2131363952, 9);
-    viewIds.put(2131364354, 10);
+    viewIds.put(R.id.appoint_close, 1);
+    viewIds.put(R.id.title, 2);
+    viewIds.put(R.id.om_v3, 3);
+    viewIds.put(R.id.gym_punch_bg, 4);
+    viewIds.put(R.id.text, 5);
+    viewIds.put(R.id.second_image, 6);
+    viewIds.put(R.id.om_v7, 7);
+    viewIds.put(R.id.hwtab_text_eight, 8);
+    viewIds.put(R.id.rv_group, 9);
+    viewIds.put(R.id.om_tv_action, 10);
   }
 
   public long dirtyFlags = -1;

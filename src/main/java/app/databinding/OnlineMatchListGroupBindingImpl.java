@@ -21,11 +21,11 @@ public final class OnlineMatchListGroupBindingImpl extends RecyclerBinding {
     public static final SparseIntArray sViewIds;
     static {
         sViewIds = new SparseIntArray();
-        sViewIds.put(2131362578, 1);
-        sViewIds.put(2131364800, 2);
-        sViewIds.put(2131364717, 3);
-        sViewIds.put(2131364544, 4);
-        sViewIds.put(2131363960, 5);
+        sViewIds.put(R.id.gym_punch_bg, 1);
+        sViewIds.put(R.id.title, 2);
+        sViewIds.put(R.id.om_subtitle_text, 3);
+        sViewIds.put(R.id.hwhead_title_view, 4);
+        sViewIds.put(R.id.rv_match, 5);
     }
 
     public long mDirtyFlags;

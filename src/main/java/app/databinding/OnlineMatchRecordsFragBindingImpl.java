@@ -20,11 +20,11 @@ public final class OnlineMatchRecordsFragBindingImpl extends RecyclerPanelBindin
 	
 	static {
 		viewIds = new SparseIntArray();
-		viewIds.put(2131362324, 1);
-		viewIds.put(2131363035, 2);
-		viewIds.put(2131364451, 3);
-		viewIds.put(2131363973, 4);
-		viewIds.put(2131362223, 5);
+		viewIds.put(R.id.hwtab_content_layout, 1);
+		viewIds.put(R.id.iv_back, 2);
+		viewIds.put(R.id.first_text, 3);
+		viewIds.put(R.id.rv_records, 4);
+		viewIds.put(R.id.clstab_cl_empty, 5);
 	}
 	
 	public OnlineMatchRecordsFragBindingImpl(DataBindingComponent bindingComponent, View root) {

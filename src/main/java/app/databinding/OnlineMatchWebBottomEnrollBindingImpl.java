@@ -17,7 +17,7 @@ public final class OnlineMatchWebBottomEnrollBindingImpl extends TextBaseBinding
   static {
     // One id maps to slot 1. The root takes slot 0, so 2 slots are requested.
     viewIds = new SparseIntArray();
-    viewIds.put(2131364354, 1);
+    viewIds.put(R.id.om_tv_action, 1);
   }
 
   /**

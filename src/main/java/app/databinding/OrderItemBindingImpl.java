@@ -18,11 +18,11 @@ public final class OrderItemBindingImpl extends PosterItemBinding {
 	public static final SparseIntArray viewIdMap = new SparseIntArray();
     static
     {
-        viewIdMap.put(2131363074, 2);
-        viewIdMap.put(2131364531, 3);
-        viewIdMap.put(2131364515, 4);
-        viewIdMap.put(2131362090, 5);
-        viewIdMap.put(2131364800, 1);
+        viewIdMap.put(R.id.appoint_close, 2);
+        viewIdMap.put(R.id.hwcheat_penalty_confirm, 3);
+        viewIdMap.put(R.id.honor_count_text, 4);
+        viewIdMap.put(R.id.hwcheat_title_text, 5);
+        viewIdMap.put(R.id.title, 1);
     }
 
 	/**

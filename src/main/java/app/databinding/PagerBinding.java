@@ -22,7 +22,7 @@ public final class PagerBinding extends PagerTextBinding {
     // view id -> index in the bindings array
     static {
         sViewsWithIds.put(2131364961, 1);
-        sViewsWithIds.put(2131362086, 2);
+        sViewsWithIds.put(R.id.video_push_title, 2);
         sViewsWithIds.put(2131362096, 3);
     }
 

@@ -22,11 +22,11 @@ public final class PhotoItemBinding extends ActivityChangePhoneCompleteBinding {
     static {
         viewIdMap = new SparseIntArray();
         // Indices 1 to 5, plus index 0 for the root layout, give the 6 slots passed to mapBindings().
-        viewIdMap.put(2131361986, 1);
-        viewIdMap.put(2131363289, 2);
-        viewIdMap.put(2131364800, 3);
-        viewIdMap.put(2131364420, 4);
-        viewIdMap.put(2131364390, 5);
+        viewIdMap.put(R.id.back, 1);
+        viewIdMap.put(R.id.iv_result, 2);
+        viewIdMap.put(R.id.title, 3);
+        viewIdMap.put(R.id.subtitle, 4);
+        viewIdMap.put(R.id.sub_title, 5);
     }
 
     public PhotoItemBinding(DataBindingComponent bindingComponent, View root) {

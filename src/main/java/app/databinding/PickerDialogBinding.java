@@ -20,9 +20,9 @@ public final class PickerDialogBinding extends FragmentSingleItemSelectSheetBind
     public long dirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131364800, 1);
+        sViewsWithIds.put(R.id.title, 1);
         sViewsWithIds.put(2131365001, 2);
-        sViewsWithIds.put(2131364655, 3);
+        sViewsWithIds.put(R.id.confirm_action, 3);
     }
 
     public PickerDialogBinding(DataBindingComponent bindingComponent, View root) {

@@ -52,10 +52,10 @@ public final class PlainTextBinding extends ItemStatsBinding {
 
    static {
       SparseIntArray ids = new SparseIntArray();
-      ids.put(2131364800, 1);
-      ids.put(2131364506, 2);
-      ids.put(2131363083, 3);
-      ids.put(2131364463, 4);
+      ids.put(R.id.title, 1);
+      ids.put(R.id.gym_practice_end, 2);
+      ids.put(R.id.live_iv_back, 3);
+      ids.put(R.id.third_text, 4);
       sViewsWithIds = ids;
    }
 

@@ -23,7 +23,7 @@ public final class PosterPageBinding extends ShareDialogBinding {
         // The view in slot 1 holds one included layout, "layout_poster_logo". Its binding goes
         // into slot 2 instead of a plain view.
         includedLayouts.setIncludes(1
-            , new String[] {"layout_poster_logo"}, new int[] {2}, new int[] {2131558892});
+            , new String[] {"layout_poster_logo"}, new int[] {2}, new int[] {R.layout.layout_poster_logo});
     }
 
     /**
@@ -32,18 +32,18 @@ public final class PosterPageBinding extends ShareDialogBinding {
      */
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     static {
-        viewIndexes.put(2131363028, 3);
-        viewIndexes.put(2131364829, 4);
-        viewIndexes.put(2131364789, 5);
-        viewIndexes.put(2131364478, 6);
-        viewIndexes.put(2131364499, 7);
-        viewIndexes.put(2131364645, 8);
+        viewIndexes.put(R.id.second_image, 3);
+        viewIndexes.put(R.id.poster_new_record, 4);
+        viewIndexes.put(R.id.tv_time, 5);
+        viewIndexes.put(R.id.poster_evaluate, 6);
+        viewIndexes.put(R.id.poster_nick_name, 7);
+        viewIndexes.put(R.id.poster_summary, 8);
         viewIndexes.put(2131364729, 9);
-        viewIndexes.put(2131364725, 10);
-        viewIndexes.put(2131364374, 11);
+        viewIndexes.put(R.id.punch_tv_score, 10);
+        viewIndexes.put(R.id.poster_beats, 11);
         viewIndexes.put(2131364428, 12);
-        viewIndexes.put(2131364425, 13);
-        viewIndexes.put(2131363387, 14);
+        viewIndexes.put(R.id.tv_day, 13);
+        viewIndexes.put(R.id.poster_share_view, 14);
     }
 
     public long dirtyFlags = -1;

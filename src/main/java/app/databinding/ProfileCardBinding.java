@@ -13,12 +13,12 @@ public final class ProfileCardBinding extends AbstractProfileBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363074, 1);
-        sViewsWithIds.put(2131361987, 2);
-        sViewsWithIds.put(2131364800, 3);
+        sViewsWithIds.put(R.id.appoint_close, 1);
+        sViewsWithIds.put(R.id.hwitem_container, 2);
+        sViewsWithIds.put(R.id.title, 3);
         sViewsWithIds.put(2131364487, 4);
         sViewsWithIds.put(2131364713, 5);
-        sViewsWithIds.put(2131364711, 6);
+        sViewsWithIds.put(R.id.appoint_report, 6);
     }
     public long mDirtyFlags = -1L;
 

@@ -23,14 +23,14 @@ public final class ProfileDetailBinding extends ProfileBinding {
 
     // view id -> index in the mapped bindings array
     static {
-        VIEW_IDS.put(2131362185, 1);
-        VIEW_IDS.put(2131363048, 2);
+        VIEW_IDS.put(R.id.layout_data, 1);
+        VIEW_IDS.put(R.id.iv_bottom_icon, 2);
         VIEW_IDS.put(2131363209, 3);
-        VIEW_IDS.put(2131363028, 4);
+        VIEW_IDS.put(R.id.second_image, 4);
         VIEW_IDS.put(2131364827, 5);
-        VIEW_IDS.put(2131364789, 6);
-        VIEW_IDS.put(2131364725, 7);
-        VIEW_IDS.put(2131364819, 8);
+        VIEW_IDS.put(R.id.tv_time, 6);
+        VIEW_IDS.put(R.id.punch_tv_score, 7);
+        VIEW_IDS.put(R.id.tv_value, 8);
         VIEW_IDS.put(2131364791, 9);
         VIEW_IDS.put(2131364719, 10);
         VIEW_IDS.put(2131364561, 11);

@@ -16,9 +16,9 @@ public final class ProfileHeaderBinding extends TwoTextBinding3 {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     static {
         viewIndexes.put(2131362303, 1);
-        viewIndexes.put(2131363048, 2);
-        viewIndexes.put(2131364800, 3);
-        viewIndexes.put(2131364420, 4);
+        viewIndexes.put(R.id.iv_bottom_icon, 2);
+        viewIndexes.put(R.id.title, 3);
+        viewIndexes.put(R.id.subtitle, 4);
     }
 
     public long dirtyFlags = -1;

@@ -20,15 +20,15 @@ public final class ProgressCardBinding extends ProgressStatsBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131364800, 1);
-        sparseIntArray.put(2131364725, 2);
-        sparseIntArray.put(2131363083, 3);
-        sparseIntArray.put(2131362187, 4);
+        sparseIntArray.put(R.id.title, 1);
+        sparseIntArray.put(R.id.punch_tv_score, 2);
+        sparseIntArray.put(R.id.live_iv_back, 3);
+        sparseIntArray.put(R.id.gym_hw_root, 4);
         sparseIntArray.put(2131363088, 5);
-        sparseIntArray.put(2131364771, 6);
-        sparseIntArray.put(2131364772, 7);
-        sparseIntArray.put(2131363690, 8);
-        sparseIntArray.put(2131364753, 9);
+        sparseIntArray.put(R.id.gym_hw_repeats, 6);
+        sparseIntArray.put(R.id.gym_hw_left, 7);
+        sparseIntArray.put(R.id.pb_gym, 8);
+        sparseIntArray.put(R.id.hwlist_tv_point, 9);
     }
 
     public ProgressCardBinding(DataBindingComponent root, View view) {

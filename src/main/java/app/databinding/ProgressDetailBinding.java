@@ -16,18 +16,18 @@ public final class ProgressDetailBinding extends AbstractProgressBinding {
   
   static {
     // Thirteen unique ids map to 1 to 13; keep each index below the 14 passed to mapBindings().
-    viewIdMap.put(2131363094, 1);
-    viewIdMap.put(2131364638, 2);
-    viewIdMap.put(2131364482, 3);
-    viewIdMap.put(2131364451, 4);
-    viewIdMap.put(2131364577, 5);
-    viewIdMap.put(2131364530, 6);
-    viewIdMap.put(2131363694, 7);
-    viewIdMap.put(2131363116, 8);
-    viewIdMap.put(2131364510, 9);
-    viewIdMap.put(2131363027, 10);
-    viewIdMap.put(2131364416, 11);
-    viewIdMap.put(2131364443, 12);
+    viewIdMap.put(R.id.hwitem_icon_image, 1);
+    viewIdMap.put(R.id.tv_score, 2);
+    viewIdMap.put(R.id.hwitem_rank_text, 3);
+    viewIdMap.put(R.id.first_text, 4);
+    viewIdMap.put(R.id.hwitem_level_text, 5);
+    viewIdMap.put(R.id.hwitem_date_text, 6);
+    viewIdMap.put(R.id.pb_prescription, 7);
+    viewIdMap.put(R.id.hwitem_badge_image, 8);
+    viewIdMap.put(R.id.first_text_fragment_select_identity, 9);
+    viewIdMap.put(R.id.iv_arrow, 10);
+    viewIdMap.put(R.id.hwitem_title_text, 11);
+    viewIdMap.put(R.id.hwitem_subtitle_text, 12);
     viewIdMap.put(2131364094, 13);
   }
   

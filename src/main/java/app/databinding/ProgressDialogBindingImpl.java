@@ -19,8 +19,8 @@ public final class ProgressDialogBindingImpl extends TextBinding {
     public static final SparseIntArray sViewIds;
     static {
         sViewIds = new SparseIntArray();
-        sViewIds.put(2131363822, 1);
-        sViewIds.put(2131364451, 2);
+        sViewIds.put(R.id.progress_bar, 1);
+        sViewIds.put(R.id.first_text, 2);
     }
 
     public long mDirtyFlags;

@@ -20,10 +20,10 @@ public final class ProgressInfoBinding extends LayoutMyRecordsBinding {
     static {
         // Maps IDs to slots 1 to 5; slot 0 is the root ConstraintLayout.
         sIdsMap = new SparseIntArray();
-        sIdsMap.put(2131364800, 1);
-        sIdsMap.put(2131364526, 2);
+        sIdsMap.put(R.id.title, 1);
+        sIdsMap.put(R.id.hwlist_tv_equipment, 2);
         sIdsMap.put(2131363248, 3);
-        sIdsMap.put(2131364725, 4);
+        sIdsMap.put(R.id.punch_tv_score, 4);
         sIdsMap.put(2131364732, 5);
     }
 

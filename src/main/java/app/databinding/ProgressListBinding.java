@@ -30,33 +30,33 @@ public final class ProgressListBinding extends ActivityMedalDetailBinding {
     public long dirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131363171, 1);
-        sViewsWithIds.put(2131363961, 2);
-        sViewsWithIds.put(2131364699, 3);
-        sViewsWithIds.put(2131363976, 4);
-        sViewsWithIds.put(2131362273, 5);
-        sViewsWithIds.put(2131364465, 6);
-        sViewsWithIds.put(2131364464, 7);
-        sViewsWithIds.put(2131363693, 8);
-        sViewsWithIds.put(2131364522, 9);
-        sViewsWithIds.put(2131363035, 10);
-        sViewsWithIds.put(2131364800, 11);
-        sViewsWithIds.put(2131364742, 12);
-        sViewsWithIds.put(2131363436, 13);
-        sViewsWithIds.put(2131362309, 14);
-        sViewsWithIds.put(2131362308, 15);
-        sViewsWithIds.put(2131364746, 16);
-        sViewsWithIds.put(2131363215, 17);
-        sViewsWithIds.put(2131364698, 18);
-        sViewsWithIds.put(2131364638, 19);
-        sViewsWithIds.put(2131364743, 20);
-        sViewsWithIds.put(2131363243, 21);
-        sViewsWithIds.put(2131364555, 22);
-        sViewsWithIds.put(2131363199, 23);
-        sViewsWithIds.put(2131364361, 24);
-        sViewsWithIds.put(2131364360, 25);
-        sViewsWithIds.put(2131364922, 26);
-        sViewsWithIds.put(2131364138, 27);
+        sViewsWithIds.put(R.id.honor_icon_one, 1);
+        sViewsWithIds.put(R.id.rv_medal, 2);
+        sViewsWithIds.put(R.id.honor_slot3, 3);
+        sViewsWithIds.put(R.id.rv_star, 4);
+        sViewsWithIds.put(R.id.honor_root_layout, 5);
+        sViewsWithIds.put(R.id.title_text_detail, 6);
+        sViewsWithIds.put(R.id.honor_name_text, 7);
+        sViewsWithIds.put(R.id.pb_medal, 8);
+        sViewsWithIds.put(R.id.subtitle_text_detail, 9);
+        sViewsWithIds.put(R.id.iv_back, 10);
+        sViewsWithIds.put(R.id.title, 11);
+        sViewsWithIds.put(R.id.honor_price_text, 12);
+        sViewsWithIds.put(R.id.honor_tab_bar, 13);
+        sViewsWithIds.put(R.id.honor_footer_layout, 14);
+        sViewsWithIds.put(R.id.honor_content_layout, 15);
+        sViewsWithIds.put(R.id.honor_discount_text, 16);
+        sViewsWithIds.put(R.id.iv_medal, 17);
+        sViewsWithIds.put(R.id.honor_detail_text, 18);
+        sViewsWithIds.put(R.id.tv_score, 19);
+        sViewsWithIds.put(R.id.honor_original_price_text, 20);
+        sViewsWithIds.put(R.id.honor_icon_three, 21);
+        sViewsWithIds.put(R.id.honor_slot22, 22);
+        sViewsWithIds.put(R.id.honor_slot23, 23);
+        sViewsWithIds.put(R.id.honor_slot24, 24);
+        sViewsWithIds.put(R.id.honor_slot25, 25);
+        sViewsWithIds.put(R.id.divider_detail, 26);
+        sViewsWithIds.put(R.id.share_view_detail, 27);
     }
 
     public ProgressListBinding(DataBindingComponent bindingComponent, View root) {

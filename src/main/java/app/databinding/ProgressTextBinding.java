@@ -26,7 +26,7 @@ public final class ProgressTextBinding extends ProgressBinding {
     // view id -> index in the bindings array
     static {
         sViewsWithIds.put(2131364260, 1);
-        sViewsWithIds.put(2131363822, 2);
+        sViewsWithIds.put(R.id.progress_bar, 2);
     }
 
     public ProgressTextBinding(DataBindingComponent bindingComponent, View root) {

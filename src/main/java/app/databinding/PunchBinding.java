@@ -32,30 +32,30 @@ public final class PunchBinding extends PunchBindingBase {
         includes = includes2;
         // The slot numbers 2, 3 and 4 here must match the slots cast to LayoutPunchItemBinding in
         // the constructor.
-        includes2.setIncludes(1, new String[]{"layout_punch_item", "layout_punch_item", "layout_punch_item"}, new int[]{2, 3, 4}, new int[]{2131558895, 2131558895, 2131558895});
+        includes2.setIncludes(1, new String[]{"layout_punch_item", "layout_punch_item", "layout_punch_item"}, new int[]{2, 3, 4}, new int[]{R.layout.layout_punch_item, R.layout.layout_punch_item, R.layout.layout_punch_item});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362185, 5);
-        sparseIntArray.put(2131363028, 6);
-        sparseIntArray.put(2131364638, 7);
-        sparseIntArray.put(2131364808, 8);
-        sparseIntArray.put(2131364578, 9);
-        sparseIntArray.put(2131363497, 10);
-        sparseIntArray.put(2131364689, 11);
-        sparseIntArray.put(2131362315, 12);
-        sparseIntArray.put(2131363048, 13);
-        sparseIntArray.put(2131364800, 14);
-        sparseIntArray.put(2131362316, 15);
+        sparseIntArray.put(R.id.layout_data, 5);
+        sparseIntArray.put(R.id.second_image, 6);
+        sparseIntArray.put(R.id.tv_score, 7);
+        sparseIntArray.put(R.id.tv_title_bc8, 8);
+        sparseIntArray.put(R.id.tv_level, 9);
+        sparseIntArray.put(R.id.lpi_level, 10);
+        sparseIntArray.put(R.id.tv_progress, 11);
+        sparseIntArray.put(R.id.cl_content, 12);
+        sparseIntArray.put(R.id.iv_bottom_icon, 13);
+        sparseIntArray.put(R.id.title, 14);
+        sparseIntArray.put(R.id.layout_record, 15);
         sparseIntArray.put(2131363049, 16);
-        sparseIntArray.put(2131364802, 17);
-        sparseIntArray.put(2131363062, 18);
-        sparseIntArray.put(2131364379, 19);
-        sparseIntArray.put(2131364378, 20);
-        sparseIntArray.put(2131362581, 21);
+        sparseIntArray.put(R.id.tv_caption2, 17);
+        sparseIntArray.put(R.id.iv_badge, 18);
+        sparseIntArray.put(R.id.tv_level_a1b, 19);
+        sparseIntArray.put(R.id.tv_category, 20);
+        sparseIntArray.put(R.id.divider_315, 21);
         sparseIntArray.put(2131362265, 22);
-        sparseIntArray.put(2131363199, 23);
-        sparseIntArray.put(2131363244, 24);
-        sparseIntArray.put(2131364935, 25);
+        sparseIntArray.put(R.id.honor_slot23, 23);
+        sparseIntArray.put(R.id.iv_qr_code, 24);
+        sparseIntArray.put(R.id.punch_title_bar, 25);
     }
 
     public PunchBinding(DataBindingComponent root, View view) {

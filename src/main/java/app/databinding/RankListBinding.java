@@ -61,12 +61,12 @@ public final class RankListBinding extends ItemSchoolNotificationContentBinding 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        VIEW_IDS.put(2131364442, 1);
-        VIEW_IDS.put(2131364638, 2);
+        VIEW_IDS.put(R.id.title_text_day, 1);
+        VIEW_IDS.put(R.id.tv_score, 2);
 
-        VIEW_IDS.put(2131364463, 3);
-        VIEW_IDS.put(2131364451, 4);
-        VIEW_IDS.put(2131363941, 5);
+        VIEW_IDS.put(R.id.third_text, 3);
+        VIEW_IDS.put(R.id.first_text, 4);
+        VIEW_IDS.put(R.id.rv_content, 5);
 
     }
 

@@ -22,7 +22,7 @@ public final class RankPanelBinding extends RankPanelBase {
     // Eight slots, matching the count passed to mapBindings below.
     sIncludes = new ViewDataBinding.IncludedLayouts(8);
     // The include sits under the root in slot 0 and takes slot 1.
-    sIncludes.setIncludes(0, new String[] { "hw_punch_rank_item" }, new int[] { 1 }, new int[] { 2131558643 });
+    sIncludes.setIncludes(0, new String[] { "hw_punch_rank_item" }, new int[] { 1 }, new int[] { R.layout.hw_punch_rank_item });
   }
 
   public static final SparseIntArray sViewsWithIds;
@@ -30,12 +30,12 @@ public final class RankPanelBinding extends RankPanelBase {
   static {
     sViewsWithIds = new SparseIntArray();
     // View ids start at slot 2 because slot 1 belongs to the included binding.
-    sViewsWithIds.put(2131363035, 2);
-    sViewsWithIds.put(2131364406, 3);
-    sViewsWithIds.put(2131364722, 4);
-    sViewsWithIds.put(2131363968, 5);
-    sViewsWithIds.put(2131362223, 6);
-    sViewsWithIds.put(2131364492, 7);
+    sViewsWithIds.put(R.id.iv_back, 2);
+    sViewsWithIds.put(R.id.hwtab_tv_identify_status, 3);
+    sViewsWithIds.put(R.id.hwtab_text_eight, 4);
+    sViewsWithIds.put(R.id.rv_rank, 5);
+    sViewsWithIds.put(R.id.clstab_cl_empty, 6);
+    sViewsWithIds.put(R.id.tv_school, 7);
   }
 
   public long dirtyFlags = -1L;

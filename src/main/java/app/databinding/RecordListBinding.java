@@ -62,14 +62,14 @@ public final class RecordListBinding extends BaseRecordBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        VIEW_IDS.put(2131364955, 1);
-        VIEW_IDS.put(2131364923, 2);
-        VIEW_IDS.put(2131364954, 3);
+        VIEW_IDS.put(R.id.honor_view_vertical_line_top, 1);
+        VIEW_IDS.put(R.id.honor_view_dot, 2);
+        VIEW_IDS.put(R.id.honor_view_vertical_line, 3);
 
-        VIEW_IDS.put(2131364630, 4);
-        VIEW_IDS.put(2131364812, 5);
-        VIEW_IDS.put(2131363962, 6);
-        VIEW_IDS.put(2131364515, 7);
+        VIEW_IDS.put(R.id.tv_name, 4);
+        VIEW_IDS.put(R.id.honor_tv_footer, 5);
+        VIEW_IDS.put(R.id.rv_medals, 6);
+        VIEW_IDS.put(R.id.honor_count_text, 7);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class RecyclerButtonBinding extends EmptyBinding {
 
   static {
     viewIdIndexes = new SparseIntArray();
-    viewIdIndexes.put(2131363965, 1);
+    viewIdIndexes.put(R.id.rv_permission, 1);
     viewIdIndexes.put(2131362097, 2);
   }
 

@@ -58,9 +58,9 @@ public final class RecyclerCardBinding extends AbstractRecyclerListBinding {
 
    static {
       viewsWithIds = new SparseIntArray();
-      viewsWithIds.put(2131364319, 1);
-      viewsWithIds.put(2131363960, 2);
-      viewsWithIds.put(2131362223, 3);
+      viewsWithIds.put(R.id.om_cl_empty, 1);
+      viewsWithIds.put(R.id.rv_match, 2);
+      viewsWithIds.put(R.id.clstab_cl_empty, 3);
    }
 
    @Override

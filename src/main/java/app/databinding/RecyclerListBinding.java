@@ -22,8 +22,8 @@ public final class RecyclerListBinding extends ContentHeaderBinding {
         sIdsMap = new SparseIntArray();
         sIdsMap.put(2131363080, 1);
         sIdsMap.put(2131364509, 2);
-        sIdsMap.put(2131363974, 3);
-        sIdsMap.put(2131364499, 4);
+        sIdsMap.put(R.id.rv_result, 3);
+        sIdsMap.put(R.id.poster_nick_name, 4);
         sIdsMap.put(2131364436, 5);
     }
 

@@ -18,7 +18,7 @@ public final class RecyclerOnlyBinding extends SingleViewBinding {
     public long dirtyFlags;
 
     static {
-        viewIds.put(2131363949, 1);
+        viewIds.put(R.id.rv_fav, 1);
     }
 
     public RecyclerOnlyBinding(DataBindingComponent bindingComponent, View view) {

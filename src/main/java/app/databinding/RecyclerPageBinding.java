@@ -13,10 +13,10 @@ public final class RecyclerPageBinding extends ListHeaderBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364285, 1);
-        sViewsWithIds.put(2131361986, 2);
-        sViewsWithIds.put(2131361961, 3);
-        sViewsWithIds.put(2131363948, 4);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.back, 2);
+        sViewsWithIds.put(R.id.recess_tv_empty, 3);
+        sViewsWithIds.put(R.id.rv_exercise, 4);
     }
     public long mDirtyFlags = -1L;
 

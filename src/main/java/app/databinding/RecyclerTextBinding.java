@@ -17,9 +17,9 @@ public final class RecyclerTextBinding extends SingleTextBaseBinding {
   static {
     // Three keys fill slots 1 to 3. The count of 4 passed to mapBindings adds slot 0.
     viewIdIndexes = new SparseIntArray();
-    viewIdIndexes.put(2131364800, 1);
-    viewIdIndexes.put(2131364631, 2);
-    viewIdIndexes.put(2131363899, 3);
+    viewIdIndexes.put(R.id.title, 1);
+    viewIdIndexes.put(R.id.tv_more, 2);
+    viewIdIndexes.put(R.id.recycler_view, 3);
   }
 
   public long dirtyFlags = -1L;

@@ -20,10 +20,10 @@ public final class RecyclerTextPairBinding extends TwoTextBinding3 {
     public long dirtyFlags;
 
     static {
-        viewIds.put(2131364801, 1);
-        viewIds.put(2131364802, 2);
-        viewIds.put(2131363965, 3);
-        viewIds.put(2131364655, 4);
+        viewIds.put(R.id.tv_caption1, 1);
+        viewIds.put(R.id.tv_caption2, 2);
+        viewIds.put(R.id.rv_permission, 3);
+        viewIds.put(R.id.confirm_action, 4);
     }
 
     public RecyclerTextPairBinding(DataBindingComponent bindingComponent, View view) {

@@ -13,9 +13,9 @@ public final class ScrollFormBinding extends AbstractTextImageBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364187, 1);
-        sViewsWithIds.put(2131363052, 2);
-        sViewsWithIds.put(2131362090, 3);
+        sViewsWithIds.put(R.id.hwcheat_intro_scroll, 1);
+        sViewsWithIds.put(R.id.hwcheat_intro_body, 2);
+        sViewsWithIds.put(R.id.hwcheat_title_text, 3);
     }
     public long mDirtyFlags = -1L;
 

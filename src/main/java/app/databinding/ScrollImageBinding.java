@@ -20,9 +20,9 @@ public final class ScrollImageBinding extends ImageScrollBinding {
 
     // view id -> index in the bindings array
     static {
-        sViewsWithIds.put(2131363629, 1);
-        sViewsWithIds.put(2131363240, 2);
-        sViewsWithIds.put(2131363074, 3);
+        sViewsWithIds.put(R.id.nsv_proj, 1);
+        sViewsWithIds.put(R.id.projection_image, 2);
+        sViewsWithIds.put(R.id.appoint_close, 3);
     }
 
     public ScrollImageBinding(DataBindingComponent bindingComponent, View root) {

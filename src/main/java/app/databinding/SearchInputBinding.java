@@ -68,17 +68,17 @@ public final class SearchInputBinding extends SearchBarBinding {
 
    static {
       SparseIntArray ids = new SparseIntArray();
-      ids.put(2131364284, 1);
-      ids.put(2131362344, 2);
-      ids.put(2131364009, 3);
-      ids.put(2131363324, 4);
-      ids.put(2131362333, 5);
-      ids.put(2131364011, 6);
-      ids.put(2131364010, 7);
-      ids.put(2131363907, 8);
-      ids.put(2131363686, 9);
-      ids.put(2131364167, 10);
-      ids.put(2131364012, 11);
+      ids.put(R.id.manualEntryCount, 1);
+      ids.put(R.id.manualEntrySearch, 2);
+      ids.put(R.id.searchBar, 3);
+      ids.put(R.id.manualEntryKeyword, 4);
+      ids.put(R.id.manualEntryBack, 5);
+      ids.put(R.id.searchDivider, 6);
+      ids.put(R.id.searchButton, 7);
+      ids.put(R.id.resultsLabel, 8);
+      ids.put(R.id.participantsList, 9);
+      ids.put(R.id.manualEntryStatus, 10);
+      ids.put(R.id.searchProgress, 11);
       sViewsWithIds = ids;
    }
 

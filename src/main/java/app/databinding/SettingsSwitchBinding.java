@@ -20,10 +20,10 @@ public final class SettingsSwitchBinding extends SettingsBinding {
     public long dirtyFlags;
 
     static {
-        viewIds.put(2131364999, 1);
-        viewIds.put(2131364653, 2);
-        viewIds.put(2131362123, 3);
-        viewIds.put(2131364932, 4);
+        viewIds.put(R.id.wechat_title_bar, 1);
+        viewIds.put(R.id.wechat_description, 2);
+        viewIds.put(R.id.wechat_switch, 3);
+        viewIds.put(R.id.wechat_switch_row, 4);
     }
 
     public SettingsSwitchBinding(DataBindingComponent bindingComponent, View view) {

@@ -19,13 +19,13 @@ public final class SevenTextBinding extends TextPairBinding4  {
 	static {
 		viewIds = new SparseIntArray();
 		// The ids map to slots 1 to 7. Slots 3 and 4 are read only into locals.
-		viewIds.put(2131364800, 1);
-		viewIds.put(2131364420, 2);
+		viewIds.put(R.id.title, 1);
+		viewIds.put(R.id.subtitle, 2);
 		viewIds.put(2131362184, 3);
 		viewIds.put(2131363070, 4);
 		viewIds.put(2131364402, 5);
-		viewIds.put(2131364655, 6);
-		viewIds.put(2131364390, 7);
+		viewIds.put(R.id.confirm_action, 6);
+		viewIds.put(R.id.sub_title, 7);
 	}
 	
 	public SevenTextBinding(DataBindingComponent bindingComponent, View root) {

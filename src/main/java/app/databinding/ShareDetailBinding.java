@@ -79,24 +79,24 @@ public final class ShareDetailBinding extends BaseShareBinding {
     static {
         // Slot 2 here is the slot cast to LayoutPosterLogoBinding in the constructor, so the two
         // must change together.
-        INCLUDES.setIncludes(1, new String[]{"layout_poster_logo"}, new int[] {2}, new int[] {2131558892});
+        INCLUDES.setIncludes(1, new String[]{"layout_poster_logo"}, new int[] {2}, new int[] {R.layout.layout_poster_logo});
     }
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        VIEW_IDS.put(2131363028, 3);
-        VIEW_IDS.put(2131364829, 4);
-        VIEW_IDS.put(2131364789, 5);
+        VIEW_IDS.put(R.id.second_image, 3);
+        VIEW_IDS.put(R.id.poster_new_record, 4);
+        VIEW_IDS.put(R.id.tv_time, 5);
 
-        VIEW_IDS.put(2131364478, 6);
-        VIEW_IDS.put(2131364725, 7);
-        VIEW_IDS.put(2131364645, 8);
-        VIEW_IDS.put(2131364500, 9);
+        VIEW_IDS.put(R.id.poster_evaluate, 6);
+        VIEW_IDS.put(R.id.punch_tv_score, 7);
+        VIEW_IDS.put(R.id.poster_summary, 8);
+        VIEW_IDS.put(R.id.poster_score, 9);
 
-        VIEW_IDS.put(2131364499, 10);
-        VIEW_IDS.put(2131364374, 11);
-        VIEW_IDS.put(2131363387, 12);
+        VIEW_IDS.put(R.id.poster_nick_name, 10);
+        VIEW_IDS.put(R.id.poster_beats, 11);
+        VIEW_IDS.put(R.id.poster_share_view, 12);
 
     }
 

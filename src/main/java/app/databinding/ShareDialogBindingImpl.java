@@ -18,8 +18,8 @@ public final class ShareDialogBindingImpl extends TargetShareFragBinding {
 	public static final SparseIntArray viewIdMap = new SparseIntArray();
     static
     {
-        viewIdMap.put(2131364036, 2);
-        viewIdMap.put(2131363275, 1);
+        viewIdMap.put(R.id.share_view, 2);
+        viewIdMap.put(R.id.live_iv_share, 1);
     }
 
 	public long pendingFlags = -1;

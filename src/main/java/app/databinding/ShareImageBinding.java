@@ -22,8 +22,8 @@ public final class ShareImageBinding extends ShareBaseBinding {
         sViewIds = new SparseIntArray();
         sViewIds.put(2131362292, 1);
         sViewIds.put(2131363234, 2);
-        sViewIds.put(2131363244, 3);
-        sViewIds.put(2131364036, 4);
+        sViewIds.put(R.id.iv_qr_code, 3);
+        sViewIds.put(R.id.share_view, 4);
     }
 
     public long mDirtyFlags;

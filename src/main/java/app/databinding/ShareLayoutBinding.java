@@ -20,8 +20,8 @@ public final class ShareLayoutBinding extends ShareBinding {
     public long dirtyFlags;
 
     static {
-        viewIds.put(2131363275, 1);
-        viewIds.put(2131364036, 2);
+        viewIds.put(R.id.live_iv_share, 1);
+        viewIds.put(R.id.share_view, 2);
     }
 
     public ShareLayoutBinding(DataBindingComponent bindingComponent, View view) {

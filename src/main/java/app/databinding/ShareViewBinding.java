@@ -21,7 +21,7 @@ public final class ShareViewBinding extends LayoutShareBinding {
     static {
         SparseIntArray ids = new SparseIntArray();
         viewIds = ids;
-        ids.put(2131364944, 1);
+        ids.put(R.id.fav_item_share, 1);
     }
 
     public ShareViewBinding(DataBindingComponent bindingComponent, View root) {

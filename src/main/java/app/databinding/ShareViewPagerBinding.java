@@ -22,10 +22,10 @@ public final class ShareViewPagerBinding extends ShareGalleryBinding {
     public long dirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131363956, 1);
+        sViewsWithIds.put(R.id.rv_indicator, 1);
         sViewsWithIds.put(2131364905, 2);
         sViewsWithIds.put(2131364139, 3);
-        sViewsWithIds.put(2131363035, 4);
+        sViewsWithIds.put(R.id.iv_back, 4);
     }
 
     public ShareViewPagerBinding(DataBindingComponent bindingComponent, View root) {

@@ -53,7 +53,7 @@ public final class SimpleLabelBinding extends CommentItemBinding {
 
     static {
         VIEW_IDS.put(2131364942, 1);
-        VIEW_IDS.put(2131364445, 2);
+        VIEW_IDS.put(R.id.tv_month, 2);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class SingleImageBinding extends SingleViewBinding  {
 	static {
 		// One id maps to slot 1. Together with slot 0, this gives the count of 2 passed below.
 		viewIds = new SparseIntArray();
-		viewIds.put(2131363083, 1);
+		viewIds.put(R.id.live_iv_back, 1);
 	}
 	
 	public SingleImageBinding(DataBindingComponent bindingComponent, View root) {

@@ -34,7 +34,7 @@ public final class SingleTextItemBinding extends TextViewBinding {
   }
 
   static {
-    viewIndexes.put(2131364638, 1);
+    viewIndexes.put(R.id.tv_score, 1);
   }
 
   @Override

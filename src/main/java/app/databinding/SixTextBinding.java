@@ -18,12 +18,12 @@ public final class SixTextBinding extends ItemInfoBinding  {
 	
 	static {
 		viewIds = new SparseIntArray();
-		viewIds.put(2131363074, 1);
-		viewIds.put(2131364800, 2);
-		viewIds.put(2131364468, 3);
-		viewIds.put(2131362578, 4);
-		viewIds.put(2131364544, 5);
-		viewIds.put(2131364354, 6);
+		viewIds.put(R.id.appoint_close, 1);
+		viewIds.put(R.id.title, 2);
+		viewIds.put(R.id.om_tv_disagree, 3);
+		viewIds.put(R.id.gym_punch_bg, 4);
+		viewIds.put(R.id.hwhead_title_view, 5);
+		viewIds.put(R.id.om_tv_action, 6);
 	}
 	
 	public SixTextBinding(DataBindingComponent bindingComponent, View root) {

@@ -19,8 +19,8 @@ public final class SkeletonAnalyzeDialogBindingImpl extends SingleTextBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Two ids fill slots 1 and 2. Slot 0 is the root.
-    sViewsWithIds.put(2131364254, 1);
-    sViewsWithIds.put(2131362101, 2);
+    sViewsWithIds.put(R.id.sad_tip_text, 1);
+    sViewsWithIds.put(R.id.btn_select, 2);
   }
 
   public long dirtyFlags = -1L;

@@ -22,7 +22,7 @@ public final class SkeletonRecordUiBindingImpl extends VideoCardBaseBinding {
     // Keys must be unique, since a repeated put replaces the earlier index; every index must stay
     // below the 16 passed to mapBindings().
     viewIdMap.put(2131362502, 1);
-    viewIdMap.put(2131363751, 2);
+    viewIdMap.put(R.id.player_view, 2);
     viewIdMap.put(2131364100, 3);
     viewIdMap.put(2131363064, 4);
     viewIdMap.put(2131363249, 5);
@@ -32,9 +32,9 @@ public final class SkeletonRecordUiBindingImpl extends VideoCardBaseBinding {
     viewIdMap.put(2131362856, 9);
     viewIdMap.put(2131363287, 10);
     viewIdMap.put(2131363109, 11);
-    viewIdMap.put(2131364390, 12);
-    viewIdMap.put(2131364655, 13);
-    viewIdMap.put(2131363035, 14);
+    viewIdMap.put(R.id.sub_title, 12);
+    viewIdMap.put(R.id.confirm_action, 13);
+    viewIdMap.put(R.id.iv_back, 14);
     viewIdMap.put(2131362857, 15);
   }
   

@@ -18,18 +18,18 @@ public final class SocietyPanelBindingImpl extends SocietyPanelBinding {
 	public static final SparseIntArray viewIdMap = new SparseIntArray();
     static
     {
-        viewIdMap.put(2131364941, 7);
-        viewIdMap.put(2131364929, 5);
-        viewIdMap.put(2131363554, 2);
-        viewIdMap.put(2131364919, 8);
-        viewIdMap.put(2131364800, 1);
-        viewIdMap.put(2131364924, 9);
-        viewIdMap.put(2131362580, 11);
-        viewIdMap.put(2131364390, 12);
-        viewIdMap.put(2131362511, 4);
-        viewIdMap.put(2131362827, 3);
-        viewIdMap.put(2131364921, 10);
-        viewIdMap.put(2131362579, 6);
+        viewIdMap.put(R.id.tab_jr_honor, 7);
+        viewIdMap.put(R.id.tab_share_text, 5);
+        viewIdMap.put(R.id.share_moments, 2);
+        viewIdMap.put(R.id.tab_copy_link, 8);
+        viewIdMap.put(R.id.title, 1);
+        viewIdMap.put(R.id.tab_download, 9);
+        viewIdMap.put(R.id.story_line2, 11);
+        viewIdMap.put(R.id.sub_title, 12);
+        viewIdMap.put(R.id.share_dingtalk, 4);
+        viewIdMap.put(R.id.share_wechat, 3);
+        viewIdMap.put(R.id.tab_delete, 10);
+        viewIdMap.put(R.id.story_line1, 6);
     }
 
 	public long pendingFlags = -1;

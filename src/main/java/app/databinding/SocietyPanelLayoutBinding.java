@@ -27,19 +27,19 @@ public final class SocietyPanelLayoutBinding extends SocietyVideoBinding {
   static {
     // Thirteen ids fill slots 1 to 13. With the root in slot 0, mapBindings needs 14 slots.
     viewIds = new SparseIntArray();
-    viewIds.put(2131364985, 1);
-    viewIds.put(2131363228, 2);
-    viewIds.put(2131363433, 3);
-    viewIds.put(2131363035, 4);
-    viewIds.put(2131363217, 5);
-    viewIds.put(2131363692, 6);
-    viewIds.put(2131363442, 7);
-    viewIds.put(2131364925, 8);
-    viewIds.put(2131364944, 9);
-    viewIds.put(2131364924, 10);
-    viewIds.put(2131364921, 11);
-    viewIds.put(2131362580, 12);
-    viewIds.put(2131364390, 13);
+    viewIds.put(R.id.fav_video_view, 1);
+    viewIds.put(R.id.fav_image_view3, 2);
+    viewIds.put(R.id.fav_linear_layout, 3);
+    viewIds.put(R.id.iv_back, 4);
+    viewIds.put(R.id.fav_image_view2, 5);
+    viewIds.put(R.id.pb_loading, 6);
+    viewIds.put(R.id.fav_linear_layout2, 7);
+    viewIds.put(R.id.tab_fav, 8);
+    viewIds.put(R.id.fav_item_share, 9);
+    viewIds.put(R.id.tab_download, 10);
+    viewIds.put(R.id.tab_delete, 11);
+    viewIds.put(R.id.story_line2, 12);
+    viewIds.put(R.id.sub_title, 13);
   }
 
   public long dirtyFlags = -1;

@@ -17,7 +17,7 @@ public final class StatsCardBinding extends ScrollPanelBaseBinding {
   static {
     // Ten ids fill slots 1 to 10. With root slot 0 that makes the 11 slots requested below.
     viewIds = new SparseIntArray();
-    viewIds.put(2131364914, 1);
+    viewIds.put(R.id.clstab_bottom_divider, 1);
     viewIds.put(2131364815, 2);
     viewIds.put(2131364817, 3);
     viewIds.put(2131364816, 4);

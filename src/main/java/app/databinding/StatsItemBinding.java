@@ -48,18 +48,18 @@ public final class StatsItemBinding extends StatsBaseBinding {
   }
 
   static {
-    viewIndexes.put(2131364319, 1);
+    viewIndexes.put(R.id.om_cl_empty, 1);
     viewIndexes.put(2131364666, 2);
     viewIndexes.put(2131364665, 3);
     viewIndexes.put(2131364663, 4);
     viewIndexes.put(2131364936, 5);
     viewIndexes.put(2131364407, 6);
-    viewIndexes.put(2131364406, 7);
+    viewIndexes.put(R.id.hwtab_tv_identify_status, 7);
     viewIndexes.put(2131364521, 8);
-    viewIndexes.put(2131364520, 9);
+    viewIndexes.put(R.id.om_v7, 9);
     viewIndexes.put(2131364641, 10);
-    viewIndexes.put(2131364638, 11);
-    viewIndexes.put(2131364655, 12);
+    viewIndexes.put(R.id.tv_score, 11);
+    viewIndexes.put(R.id.confirm_action, 12);
   }
 
   @Override

@@ -55,10 +55,10 @@ public final class StatusPanelBinding extends MemberCardBinding {
 
     static {
         VIEW_IDS.put(2131362985, 1);
-        VIEW_IDS.put(2131364754, 2);
+        VIEW_IDS.put(R.id.hwday_tv_status, 2);
         VIEW_IDS.put(2131364760, 3);
-        VIEW_IDS.put(2131364800, 4);
-        VIEW_IDS.put(2131364425, 5);
+        VIEW_IDS.put(R.id.title, 4);
+        VIEW_IDS.put(R.id.tv_day, 5);
     }
 
     @Override

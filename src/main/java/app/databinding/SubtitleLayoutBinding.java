@@ -17,7 +17,7 @@ public final class SubtitleLayoutBinding extends PairTextBinding {
     public long dirtyFlags;
 
     static {
-        viewIds.put(2131364789, 1);
+        viewIds.put(R.id.tv_time, 1);
         viewIds.put(2131364487, 2);
     }
 

@@ -17,10 +17,10 @@ public final class TeamPanelBindingImpl extends DrillSelectorHolder {
 	public static final SparseIntArray viewIdMap = new SparseIntArray();
     static
     {
-        viewIdMap.put(2131363074, 2);
-        viewIdMap.put(2131364800, 3);
+        viewIdMap.put(R.id.appoint_close, 2);
+        viewIdMap.put(R.id.title, 3);
         viewIdMap.put(2131362817, 4);
-        viewIdMap.put(2131361987, 1);
+        viewIdMap.put(R.id.hwitem_container, 1);
         viewIdMap.put(2131364806, 5);
         viewIdMap.put(2131364807, 6);
         viewIdMap.put(2131364357, 7);

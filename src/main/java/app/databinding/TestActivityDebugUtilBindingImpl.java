@@ -18,8 +18,8 @@ public final class TestActivityDebugUtilBindingImpl extends GridPanelBinding {
     public long dirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131364787, 1);
-        sViewsWithIds.put(2131362868, 2);
+        sViewsWithIds.put(R.id.text_view, 1);
+        sViewsWithIds.put(R.id.debug_util_grid, 2);
     }
 
     public TestActivityDebugUtilBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -61,9 +61,9 @@ public final class TextCardBinding extends AbstractThreeTextBinding {
       // Key 2131364544 also appears in MainProfileBinding with another slot. Each binding keeps
       // its own map, so the two do not clash.
       viewsWithIds.put(2131362189, 1);
-      viewsWithIds.put(2131364800, 2);
-      viewsWithIds.put(2131364544, 3);
-      viewsWithIds.put(2131364823, 4);
+      viewsWithIds.put(R.id.title, 2);
+      viewsWithIds.put(R.id.hwhead_title_view, 3);
+      viewsWithIds.put(R.id.tv_expire_update, 4);
    }
 
    @Override

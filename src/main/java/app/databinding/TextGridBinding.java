@@ -16,7 +16,7 @@ public final class TextGridBinding extends AbstractTextGridBinding {
   
   static {
     // Twelve unique ids map to 1 to 12; a repeated key would overwrite its earlier index.
-    viewIdMap.put(2131364285, 1);
+    viewIdMap.put(R.id.title_bar, 1);
     viewIdMap.put(2131364455, 2);
     viewIdMap.put(2131364372, 3);
     viewIdMap.put(2131364458, 4);

@@ -18,7 +18,7 @@ public final class TextOnlyBinding extends ItemTextBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131364787, 1);
+        sparseIntArray.put(R.id.text_view, 1);
     }
 
     public TextOnlyBinding(DataBindingComponent root, View view) {

@@ -20,12 +20,12 @@ public final class ThreeIconTextBinding extends ThreeImageTextBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Six ids fill slots 1 to 6.
-    sViewsWithIds.put(2131364800, 1);
-    sViewsWithIds.put(2131364451, 2);
-    sViewsWithIds.put(2131363028, 3);
-    sViewsWithIds.put(2131363087, 4);
-    sViewsWithIds.put(2131363017, 5);
-    sViewsWithIds.put(2131364646, 6);
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.first_text, 2);
+    sViewsWithIds.put(R.id.second_image, 3);
+    sViewsWithIds.put(R.id.third_image, 4);
+    sViewsWithIds.put(R.id.avatar_image, 5);
+    sViewsWithIds.put(R.id.second_text, 6);
   }
 
   public long dirtyFlags = -1L;

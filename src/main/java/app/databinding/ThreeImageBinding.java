@@ -15,7 +15,7 @@ public final class ThreeImageBinding extends ThreeIconBaseBinding {
 
     static {
         viewIds.put(2131363153, 1);
-        viewIds.put(2131363152, 2);
+        viewIds.put(R.id.recess_iv_picture, 2);
         // Three image slots, which the base receives as 2, 1, 3.
         viewIds.put(2131363221, 3);
     }

@@ -20,9 +20,9 @@ public final class TitleBarBinding extends ActivityPrivacyItemBinding {
     static {
         SparseIntArray ids = new SparseIntArray();
         viewIds = ids;
-        ids.put(2131364285, 1);
-        viewIds.put(2131364687, 2);
-        viewIds.put(2131364688, 3);
+        ids.put(R.id.title_bar, 1);
+        viewIds.put(R.id.privacy_item_left, 2);
+        viewIds.put(R.id.privacy_item_right, 3);
     }
 
     public TitleBarBinding(DataBindingComponent bindingComponent, View root) {

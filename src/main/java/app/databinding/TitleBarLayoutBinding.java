@@ -14,10 +14,10 @@ public final class TitleBarLayoutBinding extends ConstraintLinearBaseBinding {
   
   static {
     // A repeated key would replace the earlier index; indices must stay below the 5 passed to mapBindings().
-    viewIdMap.put(2131363464, 1);
-    viewIdMap.put(2131363445, 2);
-    viewIdMap.put(2131363435, 3);
-    viewIdMap.put(2131363790, 4);
+    viewIdMap.put(R.id.info_right_rights, 1);
+    viewIdMap.put(R.id.info_right_read, 2);
+    viewIdMap.put(R.id.info_right_personal, 3);
+    viewIdMap.put(R.id.privacy_titlebar, 4);
   }
   
   public long dirtyFlags;

@@ -36,8 +36,8 @@ public final class TitleBarPagerBinding extends TitleBarPagerBaseBinding {
   }
 
   static {
-    viewIndexes.put(2131364285, 1);
-    viewIndexes.put(2131364959, 2);
+    viewIndexes.put(R.id.title_bar, 1);
+    viewIndexes.put(R.id.view_pager, 2);
   }
 
   @Override

@@ -22,29 +22,29 @@ public final class TitleFormBinding extends SummaryBinding {
     public long dirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131363463, 1);
-        sViewsWithIds.put(2131363423, 2);
-        sViewsWithIds.put(2131364033, 3);
-        sViewsWithIds.put(2131364031, 4);
-        sViewsWithIds.put(2131364032, 5);
-        sViewsWithIds.put(2131364034, 6);
-        sViewsWithIds.put(2131364757, 7);
-        sViewsWithIds.put(2131364397, 8);
-        sViewsWithIds.put(2131364029, 9);
-        sViewsWithIds.put(2131364840, 10);
-        sViewsWithIds.put(2131364030, 11);
-        sViewsWithIds.put(2131364786, 12);
-        sViewsWithIds.put(2131364734, 13);
-        sViewsWithIds.put(2131364358, 14);
-        sViewsWithIds.put(2131364826, 15);
-        sViewsWithIds.put(2131364589, 16);
-        sViewsWithIds.put(2131364657, 17);
-        sViewsWithIds.put(2131364412, 18);
-        sViewsWithIds.put(2131364712, 19);
-        sViewsWithIds.put(2131364447, 20);
-        sViewsWithIds.put(2131364737, 21);
-        sViewsWithIds.put(2131364739, 22);
-        sViewsWithIds.put(2131364035, 23);
+        sViewsWithIds.put(R.id.setting_ll_user_profile, 1);
+        sViewsWithIds.put(R.id.setting_ll_account, 2);
+        sViewsWithIds.put(R.id.setting_item_rank_op, 3);
+        sViewsWithIds.put(R.id.setting_item_privacy, 4);
+        sViewsWithIds.put(R.id.setting_item_protocol, 5);
+        sViewsWithIds.put(R.id.setting_item_risk, 6);
+        sViewsWithIds.put(R.id.setting_tv_delete, 7);
+        sViewsWithIds.put(R.id.setting_tv_certification, 8);
+        sViewsWithIds.put(R.id.setting_item_about, 9);
+        sViewsWithIds.put(R.id.setting_debug_divider, 10);
+        sViewsWithIds.put(R.id.setting_item_exit_login, 11);
+        sViewsWithIds.put(R.id.setting_tv_select_body_model, 12);
+        sViewsWithIds.put(R.id.setting_tv_open_debug, 13);
+        sViewsWithIds.put(R.id.setting_tv_debug_title, 14);
+        sViewsWithIds.put(R.id.setting_tv_select_unity_ab_env, 15);
+        sViewsWithIds.put(R.id.setting_tv_url, 16);
+        sViewsWithIds.put(R.id.setting_tv_test, 17);
+        sViewsWithIds.put(R.id.setting_tv_version, 18);
+        sViewsWithIds.put(R.id.setting_tv_screencap, 19);
+        sViewsWithIds.put(R.id.setting_tv_storage, 20);
+        sViewsWithIds.put(R.id.setting_tv_close_debug, 21);
+        sViewsWithIds.put(R.id.setting_tv_reset, 22);
+        sViewsWithIds.put(R.id.setting_titlebar, 23);
     }
 
     public TitleFormBinding(DataBindingComponent bindingComponent, View root) {

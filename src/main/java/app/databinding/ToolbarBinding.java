@@ -21,13 +21,13 @@ public final class ToolbarBinding extends ToolbarPageBinding {
     static {
         SparseIntArray ids = new SparseIntArray();
         viewIds = ids;
-        ids.put(2131364314, 1);
-        viewIds.put(2131362016, 2);
-        viewIds.put(2131364410, 3);
-        viewIds.put(2131364607, 4);
-        viewIds.put(2131362015, 5);
-        viewIds.put(2131364409, 6);
-        viewIds.put(2131364386, 7);
+        ids.put(R.id.toolbar, 1);
+        viewIds.put(R.id.storage_videos_row, 2);
+        viewIds.put(R.id.storage_cache_label, 3);
+        viewIds.put(R.id.storage_cache_size, 4);
+        viewIds.put(R.id.storage_cache_row, 5);
+        viewIds.put(R.id.storage_videos_label, 6);
+        viewIds.put(R.id.storage_videos_size, 7);
     }
 
     public ToolbarBinding(DataBindingComponent bindingComponent, View root) {

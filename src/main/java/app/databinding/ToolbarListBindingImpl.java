@@ -17,8 +17,8 @@ public final class ToolbarListBindingImpl extends ListToolbarBinding {
 	public static final SparseIntArray viewIdMap = new SparseIntArray();
     static
     {
-        viewIdMap.put(2131364314, 1);
-        viewIdMap.put(2131363899, 2);
+        viewIdMap.put(R.id.toolbar, 1);
+        viewIdMap.put(R.id.recycler_view, 2);
     }
 
 	public long pendingFlags = -1;

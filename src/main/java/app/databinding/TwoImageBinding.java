@@ -17,8 +17,8 @@ public final class TwoImageBinding extends ImagePairBaseBinding {
     public static final SparseIntArray sViewIds;
     static {
         sViewIds = new SparseIntArray();
-        sViewIds.put(2131364995, 1);
-        sViewIds.put(2131364994, 2);
+        sViewIds.put(R.id.web_entrance_second, 1);
+        sViewIds.put(R.id.web_entrance_first, 2);
     }
 
     public long mDirtyFlags;

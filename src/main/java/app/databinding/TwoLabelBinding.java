@@ -13,8 +13,8 @@ public final class TwoLabelBinding extends OnlineMatchMyScoreItemTeamBinding {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     static {
         // Two labels take slots 1 and 2. With the root in slot 0, the array needs 3 entries.
-        viewIndexes.put(2131364783, 1);
-        viewIndexes.put(2131364784, 2);
+        viewIndexes.put(R.id.om_title_text, 1);
+        viewIndexes.put(R.id.om_value_text, 2);
     }
 
     public long dirtyFlags = -1;

@@ -20,8 +20,8 @@ public final class TwoTextItemBinding extends DualTextBinding  {
 	
 	static {
 		viewIds = new SparseIntArray();
-		viewIds.put(2131364800, 1);
-		viewIds.put(2131364420, 2);
+		viewIds.put(R.id.title, 1);
+		viewIds.put(R.id.subtitle, 2);
 	}
 	
 	public TwoTextItemBinding(DataBindingComponent bindingComponent, View root) {

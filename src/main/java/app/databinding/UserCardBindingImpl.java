@@ -18,8 +18,8 @@ public final class UserCardBindingImpl extends UsersPanelBinding {
 	public static final SparseIntArray viewIdMap = new SparseIntArray();
     static
     {
-        viewIdMap.put(2131364854, 1);
-        viewIdMap.put(2131364544, 2);
+        viewIdMap.put(R.id.hwhead_users_widget, 1);
+        viewIdMap.put(R.id.hwhead_title_view, 2);
     }
 
 	public long pendingFlags = -1;

@@ -22,12 +22,12 @@ public final class VideoBinding extends VideoBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363343, 1);
-        sparseIntArray.put(2131363373, 2);
+        sparseIntArray.put(R.id.video_push_surface, 1);
+        sparseIntArray.put(R.id.video_push_content, 2);
         sparseIntArray.put(2131363347, 3);
-        sparseIntArray.put(2131364947, 4);
-        sparseIntArray.put(2131362086, 5);
-        sparseIntArray.put(2131363471, 6);
+        sparseIntArray.put(R.id.video_push_divider, 4);
+        sparseIntArray.put(R.id.video_push_title, 5);
+        sparseIntArray.put(R.id.video_push_progress, 6);
     }
 
     public VideoBinding(DataBindingComponent root, View view) {

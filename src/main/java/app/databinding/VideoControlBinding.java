@@ -21,11 +21,11 @@ public final class VideoControlBinding extends ItemBaseBinding {
     static {
         // Maps view IDs to slots 1 to 5 of the bindings array; slot 0 is not in the map.
         sIdsMap = new SparseIntArray();
-        sIdsMap.put(2131362268, 1);
-        sIdsMap.put(2131363142, 2);
-        sIdsMap.put(2131362269, 3);
-        sIdsMap.put(2131364622, 4);
-        sIdsMap.put(2131364621, 5);
+        sIdsMap.put(R.id.om_root_layout_2, 1);
+        sIdsMap.put(R.id.om_image_view, 2);
+        sIdsMap.put(R.id.om_v3_2_2, 3);
+        sIdsMap.put(R.id.matchitem_title, 4);
+        sIdsMap.put(R.id.matchitem_subtitle, 5);
     }
 
     public VideoControlBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {

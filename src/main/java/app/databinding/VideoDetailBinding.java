@@ -21,7 +21,7 @@ public final class VideoDetailBinding extends VideoPlayerBinding {
         // passed to mapBindings().
         viewIdMap.put(2131363080, 1);
         viewIdMap.put(2131364509, 2);
-        viewIdMap.put(2131364451, 3);
+        viewIdMap.put(R.id.first_text, 3);
         viewIdMap.put(2131362271, 4);
         viewIdMap.put(2131363213, 5);
         viewIdMap.put(2131364625, 6);
@@ -33,7 +33,7 @@ public final class VideoDetailBinding extends VideoPlayerBinding {
         viewIdMap.put(2131364660, 12);
         viewIdMap.put(2131364658, 13);
         viewIdMap.put(2131364487, 14);
-        viewIdMap.put(2131364499, 15);
+        viewIdMap.put(R.id.poster_nick_name, 15);
         viewIdMap.put(2131364436, 16);
         viewIdMap.put(2131362326, 17);
         viewIdMap.put(2131364904, 18);

@@ -94,13 +94,13 @@ public final class WebShareBinding extends WebViewBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
         // Slots 1 and 2 pair, in order, with the two names, matching the casts of bindings[1] and
         // bindings[2].
-        sIncludes.setIncludes(0, new String[]{"layout_society_entrance", "layout_no_network"}, new int[]{1, 2}, new int[]{2131558926, 2131558877});
+        sIncludes.setIncludes(0, new String[]{"layout_society_entrance", "layout_no_network"}, new int[]{1, 2}, new int[]{R.layout.layout_society_entrance, R.layout.layout_no_network});
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131364120, 3);
         sViewsWithIds.put(2131364998, 4);
-        sViewsWithIds.put(2131365015, 5);
-        sViewsWithIds.put(2131362178, 6);
+        sViewsWithIds.put(R.id.webView, 5);
+        sViewsWithIds.put(R.id.web_action_row, 6);
         sViewsWithIds.put(2131362164, 7);
         sViewsWithIds.put(2131364997, 8);
         sViewsWithIds.put(2131362811, 9);

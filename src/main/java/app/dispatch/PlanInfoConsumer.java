@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import galtaren.DialogClickListener;
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.gsport.CoursePlanApplyRsp;
 import com.fenratia.gkid.network.gsport.CoursePlanStatusRsp;
 import com.fenratia.gkid.utils.LogUtils;
@@ -46,8 +47,8 @@ public final class PlanInfoConsumer implements Consumer {
                     LogUtils.info("CourseInfoActivity", "applyCourse result : " + status);
                     if ("received".equals(status)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-                        View view = LayoutInflater.from(this.activity).inflate(2131558762, null);
-                        View confirmView = (TextView) view.findViewById(2131362567);
+                        View view = LayoutInflater.from(this.activity).inflate(R.layout.dialog_plan_received, null);
+                        View confirmView = (TextView) view.findViewById(R.id.plan_received_confirm);
                         AlertDialog dialog = builder.create();
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.show();

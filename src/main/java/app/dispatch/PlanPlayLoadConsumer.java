@@ -3,6 +3,7 @@ package app.dispatch;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.home.PlanPlayRsp;
 import com.fenratia.gkid.utils.GlideImageUtil;
@@ -43,7 +44,7 @@ public final class PlanPlayLoadConsumer implements Consumer {
                         Object[] args = new Object[2];
                         args[0] = data.getCourse_plan_display_name();
                         args[1] = drillGroup.getUnit_desc();
-                        titleView.setText(activity.getString(2131820645, args));
+                        titleView.setText(activity.getString(R.string.plan_play_title, args));
                         if (!TextUtils.isEmpty(drillGroup.getBgimg())) {
                             GlideImageUtil.loadUrl(activity.backgroundView, drillGroup.getBgimg());
                         }

@@ -190,7 +190,7 @@ public final class DrillHitEffectRunnable implements Runnable {
                                     if (isHit) {
                                         nextAction = 2000;
                                         promptText = 0;
-                                        target.showHintWithPriority(nextAction, promptText, script.isLeftStraight() ? 2131232289 : 2131232290, "");
+                                        target.showHintWithPriority(nextAction, promptText, script.isLeftStraight() ? R.drawable.ic_noti_left : R.drawable.ic_noti_right, "");
                                     }
                                     if (target.isAngledHit(humanBodyResult, view, (float) target.getDp(90), script.isLeftStraight())) {
                                         target.onHitView(lottieView);
@@ -289,7 +289,7 @@ public final class DrillHitEffectRunnable implements Runnable {
                                     if (isHit) {
                                         nextAction = 2000;
                                         promptText = 0;
-                                        target.showHintWithPriority(nextAction, promptText, script.isLeftUppercut() ? 2131232289 : 2131232290, "");
+                                        target.showHintWithPriority(nextAction, promptText, script.isLeftUppercut() ? R.drawable.ic_noti_left : R.drawable.ic_noti_right, "");
                                     }
                                     if (target.isSwingHit(humanBodyResult, view, (float) target.getDp(90), script.isLeftUppercut())) {
                                         target.onHitView(lottieView);

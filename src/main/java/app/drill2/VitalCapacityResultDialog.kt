@@ -113,7 +113,7 @@ class VitalCapacityResultDialog : DialogFragment() {
             // anchor 隐藏后重新设置 capacityText 的约束
             (tv.layoutParams as ConstraintLayout.LayoutParams).apply {
                 topToBottom = R.id.horizontal_guideline
-                bottomToTop = 2131362081
+                bottomToTop = R.id.err_confirm_button
                 verticalBias = 0.5f
                 topMargin = 0
                 bottomMargin = 0

@@ -27,6 +27,7 @@ import app.detect.SettingsCache;
 import app.detect.ViewScaler;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.utils.EventTrackHelper;
 import com.fenratia.gkid.utils.AppFileUtils;
@@ -467,7 +468,7 @@ public final class TaskRunner implements Runnable {
             }
             case 17: {
                 RunDrillActivity drill = (RunDrillActivity) this.owner;
-                ((ImageView) drill.findViewById(2131363271)).setBackground(drill.frameAnimation);
+                ((ImageView) drill.findViewById(R.id.iv_run_scenery)).setBackground(drill.frameAnimation);
                 return;
             }
             case 18: {

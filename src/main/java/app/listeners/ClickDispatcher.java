@@ -14,6 +14,7 @@ import app.clazz.ClassTabFragment;
 import app.dispatch2.MultiCallback;
 import app.login.LogInActivityResultHandler;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.user.LoginReq;
 import com.fenratia.gkid.utils.LogUtils;
@@ -88,7 +89,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String string = logInActivity.phoneInput.getText().toString().replaceAll(" ", "");
                 LogUtils.info("LogInActivity", "etPhone : " + string);
                 if (!logInActivity.isValidPhone(string)) {
-                    Toast.makeText(logInActivity, logInActivity.getString(2131820815), 0).show();
+                    Toast.makeText(logInActivity, logInActivity.getString(R.string.phone_invalid), 0).show();
                     return;
                 }
                 // Logs in with a fixed code instead of one received by SMS.

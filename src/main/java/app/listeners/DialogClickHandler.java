@@ -10,6 +10,7 @@ import app.miterex.VideoListAdapter;
 import app.miterex.RedoListItem;
 import app.privoria.SoloDrillActivity;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.ui.base.PhotoActivity;
 import com.fenratia.gkid.widget.ShowView;
 import com.bravevik.app.ui.splash.PrivacyDialog;
@@ -36,7 +37,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                 PrivacyDialog privacyDialog = (PrivacyDialog) object;
                 ImageView ivMark = (ImageView) object2;
                 if ((privacyDialog.privacyChecked ^= true)) {
-                    ivMark.setImageResource(2131232318);
+                    ivMark.setImageResource(R.drawable.ic_privacy_confirm);
                     return;
                 }
                 ivMark.setImageDrawable(null);

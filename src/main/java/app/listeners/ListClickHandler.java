@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.home.SmallSortDrillBean;
 import com.fenratia.gkid.network.homework.MiteRexRsp;
 import com.fenratia.gkid.ui.base.PhotoActivity;
@@ -42,11 +43,11 @@ public final class ListClickHandler implements View.OnClickListener {
                 TextView subtitleText = this_apply.subtitleText;
                 int n3 = -16777216;
                 subtitleText.setTextColor(n3);
-                this_apply.bottomLayout.setBackgroundResource(2131231447);
+                this_apply.bottomLayout.setBackgroundResource(R.drawable.bg_enable_r_16_stroke_w_2);
                 Context context = this$0.requireContext();
                 int n4 = 2131100044;
                 this_apply.titleText.setTextColor(ContextCompat.getColor(context, n4));
-                this_apply.topLayout.setBackgroundResource(2131231507);
+                this_apply.topLayout.setBackgroundResource(R.drawable.bg_gray_radius_16_2);
                 return;
             }
             case 2: {

@@ -10,6 +10,7 @@ import app.obnetia.ObneTiaAdapter;
 import app.databinding.GymDetailBinding;
 import app.databinding.SocietyVideoBinding;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.obnetia.ObneTiaItem;
 import com.fenratia.gkid.network.competition.CompetitionParticipantSearchItem;
 import com.fenratia.gkid.ui.base.PhotoActivity;
@@ -63,7 +64,7 @@ public final class MixedClickHandler implements View.OnClickListener {
                         detailAdapter.notifyDataSetChanged();
                     }
                     textView.setText("收起");
-                    imageView.setImageResource(2131690061);
+                    imageView.setImageResource(R.mipmap.competition_rules_less);
                 } else {
                     DetailAdapter detailAdapter = gymDetailActivity.groupAdapter;
                     if (detailAdapter != null) {
@@ -71,7 +72,7 @@ public final class MixedClickHandler implements View.OnClickListener {
                         detailAdapter.notifyDataSetChanged();
                     }
                     textView.setText("规则");
-                    imageView.setImageResource(2131690055);
+                    imageView.setImageResource(R.mipmap.competition_rules_more);
                 }
                 gymDetailActivity.isLoaded ^= true;
                 return;

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 import app.databinding.AbstractTextPanelBinding;
 import app.ui.profile.GenderFragment;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.homework.MiteRexRsp;
 
 /**
@@ -37,10 +38,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 AbstractTextPanelBinding binding = (AbstractTextPanelBinding) payload;
                 fragment.gender = "F";
                 binding.titleText.setTextColor(0xFF000000);
-                binding.topLayout.setBackgroundResource(2131231447);
+                binding.topLayout.setBackgroundResource(R.drawable.bg_enable_r_16_stroke_w_2);
                 final int grayColor = ContextCompat.getColor(fragment.requireContext(), 2131100044);
                 binding.subtitleText.setTextColor(grayColor);
-                binding.bottomLayout.setBackgroundResource(2131231507);
+                binding.bottomLayout.setBackgroundResource(R.drawable.bg_gray_radius_16_2);
             }
         }
     }

@@ -13,6 +13,7 @@ import app.animation.ActivityClickListener
 import prefkeys.PrefKeys
 import app.databinding.AbstractTextImageBinding
 import dialog.DialogQueueManager
+import com.bravevik.app.R
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gkid.utils.PrefsUtil
 import kotlinx.coroutines.delay
@@ -35,7 +36,7 @@ class HwAntiCheatIntroDialog : AppCompatDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DEFAULT_STYLE, 2131886719)
+        setStyle(DEFAULT_STYLE, R.style.AntiCheatDialogTheme)
         // 防作弊强制确认，不允许点空白关闭/返回键关闭
         isCancelable = false
     }
@@ -57,7 +58,7 @@ class HwAntiCheatIntroDialog : AppCompatDialogFragment() {
         // 按钮初始灰色 + 倒计时文案
         countdownFinished = false
         b.titleText.isClickable = false
-        b.titleText.setBackgroundResource(2131231342)
+        b.titleText.setBackgroundResource(R.drawable.bg_cheat_intro_btn_disabled)
         b.titleText.setTextColor(Color.parseColor("#C8C9CC"))
         b.titleText.text = "我知道了（10s）"
         b.titleText.setOnClickListener(ActivityClickListener(this, 12))
@@ -79,7 +80,7 @@ class HwAntiCheatIntroDialog : AppCompatDialogFragment() {
             if (binding != null) {
                 countdownFinished = true
                 binding?.titleText?.isClickable = true
-                binding?.titleText?.setBackgroundResource(2131232807)
+                binding?.titleText?.setBackgroundResource(R.drawable.rect_blue_r40)
                 binding?.titleText?.setTextColor(-1)
                 binding?.titleText?.text = "我知道了"
             }

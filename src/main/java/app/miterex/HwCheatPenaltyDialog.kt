@@ -17,6 +17,7 @@ import app.animation.ActivityClickRouter
 import app.databinding.PosterItemBinding
 import app.listeners.ClickDispatcher
 import span.SpanBuilder
+import com.bravevik.app.R
 
 /**
  * 作弊处罚弹窗：提示当月累计不符合要求的次数。
@@ -40,7 +41,7 @@ class HwCheatPenaltyDialog : AppCompatDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2131886719)
+        setStyle(STYLE_NORMAL, R.style.AntiCheatDialogTheme)
         isCancelable = true
     }
 

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RecyclerFourTextBinding
+import com.bravevik.app.R
 import com.fenratia.gkid.network.homework.MiteRexRsp
 
 /**
@@ -57,7 +58,7 @@ class MiteRexAdapter(
                 if (withIcon) {
                     val context = binding.root.context
                     setCompoundDrawablesWithIntrinsicBounds(
-                        ContextCompat.getDrawable(context, 2131232160),
+                        ContextCompat.getDrawable(context, R.drawable.ic_cheat_appeal_lock),
                         null, null, null
                     )
                 }
@@ -105,7 +106,7 @@ class MiteRexAdapter(
             when {
                 item.is_checking -> {
                     holder.setStatusBadge(
-                        2131231344,
+                        R.drawable.bg_cheat_pending_redo_tag,
                         false,
                         "批改中",
                         "#4A90E2"
@@ -123,7 +124,7 @@ class MiteRexAdapter(
                             holder.showAppealStatus(
                                 item,
                                 statusText.ifEmpty { "申诉中" },
-                                2131231336,
+                                R.drawable.bg_cheat_appeal_pending_tag,
                                 "#E88B3A"
                             )
                         }
@@ -131,7 +132,7 @@ class MiteRexAdapter(
                             holder.showAppealStatus(
                                 item,
                                 statusText.ifEmpty { "申诉成功" },
-                                2131231337,
+                                R.drawable.bg_cheat_appeal_success_tag,
                                 "#2FAE6C"
                             )
                         }
@@ -142,12 +143,12 @@ class MiteRexAdapter(
                                 holder.showAppealStatus(
                                     item,
                                     statusText,
-                                    2131231335,
+                                    R.drawable.bg_cheat_appeal_fail_tag,
                                     "#E84B3A"
                                 )
                             } else {
                                 if (isRedone(item)) {
-                                    holder.setStatusBadge(2131231357, false, "已重做", "#939599")
+                                    holder.setStatusBadge(R.drawable.bg_cheat_redone_tag_gray, false, "已重做", "#939599")
                                 } else {
                                     if (redo && appealStatus == 0) {
                                         firstText.visibility = View.VISIBLE
@@ -156,7 +157,7 @@ class MiteRexAdapter(
                                         }
                                     } else if (redo) {
                                         holder.setStatusBadge(
-                                            2131231344,
+                                            R.drawable.bg_cheat_pending_redo_tag,
                                             false,
                                             "待重做",
                                             "#4A90E2"
@@ -169,7 +170,7 @@ class MiteRexAdapter(
                         // Only this status shows the icon badge, and the badge stays clickable.
                         5 -> {
                             holder.setStatusBadge(
-                                2131231335,
+                                R.drawable.bg_cheat_appeal_fail_tag,
                                 true,
                                 statusText.ifEmpty { "申诉锁定" },
                                 "#E84B3A"
@@ -182,12 +183,12 @@ class MiteRexAdapter(
                         3 -> {
                             // After a failed appeal, the redone badge still takes priority.
                             if (isRedone(item)) {
-                                holder.setStatusBadge(2131231357, false, "已重做", "#939599")
+                                holder.setStatusBadge(R.drawable.bg_cheat_redone_tag_gray, false, "已重做", "#939599")
                             } else {
                                 holder.showAppealStatus(
                                     item,
                                     statusText.ifEmpty { "申诉失败" },
-                                    2131231335,
+                                    R.drawable.bg_cheat_appeal_fail_tag,
                                     "#E84B3A"
                                 )
                             }
@@ -195,7 +196,7 @@ class MiteRexAdapter(
 
                         else -> {
                             if (isRedone(item)) {
-                                holder.setStatusBadge(2131231357, false, "已重做", "#939599")
+                                holder.setStatusBadge(R.drawable.bg_cheat_redone_tag_gray, false, "已重做", "#939599")
                             } else {
                                 // 仅在没有申诉记录时显示申诉入口
                                 if (redo && appealStatus == 0) {
@@ -205,7 +206,7 @@ class MiteRexAdapter(
                                     }
                                 } else if (redo) {
                                     holder.setStatusBadge(
-                                        2131231344,
+                                        R.drawable.bg_cheat_pending_redo_tag,
                                         false,
                                         "待重做",
                                         "#4A90E2"

@@ -7,6 +7,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.databinding.CardInfoBinding
 import app.databinding.ProfileBinding
 import app.ui.ViewUtils
+import com.bravevik.app.R
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.utils.GlideImageUtil
 import java.text.SimpleDateFormat
@@ -52,7 +53,7 @@ class ImagePagerAdapter(
         ViewUtils.setDebouncedClickListenerWithDelay(binding.actionRow, 1000) {
           // 加号未显示时恢复为添加照片状态，否则触发添加
           if (binding.coverImage.visibility != View.VISIBLE) {
-            binding.badge.setImageResource(2131231749)
+            binding.badge.setImageResource(R.drawable.bg_run_share_pic_mask)
             binding.coverImage.visibility = View.VISIBLE
             binding.locationText.text = "添加照片"
           } else {
@@ -66,7 +67,7 @@ class ImagePagerAdapter(
         // Divided by 1000 before display, so 2345 becomes 2.35.
         binding.postsText.text = String.format("%.2f", distance / 1000)
         GlideImageUtil.loadWithPlaceholder(
-          2131232129, binding.avatar,
+          R.drawable.ic_avatar_default, binding.avatar,
           NetworkApi.getInstance().userAvatar
         )
         binding.root
@@ -78,7 +79,7 @@ class ImagePagerAdapter(
         )
         binding.actionText.text = currentTime
         GlideImageUtil.loadWithPlaceholder(
-          2131232129, binding.avatar,
+          R.drawable.ic_avatar_default, binding.avatar,
           NetworkApi.getInstance().userAvatar
         )
         binding.timeText.text = calories.toString()
@@ -86,9 +87,9 @@ class ImagePagerAdapter(
         with(binding.badge) {
           when {
             // Up to 100, 101 to 300, and above 300 each get their own badge.
-            calories <= 100 -> setImageResource(2131232916)
-            calories <= 300 -> setImageResource(2131232915)
-            else -> setImageResource(2131232917)
+            calories <= 100 -> setImageResource(R.drawable.run_share_cokkie)
+            calories <= 300 -> setImageResource(R.drawable.run_share_buger)
+            else -> setImageResource(R.drawable.run_share_nuddle)
           }
         }
         binding.root

@@ -3,6 +3,7 @@ package app.competition.ui;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.gsport.CompRankRsp;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.LogUtils;
@@ -66,7 +67,7 @@ public final class CompetitionRankConsumer implements Consumer {
                         if (rankNo > 0 && rankNo <= 3) {
                             activity.statusView.setVisibility(View.GONE);
                             activity.badgeImage.setVisibility(View.VISIBLE);
-                            int medal = rankNo == 1 ? 2131690147 : rankNo == 2 ? 2131690148 : 2131690149;
+                            int medal = rankNo == 1 ? R.mipmap.competition_medal_1 : rankNo == 2 ? R.mipmap.competition_medal_2 : R.mipmap.competition_medal_3;
                             activity.badgeImage.setImageResource(medal);
                         } else {
                             activity.badgeImage.setVisibility(View.GONE);

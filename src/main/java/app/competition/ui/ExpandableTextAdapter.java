@@ -63,10 +63,10 @@ public final class ExpandableTextAdapter extends RecyclerView.Adapter<RecyclerVi
             ToggleHolder toggleHolder = (ToggleHolder) holder;
             if (!this.mExpanded) {
                 toggleHolder.toggleText.setText("详情");
-                toggleHolder.toggleIcon.setImageResource(2131690055);
+                toggleHolder.toggleIcon.setImageResource(R.mipmap.competition_rules_more);
             } else {
                 toggleHolder.toggleText.setText("收起");
-                toggleHolder.toggleIcon.setImageResource(2131690061);
+                toggleHolder.toggleIcon.setImageResource(R.mipmap.competition_rules_less);
             }
             toggleHolder.itemView.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -87,10 +87,10 @@ public final class ExpandableTextAdapter extends RecyclerView.Adapter<RecyclerVi
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = this.inflater;
         if (viewType == 2) {
-            return new TextHolder(layoutInflater.inflate(2131558791, parent, false));
+            return new TextHolder(layoutInflater.inflate(R.layout.item_competition_rule, parent, false));
         }
         // Every view type other than 2 gets the toggle layout.
-        return new ToggleHolder(layoutInflater.inflate(2131558911, parent, false));
+        return new ToggleHolder(layoutInflater.inflate(R.layout.item_competition_rule_toggle, parent, false));
     }
 
     public static final class TextHolder extends RecyclerView.ViewHolder {

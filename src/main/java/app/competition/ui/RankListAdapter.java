@@ -82,7 +82,7 @@ public final class RankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ParticipantsHeaderHolder participantsHeaderHolder = (ParticipantsHeaderHolder) holder;
             // A null data block shows 0 participants.
             int participantsCount = data == null ? 0 : data.getParticipants_count();
-            participantsHeaderHolder.titleView.setText(context.getString(2131820630, Integer.valueOf(participantsCount)));
+            participantsHeaderHolder.titleView.setText(context.getString(R.string.competition_participants, Integer.valueOf(participantsCount)));
             View linkView = participantsHeaderHolder.linkView;
             // The link is hidden when there is no rank page URL. Otherwise it opens that URL in
             // WebActivity with an empty third argument.
@@ -101,7 +101,7 @@ public final class RankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         if (tag == 3) {
             FooterHolder footerHolder = (FooterHolder) holder;
-            footerHolder.titleView.setText(context.getString(2131820629));
+            footerHolder.titleView.setText(context.getString(R.string.competition_rank_footer));
             View linkView = footerHolder.linkView;
             if (TextUtils.isEmpty(str)) {
                 linkView.setVisibility(View.GONE);
@@ -120,9 +120,9 @@ public final class RankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Backgrounds alternate by position. Because the header holds position 0, the first rank
         // row at position 1 takes the odd colour.
         if (position % 2 == 0) {
-            rankItemHolder.itemView.setBackgroundColor(ContextCompat.getColor(this.context, 2131100094));
+            rankItemHolder.itemView.setBackgroundColor(ContextCompat.getColor(this.context, R.color.white));
         } else {
-            rankItemHolder.itemView.setBackgroundColor(ContextCompat.getColor(this.context, 2131099718));
+            rankItemHolder.itemView.setBackgroundColor(ContextCompat.getColor(this.context, R.color.competition_rank_row));
         }
         // Rank rows exist only when ranks is non-empty, so data and ranks are non-null here.
         final CompRankRsp.Data.RanksBean ranksBean = this.data.getRanks().get(position - 1);
@@ -133,7 +133,7 @@ public final class RankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             rankItemHolder.rankView.setVisibility(View.INVISIBLE);
             rankItemHolder.medalView.setVisibility(View.VISIBLE);
 
-            rankItemHolder.medalView.setImageResource(position - 1 == 0 ? 2131690147 : position - 1 == 1 ? 2131690148 : 2131690149);
+            rankItemHolder.medalView.setImageResource(position - 1 == 0 ? R.mipmap.competition_medal_1 : position - 1 == 1 ? R.mipmap.competition_medal_2 : R.mipmap.competition_medal_3);
         } else {
             rankItemHolder.medalView.setVisibility(View.INVISIBLE);
             rankItemHolder.rankView.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public final class RankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             rankItemHolder.classView.setVisibility(View.GONE);
         } else {
             rankItemHolder.classView.setVisibility(View.VISIBLE);
-            rankItemHolder.classView.setText(context.getString(2131820893, UiUtils.getGradeName(ranksBean.getGrade_no(), context), Integer.valueOf(ranksBean.getClass_no())));
+            rankItemHolder.classView.setText(context.getString(R.string.competition_grade_class, UiUtils.getGradeName(ranksBean.getGrade_no(), context), Integer.valueOf(ranksBean.getClass_no())));
         }
         rankItemHolder.nameView.setTypeface(typeface);
         DisplayMetric display_metric = this.data.getDisplay_metric();
@@ -198,11 +198,11 @@ public final class RankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LayoutInflater layoutInflater = this.inflater;
         // Any view type other than head or foot inflates the rank item layout.
         if (viewType == TYPE_HEAD) {
-            return new ParticipantsHeaderHolder(layoutInflater.inflate(2131558743, parent, false));
+            return new ParticipantsHeaderHolder(layoutInflater.inflate(R.layout.item_competition_rank_header, parent, false));
         } else if (viewType == TYPE_FOOT) {
-            return new FooterHolder(layoutInflater.inflate(2131558898, parent, false));
+            return new FooterHolder(layoutInflater.inflate(R.layout.item_competition_rank_footer, parent, false));
         } else {
-            return new RankItemHolder(layoutInflater.inflate(2131558899, parent, false));
+            return new RankItemHolder(layoutInflater.inflate(R.layout.item_competition_rank, parent, false));
         }
     }
 

@@ -3,6 +3,7 @@ package app.home.handlers
 import app.animation.ClickDispatcher
 import app.animation.PanelClickRouter
 import app.databinding.InfoRowBaseBinding
+import com.bravevik.app.R
 import com.fenratia.gkid.ui.base.BindingDialogFragment
 
 class HomeFragment : BindingDialogFragment<InfoRowBaseBinding>() {
@@ -10,7 +11,7 @@ class HomeFragment : BindingDialogFragment<InfoRowBaseBinding>() {
     companion object {
         const val inittab = 0
     }
-    override fun getLayoutId() = 2131558636
+    override fun getLayoutId() = R.layout.fragment_teacher_upgrade
 
     override fun setListeners() {
         binding.rootLayout.setOnClickListener(PanelClickRouter(this, 15))

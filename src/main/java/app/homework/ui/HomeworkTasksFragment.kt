@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import app.databinding.DualListBinding
+import com.bravevik.app.R
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.homework.HomeworkTasksRsp
 import com.fenratia.gkid.ui.base.BaseActivity
@@ -59,7 +60,7 @@ class HomeworkTasksFragment : BindingFragment<DualListBinding>() {
     }
 
     // Layout resource id.
-    override fun getLayoutId() = 2131558607
+    override fun getLayoutId() = R.layout.frag_homework_current_task
 
     /**
      * Fetched once here. Unlike the running list, it is not refetched on resume.

@@ -1,5 +1,6 @@
 package app.live.action
 
+import com.bravevik.app.R
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.live.CourseDetailRsp
 import com.fenratia.gkid.network.live.LiveAppointRsp
@@ -22,7 +23,7 @@ internal class AppointResultHandler(
             binding.actionButton.apply {
                 text = "已预约 · 提醒我上课"
                 setTextColor(0xFFFFFFFF.toInt())
-                setBackgroundResource(2131231458)
+                setBackgroundResource(R.drawable.bg_enable_radius_34)
                 // Once booked, the button adds a start reminder, as the detail screen's booked
                 // state does.
                 setOnClickListener(LeaveClick(activity))

@@ -2,6 +2,7 @@ package app.live.action
 
 import android.text.TextUtils
 import app.databinding.IconTextBinding
+import com.bravevik.app.R
 import com.fenratia.gkid.network.live.CourseDetailRsp
 import com.fenratia.gkid.ui.base.BindingListAdapter
 import com.fenratia.gkid.utils.DensityUtils
@@ -16,7 +17,7 @@ class DrillAdapter : BindingListAdapter() {
     var drills: ArrayList<CourseDetailRsp.CourseDrill>? = null
 
     override fun getItemLayoutId(i: Int): Int {
-        return 2131558652
+        return R.layout.item_course_drill
     }
 
     override fun getItemCount(): Int {

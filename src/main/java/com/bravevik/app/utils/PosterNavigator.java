@@ -129,7 +129,7 @@ public final class PosterNavigator extends CompetitionEvent {
       if (layout != null) {
         ViewDataBinding binding =
             androidx.databinding.DataBindingUtil.inflate(
-                LayoutInflater.from(layout.getContext()), 2131558772, layout, false);
+                LayoutInflater.from(layout.getContext()), R.layout.layout_drill_anti_cheat_tag, layout, false);
         boolean isLandscape =
             layout.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE;

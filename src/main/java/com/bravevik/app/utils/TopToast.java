@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.user.UserExpDetailRsp;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
@@ -42,20 +43,20 @@ public final class TopToast {
             int mHeight = DensityUtils.dpToPx(activity, 88.0f);
             mPopWindow.setWidth(mWidth);
             mPopWindow.setHeight(mHeight);
-            mPopWindow.setAnimationStyle(2131886712);
+            mPopWindow.setAnimationStyle(R.style.TopToastAnimation);
             int margin = DensityUtils.dpToPx(activity, 44.0f);
             // The popup is shown before its texts are filled in, so the views below update an
             // already visible popup.
             mPopWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, margin);
-            TextView tvAddExp = contentView.findViewById(2131363622);
+            TextView tvAddExp = contentView.findViewById(R.id.notification_experience_tv);
             tvAddExp.setText(String.format(Locale.CHINA, "经验+%d", addExp));
-            TextView tvCurrentExp = contentView.findViewById(2131363623);
+            TextView tvCurrentExp = contentView.findViewById(R.id.notification_experience_tv_desc);
             tvCurrentExp.setText(String.format(Locale.CHINA, "%d/%d", bean.getCurrent_level_exp(), bean.getCurrent_level_delta_exp()));
             // Integer percent: 45 of 120 gives 4500 / 120 = 37. A zero delta throws
             // ArithmeticException, which the catch logs.
             int percent = 100 * bean.getCurrent_level_exp() / bean.getCurrent_level_delta_exp();
 
-            ProgressBar pbExp = contentView.findViewById(2131363621);
+            ProgressBar pbExp = contentView.findViewById(R.id.notification_experience_pb);
             pbExp.setProgress(percent);
             contentView.postDelayed(new DrillDispatchRunnable(mPopWindow, 13), 1500L);
         } catch (Throwable e) {

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.home.handlers.MeTabFragment;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gkid.utils.PrefsUtil;
 import com.bravevik.app.ui.homework.HomeworkTabFragment;
@@ -131,14 +132,14 @@ public final class UiUtils {
                 if (gradeIndex <= 60) {
                     if (gradeIndex < 20) {
                         if (gradeIndex >= 10) {
-                            return context.getResources().getStringArray(2130903058)[gradeIndex - 10];
+                            return context.getResources().getStringArray(R.array.grade_vocational)[gradeIndex - 10];
                         } else {
-                            return context.getResources().getStringArray(2130903059)[gradeIndex - 7];
+                            return context.getResources().getStringArray(R.array.grade_kindergarten)[gradeIndex - 7];
                         }
                     } else {
-                        String[] colleges = context.getResources().getStringArray(2130903060);
+                        String[] colleges = context.getResources().getStringArray(R.array.grade_high_school);
                         if (gradeIndex == 20) {
-                            return context.getResources().getString(2131820944);
+                            return context.getResources().getString(R.string.grade_name_20);
                         } else if (gradeIndex == 21) {
                             return "其他";
                         } else if (30 < gradeIndex && gradeIndex <= 33) {

@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.user.Config;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.DensityUtils;
@@ -38,11 +39,11 @@ public final class UpgradeDialogConsumer implements Consumer<Config> {
     // shown.
     if (needToUpgrade) {
       if (activity != null) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131886940);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.TransparentDialogTheme);
         LogUtils.debug("AutoUpdateManager", "try force update");
-        View view = View.inflate(activity, 2131558556, null);
+        View view = View.inflate(activity, R.layout.dialog_force_upgrade, null);
         builder.setCancelable(false);
-        TextView downloadButton = (TextView) view.findViewById(2131364821);
+        TextView downloadButton = (TextView) view.findViewById(R.id.tv_force_upgrade_download);
         Dialog dialog = builder.create();
         // The listener disables the button and changes its text once a download starts.
         downloadButton.setOnClickListener(new StartDownloadClickListener(manager, activity, downloadButton));

@@ -123,10 +123,10 @@ public class AutoExamineEditText extends ConstraintLayout {
     }
 
     private void init(AttributeSet attrs, int defStyleAttr) {
-        LayoutInflater.from(this.getContext()).inflate(2131558708, this, true);
-        this.etContent = (EditText)this.findViewById(2131362700);
-        this.ivClear = (ImageView)this.findViewById(2131363073);
-        this.tvHintBottom = (TextView)this.findViewById(2131364536);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.layout_auto_examine_edit, this, true);
+        this.etContent = (EditText)this.findViewById(R.id.auto_examine_et_content);
+        this.ivClear = (ImageView)this.findViewById(R.id.auto_examine_iv_clear);
+        this.tvHintBottom = (TextView)this.findViewById(R.id.hint_text);
         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.AutoExamineEditText);
         String hint = typedArray.getString(2);
         this.etContent.setHint(hint);
@@ -272,7 +272,7 @@ public class AutoExamineEditText extends ConstraintLayout {
      */
     private void updateHintBottom() {
         if (this.hasError) {
-            this.etContent.setBackgroundResource(2131231781);
+            this.etContent.setBackgroundResource(R.drawable.bg_stroke_enable_r_8_w_2);
             if (TextUtils.isEmpty(this.strErrorInfo)) {
                 this.tvHintBottom.setVisibility(View.GONE);
             } else {
@@ -281,7 +281,7 @@ public class AutoExamineEditText extends ConstraintLayout {
                 this.tvHintBottom.setTextColor(androidx.core.content.ContextCompat.getColor(this.getContext(), 2131099779));
             }
         } else {
-            this.etContent.setBackgroundResource(2131231535);
+            this.etContent.setBackgroundResource(R.drawable.bg_gray_stroke_r_8);
             if (TextUtils.isEmpty(this.strHintBottom)) {
                 this.tvHintBottom.setVisibility(View.GONE);
             } else {

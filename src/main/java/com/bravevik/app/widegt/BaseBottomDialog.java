@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import com.bravevik.app.R;
+
 /**
  * description: 封装使用的Dialog基类，从底部弹起
  */
@@ -15,7 +17,7 @@ public abstract class BaseBottomDialog extends Dialog {
     protected Context context;
     protected View rootView;
     public BaseBottomDialog(Context context) {
-        super(context, 2131886942);
+        super(context, R.style.BottomDialogTheme);
         init(context);
     }
 
@@ -37,7 +39,7 @@ public abstract class BaseBottomDialog extends Dialog {
         setCancelable(true);
         Window window= this.getWindow();
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(2131886953);
+        window.setWindowAnimations(R.style.BottomDialogAnimation);
         rootView = View.inflate(context,getLayoutId(),null);
         window.setContentView(rootView);
         // Full width, height wrapping the content; set after setContentView.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.ui.base.BaseDialog;
 
 import app.detect.SettingsCache;
@@ -82,7 +83,7 @@ public class MoveSpeedDialog extends BaseDialog {
 
         if (tvSelected != null) {
             tvSelected.setTextColor(0xffffffff);
-            tvSelected.setBackgroundResource(2131232645);
+            tvSelected.setBackgroundResource(R.drawable.oval_black);
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.DensityUtils;
 
@@ -123,9 +124,9 @@ public class OverlapAvatarAdapter extends RecyclerView.Adapter {
 
         public ItemVH(@NonNull View itemView) {
             super(itemView);
-            layout = itemView.findViewById(2131363646);
-            avatarIv = itemView.findViewById(2131363647);
-            avatarTv = itemView.findViewById(2131363648);
+            layout = itemView.findViewById(R.id.overlap_avatar_fl);
+            avatarIv = itemView.findViewById(R.id.overlap_avatar_item_iv);
+            avatarTv = itemView.findViewById(R.id.overlap_avatar_item_tv);
 
         }
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.DebouncedClickListener;
@@ -194,9 +195,9 @@ public class OverlapImgAdapter extends RecyclerView.Adapter {
 
         public ItemVH(@NonNull View itemView) {
             super(itemView);
-            layout = itemView.findViewById(2131363649);
-            avatarIv = itemView.findViewById(2131363650);
-            avatarTv = itemView.findViewById(2131363651);
+            layout = itemView.findViewById(R.id.overlap_img_fl);
+            avatarIv = itemView.findViewById(R.id.overlap_img_item_iv);
+            avatarTv = itemView.findViewById(R.id.overlap_img_item_tv);
 
         }
     }

@@ -318,7 +318,7 @@ public class PermissionDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131558569;
+        return R.layout.dialog_permission;
     }
 
     @Override
@@ -368,7 +368,7 @@ public class PermissionDialog extends BaseDialog {
 
         @Override
         public int getLayoutId() {
-            return 2131558571;
+            return R.layout.dialog_permission_location;
         }
     }
 
@@ -386,7 +386,7 @@ public class PermissionDialog extends BaseDialog {
 
         @Override
         public int getLayoutId() {
-            return 2131558570;
+            return R.layout.dialog_permission_content;
         }
 
         @Override

@@ -52,7 +52,7 @@ public class RecordsShareDialog extends Dialog {
     private Bitmap recordsPic;
 
     public RecordsShareDialog(@NonNull Activity context) {
-        super(context, 2131886940);
+        super(context, R.style.TransparentDialogTheme);
 
         init(context);
     }

@@ -36,8 +36,8 @@ public class RedDotImageView extends FrameLayout {
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         LayoutInflater.from(context).inflate(2131558904, this, true);
 
-        ivSrc = findViewById(2131363901);
-        ivTip = findViewById(2131363902);
+        ivSrc = findViewById(R.id.reddot_iv);
+        ivTip = findViewById(R.id.reddot_tip);
 
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RedDotImageView);

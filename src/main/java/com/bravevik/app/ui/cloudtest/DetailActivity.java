@@ -218,7 +218,7 @@ public class DetailActivity extends BaseActivity {
         if(item.getUpper_limit() == 0) {
             this.startButton.setText("开始测试");
             this.startButton.setEnabled(true);
-            this.startButton.setBackground(ContextCompat.getDrawable(this, 2131231800));
+            this.startButton.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_tv_enable_r_29));
             this.startButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onNoDoubleClick(View view) {
@@ -246,11 +246,11 @@ public class DetailActivity extends BaseActivity {
             // this branch.
             if(remaining <= 0) {
                 this.startButton.setEnabled(false);
-                this.startButton.setBackground(ContextCompat.getDrawable(this, 2131231562));
+                this.startButton.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_grey_r_29));
             }
             else {
                 this.startButton.setEnabled(true);
-                this.startButton.setBackground(ContextCompat.getDrawable(this, 2131231800));
+                this.startButton.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_tv_enable_r_29));
                 this.startButton.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onNoDoubleClick(View view) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.home.ChampionIntroRsp;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.DebouncedClickListener;
@@ -54,7 +55,7 @@ public final class ChampionAdapter extends RecyclerView.Adapter{
 	@NonNull
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-		View v = inflater.inflate(2131558728, viewGroup, false);
+		View v = inflater.inflate(R.layout.item_champion_training, viewGroup, false);
 		return new ChampionTrainingHolder(v);
 	}
 
@@ -99,9 +100,9 @@ public final class ChampionAdapter extends RecyclerView.Adapter{
 
 		public ChampionTrainingHolder(View view) {
 			super(view);
-			this.coverImage = view.findViewById(2131362137);
-			this.nameText = view.findViewById(2131362138);
-			this.countText = view.findViewById(2131362136);
+			this.coverImage = view.findViewById(R.id.champion_training_cover);
+			this.nameText = view.findViewById(R.id.champion_training_name);
+			this.countText = view.findViewById(R.id.champion_training_count);
 		}
 	}
 }

@@ -13,6 +13,7 @@ import app.dispatch2.CallbackDispatcher;
 import app.dispatch2.AccountResultCallbacks;
 import app.listeners.ClickDispatcher;
 
+import com.bravevik.app.R;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.ui.base.BaseActivity;
@@ -47,7 +48,7 @@ public class ChampionDetailActivity extends BaseActivity implements FragmentAdap
 
 	@Override
 	public final int getLayoutId() {
-		return 2131558438;
+		return R.layout.activity_champion_detail;
 	}
 
 	@Override
@@ -63,18 +64,18 @@ public class ChampionDetailActivity extends BaseActivity implements FragmentAdap
 	public final void findViews() {
 		super.findViews();
 
-		findViewById(2131362141).setOnClickListener(new ClickDispatcher(this, 4));
+		findViewById(R.id.champion_back).setOnClickListener(new ClickDispatcher(this, 4));
 
-		titleText = findViewById(2131362149);
-		subtitleText = findViewById(2131362148);
-		tagText = findViewById(2131362147);
-		valueText = findViewById(2131362150);
-		coverImage = findViewById(2131362140);
+		titleText = findViewById(R.id.champion_nickname);
+		subtitleText = findViewById(R.id.champion_desc);
+		tagText = findViewById(R.id.champion_training_total);
+		valueText = findViewById(R.id.champion_followers);
+		coverImage = findViewById(R.id.champion_cover);
 
-		SlidingTabLayout tabLayout = findViewById(2131362144);
-		WrapContentHeightViewPager viewPager = findViewById(2131362151);
+		SlidingTabLayout tabLayout = findViewById(R.id.champion_tabs);
+		WrapContentHeightViewPager viewPager = findViewById(R.id.champion_pager);
 
-		RecyclerView recyclerView = findViewById(2131362146);
+		RecyclerView recyclerView = findViewById(R.id.champion_trainings);
 		recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 		// Nested scrolling is off so the grid scrolls with the enclosing page instead of on its
 		// own.

@@ -15,6 +15,7 @@ import app.animation.DispatchingClickListener;
 import app.dispatch2.PlayerEventCallbackDispatcher;
 import app.dispatch2.MultiCallback;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.utils.TextProcessor;
@@ -61,11 +62,11 @@ public class DrillDetailByIdDialog extends Dialog {
 	public boolean videoLoaded = false;
 
 	public DrillDetailByIdDialog(BaseActivity owner, String drillId) {
-		super(owner, 2131886940);
+		super(owner, R.style.TransparentDialogTheme);
 		this.owner = owner;
 
 		Window window = this.getWindow();
-		View view = View.inflate(owner, 2131558764, null);
+		View view = View.inflate(owner, R.layout.dialog_drill_detail_video, null);
 		window.setContentView(view);
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		layoutParams.gravity = Gravity.BOTTOM;
@@ -73,22 +74,22 @@ public class DrillDetailByIdDialog extends Dialog {
 		layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 		window.setAttributes(layoutParams);
 
-		view.findViewById(2131362534).setOnClickListener(new DispatchingClickListener(this, 5));
+		view.findViewById(R.id.drill_detail_close).setOnClickListener(new DispatchingClickListener(this, 5));
 
-		skipText = view.findViewById(2131364753);
+		skipText = view.findViewById(R.id.hwlist_tv_point);
 		skipText.setOnClickListener(new DrillIntroClickListener(this));
-		nameText = view.findViewById(2131362539);
-		descText = view.findViewById(2131362538);
+		nameText = view.findViewById(R.id.drill_detail_name);
+		descText = view.findViewById(R.id.drill_detail_desc);
 
-		maskView = view.findViewById(2131362533);
-		playIcon = view.findViewById(2131362535);
-		fullscreenIcon = view.findViewById(2131362537);
-		videoView = view.findViewById(2131362541);
+		maskView = view.findViewById(R.id.drill_detail_mask);
+		playIcon = view.findViewById(R.id.drill_detail_play);
+		fullscreenIcon = view.findViewById(R.id.drill_detail_cover);
+		videoView = view.findViewById(R.id.drill_detail_video);
 		videoView.setOnClickListener(new DialogCloseClickListener(this));
 		playIcon.setOnClickListener(new DialogCancelClickListener(this));
 		this.setOnDismissListener(new DismissListener(this, 0));
 
-		actionButton = view.findViewById(2131364553);
+		actionButton = view.findViewById(R.id.drill_detail_open_video);
 		actionButton.setOnClickListener(new VideoOpenClickListener(this));
 
 		// drillId is final and assigned before the request below uses it.

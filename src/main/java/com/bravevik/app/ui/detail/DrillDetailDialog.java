@@ -15,6 +15,7 @@ import app.animation.ClickListener;
 import app.dispatch2.EventDispatcher;
 import app.dispatch2.MultiCallback;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.ui.base.BaseActivity;
 import com.fenratia.gkid.ui.base.DialogDismissListener;
@@ -61,13 +62,13 @@ public class DrillDetailDialog extends Dialog {
 	public boolean videoLoaded = false;
 
 	public DrillDetailDialog(BaseActivity activity) {
-		super(activity, 2131886940);
+		super(activity, R.style.TransparentDialogTheme);
 		owner = activity;
 
 		// The content is set on the window, and width and height are forced to MATCH_PARENT, so
 		// the dialog fills the screen whatever its gravity.
 		Window window = this.getWindow();
-		View view = View.inflate(activity, 2131558763, null);
+		View view = View.inflate(activity, R.layout.dialog_drill_detail, null);
 		window.setContentView(view);
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		layoutParams.gravity = Gravity.BOTTOM;
@@ -75,17 +76,17 @@ public class DrillDetailDialog extends Dialog {
 		layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 		window.setAttributes(layoutParams);
 
-		view.findViewById(2131362534).setOnClickListener(new ClickListener(this, 9));
+		view.findViewById(R.id.drill_detail_close).setOnClickListener(new ClickListener(this, 9));
 
-		TextView instructionTextView = view.findViewById(2131362540);
+		TextView instructionTextView = view.findViewById(R.id.drill_detail_start);
 		instructionTextView.setOnClickListener(new DrillEnterClickListener(this));
-		nameText = view.findViewById(2131362539);
-		descText = view.findViewById(2131362538);
+		nameText = view.findViewById(R.id.drill_detail_name);
+		descText = view.findViewById(R.id.drill_detail_desc);
 
-		maskView = view.findViewById(2131362533);
-		playIcon = view.findViewById(2131362535);
-		coverImage = view.findViewById(2131362537);
-		videoView = view.findViewById(2131362541);
+		maskView = view.findViewById(R.id.drill_detail_mask);
+		playIcon = view.findViewById(R.id.drill_detail_play);
+		coverImage = view.findViewById(R.id.drill_detail_cover);
+		videoView = view.findViewById(R.id.drill_detail_video);
 		videoView.setOnClickListener(new VideoSurfaceClickListener(this));
 		playIcon.setOnClickListener(new PlayButtonClickListener(this));
 

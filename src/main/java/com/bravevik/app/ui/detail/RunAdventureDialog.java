@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.animation.DispatchingClickListener;
 
+import com.bravevik.app.R;
 import com.bravevik.app.widegt.BaseBottomDialog;
 
 /**
@@ -17,7 +18,7 @@ public class RunAdventureDialog extends BaseBottomDialog {
 	public final void findViews(View rootView) {
 		super.findViews(rootView);
 
-		View startRightNow = rootView.findViewById(2131364655);
+		View startRightNow = rootView.findViewById(R.id.confirm_action);
 		startRightNow.setOnClickListener(new DispatchingClickListener(this,6));
 	}
 

@@ -13,6 +13,7 @@ import app.dispatch2.NavResultCallbackDispatcher;
 import app.dispatch2.EventDispatcher;
 import app.dispatch2.MultiCallback;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.network.gsport.WarmUpDrillsRsp;
 import com.fenratia.gkid.ui.base.BaseActivity;
@@ -37,16 +38,16 @@ public class WarmUpActivity extends BaseActivity {
 
 	@Override
 	public final int getLayoutId() {
-		return 2131558510;
+		return R.layout.activity_warm_up;
 	}
 
 	@Override
 	public final void findViews() {
 		super.findViews();
 
-		findViewById(2131364992).setOnClickListener(new ActivityClickListener(this, 6));
+		findViewById(R.id.warm_up_back).setOnClickListener(new ActivityClickListener(this, 6));
 
-		RecyclerView recyclerView = findViewById(2131364993);
+		RecyclerView recyclerView = findViewById(R.id.warm_up_list);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		adapter = new WarmUpAdapter(this);
 		recyclerView.setAdapter(adapter);

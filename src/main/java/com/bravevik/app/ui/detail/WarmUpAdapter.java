@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.gsport.WarmUpDrillsRsp;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.DensityUtils;
@@ -58,11 +59,11 @@ public final class WarmUpAdapter extends RecyclerView.Adapter {
 
 		// Any type other than 1 gets the drill layout.
 		if (viewType == 1) {
-			View v = inflater.inflate(2131558961, parent, false);
+			View v = inflater.inflate(R.layout.item_warm_up_group, parent, false);
 			return new WarmUpTitleHolder(v);
 
 		} else {
-			View v = inflater.inflate(2131558962, parent, false);
+			View v = inflater.inflate(R.layout.item_warm_up_drill, parent, false);
 			return new WarmUpDrillHolder(v);
 		}
 	}
@@ -119,8 +120,8 @@ public final class WarmUpAdapter extends RecyclerView.Adapter {
 
 		public WarmUpTitleHolder(View itemView) {
 			super(itemView);
-			titleText = itemView.findViewById(2131364988);
-			descText = itemView.findViewById(2131364987);
+			titleText = itemView.findViewById(R.id.warm_up_group_name);
+			descText = itemView.findViewById(R.id.warm_up_group_desc);
 		}
 	}
 
@@ -134,9 +135,9 @@ public final class WarmUpAdapter extends RecyclerView.Adapter {
 
 		public WarmUpDrillHolder(View itemView) {
 			super(itemView);
-			nameText = itemView.findViewById(2131364991);
-			descText = itemView.findViewById(2131364990);
-			picture = itemView.findViewById(2131364989);
+			nameText = itemView.findViewById(R.id.warm_up_drill_name);
+			descText = itemView.findViewById(R.id.warm_up_drill_desc);
+			picture = itemView.findViewById(R.id.warm_up_drill_picture);
 		}
 	}
 

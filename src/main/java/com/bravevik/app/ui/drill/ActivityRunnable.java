@@ -24,6 +24,7 @@ import app.drill.anim.Sprite;
 import app.geometry.AppUtils;
 import app.gameview.VolleyballViewProxy;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.DrawableUtils;
 import com.fenratia.gkid.utils.LogUtils;
@@ -275,11 +276,11 @@ public final class ActivityRunnable implements Runnable {
                                     if (footY < minY) {
                                         footY = minY;
                                     }
-                                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) activity.findViewById(2131364107).getLayoutParams();
+                                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) activity.findViewById(R.id.run_foot_anchor).getLayoutParams();
                                     layoutParams.topMargin = (int) footY;
                                     layoutParams.bottomToBottom = -1;
                                     layoutParams.horizontalBias = 0.5f;
-                                    activity.findViewById(2131364107).setLayoutParams(layoutParams);
+                                    activity.findViewById(R.id.run_foot_anchor).setLayoutParams(layoutParams);
                                 }
                             }
                         }
@@ -328,7 +329,7 @@ public final class ActivityRunnable implements Runnable {
                 // With a width of 0 no views are inflated or animated, but the proxy is still
                 // attached below.
                 if (width != 0) {
-                    view.shadowView = LayoutInflater.from(gameView.getContext()).inflate(2131558959, null, false);
+                    view.shadowView = LayoutInflater.from(gameView.getContext()).inflate(R.layout.layout_volleyball_pass_target, null, false);
                     ConstraintLayout.LayoutParams param = new ConstraintLayout.LayoutParams((int) rect.width(), (int) rect.height());
                     param.topToTop = 0;
                     param.topMargin = (int) rect.top;
@@ -353,7 +354,7 @@ public final class ActivityRunnable implements Runnable {
                     // The target view is added before the ball view, so the ball draws on top of
                     // it.
                     gameView.addView(view.shadowView);
-                    view.ballView = LayoutInflater.from(gameView.getContext()).inflate(2131558958, null, false);
+                    view.ballView = LayoutInflater.from(gameView.getContext()).inflate(R.layout.layout_volleyball_pass_ball, null, false);
                     // The ball layout is scaled against a 55 dp base, so a 110 px ball on a 2x
                     // density screen stays at scale 1.
                     ViewScaler.scaleViewByDensity((float) width / DensityUtils.dpToPx(gameView.getContext(), 55.0f), view.ballView);

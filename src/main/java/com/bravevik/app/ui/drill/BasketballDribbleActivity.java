@@ -19,6 +19,7 @@ import app.init.TaskRunner;
 import app.geometry.AppUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bravevik.app.R;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.model.Body;
@@ -98,7 +99,7 @@ public final class BasketballDribbleActivity extends BasketballStandingDrill {
         scoreText = new TextView(getContext());
         float scoreTextSize = DensityUtils.dpToPx(getContext(), 16);
         scoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scoreTextSize);
-        scoreText.setTextColor(getResources().getColor(2131100094));
+        scoreText.setTextColor(getResources().getColor(R.color.white));
         TextPaint paint = scoreText.getPaint();
         paint.setFakeBoldText(true);
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.collection.BoundedList
+import com.bravevik.app.R
 import com.fenratia.gkid.utils.GlideImageUtil
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.ui.base.DelegatingActivity
@@ -317,7 +318,7 @@ class BezierPoseDrill : SitUpDrill() {
     override fun startAlign() {
         super.startAlign()
 
-        preAlignView.setAlignBody(2131231934)
+        preAlignView.setAlignBody(R.drawable.drill_action_white_low_back_knee)
 
     }
 

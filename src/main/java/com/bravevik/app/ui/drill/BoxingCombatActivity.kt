@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStateAtLeast
 import androidx.navigation.GeneralUtils
 import com.airbnb.lottie.LottieAnimationView
+import com.bravevik.app.R
 import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
@@ -47,7 +48,7 @@ class BoxingCombatActivity : ArmSwingDrill() {
     private val overlayImage by lazy {
         ImageView(activity).apply {
             scaleType = ImageView.ScaleType.FIT_XY
-            setImageResource(2131231307)
+            setImageResource(R.drawable.bg_boxing_lines)
             layoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
@@ -80,7 +81,7 @@ class BoxingCombatActivity : ArmSwingDrill() {
     private val hintImage by lazy {
         ImageView(activity).apply {
             visibility = View.GONE
-            setImageResource(2131232136)
+            setImageResource(R.drawable.ic_boxing_combo)
             layoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT

@@ -11,6 +11,7 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.airbnb.lottie.LottieAnimationView
+import com.bravevik.app.R
 import com.fenratia.gsport.human.HumanResult
 
 import com.bravevik.app.ui.drill.BaseDrillActivity
@@ -106,7 +107,7 @@ class BoxingSideStraightActivity : BaseDrillActivity() {
         ImageView(activity).apply {
             id = View.generateViewId()
             visibility = ImageView.GONE
-            setImageResource(2131232016)
+            setImageResource(R.drawable.exo_styled_controls_overflow_hide)
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID

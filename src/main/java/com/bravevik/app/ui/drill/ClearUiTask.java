@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.audio.SoundPoolHelper;
 import app.detect.ViewScaler;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.utils.AppFileUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.model.Drill;
@@ -365,7 +366,7 @@ public final class ClearUiTask implements Runnable {
       }
       case 22: {
          RunDrillActivity imageActivity = (RunDrillActivity)this.target;
-         ((ImageView)imageActivity.findViewById(2131363271)).setBackground(imageActivity.frameAnimation);
+         ((ImageView)imageActivity.findViewById(R.id.iv_run_scenery)).setBackground(imageActivity.frameAnimation);
          return;
       }
       case 24: {

@@ -3,6 +3,7 @@ package com.bravevik.app.ui.drill
 import android.view.View
 import android.widget.ImageView
 import kotlinx.coroutines.delay
+import com.bravevik.app.R
 
 /**
  * Waits briefly, then drops a new shuttlecock at a random x position.
@@ -14,7 +15,7 @@ suspend fun KickShuttlecockActivity.createShuttlecockCoroutine() {
     // when rightBoundary is not above leftBoundary.
     val x = this@createShuttlecockCoroutine.random.nextInt(rightBoundary - leftBoundary) + leftBoundary
     val shuttlecockView = ImageView(activity).apply {
-        setImageResource(2131232395)
+        setImageResource(R.drawable.ic_shuttlecock)
         this.x = x.toFloat()
         y = 0f
         visibility = View.VISIBLE

@@ -13,6 +13,7 @@ import androidx.navigation.GeneralUtils
 import app.drill3.BasketballStandingDrill
 import app.camera5.CameraRenderer
 import com.airbnb.lottie.LottieAnimationView
+import com.bravevik.app.R
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.utils.SoundUtils
 import app.detect.BasketballHintHelper
@@ -45,7 +46,7 @@ class DribbleDrill : BasketballStandingDrill() {
 
     val ballView: ImageView by lazy {
         ImageView(activity).apply {
-            setImageResource(2131232239)
+            setImageResource(R.drawable.ic_ground_blue_circle)
         }
     }
 

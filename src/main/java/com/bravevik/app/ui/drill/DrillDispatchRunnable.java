@@ -15,6 +15,7 @@ import app.privoria.LiveDrillActivity;
 import app.gameview.TableTennisViewProxy;
 import app.gameview.VolleyballViewProxy;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.ui.base.DrillResourceActivity;
@@ -155,7 +156,7 @@ public final class DrillDispatchRunnable implements Runnable {
             case 2:
                 VolleyballViewProxy volleyballProxy = (VolleyballViewProxy) obj;
                 View shadow = volleyballProxy.shadowView;
-                shadow.setBackground(shadow.getResources().getDrawable(2131232830));
+                shadow.setBackground(shadow.getResources().getDrawable(R.drawable.rect_green_s12_r12));
                 return;
             case 3:
                 PacmanReactionDrill.BeanViewProxy beanProxy = (PacmanReactionDrill.BeanViewProxy) obj;

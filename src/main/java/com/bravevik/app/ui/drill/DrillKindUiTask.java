@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import app.audio.SoundPoolHelper;
 import app.gameview.VolleyballViewProxy;
 import app.detect.ViewScaler;
+import com.bravevik.app.R;
 import com.fenratia.gkid.utils.GlideImageUtil;
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity;
 import com.bravevik.app.ui.drill.body.VitalCapacityDrill;
@@ -306,11 +307,11 @@ public final class DrillKindUiTask implements Runnable {
                 // Only levels 1 and 2 change the popup; other levels leave it as it was.
                 if (p.level == 1) {
                     p.icon.setImageResource(2131690685);
-                    p.label.setText(p.host.getString(2131820675, new Object[]{Integer.valueOf(p.level)}));
+                    p.label.setText(p.host.getString(R.string.drill_watermelon_popup_combo1, new Object[]{Integer.valueOf(p.level)}));
                     return;
                 } else if (p.level == 2) {
                     p.icon.setImageResource(2131690687);
-                    p.label.setText(p.host.getString(2131820675, new Object[]{Integer.valueOf(p.level)}));
+                    p.label.setText(p.host.getString(R.string.drill_watermelon_popup_combo1, new Object[]{Integer.valueOf(p.level)}));
                     return;
                 } else {
                     return;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding.EightImageBindingBase
+import com.bravevik.app.R
 
 /**
  * A shared function value matching EightImageBindingBase.inflate(inflater, parent,
@@ -15,6 +16,6 @@ internal object DrillPendulumRopeUiInflater : Function3<LayoutInflater, ViewGrou
      */
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): EightImageBindingBase {
         // 2131558589 is the layout drill_pendulum_rope_ui
-        return DataBindingUtil.inflate(inflater, 2131558589, parent, attachToParent, null)
+        return DataBindingUtil.inflate(inflater, R.layout.drill_pendulum_rope_ui, parent, attachToParent, null)
     }
 }

@@ -12,6 +12,7 @@ import app.databinding.IconRowBinding;
 import app.detect.ViewScaler;
 import app.drill.anim.ScaledSize;
 import app.util.TrackOverrideCreator;
+import com.bravevik.app.R;
 import com.fenratia.gkid.utils.FileUtils3Kt;
 import com.fenratia.gsport.ui.base.DelegatingActivity;
 import com.bravevik.app.widegt.drill.HoldProgressLayout;
@@ -239,7 +240,7 @@ public final class DrillTaskRunnable implements Runnable {
                 return;
             case 7:
                 ScaleDrillActivity scaleDrillActivity = (ScaleDrillActivity) this.target;
-                scaleDrillActivity.getIndicatorImage().setImageResource(2131232228);
+                scaleDrillActivity.getIndicatorImage().setImageResource(R.drawable.ic_frog_up);
                 scaleDrillActivity.getFadeAnimation().start();
                 return;
             case 8:

@@ -3,6 +3,7 @@ package com.bravevik.app.ui.drill
 import android.graphics.PointF
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.bravevik.app.R
 import com.fenratia.gsport.human.HumanResult
 import com.bravevik.app.ui.drill.GameDrillBase.GameDrillBaseActivity
 import com.bravevik.app.ui.drill.GameDrillBase.GameKtBaseActivity
@@ -665,7 +666,7 @@ class GameNetFish : GameKtBaseActivity() {
                                 drillData.play_seconds += 5
                                 SceneHelper.showPropIcon(
                                     sprite.point,
-                                    2131232707,
+                                    R.drawable.push_up_ani_0006,
                                     0.3f,
                                     cl_drill_scene, effectPool, tweenManager
                                 )
@@ -676,7 +677,7 @@ class GameNetFish : GameKtBaseActivity() {
                                 SoundPlayer.play("sound/effect/catch_netfish_get_prop.mp3")
                                 SceneHelper.showPropIcon(
                                     sprite.point,
-                                    2131232707, 0.3f, cl_drill_scene, effectPool, tweenManager
+                                    R.drawable.push_up_ani_0006, 0.3f, cl_drill_scene, effectPool, tweenManager
                                 )
                                 // Stopping before starting restarts the effect's full duration
                                 // rather than running two effects at once.

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import app.drill.anim.ScaledSize;
 import app.drill.anim.Sprite;
+import com.bravevik.app.R;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
 import com.fenratia.gsport.human.ModelPara;
@@ -353,7 +354,7 @@ public class GraffitiPKActivity extends GameDrillBaseActivity {
         setTypeface(countdownText, getTypeface());
         countdownText.setText(displayText);
         // The drawable switches below 10000 ms. At 9999 ms the text reads 9.
-        setTimeBackground(millis < 10000L ? 2131231724 : 2131231268);
+        setTimeBackground(millis < 10000L ? R.drawable.bg_red_radius_16_gradient : R.drawable.bg_black_radius_16);
     }
 
     @Override

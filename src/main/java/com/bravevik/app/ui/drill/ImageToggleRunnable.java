@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import app.drill3.DrillBaseActivity;
 import app.privoria.LivePlayActivity;
 
+import com.bravevik.app.R;
+
 public final class ImageToggleRunnable implements Runnable {
     public final int taskType;
 
@@ -27,7 +29,7 @@ public final class ImageToggleRunnable implements Runnable {
         // LivePlayActivity and passes enabled through to it.
         if (taskType == 0) {
             BBallDribbleCrossoverShoulderSwingActivity bBallDribbleCrossoverShoulderSwingActivity = (BBallDribbleCrossoverShoulderSwingActivity) target;
-            ((ImageView) bBallDribbleCrossoverShoulderSwingActivity.getStartHintImage()).setImageResource(enabled ? 2131232225 : 2131232224);
+            ((ImageView) bBallDribbleCrossoverShoulderSwingActivity.getStartHintImage()).setImageResource(enabled ? R.drawable.ic_foot_area_light : R.drawable.ic_foot_area_dark);
         } else {
             LivePlayActivity.moveMiniCardToOverlay((LivePlayActivity) target, enabled);
         }

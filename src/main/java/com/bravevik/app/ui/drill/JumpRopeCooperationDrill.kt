@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import com.bravevik.app.R
 import com.fenratia.gkid.utils.LogUtils
 import com.fenratia.gsport.human.HumanResult
 import com.fenratia.gsport.human.ModelPara
@@ -165,7 +166,7 @@ open class JumpRopeCooperationDrill : DrillBaseActivity() {
             val imageRes = if (elapsedTime < 10 * 1000L) {
                 com.fenratia.gsportuibase.R.mipmap.img_time_bg3
             } else {
-                2131231268
+                R.drawable.bg_black_radius_16
             }
             setTimeBackground(imageRes)
         } else {

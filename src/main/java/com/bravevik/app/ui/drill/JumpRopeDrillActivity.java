@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult.BodyIndex;
@@ -199,7 +200,7 @@ public class JumpRopeDrillActivity extends DrillBaseActivity {
 
     // background resource of the hit flash
     public int getHitEffectRes() {
-        return 2131690260;
+        return R.mipmap.jump_rope_hit_flash;
     }
 
     /**
@@ -254,7 +255,7 @@ public class JumpRopeDrillActivity extends DrillBaseActivity {
                     , l % 1000 / 100);
             setTypeface(timeText, getTypeface());
             timeText.setText(text);
-            setTimeBackground(elapsedTime < 10000 ? 2131231724 : 2131231268);
+            setTimeBackground(elapsedTime < 10000 ? R.drawable.bg_red_radius_16_gradient : R.drawable.bg_black_radius_16);
         } else {
             super.updateTimeText(elapsedTime);
         }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.collection.BoundedList
+import com.bravevik.app.R
 import com.bytedance.realx.video.HitRunnable
 import com.fenratia.gkid.utils.DrawableUtils
 import com.fenratia.gsport.human.HumanResult
@@ -246,7 +247,7 @@ class LowerBackKneelLegRiseActivity : SitUpDrill() {
     }
 
     override fun startAlign() {
-        preAlignView.setAlignBody(2131231934)
+        preAlignView.setAlignBody(R.drawable.drill_action_white_low_back_knee)
         super.startAlign()
     }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.navigation.GeneralUtils
 import app.camera5.CameraRenderer
 import app.detect.BasketballHintHelper
+import com.bravevik.app.R
 import com.bravevik.app.ui.debug.DrillLaunchCallback
 import app.drill3.BasketballStandingDrill
 import com.fenratia.gsport.human.HumanResult
@@ -21,7 +22,7 @@ class PrivoRiaCallback : BasketballStandingDrill() {
      */
     private val ballView by lazy {
         ImageView(activity).apply {
-            setImageResource(2131232133)
+            setImageResource(R.drawable.ic_ball_shield)
         }
     }
 
@@ -30,7 +31,7 @@ class PrivoRiaCallback : BasketballStandingDrill() {
      */
     private val bounceView by lazy {
         ImageView(activity).apply {
-            setImageResource(2131231589)
+            setImageResource(R.drawable.bg_guide_beam)
             // Pivot at the drawable's bottom edge so the Y scale squashes toward the foot rather
             // than the centre.
             pivotY = drawable.intrinsicHeight.toFloat()
@@ -42,7 +43,7 @@ class PrivoRiaCallback : BasketballStandingDrill() {
      */
     private val handView by lazy {
         ImageView(activity).apply {
-            setImageResource(2131231590)
+            setImageResource(R.drawable.bg_guide_circle_green)
         }
     }
 

@@ -24,6 +24,7 @@ import app.dispatch4.DispatchListener;
 import app.callbacks2.ActionHandler;
 import camera.CallbackDispatcher;
 import debug.DebugConfig;
+import com.bravevik.app.R;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
@@ -383,7 +384,7 @@ public final class RacingCarDrill extends DrillBaseActivity {
             this.gaugeCount = 0;
             this.durationMills = 0;
             for (Object gaugeView : gaugeViews) {
-                ((View)gaugeView).setBackgroundResource(2131232825);
+                ((View)gaugeView).setBackgroundResource(R.drawable.rect_gray_r3);
             }
         }
     }
@@ -407,7 +408,7 @@ public final class RacingCarDrill extends DrillBaseActivity {
                     if (this.image == null) {
                         this.initView(sceneManager.context, sceneManager.sceneWidth, 0.034722224f, 5.4f);
                     }
-                    this.image.setImageResource(2131232860);
+                    this.image.setImageResource(R.drawable.rect_white_r1);
                     // itemHeight is the vertical slot used for spawn spacing, not the image
                     // height. For example, at width 720 a coin image is about 89 tall in a 109
                     // slot.
@@ -796,7 +797,7 @@ public final class RacingCarDrill extends DrillBaseActivity {
                         player_.scrollAnchor -= mileDistance;
                         NitrogenGauge npos = player_.nitrogenGauge;
                         if (npos.gaugeCount < 4) {
-                            ((View) npos.gaugeViews.get(npos.gaugeCount)).setBackgroundResource(2131232829);
+                            ((View) npos.gaugeViews.get(npos.gaugeCount)).setBackgroundResource(R.drawable.rect_green_r3);
                             npos.gaugeCount += 1;
                             // durationMills is kept in step with gaugeCount, so attaching the
                             // gauge gives 500 ms per filled bar.

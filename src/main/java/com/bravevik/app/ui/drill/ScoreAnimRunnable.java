@@ -12,6 +12,7 @@ import app.dispatch2.TaskRunnable;
 import app.drill3.DrillBaseActivity;
 import app.ui.ViewUtils;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.utils.DensityUtils;
 
 /**
@@ -50,7 +51,7 @@ public final class ScoreAnimRunnable implements Runnable {
                 }
                 // Values 1 and 8 each get their own hit background, and every other value shares a
                 // third.
-                int i4 = i2 != 1 ? (i2 != 8 ? 2131231436 : 2131231437) : 2131231438;
+                int i4 = i2 != 1 ? (i2 != 8 ? R.drawable.bg_drill_throw_catch_blue : R.drawable.bg_drill_throw_catch_green) : R.drawable.bg_drill_throw_catch_red;
                 ballDrill.getFadeView().setBackgroundResource(i4);
                 ballDrill.getHitAnimator().start();
                 ballDrill.onHit(false, i2);
@@ -89,7 +90,7 @@ public final class ScoreAnimRunnable implements Runnable {
                 } else {
                     crunchesActivity.playSuccessSound(2);
                 }
-                int color = crunchesActivity.getResources().getColor(2131100094);
+                int color = crunchesActivity.getResources().getColor(R.color.white);
                 // A null position skips the floating text, but showScoreImage still receives the
                 // null.
                 if (pointF2 != null) {
@@ -124,7 +125,7 @@ public final class ScoreAnimRunnable implements Runnable {
                     // Posted at 1000 ms, after the 900 ms animation has finished.
                     textView.postDelayed(new TaskRunnable(22, crunchesActivity, textView), 1000L);
                 }
-                crunchesActivity.showRingAnimWithDrawable(1000, 2131232889, pointF2);
+                crunchesActivity.showRingAnimWithDrawable(1000, R.drawable.ring_white_8, pointF2);
                 return;
             case 4:
                 ArmSwingDrillActivity armSwingActivity = (ArmSwingDrillActivity) hostActivity;

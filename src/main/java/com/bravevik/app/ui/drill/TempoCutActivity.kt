@@ -218,7 +218,7 @@ class TempoCutActivity : BaseDrillScene() {
         ImageView(activity).apply {
             id = View.generateViewId()
             visibility = View.GONE
-            setImageResource(2131232136)
+            setImageResource(R.drawable.ic_boxing_combo)
             layoutParams = ConstraintLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                 leftToLeft = PARENT_ID
                 topToTop = PARENT_ID

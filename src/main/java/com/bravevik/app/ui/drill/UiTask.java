@@ -24,6 +24,7 @@ import androidx.navigation.GeneralUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bravevik.app.R;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.human.HumanResult;
@@ -520,7 +521,7 @@ public final class UiTask implements Runnable {
                 if (layoutManager1 != null) {
                     View view = layoutManager1.findViewByPosition(1);
                     if (view != null) {
-                        View view1 = view.findViewById(2131362810);
+                        View view1 = view.findViewById(R.id.honor_frame_layout);
                         if (view1 != null) {
                             view1.setScaleX(scale);
                             view1.setScaleY(scale);
@@ -533,7 +534,7 @@ public final class UiTask implements Runnable {
             if (layoutManager1 != null) {
                 View view = layoutManager1.findViewByPosition(activity.getViewModel().medalList.size() - 2);
                 if (view != null) {
-                    View view1 = view.findViewById(2131362810);
+                    View view1 = view.findViewById(R.id.honor_frame_layout);
                     if (view1 != null) {
                         view1.setScaleX(scale);
                         view1.setScaleY(scale);
@@ -1135,7 +1136,7 @@ public final class UiTask implements Runnable {
                     TuckJumpActivity activity = (TuckJumpActivity) targetValue;
                     HumanResult result = (HumanResult) argumentValue;
                     int idleState = TuckJumpActivity.IDLE_STATE;
-                    activity.getSprite().setImageResource(2131232257);
+                    activity.getSprite().setImageResource(R.drawable.ic_jump_success);
                     activity.getFadeAnimator().start();
                     activity.onHit(false, 5);
                     activity.refreshDrillScore();

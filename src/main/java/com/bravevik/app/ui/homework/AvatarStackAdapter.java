@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.gsport.CompleteUserBean;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.GlideImageUtil;
@@ -112,7 +113,7 @@ public final class AvatarStackAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131558841, parent, false);
+        View view = inflater.inflate(R.layout.item_practice_avatar, parent, false);
         return new AvatarStackViewHolder(view);
     }
 
@@ -123,9 +124,9 @@ public final class AvatarStackAdapter extends RecyclerView.Adapter {
 
         public AvatarStackViewHolder(View itemView) {
             super(itemView);
-            container = itemView.findViewById(2131362920);
-            avatarView = itemView.findViewById(2131362921);
-            countView = itemView.findViewById(2131362922);
+            container = itemView.findViewById(R.id.practice_avatar_fl);
+            avatarView = itemView.findViewById(R.id.practice_avatar_iv);
+            countView = itemView.findViewById(R.id.practice_avatar_tv);
         }
     }
 }

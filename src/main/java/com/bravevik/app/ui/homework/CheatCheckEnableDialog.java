@@ -24,13 +24,13 @@ public final class CheatCheckEnableDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setStyle has to be called in onCreate, before the dialog is built.
-        setStyle(STYLE_NORMAL, 2131886720);
+        setStyle(STYLE_NORMAL, R.style.CheatDialogTheme);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558558, container, false);
+        return inflater.inflate(R.layout.dialog_hw_cheat_check_enable, container, false);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class CheatCheckEnableDialog extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         titleView = view.findViewById(R.id.title);
-        confirmButton = view.findViewById(2131362406);
+        confirmButton = view.findViewById(R.id.hwcheat_close_button);
         view.setBackground(DrawableUtils.roundedBackground(DensityUtils.dpToPx(getContext(), 20.0f)));
         confirmButton.setBackground(DrawableUtils.roundedRect(DensityUtils.dpToPx(getContext(), 26.0f), 0xFF3366FF));
         confirmButton.setOnClickListener(new View.OnClickListener() {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.NetworkApi;
 import com.fenratia.gkid.utils.DrawableUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -27,13 +28,13 @@ public final class CheatInfoDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, 2131886720);
+        setStyle(STYLE_NORMAL, R.style.CheatDialogTheme);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558559, container, false);
+        return inflater.inflate(R.layout.dialog_hw_cheat_info, container, false);
     }
 
     @Override
@@ -45,8 +46,8 @@ public final class CheatInfoDialog extends BottomSheetDialogFragment {
             // closes the sheet.
             homeWorkId = getArguments().getInt("homeWorkId", -1);
         }
-        closeButton = view.findViewById(2131362406);
-        infoButton = view.findViewById(2131362524);
+        closeButton = view.findViewById(R.id.hwcheat_close_button);
+        infoButton = view.findViewById(R.id.hwcheat_info_button);
         view.setBackground(DrawableUtils.roundedRectForContext(getContext(), 20, 0xffffffff));
         infoButton.setOnClickListener(new View.OnClickListener() {
             @Override

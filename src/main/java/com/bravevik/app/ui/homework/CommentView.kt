@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.WidgetCommentBinding
+import com.bravevik.app.R
 
 class CommentView : ConstraintLayout {
     /**
@@ -30,6 +31,6 @@ class CommentView : ConstraintLayout {
 
     fun init() {
         // attachToRoot is true, so the inflated views are added directly as children of this view.
-        val binding: WidgetCommentBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131559106, this, true, null)
+        val binding: WidgetCommentBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.widget_comment, this, true, null)
     }
 }

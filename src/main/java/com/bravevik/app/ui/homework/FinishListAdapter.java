@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.home.HwFinishListRsp;
 import com.fenratia.gkid.utils.DateUtil;
 import com.fenratia.gkid.utils.GlideImageUtil;
@@ -111,10 +112,10 @@ public final class FinishListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Any type other than 2 inflates the tip layout.
         if (viewType == 2) {
-            View view = inflater.inflate(2131558838, parent, false);
+            View view = inflater.inflate(R.layout.layout_homework_finish_item, parent, false);
             return new FinishCompletionViewHolder(view);
         }
-        View view = inflater.inflate(2131558732, parent, false);
+        View view = inflater.inflate(R.layout.layout_class_homework_tip, parent, false);
         return new FinishTipViewHolder(view);
     }
 
@@ -124,10 +125,10 @@ public final class FinishListAdapter extends RecyclerView.Adapter {
 
         public FinishCompletionViewHolder(View itemView) {
             super(itemView);
-            avatarView = itemView.findViewById(2131362937);
-            nameView = itemView.findViewById(2131362939);
-            timeView = itemView.findViewById(2131362940);
-            gradeView = itemView.findViewById(2131362938);
+            avatarView = itemView.findViewById(R.id.finish_item_avatar);
+            nameView = itemView.findViewById(R.id.finish_item_name);
+            timeView = itemView.findViewById(R.id.finish_item_time);
+            gradeView = itemView.findViewById(R.id.finish_item_grade);
         }
     }
 
@@ -136,7 +137,7 @@ public final class FinishListAdapter extends RecyclerView.Adapter {
 
         public FinishTipViewHolder(View itemView) {
             super(itemView);
-            tipView = itemView.findViewById(2131362353);
+            tipView = itemView.findViewById(R.id.finish_tip_text);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.bravevik.app.ui.homework
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import com.bravevik.app.R
 import com.fenratia.gkid.ui.base.BindingActivity
 import app.databinding.ImageLabelBaseBinding
 import app.ui.setDebouncedClickListener
@@ -13,7 +14,7 @@ import app.ui.setDebouncedClickListener
 class GymActivity : BindingActivity<ImageLabelBaseBinding>() {
     
     override fun getLayoutId(): Int {
-        return 2131558453
+        return R.layout.activity_gym
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -20,6 +20,7 @@ import miterex.MiteRexThrottle
 import app.miterex.HwAntiCheatIntroDialog
 import app.ui.setDebouncedClickListener
 import app.ui.setDebouncedClickListenerWithDelay
+import com.bravevik.app.R
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.home.HwDetailRspV4
@@ -79,7 +80,7 @@ class HomeworkFragment : BindingFragment<FragHomeworkBinding>() {
     private var redoPendingOnResume = false
     var pendingRedoMode: Int = 0
 
-    override fun getLayoutId() = 2131558606
+    override fun getLayoutId() = R.layout.frag_homework
 
     public override fun busRegister(): Boolean {
         return true
@@ -521,7 +522,7 @@ class HomeworkFragment : BindingFragment<FragHomeworkBinding>() {
         binding.tvDrills.setCompoundDrawablesRelativeWithIntrinsicBounds(
             0,
             0,
-            if (masterTypes != null && isSelectedDayToday()) 2131232126 else 0,
+            if (masterTypes != null && isSelectedDayToday()) R.drawable.ic_arrow_right_grey_2 else 0,
             0)
         val dayTime = bean.getTimeMillis()
         binding.tvDate.text = DateUtil.format2(dayTime, "M月d日")
@@ -552,7 +553,7 @@ class HomeworkFragment : BindingFragment<FragHomeworkBinding>() {
             view.visibility = View.VISIBLE
             view.text = "批改中"
             view.setTextColor(Color.parseColor("#939599"))
-            view.setBackgroundResource(2131232857)
+            view.setBackgroundResource(R.drawable.rect_white_b1_r40_gray)
             view.setDebouncedClickListenerWithDelay(1000L, CorrectingToastAction(this))
         }
     }
@@ -963,7 +964,7 @@ class HomeworkFragment : BindingFragment<FragHomeworkBinding>() {
         if (canDoToday) {
             btn.text = "现在重做"
             btn.setTextColor(Color.WHITE)
-            btn.setBackgroundResource(2131231800)
+            btn.setBackgroundResource(R.drawable.bg_tv_enable_r_29)
             btn.setDebouncedClickListenerWithDelay(1000L) {
                 val redoFrag = childFragmentManager.findFragmentByTag("HwMiteRexDialog")
                 val redoDialog = redoFrag as? MiteRexDialog
@@ -990,7 +991,7 @@ class HomeworkFragment : BindingFragment<FragHomeworkBinding>() {
         } else {
             btn.text = "作业未完成"
             btn.setTextColor(Color.WHITE)
-            btn.setBackgroundResource(2131231629)
+            btn.setBackgroundResource(R.drawable.bg_light_gray_r_29)
             btn.setOnClickListener(EmptyClickListener())
         }
         btn.visibility = View.VISIBLE
@@ -1056,7 +1057,7 @@ class HomeworkFragment : BindingFragment<FragHomeworkBinding>() {
 
             binding.tvAction.text = "开始作业"
             binding.tvAction.setTextColor(Color.WHITE)
-            binding.tvAction.setBackgroundResource(2131231458)
+            binding.tvAction.setBackgroundResource(R.drawable.bg_enable_radius_34)
             binding.tvAction.visibility = if (canDoToday) View.VISIBLE else View.GONE
             binding.tvAction.setDebouncedClickListener { startHomework() }
             return
@@ -1085,7 +1086,7 @@ class HomeworkFragment : BindingFragment<FragHomeworkBinding>() {
         }
         binding.tvAction.text = "去打卡"
         binding.tvAction.setTextColor(ContextCompat.getColor(requireContext(), 2131099779))
-        binding.tvAction.setBackgroundResource(2131231527)
+        binding.tvAction.setBackgroundResource(R.drawable.bg_gray_stroke_r_24)
         binding.tvAction.visibility = View.VISIBLE
         binding.tvAction.setDebouncedClickListener {
             // -1 means no release was seen.

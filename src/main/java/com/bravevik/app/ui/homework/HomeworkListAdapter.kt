@@ -396,7 +396,7 @@ class HomeworkListAdapter(
             }
 
             3 -> {
-                inflater.inflate(2131558840, parent, false)
+                inflater.inflate(R.layout.layout_homework_list_header, parent, false)
                 val itemBinding = UsersPanelBinding.inflate(inflater, parent, false)
                 return CompletionViewHolder(itemBinding)
             }

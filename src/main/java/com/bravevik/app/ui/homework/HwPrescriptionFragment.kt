@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.View
 import app.calendar.CalendarAdapter
 import app.calendar.CalendarDay
+import com.bravevik.app.R
 import com.fenratia.gkid.network.NetworkApi
 import com.fenratia.gkid.network.home.BaseDrill
 import com.fenratia.gkid.network.homework.HomeworkPrescriptionRsp
@@ -63,7 +64,7 @@ class HwPrescriptionFragment : BindingFragment<DetailPageBase>() {
     override fun busRegister() = true
 
     /** 获取布局 ID */
-    override fun getLayoutId() = 2131558609
+    override fun getLayoutId() = R.layout.frag_homework_presription
 
     // -------------------------------------------------------------------------
     // 初始化
@@ -173,7 +174,7 @@ class HwPrescriptionFragment : BindingFragment<DetailPageBase>() {
                 bottomButton.visibility = View.VISIBLE
                 bottomButton.text = "去打卡"
                 bottomButton.setTextColor(ContextCompat.getColor(requireContext(), 2131099779))
-                bottomButton.setBackgroundResource(2131231527)
+                bottomButton.setBackgroundResource(R.drawable.bg_gray_stroke_r_24)
 
                 // 去打卡
                 bottomButton.setDebouncedClickListener {
@@ -252,7 +253,7 @@ class HwPrescriptionFragment : BindingFragment<DetailPageBase>() {
                     bottomButton.visibility = View.VISIBLE
                     bottomButton.text = "开始作业"
                     bottomButton.setTextColor(Color.WHITE)
-                    bottomButton.setBackgroundResource(2131231458)
+                    bottomButton.setBackgroundResource(R.drawable.bg_enable_radius_34)
 
                     // 开始作业：从第一个未完成的处方项开始训练
                     bottomButton.setDebouncedClickListener {

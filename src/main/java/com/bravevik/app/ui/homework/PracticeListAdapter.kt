@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.homework
 
 import androidx.recyclerview.widget.RecyclerView
+import com.bravevik.app.R
 import com.fenratia.gkid.network.gsport.HomePracticeListRsp
 import com.fenratia.gkid.ui.base.BindingListAdapter
 import com.fenratia.gkid.utils.GlideImageUtil
@@ -14,7 +15,7 @@ class PracticeListAdapter : BindingListAdapter() {
     var practices = ArrayList<HomePracticeListRsp.DataBean.HomePractice>()
 
     override fun getItemLayoutId(position: Int): Int {
-        return 2131558664
+        return R.layout.item_gym_practice
     }
 
     override fun getItemCount(): Int {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.navigation.GeneralUtils
+import com.bravevik.app.R
 import com.fenratia.gkid.network.homework.HomeworkPrescriptionRsp
 import com.fenratia.gkid.ui.base.GenericBindingAdapter
 import com.fenratia.gkid.utils.DrawableUtils
@@ -70,7 +71,7 @@ class PrescriptionAdapter(
     override fun getItemCount() = items.size
 
     override fun getLayoutId(): Int {
-        return 2131558667
+        return R.layout.item_homework_prescription
     }
 
     override fun onBindViewHolder(holder: GenericBindingAdapter.GenericBindingViewHolder<AbstractProgressBinding>, position: Int) {
@@ -125,7 +126,7 @@ class PrescriptionAdapter(
             val visibilityGone = View.GONE
             pbPrescription.visibility = visibilityGone
 
-            val icon = 2131232342
+            val icon = R.drawable.ic_rest_2
             ivDrill.setImageResource(icon)
             val name = proto?.brief_name
             binding.tvDrillName.text = name
@@ -181,12 +182,12 @@ class PrescriptionAdapter(
             if (progress >= 100) {
                 pbPrescription.progressDrawable = ContextCompat.getDrawable(
                     binding.root.context,
-                    2131231612
+                    R.drawable.bg_homework_pb_finished
                 )
             } else {
                 pbPrescription.progressDrawable = ContextCompat.getDrawable(
                     binding.root.context,
-                    2131231613
+                    R.drawable.bg_homework_progressbar
                 )
             }
             // Progress is set in a posted task, so it is applied after this bind returns.
@@ -239,7 +240,7 @@ class PrescriptionAdapter(
                     val visibilityVisible = View.VISIBLE
                     tvFinish.visibility = visibilityVisible
                     tvFinish.text = "未完成"
-                    val background = 2131231511
+                    val background = R.drawable.bg_gray_radius_24
                     tvFinish.background = ContextCompat.getDrawable(
                         binding.root.context,
                         background
@@ -260,8 +261,8 @@ class PrescriptionAdapter(
                 val status = rxItem.status
                 // Only done and delayed_done set a badge image here.
                 when (status) {
-                    "done" -> ivFinished.setImageResource(2131232220)
-                    "delayed_done" -> ivFinished.setImageResource(2131232054)
+                    "done" -> ivFinished.setImageResource(R.drawable.ic_finish)
+                    "delayed_done" -> ivFinished.setImageResource(R.drawable.homework_finished_delay_icon)
                 }
                 val root = binding.root
                 // Tapping a finished row goes to sharing, not to the drill.

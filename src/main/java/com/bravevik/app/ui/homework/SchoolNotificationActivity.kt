@@ -4,6 +4,7 @@ import app.drill3.LoadStateViewAdapter
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import com.bravevik.app.R
 import com.fenratia.gkid.ui.base.BindingActivity
 import app.databinding.ListToolbarBinding
 import app.databinding.TwoTextBaseBinding
@@ -15,12 +16,12 @@ class SchoolNotificationActivity : BindingActivity<ListToolbarBinding>() {
 
     private val noticeHolder = HwMessageAdapter()
 
-    override fun getLayoutId(): Int = 2131558494
+    override fun getLayoutId(): Int = R.layout.activity_school_notification
 
     override fun findViews() {
         binding.toolbar.setNavigationOnClickListener { finish() }
         val footer = LoadStateViewAdapter {
-            DataBindingUtil.inflate<TwoTextBaseBinding>(layoutInflater, 2131558605, binding.recycleView, false)
+            DataBindingUtil.inflate<TwoTextBaseBinding>(layoutInflater, R.layout.footer_school_notification, binding.recycleView, false)
         }
         // The recycler gets the combined adapter, so the footer row reports the load state of
         // noticeHolder's appends.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.utils.GlideImageUtil;
 
 import java.util.List;
@@ -59,7 +60,7 @@ public final class TeacherListAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Every row uses the same layout, and the view type is not consulted.
-        return new TeacherViewHolder(this.inflater.inflate(2131558843, viewGroup, false));
+        return new TeacherViewHolder(this.inflater.inflate(R.layout.layout_homework_msg_item, viewGroup, false));
     }
 
     public static final class TeacherItem {
@@ -72,9 +73,9 @@ public final class TeacherListAdapter extends RecyclerView.Adapter {
 
         public TeacherViewHolder(View view) {
             super(view);
-            this.name = (TextView) view.findViewById(2131362952);
-            this.comment = (TextView) view.findViewById(2131362951);
-            this.avatar = (ImageView) view.findViewById(2131362949);
+            this.name = (TextView) view.findViewById(R.id.homework_msg_name);
+            this.comment = (TextView) view.findViewById(R.id.homework_msg_comment);
+            this.avatar = (ImageView) view.findViewById(R.id.homework_msg_avatar);
         }
     }
 }

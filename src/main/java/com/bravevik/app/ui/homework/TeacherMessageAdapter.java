@@ -141,10 +141,10 @@ public final class TeacherMessageAdapter extends RecyclerView.Adapter {
             textView.setBackgroundColor(-1);
             return new HeaderViewHolder(textView);
         } else if (i == 5) {
-            return new MessageViewHolder(this.inflater.inflate(2131558692, viewGroup, false));
+            return new MessageViewHolder(this.inflater.inflate(R.layout.item_teacher_message, viewGroup, false));
         } else {
             if (i == 6) {
-                return new FooterViewHolder(this.inflater.inflate(2131558693, viewGroup, false));
+                return new FooterViewHolder(this.inflater.inflate(R.layout.item_teacher_message_footer, viewGroup, false));
             }
             // A type other than 4, 5 or 6 yields no holder, so a new row type must be added here
             // as well as where the rows are built.
@@ -175,10 +175,10 @@ public final class TeacherMessageAdapter extends RecyclerView.Adapter {
 
         public MessageViewHolder(View view) {
             super(view);
-            this.avatar = (ImageView) view.findViewById(2131362873);
+            this.avatar = (ImageView) view.findViewById(R.id.teacher_msg_avatar);
             this.title = (TextView) view.findViewById(R.id.title);
             this.content = (TextView) view.findViewById(R.id.content);
-            TextView textView = (TextView) view.findViewById(2131362973);
+            TextView textView = (TextView) view.findViewById(R.id.teacher_msg_read_status);
             this.readStatus = textView;
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener

@@ -13,6 +13,7 @@ import app.login.EndSoundTask;
 
 import app.camera2.CallbackAdapter;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.user.PhoneRegionRsp;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 
@@ -82,7 +83,7 @@ public final class PhoneRegionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = this.inflater.inflate(2131558886, parent, false);
+        View view = this.inflater.inflate(R.layout.layout_phone_area_item, parent, false);
         return new RegionViewHolder(view);
     }
 
@@ -95,9 +96,9 @@ public final class PhoneRegionAdapter extends RecyclerView.Adapter {
 
         public RegionViewHolder(View view) {
             super(view);
-            this.nameText = (TextView) view.findViewById(2131363714);
-            this.codeText = (TextView) view.findViewById(2131363713);
-            ImageView iconImage = (ImageView) view.findViewById(2131363715);
+            this.nameText = (TextView) view.findViewById(R.id.phone_area_item_name);
+            this.codeText = (TextView) view.findViewById(R.id.phone_area_item_code);
+            ImageView iconImage = (ImageView) view.findViewById(R.id.phone_area_item_tick);
         }
     }
 }

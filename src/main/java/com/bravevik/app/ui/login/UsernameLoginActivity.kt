@@ -108,7 +108,7 @@ class UsernameLoginActivity : BindingActivity<FormTitleBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val window = window
-        val bgDrawable = androidx.core.content.ContextCompat.getDrawable(this, 2131100094)
+        val bgDrawable = androidx.core.content.ContextCompat.getDrawable(this, R.color.white)
         window.setBackgroundDrawable(bgDrawable)
     }
 

@@ -79,11 +79,11 @@ public class CourseDetailActivity extends BaseActivity {
     public final void findViews() {
         super.findViews();
 
-        ImageView shareHide = findViewById(2131362440);
+        ImageView shareHide = findViewById(R.id.course_share_hide);
         shareHide.setOnClickListener(new ActivityClickListener(this,21 ));
-        shareView = findViewById(2131362445);
+        shareView = findViewById(R.id.course_share_view);
 
-        ImageView shareButton = findViewById(2131362442);
+        ImageView shareButton = findViewById(R.id.course_share_btn);
         shareButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -123,27 +123,27 @@ public class CourseDetailActivity extends BaseActivity {
                 if (!showDescription) {
                     descriptionView.setVisibility(View.VISIBLE);
                     showDescription = true;
-                    expandImage.setImageResource(2131690061);
+                    expandImage.setImageResource(R.mipmap.competition_rules_less);
                 } else {
                     descriptionView.setVisibility(View.GONE);
                     showDescription = false;
-                    expandImage.setImageResource(2131690055);
+                    expandImage.setImageResource(R.mipmap.competition_rules_more);
                 }
             }
         });
 
-        countText = findViewById(2131362434);
+        countText = findViewById(R.id.course_drill_count);
 
-        RecyclerView relatedRecyclerView = (RecyclerView) findViewById(2131362436);
+        RecyclerView relatedRecyclerView = (RecyclerView) findViewById(R.id.course_related_list);
         // Nested scrolling is off so this horizontal strip does not take over scrolling from the
         // surrounding page.
         relatedRecyclerView.setNestedScrollingEnabled(false);
         relatedRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         relatedRecyclerView.setAdapter(relatedAdapter = new DrillAdapter(this));
 
-        View reportContainer = findViewById(2131362430);
-        reportText = findViewById(2131362449);
-        reportImage = findViewById(2131363079);
+        View reportContainer = findViewById(R.id.course_report_area);
+        reportText = findViewById(R.id.course_report_text);
+        reportImage = findViewById(R.id.course_report_img);
 
         reportContainer.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class CourseDetailActivity extends BaseActivity {
             }
         });
 
-        TextView tryMoreButton = findViewById(2131362450);
+        TextView tryMoreButton = findViewById(R.id.course_try_btn);
         tryMoreButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -202,7 +202,7 @@ public class CourseDetailActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131558444;
+        return R.layout.activity_course_detail;
     }
 
     @Override

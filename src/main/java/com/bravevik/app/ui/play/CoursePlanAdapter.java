@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.home.CoursePlanInfoRsp.DataBean.DrillGroupBean;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.GlideImageUtil;
@@ -176,11 +177,11 @@ public final class CoursePlanAdapter extends RecyclerView.Adapter
         // course layout.
         if (viewType == 1)
         {
-            View view = inflater.inflate(2131558744, parent, false);
+            View view = inflater.inflate(R.layout.item_plan_unit_title, parent, false);
             return new CourseTitleHolder(view);
         }
 
-        View view = inflater.inflate(2131558745, parent, false);
+        View view = inflater.inflate(R.layout.item_plan_group, parent, false);
         return new CourseViewHolder(view);
     }
 
@@ -192,7 +193,7 @@ public final class CoursePlanAdapter extends RecyclerView.Adapter
         public CourseTitleHolder(View view)
         {
             super(view);
-            titleView = (TextView) view.findViewById(2131362429);
+            titleView = (TextView) view.findViewById(R.id.plan_unit_title);
         }
     }
 
@@ -215,12 +216,12 @@ public final class CoursePlanAdapter extends RecyclerView.Adapter
         {
             super(itemView);
 
-            thumbnail = (ImageView) itemView.findViewById(2131362423);
-            typeDesc = (TextView) itemView.findViewById(2131362428);
-            name = (TextView) itemView.findViewById(2131362426);
-            durationView = (TextView) itemView.findViewById(2131362427);
-            lockIcon = (ImageView) itemView.findViewById(2131362424);
-            statusView = (TextView) itemView.findViewById(2131362425);
+            thumbnail = (ImageView) itemView.findViewById(R.id.plan_group_thumb);
+            typeDesc = (TextView) itemView.findViewById(R.id.plan_group_type);
+            name = (TextView) itemView.findViewById(R.id.plan_group_name);
+            durationView = (TextView) itemView.findViewById(R.id.plan_group_duration);
+            lockIcon = (ImageView) itemView.findViewById(R.id.plan_group_lock);
+            statusView = (TextView) itemView.findViewById(R.id.plan_group_status);
         }
 
     }

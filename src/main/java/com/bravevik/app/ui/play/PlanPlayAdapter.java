@@ -23,6 +23,7 @@ import app.camera.AnimatorFactory;
 import app.dispatch.ActivityHost;
 import app.dispatch.DrillStartAnimListener;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.network.home.BaseDrill;
 import com.fenratia.gkid.network.home.PlanPlayRsp;
 import com.fenratia.gkid.utils.DebouncedClickListener;
@@ -101,10 +102,10 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
         {
             super(itemView);
 
-            titleView2 = (TextView) itemView.findViewById(2131362645);
-            descView = (TextView) itemView.findViewById(2131362643);
-            timeView2 = (TextView) itemView.findViewById(2131362644);
-            typeView = (TextView) itemView.findViewById(2131362646);
+            titleView2 = (TextView) itemView.findViewById(R.id.plan_header_title);
+            descView = (TextView) itemView.findViewById(R.id.plan_header_desc);
+            timeView2 = (TextView) itemView.findViewById(R.id.plan_header_time);
+            typeView = (TextView) itemView.findViewById(R.id.plan_header_type);
         }
     }
 
@@ -123,10 +124,10 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
         {
             super(itemView);
 
-            root = itemView.findViewById(2131362462);
-            titleView = (TextView) itemView.findViewById(2131362463);
-            gradeView = (TextView) itemView.findViewById(2131362465);
-            progressBar = (ProgressBar) itemView.findViewById(2131362461);
+            root = itemView.findViewById(R.id.plan_summary_root);
+            titleView = (TextView) itemView.findViewById(R.id.plan_summary_title);
+            gradeView = (TextView) itemView.findViewById(R.id.plan_summary_grade);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.plan_summary_progress);
         }
     }
 
@@ -139,7 +140,7 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
         {
             super(itemView);
 
-            progressBar = (ProgressBar) itemView.findViewById(2131362467);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.plan_drill_progress);
         }
     }
 
@@ -164,13 +165,13 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
         {
             super(itemView);
 
-            root = itemView.findViewById(2131362466);
-            titleView = (TextView) root.findViewById(2131362475);
-            videoLabel = (TextView) root.findViewById(2131362473);
-            tagView = (TextView) root.findViewById(2131362474);
-            timeView = (TextView) root.findViewById(2131362476);
-            doneIcon = (ImageView) root.findViewById(2131362469);
-            lockIcon = (ImageView) root.findViewById(2131362471);
+            root = itemView.findViewById(R.id.plan_drill_root);
+            titleView = (TextView) root.findViewById(R.id.plan_drill_title);
+            videoLabel = (TextView) root.findViewById(R.id.plan_drill_video);
+            tagView = (TextView) root.findViewById(R.id.plan_drill_tag);
+            timeView = (TextView) root.findViewById(R.id.plan_drill_time);
+            doneIcon = (ImageView) root.findViewById(R.id.plan_drill_done);
+            lockIcon = (ImageView) root.findViewById(R.id.plan_drill_lock);
         }
     }
 
@@ -193,12 +194,12 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
         {
             super(itemView);
 
-            root = itemView.findViewById(2131362481);
-            titleView = (TextView) itemView.findViewById(2131362483);
-            breakBar = (BreakProgressBar) itemView.findViewById(2131362484);
-            durationView = (TextView) itemView.findViewById(2131362485);
-            doneIcon = (TextView) itemView.findViewById(2131362486);
-            progressBar = (ProgressBar) itemView.findViewById(2131362482);
+            root = itemView.findViewById(R.id.plan_rest_root);
+            titleView = (TextView) itemView.findViewById(R.id.plan_rest_title);
+            breakBar = (BreakProgressBar) itemView.findViewById(R.id.plan_rest_bar);
+            durationView = (TextView) itemView.findViewById(R.id.plan_rest_duration);
+            doneIcon = (TextView) itemView.findViewById(R.id.plan_rest_done);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.plan_rest_progress);
         }
     }
 
@@ -300,8 +301,8 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
                     summaryHolder.gradeView.setVisibility(View.GONE);
                 }
 
-                summaryHolder.titleView.setTextColor(activity.getResources().getColor(2131100094));
-                summaryHolder.root.setBackground(ContextCompat.getDrawable(activity, 2131231689));
+                summaryHolder.titleView.setTextColor(activity.getResources().getColor(R.color.white));
+                summaryHolder.root.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_play_footer_item));
                 // Only the row at currentPosition animates. Resetting currentPosition to -1 at the
                 // end stops a later rebind from replaying it.
                 if (position == currentPosition)
@@ -350,8 +351,8 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
                                 ((PlanPlayActivity) listener).onItemAnimFinished(drill);
                             }
 
-                            summaryHolder.titleView.setTextColor(activity.getResources().getColor(2131100094));
-                            summaryHolder.root.setBackground(ContextCompat.getDrawable(activity, 2131231689));
+                            summaryHolder.titleView.setTextColor(activity.getResources().getColor(R.color.white));
+                            summaryHolder.root.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_play_footer_item));
                             currentPosition = -1;
                         }
                     });
@@ -359,8 +360,8 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
                 else
                 {
                     summaryHolder.progressBar.setProgress(0);
-                    summaryHolder.titleView.setTextColor(activity.getResources().getColor(2131099858));
-                    summaryHolder.root.setBackground(ContextCompat.getDrawable(activity, 2131231690));
+                    summaryHolder.titleView.setTextColor(activity.getResources().getColor(R.color.plan_rest_idle_text));
+                    summaryHolder.root.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_play_footer_item_lock));
                 }
             }
         }
@@ -382,13 +383,13 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
             }
 
             // 设置时长
-            breakHolder.durationView.setText(activity.getString(2131820680, drill.play_seconds));
+            breakHolder.durationView.setText(activity.getString(R.string.plan_rest_seconds, drill.play_seconds));
             breakHolder.durationView.setVisibility(View.VISIBLE);
 
             if (drill.finished == 1)
             {
                 // 已完成休息节
-                breakHolder.titleView.setTextColor(activity.getResources().getColor(2131100094));
+                breakHolder.titleView.setTextColor(activity.getResources().getColor(R.color.white));
                 // A finished break away from currentPosition shows a full bar and no countdown. At
                 // currentPosition the countdown plays again.
                 if (position != currentPosition)
@@ -410,7 +411,7 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
                 if (position == currentPosition)
                 {
                     breakHolder.breakBar.setVisibility(View.VISIBLE);
-                    breakHolder.titleView.setTextColor(activity.getResources().getColor(2131100094));
+                    breakHolder.titleView.setTextColor(activity.getResources().getColor(R.color.white));
                     startBreakTimer(breakHolder, drill);
                 }
                 else
@@ -419,7 +420,7 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
                     breakHolder.breakBar.setProgress(0);
                     breakHolder.breakBar.setVisibility(View.GONE);
                     breakHolder.doneIcon.setVisibility(View.GONE);
-                    breakHolder.titleView.setTextColor(activity.getResources().getColor(2131099858));
+                    breakHolder.titleView.setTextColor(activity.getResources().getColor(R.color.plan_rest_idle_text));
                 }
             }
         }
@@ -476,8 +477,8 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
             holder.tagView.setVisibility(View.GONE);
             holder.doneIcon.setVisibility(View.VISIBLE);
             holder.lockIcon.setVisibility(View.GONE);
-            holder.titleView.setTextColor(activity.getResources().getColor(2131099720));
-            holder.root.setBackground(ContextCompat.getDrawable(activity, 2131231846));
+            holder.titleView.setTextColor(activity.getResources().getColor(R.color.plan_drill_done_text));
+            holder.root.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_white_radius_16));
 
             // Position 0 is the header holder, which has no progressBar, so the cast is skipped
             // for it.
@@ -497,7 +498,7 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
             {
                 // 开始
                 holder.titleView.setTextColor(Color.parseColor("black"));
-                root.setBackground(ContextCompat.getDrawable(activity, 2131231691));
+                root.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_play_item_lock));
                 lock.setVisibility(View.VISIBLE);
                 done.setVisibility(View.GONE);
 
@@ -511,8 +512,8 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
                 // 未开始
                 lock.setVisibility(View.GONE);
                 done.setVisibility(View.GONE);
-                holder.titleView.setTextColor(activity.getResources().getColor(2131099857));
-                root.setBackground(ContextCompat.getDrawable(activity, 2131231691));
+                holder.titleView.setTextColor(activity.getResources().getColor(R.color.plan_drill_idle_text));
+                root.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_play_item_lock));
 
                 if (position != 0)
                 {
@@ -668,23 +669,23 @@ public final class PlanPlayAdapter extends RecyclerView.Adapter
         if (viewType == 5)
         {
             // 头部
-            view = inflater.inflate(2131558888, parent, false);
+            view = inflater.inflate(R.layout.item_plan_play_header, parent, false);
             return new PlanHeaderHolder(view);
         }
         else if (viewType == 3)
         {
             // 课程总结节
-            view = inflater.inflate(2131558887, parent, false);
+            view = inflater.inflate(R.layout.item_plan_play_summary, parent, false);
             return new SummaryViewHolder(view);
         }
         else if (viewType == 2)
         {
             // 休息节
-            view = inflater.inflate(2131558755, parent, false);
+            view = inflater.inflate(R.layout.item_plan_play_rest, parent, false);
             return new BreakViewHolder(view);
         }
 
-        view = inflater.inflate(2131558752, parent, false);
+        view = inflater.inflate(R.layout.item_plan_play_drill, parent, false);
         return new DrillViewHolder(view);
     }
 

@@ -24,7 +24,7 @@ class AiCourseReportActivity : CourseReportActivity() {
 
     var courseGroupId: String? = null
 
-    override fun getRightImageRes() = 2131232392
+    override fun getRightImageRes() = R.drawable.ic_share_white
 
     override fun findViews() {
         super.findViews()

@@ -273,11 +273,11 @@ class FavPlayActivity : BindingActivity<SocietyVideoBinding>() {
         fun updateFavIcon(activity: FavPlayActivity) {
             if (activity.favorited) {
                 activity.binding.itemThree.setText("取消收藏")
-                activity.binding.itemThree.setIcon(2131232975)
+                activity.binding.itemThree.setIcon(R.drawable.share_faved)
                 activity.binding.itemThree.setOnClickListener(RetryClickListener(activity))
             } else {
                 activity.binding.itemThree.setText("加入收藏")
-                activity.binding.itemThree.setIcon(2131232974)
+                activity.binding.itemThree.setIcon(R.drawable.share_fav)
                 activity.binding.itemThree.setOnClickListener(FavoriteClickListener(activity))
             }
         }

@@ -42,7 +42,7 @@ import app.drill3.DialogClickListener
  * Bottom "more" menu for a report. The listener passed in must be a ReportInfoConsumer, since
  * handleMenuClick casts it back to reach the activity.
  */
-class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsumer?) : Dialog(activity, 2131886940) {
+class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsumer?) : Dialog(activity, R.style.TransparentDialogTheme) {
 
     lateinit var binding: SocietyPanelBinding
 
@@ -54,7 +54,7 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
 
     init {
         listener = actionListener
-        binding = DataBindingUtil.inflate(LayoutInflater.from(activity), 2131558906, null, false, null)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_report_more_dialog, null, false, null)
         setContentView(binding.root)
         // Window attributes are changed after setContentView. The binding root is inflated without
         // a parent, so its own layout params are dropped.
@@ -98,7 +98,7 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
                 activity.hasJRShared = true
                 var canFavorite = false
                 when (id) {
-                    2131362511 -> {
+                    R.id.share_dingtalk -> {
                         activity.viewModel.setSharing(true)
                         val data = activity.buildShareData()
                         ShareUtils.shareWebpageToDingTalk(
@@ -106,7 +106,7 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
                         )
                     }
 
-                    2131362827 -> {
+                    R.id.share_wechat -> {
                         activity.viewModel.setSharing(true)
                         val data = activity.buildShareData()
                         ShareUtils.shareLink(
@@ -114,7 +114,7 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
                         )
                     }
 
-                    2131363554 -> {
+                    R.id.share_moments -> {
                         activity.viewModel.setSharing(true)
                         val data = activity.buildShareData()
                         ShareUtils.shareLink(
@@ -122,7 +122,7 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
                         )
                     }
 
-                    2131364919 -> {
+                    R.id.tab_copy_link -> {
                         // 复制链接
                         activity.viewModel.setSharing(true)
                         // If the clipboard service is null, nothing is copied and no toast
@@ -134,7 +134,7 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
                         }
                     }
 
-                    2131364921 -> {
+                    R.id.tab_delete -> {
                         // 删除：弹出删除选项
                         val list = ArrayList<String>()
                         list.add("仅删除视频")
@@ -148,10 +148,10 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
                         sheet = sheet.current()
                         BottomActionSheet.Style.cancelTextSize = 16.0f
                         sheet = sheet.current()
-                        val color = activity.resources.getColor(2131099720)
+                        val color = activity.resources.getColor(R.color.plan_drill_done_text)
                         BottomActionSheet.Style.cancelTextColor = color
                         sheet = sheet.current()
-                        val color1 = activity.resources.getColor(2131099720)
+                        val color1 = activity.resources.getColor(R.color.plan_drill_done_text)
                         BottomActionSheet.Style.itemTextColor = color1
                         sheet = sheet.current()
                         BottomActionSheet.Style.itemTextSize = 16.0f
@@ -216,13 +216,13 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
                         }
                     }
 
-                    2131364924 -> {
+                    R.id.tab_download -> {
                         // Reset to 0 on every tap from this menu, before the download starts.
                         activity.downloadMode = 0
                         activity.startDownload()
                     }
 
-                    2131364925 -> {
+                    R.id.tab_fav -> {
                         // 收藏
                         val bean = activity.reportInfo
                         // A null reportInfo or recordStatus counts as allowed. Only a deleted
@@ -279,7 +279,7 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
                         }
                     }
 
-                    2131364929 -> {
+                    R.id.tab_share_text -> {
                         activity.viewModel.setSharing(true)
                         val data = activity.buildShareData()
                         // Example: display_name "跳绳" and content "X" give "我用示例应用完成了一次跳绳, X". A
@@ -294,7 +294,7 @@ class ReportMoreDialog(activity: ReportActivity, actionListener: ReportInfoConsu
                         ShareUtils.shareText(activity, data.title, data.content + " " + data.url)
                     }
 
-                    2131364941 -> {
+                    R.id.tab_jr_honor -> {
                         // 先获取分享信息，然后再走后续流程。
                         val bean = activity.reportInfo
                         // Without reportInfo or a record id nothing is requested, but the menu is

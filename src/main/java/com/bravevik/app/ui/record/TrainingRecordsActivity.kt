@@ -1,5 +1,6 @@
 package com.bravevik.app.ui.record
 
+import com.bravevik.app.R
 import com.fenratia.gkid.ui.base.BindingActivity
 import app.listeners.ClickDispatcher
 import app.databinding.ActivityTrainingRecordsBinding
@@ -7,7 +8,7 @@ import app.databinding.ActivityTrainingRecordsBinding
 class TrainingRecordsActivity : BindingActivity<ActivityTrainingRecordsBinding>() {
 
     override fun getLayoutId(): Int {
-        return 2131558504
+        return R.layout.activity_training_records
     }
 
     override fun findViews() {

@@ -1,5 +1,7 @@
 package com.bravevik.app.ui.run
 
+import com.bravevik.app.R
+
 class IconStateUpdater(private val activity: RunOutsideActivity) {
     val binding get() = activity.binding
 
@@ -9,9 +11,9 @@ class IconStateUpdater(private val activity: RunOutsideActivity) {
     suspend fun update(iconState: Int) {
         // Icon for each state: -1, 0 and 1
         when (iconState) {
-            -1 -> binding.firstImage.setImageResource(2131232356)
-            0 -> binding.firstImage.setImageResource(2131232357)
-            1 -> binding.firstImage.setImageResource(2131232355)
+            -1 -> binding.firstImage.setImageResource(R.drawable.ic_run_outside_gps_low)
+            0 -> binding.firstImage.setImageResource(R.drawable.ic_run_outside_gps_medium)
+            1 -> binding.firstImage.setImageResource(R.drawable.ic_run_outside_gps_high)
         }
     }
 }

@@ -285,8 +285,8 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                     builder.setSpan(ForegroundColorSpan(color), 3, value.length + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     builder.append(" 分钟")
                     fifteenthText.text = builder
-                    eighthImage.setImageResource(2131232354)
-                    sixthImage.setImageResource(2131232354)
+                    eighthImage.setImageResource(R.drawable.ic_run_outside_distance)
+                    sixthImage.setImageResource(R.drawable.ic_run_outside_distance)
                     fourteenthText.text = "公里"
                 }
                 1 -> {
@@ -312,8 +312,8 @@ class RunOutsideActivity : BindingActivity<MapDetailBinding>() {
                     builder.setSpan(ForegroundColorSpan(color), 3, value.length + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     builder.append(" 千卡")
                     fifteenthText.text = builder
-                    secondImage.setImageResource(2131232354)
-                    fifthImage.setImageResource(2131232354)
+                    secondImage.setImageResource(R.drawable.ic_run_outside_distance)
+                    fifthImage.setImageResource(R.drawable.ic_run_outside_distance)
                     fourthText.text = "公里"
                 }
                 else -> {

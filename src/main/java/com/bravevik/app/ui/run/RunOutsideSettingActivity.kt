@@ -3,6 +3,7 @@ package com.bravevik.app.ui.run
 import android.annotation.SuppressLint
 import android.content.Intent
 import app.animation.ClickListener
+import com.bravevik.app.R
 import com.fenratia.gkid.ui.base.BindingActivity
 import com.fenratia.gkid.utils.PrefsUtil
 import app.databinding.ActivityRunOutsideSettingBinding
@@ -13,7 +14,7 @@ import app.ui.setDebouncedClickListenerWithDelay
 
 class RunOutsideSettingActivity : BindingActivity<ActivityRunOutsideSettingBinding>() {
     public override fun getLayoutId(): Int {
-        return 2131558491
+        return R.layout.activity_run_outside_setting
     }
 
     @SuppressLint("SetTextI18n")

@@ -1,6 +1,7 @@
 package com.bravevik.app.ui.run
 
 import app.run.SignalLevel
+import com.bravevik.app.R
 
 internal class SignalIconUpdater(private val activity: RunOutsideActivity) : suspend (SignalLevel) -> Unit {
     override suspend fun invoke(signal: SignalLevel) {
@@ -8,9 +9,9 @@ internal class SignalIconUpdater(private val activity: RunOutsideActivity) : sus
         // This goes by enum position, so reordering SignalLevel changes the icons. Levels 2 and 3
         // share an icon, and higher ordinals keep the current one.
         when (signal.ordinal) {
-            0 -> binding.firstImage.setImageResource(2131232356)
-            1 -> binding.firstImage.setImageResource(2131232357)
-            2, 3 -> binding.firstImage.setImageResource(2131232355)
+            0 -> binding.firstImage.setImageResource(R.drawable.ic_run_outside_gps_low)
+            1 -> binding.firstImage.setImageResource(R.drawable.ic_run_outside_gps_medium)
+            2, 3 -> binding.firstImage.setImageResource(R.drawable.ic_run_outside_gps_high)
         }
     }
 }

@@ -19,7 +19,7 @@ public class PersonalActivity extends BaseActivity {
     @Override
     public final void findViews() {
         super.findViews();
-        TitleBar title_bar = (TitleBar) findViewById(2131363712);
+        TitleBar title_bar = (TitleBar) findViewById(R.id.personal_titlebar);
         title_bar.setLeftClickListener(v -> finish());
         personalSwitch = (Switch) findViewById(R.id.personal_switch);
         // load the cached preference once

@@ -91,7 +91,7 @@ public class SetRankOpActivity extends BaseActivity {
                 WebActivity.startWebActivity(SetRankOpActivity.this, ruleUrl, "示例平台");
             }
         });
-        TitleBar titleBar = findViewById(2131363864);
+        TitleBar titleBar = findViewById(R.id.rank_op_titlebar);
         titleBar.setLeftClickListener(v -> finish());
         //public
         publicOptionView = findViewById(R.id.public_option);

@@ -9,6 +9,7 @@ import app.settings.clearCache
 import app.settings.clearDrillRecordVideos
 import app.settings.deleteEarly
 import app.ui.setDebouncedClickListenerWithDelay
+import com.bravevik.app.R
 import com.fenratia.gkid.ui.base.BindingActivity
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,7 @@ class StorageActivity : BindingActivity<ToolbarPageBinding>() {
 
     private val viewModel: StorageViewModel by viewModels()
 
-    override fun getLayoutId() = 2131558500
+    override fun getLayoutId() = R.layout.activity_storage
 
     override fun findViews() {
         binding.toolbar.setNavigationOnClickListener { finish() }

@@ -11,6 +11,7 @@ import app.settings.WeChatNotificationSettingViewModel
 import app.settings.fetchSetting
 import app.settings.setNotificationChecked
 import app.ui.setDebouncedClickListenerWithDelay
+import com.bravevik.app.R
 import com.fenratia.gkid.ui.base.BindingActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -48,7 +49,7 @@ class WeChatNotificationSettingActivity : BindingActivity<SettingsBinding>() {
 
     }
 
-    override fun getLayoutId(): Int = 2131558512
+    override fun getLayoutId(): Int = R.layout.activity_wechat_setting
     override fun initDataLater() {
         super.initDataLater()
         // The fetch runs on viewModelScope, so it is not cancelled when this activity is

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AbstractIconListBinding
+import com.bravevik.app.R
 
 /**
  * There is a fixed set of three pages. titles, descriptions and iconResIds are all indexed by
@@ -27,9 +28,9 @@ class IntroPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // -1 means the page has no third icon
         private val iconResIds = arrayOf(
-            intArrayOf(2131232407, 2131232404, 2131232402),
-            intArrayOf(2131232403, 2131232409, -1),
-            intArrayOf(2131232405, 2131232406, 2131232408)
+            intArrayOf(R.drawable.ic_start_page_run, R.drawable.ic_start_page_jump_rope, R.drawable.ic_start_page_ball),
+            intArrayOf(R.drawable.ic_start_page_flag, R.drawable.ic_start_page_wifi, -1),
+            intArrayOf(R.drawable.ic_start_page_library, R.drawable.ic_start_page_rank, R.drawable.ic_start_page_score)
         )
     }
 

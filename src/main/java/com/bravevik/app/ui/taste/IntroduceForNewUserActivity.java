@@ -113,7 +113,7 @@ public class IntroduceForNewUserActivity extends BaseActivity {
         startCourseButton = findViewById(R.id.btn_start);
         titleText = findViewById(R.id.tv_title);
         thumbnailView = findViewById(R.id.video_icon);
-        ImageView playIcon = findViewById(2131363228);
+        ImageView playIcon = findViewById(R.id.fav_image_view3);
         VideoView previewVideo = findViewById(R.id.video_view);
         videoCard = findViewById(R.id.videoCard);
         fullscreenTrigger = findViewById(R.id.fullscreen_trigger);

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.LogUtils;
 import com.bravevik.app.utils.AppCommonUtils;
@@ -166,7 +167,7 @@ public final class ClassGradeAdapter extends RecyclerView.Adapter<RecyclerView.V
             textView.setText(str);
             gradeViewHolder.itemView.setSelected(gradeItem.selected);
             if (gradeItem.selected) {
-                textView.setTextColor(this.context.getResources().getColor(2131100094));
+                textView.setTextColor(this.context.getResources().getColor(R.color.white));
                 int i2 = gradeItem.classCount;
                 // The class suffix only appears for counts 1 to 40. The -1 set by
                 // setSelectedPosition hides it.
@@ -174,7 +175,7 @@ public final class ClassGradeAdapter extends RecyclerView.Adapter<RecyclerView.V
                     textView.setText(String.format(Locale.CHINA, gradeItem.description + " %d班", gradeItem.classCount));
                 }
             } else if (gradeItem.enabled) {
-                textView.setTextColor(this.context.getResources().getColor(2131099720));
+                textView.setTextColor(this.context.getResources().getColor(R.color.plan_drill_done_text));
             } else {
                 textView.setTextColor(this.defaultTextColor);
             }
@@ -199,7 +200,7 @@ public final class ClassGradeAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new GradeViewHolder(this.inflater.inflate(2131558730, viewGroup, false));
+        return new GradeViewHolder(this.inflater.inflate(R.layout.item_class_grade, viewGroup, false));
     }
 
     /**
@@ -263,8 +264,8 @@ public final class ClassGradeAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public GradeViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(2131364000);
-            this.descView = (TextView) view.findViewById(2131362332);
+            this.titleView = (TextView) view.findViewById(R.id.school_level_adapter_item_tv);
+            this.descView = (TextView) view.findViewById(R.id.school_level_adapter_item_desc);
         }
     }
 

@@ -16,6 +16,7 @@ import app.drill.anim.Sprite;
 
 import app.audio.SoundPoolHelper;
 
+import com.bravevik.app.R;
 import com.fenratia.gkid.utils.LogUtils;
 import com.fenratia.gsport.model.action.Action;
 import com.fenratia.gsport.ui.base.ActivityDelegate;
@@ -489,7 +490,7 @@ public final class DispatchTask implements Runnable {
             case 18:
                 {
                     RunDrillActivity runDrillActivity = (RunDrillActivity) target;
-                    View hintText = (TextView) runDrillActivity.findViewById(2131364789);
+                    View hintText = (TextView) runDrillActivity.findViewById(R.id.tv_time);
                     // The view may not exist in this layout, so a null result is skipped.
                     if (hintText != null) {
                         hintText.setVisibility(View.VISIBLE);

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import app.drill.anim.HumanDrillActivity
 import app.drill.anim.Sprite
 import app.audio.SoundPoolHelper
+import com.bravevik.app.R
 import com.fenratia.gsport.model.action.Action
 import com.bravevik.app.ui.clazz.FaceRecognitionCameraActivity
 import com.bravevik.app.ui.drill.DrillSpawnHost
@@ -149,7 +150,7 @@ class DrillUiDispatchTask(@JvmField val target: Any, @JvmField val type: Int) : 
                 // The mask is reset only if the pulse was still running when it was cancelled.
                 if (waveHandDrill.pulseAnimator.isRunning) {
                     waveHandDrill.pulseAnimator.cancel()
-                    waveHandDrill.binding.pulseView.setBackgroundResource(2131231592)
+                    waveHandDrill.binding.pulseView.setBackgroundResource(R.drawable.bg_guide_green)
                     waveHandDrill.binding.pulseView.scaleY = 1.0f
                 }
             }

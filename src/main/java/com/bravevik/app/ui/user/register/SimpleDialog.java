@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.bravevik.app.R;
 import com.bravevik.app.ui.homework.HomeworkResetDialogListener;
 
 /**
@@ -29,12 +30,12 @@ public class SimpleDialog extends Dialog {
 
 
     public SimpleDialog(@NonNull Context context, String msg, HomeworkResetDialogListener listener) {
-        super(context, 2131886940);
+        super(context, R.style.TransparentDialogTheme);
         this.listener = listener;
         Window window = getWindow();
         @SuppressLint("InflateParams")
         View mView = LayoutInflater.from(context)
-                .inflate(2131558580, null);
+                .inflate(R.layout.dialog_simple_confirm, null);
         // The content view is set on the window itself, so the window size set below applies to it
         // directly.
         window.setContentView(mView);
@@ -48,7 +49,7 @@ public class SimpleDialog extends Dialog {
         // Not cancelable, so the back key cannot close the dialog; only the two buttons, or code
         // calling dismiss(), end it.
         setCancelable(false);
-        TextView titleTextView = mView.findViewById(2131364800);
+        TextView titleTextView = mView.findViewById(R.id.title);
         // The title passed here is null, so the title view is always hidden.
         if (TextUtils.isEmpty(null)) {
             titleTextView.setVisibility(View.GONE);
@@ -56,13 +57,13 @@ public class SimpleDialog extends Dialog {
             titleTextView.setText((String) null);
         }
 
-        TextView contentTextView = mView.findViewById(2131364420);
+        TextView contentTextView = mView.findViewById(R.id.subtitle);
         contentTextView.setText(msg);
-        TextView cancleText = mView.findViewById(2131364390);
+        TextView cancleText = mView.findViewById(R.id.sub_title);
         cancleText.setText("返回");
         // Each handler holds this dialog so it can dismiss it and reach its listener.
         cancleText.setOnClickListener(new CancelClickListener(SimpleDialog.this));
-        TextView confirmText =  mView.findViewById(2131364655);
+        TextView confirmText =  mView.findViewById(R.id.confirm_action);
         confirmText.setText("继续");
         confirmText.setOnClickListener(new ConfirmClickListener(SimpleDialog.this));
     }

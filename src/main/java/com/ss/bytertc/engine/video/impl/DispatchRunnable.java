@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 
+import com.bravevik.app.R;
 import com.bravevik.app.ui.competition.FaceGuideOverlayView;
 import com.bravevik.app.ui.drill.BombDrillActivity;
 import com.bravevik.app.ui.drill.ArmSwingDrillActivity;
@@ -303,7 +304,7 @@ public final class DispatchRunnable implements Runnable {
             // The animation is started only when idle. Calling start on a running animator would
             // restart it from the beginning.
             if (!((ObjectAnimator)v1_14a.getValue()).isRunning()) {
-               v1_14.getBinding().pulseView.setBackgroundResource(2131231593);
+               v1_14.getBinding().pulseView.setBackgroundResource(R.drawable.bg_guide_grey);
                v1_14.getBinding().pulseView.setScaleY(0.5f);
                ((ObjectAnimator)v1_14a.getValue()).start();
             }
