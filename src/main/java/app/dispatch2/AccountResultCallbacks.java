@@ -161,7 +161,7 @@ public final class AccountResultCallbacks implements Consumer,
                     new TeacherUpgradeDialog().show(childFragmentManager, "teacherUpgrade");
                     PrefsPutBooleanFunction putFunction = new PrefsPutBooleanFunction(upgradeKey);
                     Single update = DataStoreHolder.dataStore.updateDataAsync(putFunction);
-                    // The flag write is subscribed with the default (empty) success and error handlers. The
+                    // The flag write is subscribed with RxJava's defaults (success ignored, an error to RxJavaPlugins.onError). The
                     // subscriber is added to the fragment's composite disposable.
                     Disposable subscriber = update.subscribe();
                     meTabFragment.compositeDisposable.add(subscriber);

@@ -8,8 +8,7 @@ import com.fenratia.gkid.utils.DateUtil;
 import io.reactivex.functions.Consumer;
 
 /**
- * Server time answer of LiveTimeSyncActivity.initData (an R8
- * lambda, h_2(activity, localSendMills)). Written from callers: elapsedOffset is the server clock
+ * Server time answer of LiveTimeSyncActivity.initData. Written from callers: elapsedOffset is the server clock
  * minus the local one, so syncPlaybackTime's local elapsed time plus the offset is the server's.
  * The server's "now" is taken as standing at the midpoint of the request's round trip.
  */

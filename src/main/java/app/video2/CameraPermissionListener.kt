@@ -3,8 +3,7 @@ package app.video2
 import com.bravevik.app.widegt.PermissionDialog
 
 /**
- * Camera permission result of the push pages (an R8 lambda,
- * o_2(activity, fromStart)). Written from callers: on a grant the push pipeline (re)opens the
+ * Camera permission result of the push pages. Written from callers: on a grant the push pipeline (re)opens the
  * camera with its current facing, as the face capture page does on its grant
  * (NavResultCallbackDispatcher kind 14). fromStart is true when onStart asked, false on the first resume.
  */
