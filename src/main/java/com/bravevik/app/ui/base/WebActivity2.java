@@ -277,7 +277,8 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
                 if (str.startsWith("yy://")) {
                     return super.shouldOverrideUrlLoading(webView, str);
                 }
-                if ((str.startsWith("http:") || str.startsWith("https:")) && !str.contains("https://work.weixin.qq.com/kfid") && !str.contains("https://work.weixin.qq.com/ca")) {
+                // Only the opened page's own origin stays in this bridge view; other addresses go to the browser below
+                if ((str.startsWith("http:") || str.startsWith("https:")) && !str.contains("https://work.weixin.qq.com/kfid") && !str.contains("https://work.weixin.qq.com/ca") && WebActivity2.this.isPageOrigin(str)) {
                     webView.loadUrl(str);
                     return true;
                 }
@@ -363,6 +364,14 @@ public class WebActivity2 extends BindingActivity<WebViewBinding> {
                 LogUtils.exception("WebActivity", th);
             }
         }
+    }
+
+    /** True when url has the scheme, host and port of the page this screen opened (pageUrl). */
+    public final boolean isPageOrigin(String url) {
+        Uri page = Uri.parse(TextUtils.isEmpty(this.pageUrl) ? "" : this.pageUrl);
+        Uri target = Uri.parse(url);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(target.getHost())
+                && TextUtils.equals(page.getScheme(), target.getScheme()) && page.getPort() == target.getPort();
     }
 
     public void addDeviceHeaders(HashMap<String, String> hashMap) {

@@ -71,4 +71,18 @@ public class WebActivityTest {
         activity.findViewById(R.id.society_panel_cancel).performClick();
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.share_view).getVisibility());
     }
+
+    @Test
+    public void outsideLinkOpensInTheBrowserAndNotInTheBridgeView() {
+        WebActivity activity = open();
+        String own = "https://www.skipapp.example/apph5/#/record?id=9", outside = "http://news.example/a";
+
+        assertTrue(activity.webView.getWebViewClient().shouldOverrideUrlLoading(activity.webView, own));
+        assertEquals(own, shadowOf(activity.webView).getLastLoadedUrl());
+        assertTrue(activity.webView.getWebViewClient().shouldOverrideUrlLoading(activity.webView, outside));
+        assertEquals(own, shadowOf(activity.webView).getLastLoadedUrl());
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(outside, view.getDataString());
+    }
 }
