@@ -29,12 +29,11 @@ public final class PlayAssetOnLoad implements SoundPool.OnLoadCompleteListener {
                     LogUtils.debug("SoundPoolHelper", "playAsserts onLoadComplete(): soundIDs.size() = [" + owner.soundIDs.size() +
                             "], sampleId = [" + sampleId + "], status = [" + status + "]");
                 }
-                // Plays only a successful load (status 0) whose id is still the one stored for
-                // this name. Ids for other names, or ids dropped by unload or rebuild, are
+                // Plays only a successful load (status 0) whose id is still stored, for this name
+                // or an earlier one that was loading. Ids dropped by unload or rebuild are
                 // ignored. loops 0 plays once.
                 if (status == 0) {
-                    Integer soundId = (Integer) owner.soundIDs.get(soundName);
-                    if (soundId != null && sampleId == soundId) {
+                    if (owner.soundIDs.containsValue(sampleId)) {
                         SoundPool pool = owner.soundPool;
                         if (pool != null) {
                             pool.play(sampleId, volume, volume, 0, loops, 1);

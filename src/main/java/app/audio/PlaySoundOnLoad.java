@@ -27,11 +27,10 @@ public final class PlaySoundOnLoad implements SoundPool.OnLoadCompleteListener {
                     LogUtils.debug("SoundPoolHelper", "play onLoadComplete(): soundIDs.size() = [" + owner.soundIDs.size() +
                             "], sampleId = [" + sampleId + "], status = [" + status + "]");
                 }
-                // Plays at full volume, only for a successful load (status 0) whose id still
-                // matches this name's stored id. loops 0 plays once.
+                // Plays at full volume, only for a successful load (status 0) whose id is still
+                // stored, for this name or an earlier one that was loading. loops 0 plays once.
                 if (status == 0) {
-                    Integer soundId = (Integer) owner.soundIDs.get(soundName);
-                    if (soundId != null && sampleId == soundId) {
+                    if (owner.soundIDs.containsValue(sampleId)) {
                         SoundPool pool = owner.soundPool;
                         if (pool != null) {
                             pool.play(sampleId, 1, 1, 0, loops, 1);

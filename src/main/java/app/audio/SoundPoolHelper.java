@@ -77,8 +77,8 @@ public final class SoundPoolHelper {
             if (soundID != null) {
                 soundPool.play(soundID, 1, 1, 0, 0, 1);
             } else {
-                // The pool keeps one load listener, so this replaces any earlier one. It checks
-                // the loaded id against this path.
+                // The pool keeps one load listener, so this replaces any earlier one. It plays any
+                // loaded id still in the cache, so an earlier path still loading plays as well.
                 soundPool.setOnLoadCompleteListener(new PlaySoundOnLoad(this, filePath));
                 soundID = soundPool.load(filePath, 1);
                 // Storing the id makes later calls for this path play directly, without loading.
