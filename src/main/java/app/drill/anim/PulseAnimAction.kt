@@ -19,7 +19,7 @@ class PulseAnimAction(
         builder.setValues(1, 5)
         builder.onEnd = ResetScaleAction(owner)
         builder.onUpdate = ApplyScaleAction(owner)
-        builder.onEnd = RefreshPropAction(owner)
+        builder.addEndAction("refresh", RefreshPropAction(owner))
         builder.start()
     }
 }
