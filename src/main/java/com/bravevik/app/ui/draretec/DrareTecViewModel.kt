@@ -13,7 +13,8 @@ class DrareTecViewModel(
 ) : DisposableViewModel() {
 
     /**
-     * Stays null until an enrollment succeeds; the activity ignores null.
+     * Stays null until an enrollment succeeds, and is null again once the activity handled it; the
+     * activity ignores null.
      */
     val enrollResultFlow = MutableStateFlow<EnrollResult?>(null)
 

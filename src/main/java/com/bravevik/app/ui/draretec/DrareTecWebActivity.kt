@@ -220,10 +220,12 @@ class DrareTecWebActivity : WebActivity() {
     override fun initDataLater() {
         lifecycleScope.launch {
             // StateFlow replays its current value, and the initial null is skipped. A non-null
-            // result switches the page and card and shows the certificate.
+            // result switches the page and card and shows the certificate; it is cleared once
+            // handled, so a recreated activity does not handle it again.
             viewModel.enrollResultFlow.collectLatest {
 
                 if (it != null) {
+                    viewModel.enrollResultFlow.value = null
                     org.greenrobot.eventbus.EventBus.getDefault().post(EnrollSuccessEvent())
 
                     // pageUrl is updated with the load so both name the same page; with no

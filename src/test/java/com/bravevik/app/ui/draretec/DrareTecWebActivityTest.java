@@ -112,6 +112,25 @@ public class DrareTecWebActivityTest {
         SeededLogin.waitFor(() -> findText(list.getWindow().getDecorView(), "仰卧起坐3个") != null);
     }
 
+    /** Turning the phone after enrolling does not show the entry certificate again. */
+    @Test
+    public void certificateShowsOnceWhenThePageIsRecreatedAfterEnrolling() throws Exception {
+        page = Robolectric.buildActivity(DrareTecWebActivity.class, openTask("School sports meet")).setup();
+        DrareTecWebActivity match = page.get();
+        findText(match.getWindow().getDecorView(), "报名").performClick();
+        SeededLogin.waitFor(() -> sheet(match, "EnrollDialog") != null);
+        sheet(match, "EnrollDialog").getDialog().findViewById(R.id.om_tv_action).performClick();
+        SeededLogin.waitFor(() -> sheet(match, "EnrollInfoDialog") != null);
+        sheet(match, "EnrollInfoDialog").getDialog().findViewById(R.id.om_tv_action).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        SeededLogin.waitFor(() -> sheet(match, "EntryCertificateDialog") != null);
+        sheet(match, "EntryCertificateDialog").dismissNow();
+
+        page.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, sheet(page.get(), "EntryCertificateDialog"));
+    }
+
     /** An ended sports meet the student enrolled in opens its award page (the server's award status). */
     @Test
     public void endedMeetOpensItsAwardPage() throws Exception {
