@@ -188,7 +188,8 @@ abstract class SynthTrackRunner(outputFormat: EncodeSettings, inputs: ArrayList<
         var trackThread = trackInfo.thread
         var sync = false
         // When called from the track's own thread, that thread is alive, so the next part runs
-        // nested on the same thread.
+        // nested on the same thread. Called from another thread (a resume), an alive track thread
+        // is left to carry on once woken.
         if (trackThread == null || !trackThread.isAlive) {
             sync = true
 
@@ -197,8 +198,8 @@ abstract class SynthTrackRunner(outputFormat: EncodeSettings, inputs: ArrayList<
             trackThread.start()
             trackInfo.thread = trackThread
         }
-        if (!sync) {
-            //上次的线程仍在运行，直接在当前线程执行
+        if (!sync && trackThread === Thread.currentThread()) {
+            //在轨自身的线程上调用时，直接在当前线程执行
             runTrackJob(track, trackInfo, configCodec)
         }
     }
