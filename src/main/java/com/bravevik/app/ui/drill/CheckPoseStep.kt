@@ -47,12 +47,12 @@ suspend fun BodyStraightDrill.checkPoseStep() {
             false
         } else {
             var bendingPart = 1
-            // Ties keep the earlier part, and waist is compared only with arm. Leg 0.5, arm 0.1,
-            // waist 0.3 gives 5.
+            // The most frequent part wins, and ties keep the earlier part. Leg 0.5, arm 0.1,
+            // waist 0.3 gives 1.
             if (armBendingRatio > legBendingRatio) {
                 bendingPart = 3
             }
-            if (waistBendingRatio > armBendingRatio) {
+            if (waistBendingRatio > maxOf(legBendingRatio, armBendingRatio)) {
                 bendingPart = 5
             }
             lastResetTime = SystemClock.uptimeMillis()
