@@ -7,7 +7,7 @@ class CooperatePoseLambda(
         // A 2.5f "hide" step is added first. The stop handler gets the animation and the end
         // handler gets the pose.
         anim.addTrigger("hide", 2.5f, PoseAlphaAction(pose))
-        anim.onEnd = CooperatePoseStopAction(anim)
+        anim.addEndAction("stop", CooperatePoseStopAction(anim))
         anim.onEnd = CooperatePoseAction(pose)
     }
 }
