@@ -64,8 +64,9 @@ class JumpRopeDrill : DrillBaseActivity() {
             setTypeface(timeText, typeface)
             timeText.text = timeTextValue
             
-            // The red icon appears once elapsed reaches 10000.
-            val useClockIcon = elapsed < 10000
+            // The value passed in is the remaining time (refreshDrillTime), so the red icon shows
+            // once it drops below 10000, in the last ten seconds.
+            val useClockIcon = elapsed >= 10000
             val iconResId = if (useClockIcon) R.drawable.ic_action_time else R.drawable.ic_action_time_red
             setTimeBackground(iconResId)
         } else {
