@@ -210,12 +210,12 @@ class PushUpScoreActivity : ScoredPushUpDrill() {
             val config = gson.fromJson(drillData?.game_config, GameConfig::class.java)
 
             // Config angles replace the defaults only when they strictly decrease from min to
-            // middle to max. The middle value only takes part in this check. A parse failure is
-            // printed and the defaults stay.
+            // middle to max. A parse failure is printed and the defaults stay.
             if (config != null && config.android_MinUpScoreAngle > config.android_MiddlePushUpScoreAngle
                 && config.android_MiddlePushUpScoreAngle > config.android_MaxPushUpScoreAngle
             ) {
                 minUpScoreAngle = config.android_MinUpScoreAngle
+                middlePushUpAngle = config.android_MiddlePushUpScoreAngle
                 maxPushUpAngle = config.android_MaxPushUpScoreAngle
             }
         }.exceptionOrNull()?.printStackTrace()

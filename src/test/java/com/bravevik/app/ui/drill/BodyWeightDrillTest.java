@@ -56,6 +56,22 @@ public class BodyWeightDrillTest {
         assertEquals(15, record.get("score").getAsInt());
     }
 
+    /**
+     * push_up_score scores 3, 2 or 1 by the lowest body angle of a push-up against the drill's angles: the
+     * file's 3.9° is above the configured middle 3.1°, so each push-up scores 1.
+     */
+    @Test
+    public void pushUpScoreTiersFollowTheConfiguredMiddleAngle() throws Exception {
+        com.fenratia.gkid.network.home.BaseDrill data = SitUpDrillTest.drill(null, "push_up_score", "portrait", 20);
+        data.game_config = "{\"android_MinUpScoreAngle\":8,\"android_MiddlePushUpScoreAngle\":3.1,\"android_MaxPushUpScoreAngle\":1}";
+        DrillActivity activity = (DrillActivity) SitUpDrillTest.launch(data, "/pose/push_up_3.txt");
+
+        JsonObject record = SitUpDrillTest.runToRecord(server, activity, () -> false);
+
+        assertEquals(3, record.get("succ_count").getAsInt());
+        assertEquals(3, record.get("score").getAsInt());
+    }
+
     @Test
     public void aHeldPlankScoresEverySixHundredMillisecondsAndTheRecordReachesTheServer() throws Exception {
         DrillActivity activity = launchPlank("/pose/plank_hold.txt");
