@@ -676,12 +676,14 @@ class DrillItemHost : DrillBaseActivity() {
 
         /**
          * Speed is in px per ms: defaultHeight / 500 crosses the screen height in 0.5 s. Angle 0
-         * flies straight up. At 30°, vx = 0.5·speed and vy = -0.866·speed.
+         * flies straight up. At 30°, vx = 0.5·speed and vy = -0.866·speed. Each shot, a new bullet
+         * or a reused one, starts at the cannon on the bottom edge's centre.
          */
         fun fire(scene: CatchFishScene, angle: Float) {
             this.speed = (scene.defaultHeight/500.0f)
             initSize(scene, 67.0f, 160.0f)
             this.view!!.setImageDrawable(assets.drawable("bullet"))
+            setPosition(scene.bounds!!.width() / 2.0f, scene.bounds!!.height(), scene.bounds)
             this.angle = angle
             this.view!!.rotation = angle
             val angleRadians = Math.toRadians(angle.toDouble())
