@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
-import click.ClickUtils
 import com.fenratia.gkid.utils.DensityUtils
 import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.LogUtils
@@ -995,13 +994,13 @@ class DrillItemHost : DrillBaseActivity() {
                 AppUtils.scaleLandscapeValue(38.0f, cannon.screenWidth.toInt(), cannon.orientation).toInt()
             shipImageView.layoutParams = layoutParams
 
-            // 炮管 点击事件
-            ClickUtils.setOnClick(cannon.barrel,
+            // 炮管 大小: 49×60, scaled as the ship is
+            cannon.barrel!!.layoutParams = cannon.barrel!!.layoutParams.also {
                 WheelLayoutAction(
                     cannon,
                     1
-                )
-            )
+                ).invoke(it)
+            }
             scene.overlay!!.addView(cannonLayout)
         }
         cannon.angle = 0.0f
