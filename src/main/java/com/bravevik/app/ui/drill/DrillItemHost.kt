@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
-import click.ClickUtils
 import com.fenratia.gkid.utils.DensityUtils
 import com.fenratia.gkid.utils.AppFileUtils
 import com.fenratia.gkid.utils.LogUtils
@@ -676,12 +675,14 @@ class DrillItemHost : DrillBaseActivity() {
 
         /**
          * Speed is in px per ms: defaultHeight / 500 crosses the screen height in 0.5 s. Angle 0
-         * flies straight up. At 30°, vx = 0.5·speed and vy = -0.866·speed.
+         * flies straight up. At 30°, vx = 0.5·speed and vy = -0.866·speed. Each shot, a new bullet
+         * or a reused one, starts at the cannon on the bottom edge's centre.
          */
         fun fire(scene: CatchFishScene, angle: Float) {
             this.speed = (scene.defaultHeight/500.0f)
             initSize(scene, 67.0f, 160.0f)
             this.view!!.setImageDrawable(assets.drawable("bullet"))
+            setPosition(scene.bounds!!.width() / 2.0f, scene.bounds!!.height(), scene.bounds)
             this.angle = angle
             this.view!!.rotation = angle
             val angleRadians = Math.toRadians(angle.toDouble())
@@ -993,13 +994,13 @@ class DrillItemHost : DrillBaseActivity() {
                 AppUtils.scaleLandscapeValue(38.0f, cannon.screenWidth.toInt(), cannon.orientation).toInt()
             shipImageView.layoutParams = layoutParams
 
-            // 炮管 点击事件
-            ClickUtils.setOnClick(cannon.barrel,
+            // 炮管 大小: 49×60, scaled as the ship is
+            cannon.barrel!!.layoutParams = cannon.barrel!!.layoutParams.also {
                 WheelLayoutAction(
                     cannon,
                     1
-                )
-            )
+                ).invoke(it)
+            }
             scene.overlay!!.addView(cannonLayout)
         }
         cannon.angle = 0.0f
