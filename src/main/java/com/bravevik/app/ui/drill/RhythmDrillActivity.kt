@@ -324,10 +324,10 @@ class RhythmDrillActivity : RhythmBaseActivity() {
     override fun drawHumanAction(result: HumanResult?, startTime: Int, trimTime: Int, autocrop: Boolean): Boolean {
         val handled = super.drawHumanAction(result, startTime, trimTime, autocrop)
         if (drillStarted() && result != null) {
-            // If either hand is missing, no lane or circle is checked this frame.
-            val left = result.getBodyPoint(HumanResult.BodyIndex.left_hand) ?: return handled
-            val right = result.getBodyPoint(HumanResult.BodyIndex.right_hand) ?: return handled
-            val indexList = listOf(left, right).map { point ->
+            // A missing hand holds no lane and touches no circle this frame.
+            val left = result.getBodyPoint(HumanResult.BodyIndex.left_hand)
+            val right = result.getBodyPoint(HumanResult.BodyIndex.right_hand)
+            val indexList = listOfNotNull(left, right).map { point ->
                 val inUpper = point.y >= 0.0F && point.y <= canvasHeight * 0.35F
                 val inMiddle = point.y <= canvasHeight * 0.65F && point.y >= canvasHeight * 0.35F
                 when {

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import app.drill3.DrillBridgeHandler;
 import com.bravevik.app.ui.base.WebActivity2;
 import com.bravevik.app.ui.drillcommon.DrillActivity;
 import com.bravevik.app.ui.drillcommon.LandDrillActivity;
+import com.fenratia.gsport.human.HumanResult;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.taobao.android.mnn.MNNNetInstance;
@@ -125,5 +128,20 @@ public class QuizRhythmDrillTest {
         assertEquals(1, record.get("error_count").getAsInt());
         // Each hit scores 2 + combo / 5: two hits in a row score 4.
         assertEquals(4, record.get("score").getAsInt());
+    }
+
+    /** A frame without the hands' points clears the bar they held, so a target passing that lane no longer counts. */
+    @Test
+    public void aFrameWithoutHandsClearsTheLaneBarTheHandsHeld() throws Exception {
+        DrillActivity activity = openFromWebPage("music_rhythm_master_2011", "/pose/rhythm_hands_left_middle_lane.txt");
+        RhythmDrillActivity rhythm = (RhythmDrillActivity) activity.delegate;
+        View bar = rhythm.getWrappers().get(1).getActiveBackground();
+        SitUpDrillTest.cameraFrames(activity, 200, () -> rhythm.drillStarted() && bar.getVisibility() == View.VISIBLE);
+        assertTrue(rhythm.drillStarted() && bar.getVisibility() == View.VISIBLE);
+
+        rhythm.drawHumanAction(new HumanResult(), 0, 0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.INVISIBLE, bar.getVisibility());
     }
 }
