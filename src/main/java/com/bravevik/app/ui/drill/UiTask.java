@@ -1028,8 +1028,9 @@ public final class UiTask implements Runnable {
                         // detected jump is never applied again while the monkey is already in one
                         // of them.
                         if (state != 3 && state != 4 && state != 7 && state != 8 && state != 11 && state != 12 && state != 15 && state != 16) {
-                            // Ordinals map 0 to 4, 1 to 3, 4 to 8, 5 to 7, 8 to 12, 9 to 11, 12 to
-                            // 16 and 13 to 15; any other ordinal leaves the state unchanged.
+                            // Ordinals map 0 to 4, 1 to 3, 4 to 7, 5 to 8, 8 to 12, 9 to 11, 12 to
+                            // 16 and 13 to 15 (each climb to the jump away from its side); any
+                            // other ordinal leaves the state unchanged.
                             int actionCode = CameraStateHelper.toOrdinal(state);
                             if (actionCode != 0) {
                                 if (actionCode != 1) {
