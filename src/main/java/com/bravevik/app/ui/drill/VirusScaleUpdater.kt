@@ -4,7 +4,7 @@ import com.bravevik.app.ui.drill.GameDrillBase.DrillAnimation
 
 class VirusScaleUpdater(val builder: DrillAnimation, val virus: GameHitVirus) : (Number) -> Unit {
     /**
-     * Scale is diameter over view height, e.g. radius 30 and height 120 gives 0.5.
+     * Sets the punch swing's duration as it starts, e.g. 0.125 s for Level1 (20 degrees).
      */
     override fun invoke(value: Number) {
         // Guess (mend of sizeHolder.size.radius * 2 / getViewSize().height): the swing's travel, 0 → degree → 0,
