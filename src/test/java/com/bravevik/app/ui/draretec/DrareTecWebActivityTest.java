@@ -65,16 +65,9 @@ public class DrareTecWebActivityTest {
         Intent open = openTask("School sports meet");
         page = Robolectric.buildActivity(DrareTecWebActivity.class, open).setup();
         DrareTecWebActivity match = page.get();
-        View page = match.getWindow().getDecorView();
 
         // Enrol: the form, the profile sheet, its confirmation; the server keeps the enrolment.
-        findText(page, "报名").performClick();
-        SeededLogin.waitFor(() -> sheet(match, "EnrollDialog") != null);
-        sheet(match, "EnrollDialog").getDialog().findViewById(R.id.om_tv_action).performClick();
-        SeededLogin.waitFor(() -> sheet(match, "EnrollInfoDialog") != null);
-        sheet(match, "EnrollInfoDialog").getDialog().findViewById(R.id.om_tv_action).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        SeededLogin.waitFor(() -> sheet(match, "EntryCertificateDialog") != null);
+        enrol(match);
         JsonObject enrolls = KeptState.get(server, "online_match_enrolls").getAsJsonObject().getAsJsonObject("m2");
         assertEquals("M20001", enrolls.get("s1401").getAsString());
         assertEquals("M20001", ((TextView) sheet(match, "EntryCertificateDialog").getDialog().findViewById(R.id.om_text_six)).getText().toString());
@@ -112,11 +105,8 @@ public class DrareTecWebActivityTest {
         SeededLogin.waitFor(() -> findText(list.getWindow().getDecorView(), "仰卧起坐3个") != null);
     }
 
-    /** Turning the phone after enrolling does not show the entry certificate again. */
-    @Test
-    public void certificateShowsOnceWhenThePageIsRecreatedAfterEnrolling() throws Exception {
-        page = Robolectric.buildActivity(DrareTecWebActivity.class, openTask("School sports meet")).setup();
-        DrareTecWebActivity match = page.get();
+    /** Enrols as the page's user does: the form, the profile sheet, its confirmation; the certificate shows. */
+    private static void enrol(DrareTecWebActivity match) {
         findText(match.getWindow().getDecorView(), "报名").performClick();
         SeededLogin.waitFor(() -> sheet(match, "EnrollDialog") != null);
         sheet(match, "EnrollDialog").getDialog().findViewById(R.id.om_tv_action).performClick();
@@ -124,6 +114,14 @@ public class DrareTecWebActivityTest {
         sheet(match, "EnrollInfoDialog").getDialog().findViewById(R.id.om_tv_action).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         SeededLogin.waitFor(() -> sheet(match, "EntryCertificateDialog") != null);
+    }
+
+    /** Turning the phone after enrolling does not show the entry certificate again. */
+    @Test
+    public void certificateShowsOnceWhenThePageIsRecreatedAfterEnrolling() throws Exception {
+        page = Robolectric.buildActivity(DrareTecWebActivity.class, openTask("School sports meet")).setup();
+        DrareTecWebActivity match = page.get();
+        enrol(match);
         sheet(match, "EntryCertificateDialog").dismissNow();
 
         page.recreate();
