@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
 import com.bravevik.app.R;
 import com.bravevik.app.SettingsPartLogin;
@@ -84,6 +85,18 @@ public class JumpRopeDrillTest {
         JsonObject record = runToRecord("jump_rope_landscape_2007", "jump_rope", "/pose/jump_rope_2p_3.txt", JumpRopeDrill.class);
         assertEquals(3, record.get("succ_count").getAsInt());
         assertEquals("3", screen);
+    }
+
+    /** A duration drill (12 s) shows its time on the normal background, and on the red one only in its last ten seconds. */
+    @Test
+    public void durationDrillTimeTurnsRedOnlyInItsLastTenSeconds() throws Exception {
+        DrillActivity activity = open("jump_rope_duration_2007", "/pose/jump_rope_2p_3.txt");
+        JumpRopeDrill drill = (JumpRopeDrill) activity.delegate;
+
+        SitUpDrillTest.cameraFrames(activity, 600, drill::drillStarted);
+        assertEquals(0x99000000, ((GradientDrawable) drill.timeText.getBackground()).getColor().getDefaultColor());
+        SitUpDrillTest.cameraFrames(activity, 50, () -> drill.getRemainTimeMills() < 9000);
+        assertEquals(0xFFFB1312, ((GradientDrawable) drill.timeText.getBackground()).getColor().getDefaultColor());
     }
 
     /**
