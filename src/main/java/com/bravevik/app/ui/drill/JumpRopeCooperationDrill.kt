@@ -162,7 +162,7 @@ open class JumpRopeCooperationDrill : DrillBaseActivity() {
             val timeString = String.format(Locale.CHINA, "%d:%02d.%d", minutes, seconds, milliseconds)
             setTypeface(timeText, typeface)
             timeText.text = timeString
-            // The background image switches once 10 seconds have elapsed.
+            // The value passed in is the remaining time: the warning background shows in the last 10 seconds.
             val imageRes = if (elapsedTime < 10 * 1000L) {
                 com.fenratia.gsportuibase.R.mipmap.img_time_bg3
             } else {
