@@ -25,6 +25,8 @@ class SchoolNotificationViewModel : ViewModel() {
         Pager(
             config = PagingConfig(
                 pageSize = 20,
+                // Pages are numbered, so the first load takes one page too, and page 2 follows it.
+                initialLoadSize = 20,
             ),
             pagingSourceFactory = SchoolNotificationPagingSourceFactory,
         ).flow
