@@ -53,7 +53,8 @@ public final class ScreenRecorder extends RecordProxy {
 
   @Override
   public int stopRecord() {
-    // The stop task is queued before the bitmap and pool are released on the calling thread.
+    // The stop task is queued, then the bitmap is released on the calling thread. Frame tasks
+    // still queued read the pool when they run, so it is released on the executor after them.
     DrillDispatchRunnable task = new DrillDispatchRunnable(this, 12);
     executor.submit(task);
       if (frameBitmap != null) {
@@ -61,8 +62,7 @@ public final class ScreenRecorder extends RecordProxy {
           frameBitmap = null;
       }
       if (bitmapPool != null) {
-          bitmapPool.release();
-          bitmapPool = null;
+          executor.submit(bitmapPool::release);
       }
     return super.stopRecord();
   }
