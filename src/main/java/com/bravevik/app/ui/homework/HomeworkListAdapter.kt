@@ -346,8 +346,8 @@ class HomeworkListAdapter(
             val completionViewHolder = holder as CompletionViewHolder
             val binding = completionViewHolder.binding
 
-            // Opens the daily completion list. detailUrl is passed under the "hw.finish.date"
-            // extra.
+            // Opens the daily completion list. The summary row's title holds the day's date
+            // (yyyy-MM-dd), passed under the "hw.finish.date" extra.
             binding.root.setDebouncedClickListener {_->
                 val context = activity
                 val intent = Intent(context, HwPunchDailyListActivity::class.java)
