@@ -157,16 +157,17 @@ public final class g_2 implements Runnable {
                     return;
                 case 14:
                     View view = (View) this.b;
-                    // Top padding and height both grow by the status bar height. Example: padding
-                    // top 8 and status bar 24 give 32, and a height of 100 becomes 124. Each run
-                    // adds the status bar height again. A negative height constant such as
-                    // MATCH_PARENT (-1) or WRAP_CONTENT (-2) would become a small fixed height,
-                    // for example -2 + 24 = 22.
+                    // Top padding and a fixed height both grow by the status bar height. Example:
+                    // padding top 8 and status bar 24 give 32, and a height of 100 becomes 124.
+                    // Each run adds the status bar height again. A MATCH_PARENT (-1) or
+                    // WRAP_CONTENT (-2) height is kept, so the view is not collapsed.
                     int paddingLeft = view.getPaddingLeft();
                     int paddingTop = view.getPaddingTop();
                     view.setPadding(paddingLeft, StatusBarUtils.getStatusBarHeight(view.getContext()) + paddingTop, view.getPaddingRight(), view.getPaddingBottom());
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                    layoutParams.height += StatusBarUtils.getStatusBarHeight(view.getContext());
+                    if (layoutParams.height > 0) {
+                        layoutParams.height += StatusBarUtils.getStatusBarHeight(view.getContext());
+                    }
                     return;
                 case 15:
                     kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.b;
