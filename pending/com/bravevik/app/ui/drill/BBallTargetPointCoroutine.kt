@@ -24,7 +24,8 @@ class BBallTargetPointCoroutine(private val ball: BBallDribbleProtectActivity) {
                     distant_h.toDouble().pow(2.0).toFloat()).toDouble()
         ).toFloat()
         // 从球心朝目标中心方向延伸画布宽度 70% 的距离
-        val radio = ball!!.getCanvasWidth() * 0.7f / ball_distant
+        // A ball already at the target centre has no direction, so it stays where it is.
+        val radio = if (ball_distant == 0f) 0f else ball!!.getCanvasWidth() * 0.7f / ball_distant
         val distant_w_radio = distant_w * radio
         val distant_h_radio = distant_h * radio
         val targetDirectionPoint = android.graphics.PointF(
