@@ -38,7 +38,7 @@ class BubbleFishUpdater(
         if (drillItem.point.y + drillItem.size.height <= 0f) {
             // 道具已完全移出屏幕顶部
             drillItem.recycle()
-            fishState.arrows.forEach { drillItem.remove() }
+            fishState.arrows.forEach { it.remove() }
             return
         }
         // 同步箭头坐标
