@@ -500,6 +500,7 @@ public final class ProxyServer {
                 executorService.submit(new StreamPump(this.input, socket.getOutputStream(), 1));
             } catch (IOException e) {
                 e.printStackTrace();
+                ProxyServer.closeAll(new Closeable[]{this.input, this.output});
             }
         }
 
@@ -512,7 +513,9 @@ public final class ProxyServer {
                 this.output = socket.getOutputStream();
                 DrillDialogHolder parseRequestLine = HttpHeaderParser.parseRequestLine(this.input);
                 if ("CONNECT".equalsIgnoreCase((String) parseRequestLine.second)) {
+                    // The tunnel's pumps close the streams when it ends; a failed connect closes them.
                     handleConnect((String) parseRequestLine.first, parseRequestLine);
+                    return;
                 } else {
                     handleRequest(parseRequestLine);
                 }
