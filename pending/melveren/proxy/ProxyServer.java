@@ -495,6 +495,8 @@ public final class ProxyServer {
                 Socket socket = new Socket(substring, parseInt);
                 this.output.write("HTTP/1.1 200 Connection established\r\nProxy-agent: proxy\r\n\r\n".getBytes());
                 this.output.flush();
+                // The 3 s read timeout is for the request head only; an idle tunnel stays open.
+                this.socket.setSoTimeout(0);
                 ExecutorService executorService = ProxyServer.executor;
                 executorService.submit(new StreamPump(socket.getInputStream(), this.output, 2));
                 executorService.submit(new StreamPump(this.input, socket.getOutputStream(), 1));
