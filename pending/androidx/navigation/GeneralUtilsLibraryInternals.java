@@ -22,6 +22,7 @@ import oi.r0_2;
 import ri.s0_2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
