@@ -19,10 +19,10 @@ class KeypointMenuListener(private val activity: SVPActivity) : SVPKeypointMenuP
             DisplayRange.NONE -> activity.skeletonView.selectedPointIndices = emptySet()
             // ALL selects the 14 indices 0 to 13.
             DisplayRange.ALL -> activity.skeletonView.selectedPointIndices = (0..13).toSet()
-            // TOP and BOTTOM both keep 0 and 1. From 2 on, TOP takes even indices and BOTTOM odd
-            // ones.
-            DisplayRange.LEFT -> activity.skeletonView.selectedPointIndices = setOf(0, 1, 2, 4, 6, 8, 10, 12)
-            DisplayRange.RIGHT -> activity.skeletonView.selectedPointIndices = setOf(0, 1, 3, 5, 7, 9, 11, 13)
+            // LEFT and RIGHT both keep 0 and 1. LEFT adds the left arm and leg (5-7, 11-13), RIGHT
+            // the right ones (2-4, 8-10).
+            DisplayRange.LEFT -> activity.skeletonView.selectedPointIndices = setOf(0, 1, 5, 6, 7, 11, 12, 13)
+            DisplayRange.RIGHT -> activity.skeletonView.selectedPointIndices = setOf(0, 1, 2, 3, 4, 8, 9, 10)
             // A custom selection keeps the points already chosen.
             DisplayRange.SELECTED -> Unit
         }

@@ -301,11 +301,11 @@ class SVPKeypointMenuPanel @JvmOverloads constructor(
      */
     fun updateDisplayRangeFromSelection(indices: Set<Int>) {
         // There are 14 points, 0..13. Points 0 and 1 belong to both sides; the left side adds the
-        // even points 2..12 and the right side the odd points 3..13. Only exact matches map to a
+        // left arm and leg 5-7, 11-13 and the right side 2-4, 8-10. Only exact matches map to a
         // named range, so any subset or superset becomes CUSTOM.
         val allIndices = (0..13).toSet() // 所有点
-        val leftIndices = setOf(0, 1, 2, 4, 6, 8, 10, 12) // 左侧点
-        val rightIndices = setOf(0, 1, 3, 5, 7, 9, 11, 13) // 右侧点
+        val leftIndices = setOf(0, 1, 5, 6, 7, 11, 12, 13) // 左侧点
+        val rightIndices = setOf(0, 1, 2, 3, 4, 8, 9, 10) // 右侧点
         
         val newRange = when {
             indices == emptySet<Int>() -> DisplayRange.NONE

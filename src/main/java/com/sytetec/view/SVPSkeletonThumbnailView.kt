@@ -27,8 +27,8 @@ class SVPSkeletonThumbnailView @JvmOverloads constructor(
             when (value) {
                 DisplayRange.NONE -> selectedPointIndices = emptySet()
                 DisplayRange.ALL -> selectedPointIndices = (0..13).toSet()
-                DisplayRange.LEFT -> selectedPointIndices = setOf(0, 1, 2, 4, 6, 8, 10, 12)
-                DisplayRange.RIGHT -> selectedPointIndices = setOf(0, 1, 3, 5, 7, 9, 11, 13)
+                DisplayRange.LEFT -> selectedPointIndices = setOf(0, 1, 5, 6, 7, 11, 12, 13)
+                DisplayRange.RIGHT -> selectedPointIndices = setOf(0, 1, 2, 3, 4, 8, 9, 10)
                 DisplayRange.SELECTED -> invalidate()
             }
         }
