@@ -60,7 +60,7 @@ class SVPZoomLayout @JvmOverloads constructor(
                 lastY = event.y
                 applyTransform()
             }
-            MotionEvent.ACTION_POINTER_UP -> { lastX = event.x; lastY = event.y }
+            MotionEvent.ACTION_POINTER_UP -> { val kept = if (event.actionIndex == 0) 1 else 0; lastX = event.getX(kept); lastY = event.getY(kept) }
         }
         return true
     }
