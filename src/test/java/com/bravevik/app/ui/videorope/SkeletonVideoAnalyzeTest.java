@@ -110,6 +110,24 @@ public class SkeletonVideoAnalyzeTest {
         assertEquals(36, data.getInt("canvas_height"));
         assertEquals("处理成功", ShadowToast.getTextOfLatestToast());
     }
+    /** The server refuses the upload's signing (a nonzero code: a user it has no token for): the screen says 处理失败 and closes. */
+    @Test
+    public void aRefusedSigningSaysSoAndCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SeededLogin.logIn(app, server, "s1011");
+        MNNNetInstance.useKeypoints(new File(getClass().getResource("/pose/skeleton_video_rope.txt").toURI()).getPath());
+        File video = new File(app.getCacheDir(), "rope.mp4");
+        Files.write(video.toPath(), new byte[1000]);
+        Uri picked = Uri.fromFile(video);
+        VideoCodecStandIn.video(app, picked, 12, 64, 36);
+
+        screen = Robolectric.buildActivity(SkeletonVideoAnalyzeActivity.class,
+                new Intent(app, SkeletonVideoAnalyzeActivity.class).setData(picked)).setup();
+        SeededLogin.waitFor(() -> server.calls.contains("POST api/user/drill_record/sign_batch") && screen.get().isFinishing());
+
+        assertEquals("处理失败", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A picked video without frames has nothing to analyse: the screen says 数据异常 and closes without a transcoder. */
     @Test
     public void aVideoWithoutFramesIsRefused() throws Exception {
