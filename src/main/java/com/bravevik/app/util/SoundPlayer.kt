@@ -32,12 +32,14 @@ object SoundPlayer {
 
     private val sampleIds = HashMap<String, Int>()
     private val loaded = HashSet<Int>()
+    /** Samples whose load failed; 0 is the sample of a sound that never starts loading. */
+    private val failed = hashSetOf(0)
     private val waiting = HashMap<Int, MutableList<(Boolean) -> Unit>>()
 
     init {
         soundPool.setOnLoadCompleteListener { _, sampleId, status ->
             val waiters = synchronized(this) {
-                if (status == 0) loaded.add(sampleId)
+                if (status == 0) loaded.add(sampleId) else failed.add(sampleId)
                 waiting.remove(sampleId)
             }
             waiters?.forEach { it(status == 0) }
@@ -112,6 +114,7 @@ object SoundPlayer {
     suspend fun awaitPlay(path: String, options: Options? = null): Int? {
         val id = sampleId(path)
         val done = synchronized(this) {
+            if (id in failed) return null
             if (id in loaded) null else CompletableDeferred<Boolean>().also { d ->
                 waiting.getOrPut(id) { ArrayList() }.add { ok -> d.complete(ok) }
             }

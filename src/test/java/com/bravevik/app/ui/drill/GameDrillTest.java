@@ -134,6 +134,15 @@ public class GameDrillTest {
         assertEquals(0, mileageHits(record));
     }
 
+    /** A game sound the assets lack (sample 0) is a failed load: awaitPlay, as the swim adventure starts its loop, gives null at once. */
+    @Test
+    public void awaitingAMissingGameSoundGivesNull() throws Exception {
+        Object played = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> kotlinx.coroutines.TimeoutKt.withTimeout(2000L, (s, c) ->
+                        com.bravevik.app.util.SoundPlayer.INSTANCE.awaitPlay("sound/effect/swim_adventure_people_swim.mp3", null, c), cont));
+        assertEquals(null, played);
+    }
+
     /**
      * hit_virus: each punch in the file swings the player (PunchBuildLambda) through the front row of
      * viruses, kills it for 10 and moves the rows down; the score follows the punches.
