@@ -4,6 +4,10 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.fenratia.gkid.utils.DebouncedClickListener;
 import com.fenratia.gkid.utils.DensityUtils;
 import com.fenratia.gkid.utils.LogUtils;
@@ -38,6 +42,14 @@ public class DrillVideoView {
 
         initMediaPlayer(videoUrl);
         setListener();
+        // The player is released with the screen that holds the view.
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    mediaPlayer.release();
+                }
+            });
+        }
     }
 
     private void initMediaPlayer(final String videoUrl) {
