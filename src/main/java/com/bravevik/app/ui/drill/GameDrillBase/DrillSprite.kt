@@ -9,7 +9,7 @@ import android.widget.ImageView
 import app.base.view.ItemRegistry
 import app.base.view.ItemSize
 import app.drill.anim.ObjStatus
-import java.util.WeakHashMap
+import com.bravevik.app.R
 
 /**
  * Engine sprite of the game drills: one view placed on the scene layout, with a top-left point,
@@ -238,9 +238,10 @@ class DrillSprite private constructor(val viewType: ViewType, parent: ViewGroup,
     }
 
     companion object {
-        private val pools = WeakHashMap<ViewGroup, ArrayDeque<DrillSprite>>()
-
-        private fun poolOf(parent: ViewGroup) = pools.getOrPut(parent) { ArrayDeque() }
+        /** The scene layout keeps its own pool, so both go together when the scene is closed. */
+        @Suppress("UNCHECKED_CAST")
+        private fun poolOf(parent: ViewGroup) = parent.getTag(R.id.tag_sprite_pool) as? ArrayDeque<DrillSprite>
+            ?: ArrayDeque<DrillSprite>().also { parent.setTag(R.id.tag_sprite_pool, it) }
 
         /** Settings every sprite view gets when it is made. */
         @JvmStatic
