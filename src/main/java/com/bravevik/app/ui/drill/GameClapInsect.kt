@@ -300,6 +300,7 @@ class GameClapInsect : GameKtBaseActivity() {
             game.current?.let { DrillSprite.recycle(it.sprite) }
             game.current = null
             game.effectSprite?.let { DrillSprite.recycle(it) }
+            game.effectSprite = null
             game.insectState.priorityOrder = false
             game.clapState.enabled = false
             game.clapState.clapped = false
