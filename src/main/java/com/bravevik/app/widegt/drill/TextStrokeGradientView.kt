@@ -28,7 +28,7 @@ class TextStrokeGradientView @JvmOverloads constructor(
         Color.CYAN
         set(value) {
             field = value
-            paint.color = value
+            setTextColor(value)
         }
 
     var strokeWidth =
@@ -102,7 +102,9 @@ class TextStrokeGradientView @JvmOverloads constructor(
         // FILL_AND_STROKE widens each glyph by the stroke, forming the outline.
         paint.style = Paint.Style.FILL_AND_STROKE
         paint.strokeWidth = 1f
-        paint.color = strokeColor
+        // TextView's draw sets the paint to the text color, and a gradient would replace it.
+        setTextColor(strokeColor)
+        setEnableGradient(false)
         // Runs after tvInner exists, so the override applies 30dp to both views.
         setTextSize(
             TypedValue.COMPLEX_UNIT_DIP,
