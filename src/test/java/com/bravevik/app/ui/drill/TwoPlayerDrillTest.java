@@ -91,6 +91,31 @@ public class TwoPlayerDrillTest {
         assertEquals("cooperation_jump_rope", record.get("playing_type").getAsString());
         assertEquals(4, record.get("succ_count").getAsInt());
     }
+    /**
+     * pose_2p (two children copying the pictured poses, with its pose configs in the drill's folder): its end view
+     * shows the photo button it finds by number (drill_end_iv_share_friend), and a tap there saves the round's
+     * photos (none were taken on this file: 照片已保存).
+     */
+    @Test
+    public void thePosePkEndViewShowsItsPhotoButtonAndATapSavesThePhotos() throws Exception {
+        java.io.File dir = new java.io.File(com.fenratia.gkid.utils.AppFileUtils.getCacheRoot(org.robolectric.RuntimeEnvironment.getApplication()), "drill/double_pose");
+        dir.mkdirs();
+        java.nio.file.Files.write(new java.io.File(dir, "pose2p_similarity_config.json").toPath(),
+                "[{\"pose_type\":1,\"points_config\":[]}]".getBytes("UTF-8"));
+        java.nio.file.Files.write(new java.io.File(dir, "pose2p_stand_point.json").toPath(),
+                "[{\"pose_type\":1,\"level\":1,\"ske\":[{\"x\":0,\"y\":0,\"score\":1},{\"x\":1,\"y\":1,\"score\":1}]}]".getBytes("UTF-8"));
+        DrillActivity activity = launch("pose_2p", "/pose/two_players_jump_4_2.txt");
+        android.view.View panel = activity.findViewById(com.bravevik.app.R.id.cl_drill_end_panel);
+
+        SitUpDrillTest.cameraFrames(activity, 300, panel::isShown);
+
+        android.view.View photos = activity.findViewById(com.bravevik.app.R.id.drill_end_iv_share_friend);
+        assertTrue(panel.isShown());
+        assertTrue(photos.isShown());
+        assertTrue(photos.performClick());
+        com.bravevik.app.SettingsPartLogin.waitFor(() -> "照片已保存".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Every two-player playing_type that createDrillInstance names is a drill of the family: it tracks several people. */
     @Test
     public void everyTwoPlayerTypeIsCreatedOnTheMultiPersonModel() {
