@@ -214,6 +214,8 @@ class StretchShoulderRotateOutActivity : BaseDrillActivity() {
             // 两个肩膀距离
             val s1 = AppUtils.distance(p1, p2)
             shoulderDistance = s1
+            // The springs and handles are laid around the middle between the wrists.
+            tmpPoint.set((elbow_w.x + elbow_k.x) / 2, (elbow_w.y + elbow_k.y) / 2)
 
             val minDistance = shoulderDistance * minHandShoulderRatio
             // The wrists must be at least the shoulder distance × minHandShoulderRatio apart, for
