@@ -92,6 +92,7 @@ open class TargetDrillBase : BaseDrillActivity() {
         val view = currentTarget()
         if (drillScene.indexOfChild(view) == -1) drillScene.addView(view)
         view.y = params.y
+        view.visibility = View.VISIBLE
     }
 
     /** A wrist entered the shown target. Runs on the UI thread. */
