@@ -75,6 +75,11 @@ public class GameDrillTest {
         }
     }
 
+    /** The record's hits; a round without any sends none. */
+    private static com.google.gson.JsonArray hitsOf(JsonObject record) {
+        return record.has("interactions") ? record.getAsJsonArray("interactions") : new com.google.gson.JsonArray();
+    }
+
     /** Runs the runner of [playingType] on the keypoint file to its end; the record, with the furthest mileage seen. */
     private JsonObject runRunner(String playingType, String keypoints, int[] mileage) throws Exception {
         DrillActivity activity = JumpRopeDrillTest.open(playingType + "_3001", keypoints);
@@ -85,7 +90,7 @@ public class GameDrillTest {
         });
         // The score on screen is the record's, and the record's is the sum of its hits.
         int hits = 0;
-        for (com.google.gson.JsonElement hit : record.getAsJsonArray("interactions")) {
+        for (com.google.gson.JsonElement hit : hitsOf(record)) {
             hits += hit.getAsJsonObject().get("score").getAsInt();
         }
         assertEquals(String.valueOf(record.get("score").getAsInt()), score(activity));
@@ -101,7 +106,7 @@ public class GameDrillTest {
      */
     private static int mileageHits(JsonObject record) {
         int n = 0;
-        for (com.google.gson.JsonElement hit : record.getAsJsonArray("interactions")) {
+        for (com.google.gson.JsonElement hit : hitsOf(record)) {
             n += hit.getAsJsonObject().get("score").getAsInt() == 10 ? 1 : 0;
         }
         return n;
